@@ -1,0 +1,154 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSSetButton;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+/**
+ * View holder for the court screen; only the views it stores are kept, so the remaining
+ * constructor arguments are dropped.
+ */
+public final class CourtScreenBinding {
+    public final ConstraintLayout root;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView subtitleText;
+
+    public final NSImageButton menuButton;
+
+    public final ConstraintLayout contentLayout;
+
+    public final NSImageButton settingsButton;
+
+    public final FancyButton primaryButton;
+
+    public final FancyButton secondaryButton;
+
+    public final ImageView logoImage;
+
+    public final ImageView iconImage;
+
+    public final ImageView badgeImage;
+
+    public final NSButton serveButton;
+
+    public final NSButton receiveButton;
+
+    public final NSButton blockButton;
+
+    public final NSButton attackButton;
+
+    public final NSButton digButton;
+
+    public final NSButton setButton;
+
+    public final NSButton spikeButton;
+
+    public final NSButton freeballButton;
+
+    public final NSButton oneButton;
+
+    public final NSButton twoButton;
+
+    public final NSButton threeButton;
+
+    public final NSButton fourButton;
+
+    public final NSButton fiveButton;
+
+    public final NSButton sixButton;
+
+    public final RecyclerView playersList;
+
+    public final RecyclerView rosterList;
+
+    public final Button startButton;
+
+    public final Button endButton;
+
+    public final TextView homeScoreText;
+
+    public final TextView awayScoreText;
+
+    public final NSSetButton homeSetButton;
+
+    public final NSSetButton awaySetButton;
+
+    public final NSSetButton setOneButton;
+
+    public final NSSetButton setTwoButton;
+
+    public final NSSetButton setThreeButton;
+
+    public final AppCompatTextView clockText;
+
+    public final AppCompatTextView timerText;
+
+    /**
+     * Guidelines, dividers, halo, headers, panels and progress bars are accepted for signature
+     * compatibility but never stored, so they cannot be reached from this binding.
+     */
+    public CourtScreenBinding(ConstraintLayout root, Guideline guideline, Guideline guideline2, Guideline guideline3, Guideline guideline4, Guideline guideline5, Guideline guideline6, TextView rallyText, TextView timeText, View clockHalo, AppCompatTextView titleText, AppCompatTextView subtitleText, View titleDivider, View headerDivider, ConstraintLayout headerLayout, NSImageButton menuButton, ConstraintLayout contentLayout, NSImageButton settingsButton, ConstraintLayout menuButtons, ConstraintLayout setupPanel, RelativeLayout logoPanel, FancyButton primaryButton, FancyButton secondaryButton, LinearLayout progressBars, LinearLayout progressBars2, ImageView logoImage, ImageView iconImage, ImageView badgeImage, NSButton serveButton, NSButton receiveButton, NSButton blockButton, NSButton attackButton, NSButton digButton, NSButton setButton, NSButton spikeButton, NSButton freeballButton, NSButton oneButton, NSButton twoButton, NSButton threeButton, NSButton fourButton, NSButton fiveButton, NSButton sixButton, RecyclerView playersList, RecyclerView rosterList, Button startButton, Button endButton, TextView homeScoreText, TextView awayScoreText, NSSetButton homeSetButton, NSSetButton awaySetButton, NSSetButton setOneButton, NSSetButton setTwoButton, NSSetButton setThreeButton, AppCompatTextView clockText, AppCompatTextView timerText, View scoreCourtDivider) {
+        // root is the layout's top view; callers that need the whole hierarchy use this field.
+        this.root = root;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.menuButton = menuButton;
+        this.contentLayout = contentLayout;
+        this.settingsButton = settingsButton;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.logoImage = logoImage;
+        this.iconImage = iconImage;
+        this.badgeImage = badgeImage;
+        // The nine action buttons are stored in the order serve, receive, block, attack, dig, set,
+        // spike, freeball.
+        this.serveButton = serveButton;
+        this.receiveButton = receiveButton;
+        this.blockButton = blockButton;
+        this.attackButton = attackButton;
+        this.digButton = digButton;
+        this.setButton = setButton;
+        this.spikeButton = spikeButton;
+        this.freeballButton = freeballButton;
+        // The six numbered buttons are stored one to six in constructor order; swapping arguments
+        // swaps which view each field points to.
+        this.oneButton = oneButton;
+        this.twoButton = twoButton;
+        this.threeButton = threeButton;
+        this.fourButton = fourButton;
+        this.fiveButton = fiveButton;
+        this.sixButton = sixButton;
+        this.playersList = playersList;
+        this.rosterList = rosterList;
+        this.startButton = startButton;
+        this.endButton = endButton;
+        this.homeScoreText = homeScoreText;
+        this.awayScoreText = awayScoreText;
+        // Home and away set buttons precede the three per-set buttons; keep this order when adding
+        // sets.
+        this.homeSetButton = homeSetButton;
+        this.awaySetButton = awaySetButton;
+        this.setOneButton = setOneButton;
+        this.setTwoButton = setTwoButton;
+        this.setThreeButton = setThreeButton;
+        this.clockText = clockText;
+        this.timerText = timerText;
+    }
+
+}

@@ -1,0 +1,145 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myApp.App;
+import com.drabevik.nsvolleyscoutpro.myModels.Users;
+
+import app.extensions.ClickBinder;
+import app.firebase.MatchFormatter;
+import app.firebase.SharedPreferencesKt;
+import app.firebase.WriteResultCallback;
+import app.pdf.coroutines.MediaPlayerStopListener;
+
+/**
+ * Asks the user to accept the terms before their user record is written.
+ */
+public final class AgreementDialog extends DialogFragment {
+    /**
+     * Used to inflate and build the dialog. AgreementLinkListener also starts the browser through
+     * it.
+     */
+    public final e.e_2 hostActivity;
+    public final yc.a_2<qc.i_2> onAgree;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
+
+        MediaPlayer activeSound = MediaPlayer.create(App.context(), R.raw.menu);
+
+        if (activeSound != null) {
+            activeSound.setOnCompletionListener(MediaPlayerStopListener.instance);
+            activeSound.start();
+        }
+
+        View rootView = LayoutInflater.from(hostActivity)
+                .inflate(R.layout.agreement_dialog, null);
+
+        final AlertDialog dialog = new AlertDialog.Builder(hostActivity, R.style.AnimDialog)
+                .create();
+
+        dialog.setTitle(getString(R.string.agreement));
+
+        dialog.setIcon(R.mipmap.ic_launcher);
+
+        dialog.setView(rootView);
+
+        final CheckBox cb = rootView.findViewById(R.id.agreementCheckBox);
+
+        TextView termsOfService = rootView.findViewById(R.id.termsOfServiceDialog);
+        TextView privacyPolicy = rootView.findViewById(R.id.privacyPolicyDialog);
+
+        TextView disagree = rootView.findViewById(R.id.agreementNo);
+
+        ClickBinder.bind(disagree, new yc.a_2<qc.i_2>() {
+            @Override
+            public qc.i_2 a() {
+                dialog.dismiss();
+                return qc.i_2.a;
+            }
+        });
+
+        TextView agreed = rootView.findViewById(R.id.agreementYes);
+
+        ClickBinder.bind(agreed, new yc.a_2<qc.i_2>() {
+            @Override
+            public qc.i_2 a() {
+                // Tapping agree with the box unchecked only ticks the box, so a second tap is
+                // needed to proceed.
+                if (cb.isChecked()) {
+                    // The agreed flag is stored before any remote write, so it stays set whatever
+                    // the write result.
+                    SharedPreferencesKt.setAgreed(true);
+
+                    dialog.dismiss();
+
+                    VideoListUsersCallback addUser = new VideoListUsersCallback(AgreementDialog.this);
+                    n8.e_2 reference = n8.h_2.a().b();
+                    Users users = new Users();
+                    users.setUserId(SharedPreferencesKt.getUserId());
+                    // Null preference values become "" so the user record never holds null name or
+                    // picture fields.
+                    String userName = SharedPreferencesKt.getPrefs().getString("username", "");
+                    users.setUserName(userName == null ? "" : userName);
+                    users.setUserMail(SharedPreferencesKt.getUserMail());
+                    String userPicture = SharedPreferencesKt.getPrefs().getString("userpicture", "");
+                    users.setUserPicture(userPicture != null ? userPicture : "");
+                    // A stored token of 0 becomes -2, any other token is reset to 0
+                    if (SharedPreferencesKt.getUserToken() == 0L) {
+                        users.setUserToken(-2L);
+                        SharedPreferencesKt.setUserToken(-2L);
+                    } else {
+                        users.setUserToken(0L);
+                        SharedPreferencesKt.setUserToken(0L);
+                    }
+                    // Remote writes happen only when both mail and id are non-empty. Otherwise the
+                    // values are logged and the callback is called with null instead of a write
+                    // result.
+                    if (SharedPreferencesKt.getUserMail().length() > 0 && SharedPreferencesKt.getUserId().length() > 0) {
+                        reference.k("userIDs").k(SharedPreferencesKt.getUserId()).m();
+                        // userIDs/<id> stores the mail. users/<encoded mail> stores the full
+                        // record.
+                        n8.e_2 userIdRef = reference.k("userIDs").k(SharedPreferencesKt.getUserId());
+                        userIdRef.p(SharedPreferencesKt.getUserMail(), x7.i_2.w(userIdRef.b, null), null);
+                        reference.k("users").k(MatchFormatter.encodeEmail(SharedPreferencesKt.getUserMail())).m();
+                        n8.e_2 userRef = reference.k("users").k(MatchFormatter.encodeEmail(SharedPreferencesKt.getUserMail()));
+                        WriteResultCallback writeResult = new WriteResultCallback(addUser, users);
+                        // Only this write reports back, passing addUser and the record to
+                        // WriteResultCallback.
+                        userRef.p(users, x7.i_2.w(userRef.b, null), writeResult);
+                    } else {
+                        x7.i_2.A(new StringBuilder("addUser user.userMail = ").append(SharedPreferencesKt.getUserMail())
+                                .append(", user.userId = ").append(SharedPreferencesKt.getUserId()).toString(), "FirebaseUser.addUser");
+                        addUser.c(null);
+                    }
+                } else {
+                    cb.setChecked(true);
+                }
+                return qc.i_2.a;
+            }
+        });
+
+        // 0 selects the terms of service and 1 the privacy policy in AgreementLinkListener.
+        termsOfService.setOnClickListener(new AgreementLinkListener(this, dialog, 0));
+
+        privacyPolicy.setOnClickListener(new AgreementLinkListener(this, dialog, 1));
+
+        return dialog;
+    }
+
+    public AgreementDialog(e.e_2 hostActivity, yc.a_2<qc.i_2> onAgree) {
+        this.hostActivity = hostActivity;
+        this.onAgree = onAgree;
+    }
+}

@@ -1,0 +1,38 @@
+package app.dialogs;
+
+import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
+
+import app.scout.adapters.TeamPlayerAdapter;
+
+import callbacks.Callback1;
+
+import core.VoidResult;
+
+import lambdas.LambdaBase;
+
+import app.firebase.MainController;
+
+/**
+ * Sets the point's player from the first list and updates the highlighted id; both adapters are
+ * refreshed so the old highlight clears in either list.
+ */
+public final class Player1SelectListener extends LambdaBase implements Callback1 {
+    public final EditPointDialog dialog;
+
+    @Override
+    public Object invoke(Object o) {
+        MatchPlayers pl = (MatchPlayers) o;
+        this.dialog.point.setPlayer(pl);
+        MainController.INSTANCE.setCurrentPlayerId(pl.getIdGiocatore());
+        TeamPlayerAdapter item = this.dialog.player1Adapter;
+        item.a.b();
+        item = this.dialog.player2Adapter;
+        item.a.b();
+        return VoidResult.INSTANCE;
+    }
+
+    public Player1SelectListener(EditPointDialog dialog) {
+        super(1);
+        this.dialog = dialog;
+    }
+}

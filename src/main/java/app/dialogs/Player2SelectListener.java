@@ -1,0 +1,38 @@
+package app.dialogs;
+
+import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
+
+import app.scout.adapters.TeamPlayerAdapter;
+
+import callbacks.Callback1;
+
+import core.VoidResult;
+
+import lambdas.LambdaBase;
+
+import app.firebase.MainController;
+
+/**
+ * Same as the first-list listener, for the second list: set player, update the highlight id and
+ * refresh both adapters.
+ */
+public final class Player2SelectListener extends LambdaBase implements Callback1 {
+    public final EditPointDialog dialog;
+
+    @Override
+    public Object invoke(Object o) {
+        MatchPlayers pl = (MatchPlayers) o;
+        this.dialog.point.setPlayer(pl);
+        MainController.INSTANCE.setCurrentPlayerId(pl.getIdGiocatore());
+        TeamPlayerAdapter item = this.dialog.player1Adapter;
+        item.a.b();
+        item = this.dialog.player2Adapter;
+        item.a.b();
+        return VoidResult.INSTANCE;
+    }
+
+    public Player2SelectListener(EditPointDialog dialog) {
+        super(1);
+        this.dialog = dialog;
+    }
+}

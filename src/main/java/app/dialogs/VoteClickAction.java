@@ -1,0 +1,49 @@
+package app.dialogs;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Point;
+
+import activities.HostActivity;
+
+import callbacks.Callback0;
+
+import core.VoidResult;
+
+import lambdas.LambdaBase;
+
+import app.firebase.MainController;
+
+/**
+ * Handles one vote button; values 0 to 5 set the vote directly, and 6 opens PointVoteDialog on the
+ * active point.
+ */
+public final class VoteClickAction extends LambdaBase implements Callback0 {
+    public final EditPointDialog dialog;
+    public final int voteValue;
+
+    @Override
+    public Object invoke() {
+        // Extras above 3 are reset before any vote change.
+        if (this.dialog.point.getExtras() > 3) {
+            this.dialog.point.setExtras(0);
+        }
+
+        if (this.voteValue == 6) {
+            HostActivity activity = this.dialog.activity;
+            Point point = MainController.activePoint;
+            PointSelectListener pSL = new PointSelectListener(this.dialog);
+            PointVoteDialog pvd = new PointVoteDialog(activity, point, pSL);
+            pvd.y0(this.dialog.w(), "itemDialog");
+        } else {
+            this.dialog.point.setVoto(this.voteValue);
+            this.dialog.refreshButtons();
+        }
+
+        return VoidResult.INSTANCE;
+    }
+
+    public VoteClickAction(EditPointDialog dialog, int voteValue) {
+        super(0);
+        this.dialog = dialog;
+        this.voteValue = voteValue;
+    }
+}

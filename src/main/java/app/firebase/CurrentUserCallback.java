@@ -1,0 +1,63 @@
+package app.firebase;
+
+import com.drabevik.nsvolleyscoutpro.myApp.App;
+import com.drabevik.nsvolleyscoutpro.myModels.Users;
+
+import java.util.ArrayList;
+
+/**
+ * Callback interni come listeners di singolo utente durante la ricerca degli utenti per sharedWith.
+ * Quando tutti gli utenti sono stati caricati li ordina e carica l'utente corrente.
+ */
+public final class CurrentUserCallback implements callbacks.UserCallback {
+
+    public final ArrayList<Users> users;
+    public final ArrayList<String> emails;
+    public final callbacks.UserListCallback callback;
+
+    @Override
+    public void onUserLoaded(Users user) {
+        if (user != null) {
+            users.add(user);
+        }
+
+        // Runs once, when every non-null load is in; a null load keeps the count short and stops
+        // the chain.
+        if (users.size() == emails.size()) {
+            // sorts the users
+            rc.g_2.C(users, sharing.SharedWithComparators.SHARED_WITH);
+
+            // get the current user details, which are put at the head of the list
+            String userEmail = App.context().getSharedPreferences("myPrefs", 0).getString("usermail", "");
+            if (userEmail == null) {
+                userEmail = "";
+            }
+
+            final PrependUserCallback myCallback = new PrependUserCallback(users, callback);
+
+            // empty mails are only logged
+            if (userEmail.length() == 0) {
+                x7.i_2.A("getUser mail is empty or null = " + userEmail,
+                        "FirebaseUser.getUser");
+            } else {
+                // Initialize database
+                n8.e_2 database = n8.h_2.a().b();
+
+                // the key by which the user is stored in db is the encoded email
+                String currentUserKey = MatchFormatter.encodeKey(userEmail);
+
+                // Initialize listener on the current user node
+                UserValueListener userValueEventListener = new UserValueListener(myCallback);
+
+                n8.e_2 currentUserNode = database.k("users").k(currentUserKey);
+                currentUserNode.b(userValueEventListener);
+            }
+        }
+    }
+
+    public CurrentUserCallback(ArrayList<Users> users, ArrayList<String> emails, callbacks.UserListCallback callback) {
+        this.users = users;
+        this.emails = emails;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,45 @@
+package app.firebase;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Match;
+
+import database.DataSnapshot;
+import database.DatabaseError;
+import database.ValueEventListener;
+import utils.CoroutineUtils;
+
+/**
+ * Deletes a match from every sharer's matchList, then deletes the match's sharedWith node.
+ */
+public final class DeleteMatchSharedWithListener implements ValueEventListener {
+    public final Match match;
+
+    public DeleteMatchSharedWithListener(final Match match) {
+        this.match = match;
+    }
+
+    @Override
+    public void onCancelled(final DatabaseError databaseError) {
+        final var errMsg = "deleteMatch sharedWith 1 error: message = " + databaseError.getMessage()
+                + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
+        CoroutineUtils.FirebaseLog(errMsg, "FirebaseMatchController.deleteMatch");
+    }
+
+    @Override
+    public void onDataChange(final DataSnapshot dataSnapshot) {
+        for (final var e : dataSnapshot.b()) {
+            // Entries that are not strings are skipped.
+            final var mail = e.getValue(String.class);
+            if (mail == null) {
+                continue;
+            }
+
+            // the stored value has a one-character prefix before the matchList key
+            final var substring = mail.substring(1);
+            FirebaseMatchController.database.k("matchList").k(substring).k(match.getIdMatch()).o(null, MatchListDeleteLoggers.deleteMatchLogger);
+
+        }
+        // Runs after the loop is issued but does not wait for the matchList removals to finish.
+        FirebaseMatchController.database.k("sharedWith").k(match.getIdMatch()).o(null, SharedWithDeleteLoggers.deleteMatchSharedWithOneLogger);
+
+    }
+}

@@ -1,0 +1,104 @@
+package app.firebase;
+
+import com.drabevik.nsvolleyscoutpro.myApp.App;
+import com.drabevik.nsvolleyscoutpro.myModels.Player;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/** Controller per salvare e caricare i giocatori su firebase. **/
+public final class FirebasePlayerController {
+
+    public static final n8.e_2 database;
+    /** callback esterna che riceve la lista dei giocatori aggiornata. **/
+    public static callbacks.PlayerListCallback callback;
+
+    public static n8.a_2 authListener;
+
+    public static final FirebasePlayerController INSTANCE = new FirebasePlayerController();
+
+    static {
+        database = n8.h_2.a().b();
+    }
+
+    public final void savePlayer(Player player) {
+        final n8.e_2 playersNode = database.k("players");
+        String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
+        n8.e_2 query = playersNode.k(userId != null ? userId : "").k(player.getIdGiocatore());
+
+        PlayerSaveDeleteListener playerSaveUpdateListener = new PlayerSaveDeleteListener(player, 0);
+
+        // Writes null at the player's node, which removes it; the listener gets mode 0.
+        query.o(null, playerSaveUpdateListener);
+    }
+
+    public final String generateRandomId() {
+
+        // Uses a database push key when available; the random ID is only a fallback.
+        String newId = database.m().l();
+        if (newId == null) {
+            // If push() gives no key, generate a random ID of 16 letters and digits
+            StringBuilder sb = new StringBuilder();
+            for (int counter = 0; counter < 16; ++counter) {
+
+                dd.c_2 lowerCase = new dd.c_2('a', 'z');
+                dd.c_2 upperCase = new dd.c_2('A', 'Z');
+                List characterPool;
+                // Builds a pool of 62 characters, a-z, A-Z and 0-9, rebuilt for every character.
+                if ((Object) lowerCase instanceof Collection) {
+                    characterPool = rc.j_2.I((Collection) (Object) lowerCase, upperCase);
+                } else {
+                    ArrayList letters = new ArrayList<>();
+                    rc.h_2.D(letters, lowerCase);
+                    rc.h_2.D(letters, upperCase);
+                    characterPool = letters;
+                }
+
+                List pool = rc.j_2.I(characterPool, new dd.c_2('0', '9'));
+
+                bd.c_2 random = bd.c_2.q;
+
+                if (pool.isEmpty()) {
+                    throw new NoSuchElementException("Collection is empty.");
+                }
+                // Each of the 16 characters is picked uniformly from the pool.
+                int index = random.b(pool.size());
+                sb.append(((Character) pool.get(index)).charValue());
+            }
+            newId = sb.toString();
+        }
+        return newId;
+    }
+
+    public final void removeListener() {
+        if (authListener != null) {
+
+            final n8.e_2 playersNode = n8.h_2.a().b()
+                    .k("players");
+
+            String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
+
+            n8.e_2 query = playersNode.k(userId != null ? userId : "");
+
+            // Detaches from the same path it was attached to, so the user id must not change in
+            // between.
+            query.f(authListener);
+
+            // Cleared so later calls do nothing and later errors are not logged.
+            authListener = null;
+        }
+    }
+
+    public final void setPlayer(Player player) {
+        final n8.e_2 playersNode = database.k("players");
+        String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
+        n8.e_2 query = playersNode.k(userId != null ? userId : "").k(player.getIdGiocatore());
+
+        PlayerSaveDeleteListener playerSaveUpdateListener = new PlayerSaveDeleteListener(player, 1);
+
+        // Stores the whole player object at its id, with mode 1 for the listener.
+        query.p(player, x7.i_2.w(query.b, null), playerSaveUpdateListener);
+    }
+}

@@ -1,0 +1,78 @@
+package app.firebase;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Match;
+import com.drabevik.nsvolleyscoutpro.myModels.Point;
+
+import java.util.ArrayList;
+
+/**
+ * Listener che carica i Points di un match.
+ * Carica i points nell'array points della classe,
+ * quando completa il caricamento passa l'array completo al listener esterno callback.
+ */
+public final class MatchPointListener implements n8.o_2 {
+
+    public final callbacks.PointsCallback callback;
+    public final ArrayList<Point> points;
+    public final Match match;
+
+    @Override
+    public void a(n8.c_2 error) {
+        // On error nothing is delivered to the callback.
+        ErrorLogger.logError(
+                ErrorMessageBuilder.newErrorBuilder(error, "error", "getMatchPointList error: message = ").append(error.b).append(", details = ")
+                        .append(error.c).append(", code = "), error.a,
+                "FirebasePointController.getMatchPointList");
+    }
+
+    @Override
+    public void b(n8.b_2 dataSnap) {
+        // len counts down the remaining children so the list is delivered after the last one.
+        long len =  dataSnap.c();
+
+        if (len == 0L) {
+            // No children: deliver the empty list now, since the loop will not run.
+            callback.onPointsLoaded(points);
+        }
+
+        for (n8.b_2 child : dataSnap.b()) {
+            len = len - 1L;
+
+            Point point = w8.a_2.b(child.a.p.getValue(), Point.class);
+
+            if (point != null) {
+                // a position below 10000 doesn't include the set number yet: add it and save the point
+                if (point.getPositionInList() < 10000 && point.getSetNum() != 0) {
+                    int exp = point.getSetNum() * 10000;
+                    point.setPositionInList(exp + point.getPositionInList());
+
+                    final String matchId = PointKeys.getMatchId(match, point, "point", "idMatch");
+                    n8.e_2 database = n8.h_2.a().b();
+                    // A copy is kept before the update is written, keyed by point id.
+                    MainController.pointCopies.put(point.getIdPoint(), Point.Companion.copyOf(point));
+                    n8.e_2 pointNode = database.k("points").k(matchId).k(point.getIdPoint());
+
+                    ErrorLogListener updatePointLogger = ErrorLogListener.updatePointLogger;
+                    pointNode.p(point, x7.i_2.w(pointNode.b, null), updatePointLogger);
+                }
+
+                // add the point to the list
+                MainController.INSTANCE.putPoint(point);
+
+                points.add(point);
+            }
+
+            // Delivers after the last child, counting skipped null points too, so the callback
+            // always fires once.
+            if (len == 0L) {
+                callback.onPointsLoaded(points);
+            }
+        }
+    }
+
+    public MatchPointListener(callbacks.PointsCallback callback, ArrayList<Point> points, Match match) {
+        this.callback = callback;
+        this.points = points;
+        this.match = match;
+    }
+}

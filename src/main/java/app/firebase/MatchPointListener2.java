@@ -1,0 +1,51 @@
+package app.firebase;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Point;
+
+import java.util.ArrayList;
+
+/**
+ * Callback listener che, per ogni figlio, carica un singolo Point e, se riuscito,
+ * lo aggiunge alla lista points nella classe. Quando tutti i points sono stati letti,
+ * il listener esterno viene chiamato e restituisce i points raccolti.
+ */
+public final class MatchPointListener2 implements n8.o_2 {
+
+    public final ArrayList<Point> points;
+    public final callbacks.PointsCallback listener;
+
+    public MatchPointListener2(ArrayList<Point> points, callbacks.PointsCallback listener) {
+        this.points = points;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(n8.c_2 error) {
+        // On error the listener is never called.
+        ErrorLogger.logError(
+                ErrorMessageBuilder.newErrorBuilder(error, "error", "getMatchPointList2 error: message = ").append(error.b).append(", details = ")
+                        .append(error.c).append(", code = "), error.a,
+                "FirebasePointController.getMatchPointList2");
+    }
+
+    @Override
+    public void b(n8.b_2 dataSnap) {
+        for (n8.b_2 child : dataSnap.b()) {
+            Point point = w8.a_2.b(child.a.p.getValue(), Point.class);
+
+            // Every decoded point is registered, including when the snapshot has children only
+            // partly decodable.
+            if (point != null) {
+                // register the Point in the main controller too
+                MainController.INSTANCE.putPoint(point);
+            }
+
+            if (point != null) {
+                points.add(point);
+            }
+        }
+
+        // Delivered once after the loop, also for an empty snapshot.
+        listener.onPointsLoaded(points);
+    }
+}

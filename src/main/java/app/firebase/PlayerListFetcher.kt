@@ -1,0 +1,72 @@
+package app.firebase
+
+import android.content.Context
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import com.drabevik.nsvolleyscoutpro.myModels.Player
+import app.firebase.FirebasePlayerController.callback
+import app.firebase.FirebasePlayerController.database
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object PlayerListFetcher {
+    /**
+     * Registers a value listener on players/<userid>; it fires on every change, not once.
+     */
+    fun getPlayerList() {
+        val list = arrayListOf<Player>()
+        // The same list instance is reused by every onDataChange call, and nothing here clears it,
+        // so each change appends the whole player set again.
+        val valueEventListener = PlayerListListener(list)
+        val listRef  = database.child("players")
+        val context: Context = context()
+        val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        val userid = sharedPref.getString("userid", "") ?: ""
+        listRef.child(userid).addValueEventListener(valueEventListener)
+    }
+
+    class PlayerListListener(private val list: ArrayList<Player>) : ValueEventListener {
+        override fun onCancelled(error: DatabaseError) {
+            val location = "FirebasePlayerController.getPlayerList"
+            val code = error.code
+            var message = "getPlayerList error: "
+            message += "message = " + error.message + ", details = " + error.details + ", code = " + code
+            logMessage(message, location)
+        }
+
+        override fun onDataChange(snapshot: DataSnapshot) {
+            // Parsing runs on the IO dispatcher; the inner withContext(Dispatchers.IO) keeps the
+            // same dispatcher.
+            val scope = CoroutineScope(Dispatchers.IO)
+            scope.launch {
+                withContext(Dispatchers.IO) {
+                    for (postSnapshot in snapshot.children) {
+                        // Children without a value are logged and skipped rather than ending the
+                        // loop.
+                        if (postSnapshot.value != null) {
+                            val player = postSnapshot.getValue(Player::class.java)
+                            if (player != null) {
+                                list.add(player)
+                            }
+                        } else {
+                            val location = "FirebasePlayerController.getSinglePlayer"
+                            val message = "getSinglePlayer error = postSnapshot.value is NULL"
+                            logMessage(message, location)
+                        }
+                    }
+                    // The callback receives the same list object that PlayerListCheck then reads
+                    // on the IO dispatcher.
+                    CoroutineScope(Dispatchers.Main).launch {
+                        callback?.onPlayersLoaded(list)
+                    }
+                    withContext(Dispatchers.IO) {
+                        PlayerListCheck(list)
+                    }
+                }
+            }
+        }
+    }
+}

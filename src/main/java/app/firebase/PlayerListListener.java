@@ -1,0 +1,68 @@
+package app.firebase;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Player;
+
+import java.util.ArrayList;
+
+/**
+ * Listener sui giocatori dell'utente su firebase: aggiunge alla lista ogni giocatore
+ * non ancora presente e notifica il callback del FirebasePlayerController.
+ */
+public final class PlayerListListener implements n8.a_2 {
+
+    public final ArrayList<Player> players;
+
+    public PlayerListListener(ArrayList<Player> playerList) {
+        players = playerList;
+    }
+
+    @Override
+    public void b(n8.b_2 dataSnapshot, String previousChildName) {
+        final Player newPlayer = w8.a_2.b(dataSnapshot.a.p.getValue(),
+                Player.class);
+
+        if (newPlayer != null) {
+            // first it checks if the newPlayer is already in players before adding it
+
+            // Create a list of String to check against
+            ArrayList<String> playerIdList = new ArrayList<>(players.size());
+            for (Player player : players) {
+                playerIdList.add(player.getIdGiocatore());
+            }
+            if (!playerIdList.contains(newPlayer.getIdGiocatore())) {
+                // Only new players notify the callback; repeated children are silently ignored.
+                players.add(newPlayer);
+
+                // the callback receives the list updated with the new player.
+                callbacks.PlayerListCallback callback = FirebasePlayerController.callback;
+                // The controller callback may be unset; the list is still updated then.
+                if (callback != null) {
+                    callback.onPlayersChanged(players);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void e(n8.b_2 dataSnapshot) {
+    }
+
+    @Override
+    public void c(n8.b_2 p0, String p1) {
+    }
+
+    @Override
+    public void d(n8.b_2 p0, String p1) {
+    }
+
+    @Override
+    public void a(n8.c_2 error) {
+        // Failed to read value
+        if (FirebasePlayerController.authListener != null) {
+            ErrorLogger.logError(new StringBuilder("playerListCheck error: message = ").append(error.b)
+                            .append(", details = ").append(error.c).append(", code = "), error.a,
+                    "FirebasePlayerController.playerListCheck");
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.firebase
+
+import app.coroutines.DispatchersHolder
+import app.database.DataSnapshot
+import app.database.DatabaseError
+import app.database.DatabaseProvider
+import app.database.ValueListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SettingScoutListLoader {
+
+    fun load() {
+        val mDatabase = DatabaseProvider.instance().getRoot()
+        // The map is replaced once per load call, not per change, so entries from earlier
+        // snapshots stay in it.
+        MainController.settingsByName = HashMap()
+
+        // Listen for this user's scout settings
+        val settingScoutRef = mDatabase.child("settingScout")
+        val userId =
+            MyApplication.context().getSharedPreferences(MyApplication.PREFS_NAME, 0).getString("userid", "") ?: ""
+        val settingUserRef = settingScoutRef.child(userId)
+
+        val menustingListener: ValueListener = object : ValueListener {
+            override fun onDataChange(dataSnapshot: DataSnapshot) {
+                CoroutineScope(DispatchersHolder.io).launch {
+                    // Children are handled one after another inside a single coroutine, in
+                    // snapshot order.
+                    for (postSnapshot in dataSnapshot.children) {
+                        withContext(DispatchersHolder.io) {
+                            SettingScoutCoroutine(postSnapshot, mDatabase)
+                        }
+                    }
+                }
+            }
+
+
+            override fun onCancelled(databaseError: DatabaseError) {
+                ErrorLogger.logError(
+                    ErrorMessageBuilder.newErrorBuilder(databaseError, "error", "getSettingScoutList error: message = ")
+                        .append(databaseError.message)
+                        .append(", details = ")
+                        .append(databaseError.details)
+                        .append(", code = "),
+                    databaseError.code,
+                    "FirebaseDefenceController.getSettingScoutList"
+                )
+            }
+        }
+        // The listener is registered only after the map is reset, so data never arrives before
+        // that reset.
+        settingUserRef.addValueEventListener(menustingListener)
+    }
+}

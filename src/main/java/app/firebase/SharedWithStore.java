@@ -1,0 +1,25 @@
+package app.firebase;
+
+import com.drabevik.nsvolleyscoutpro.myApp.App;
+import com.drabevik.nsvolleyscoutpro.myModels.Users;
+
+import java.util.Objects;
+
+public final class SharedWithStore {
+
+    public static final void addSharedWith(final Users user, String idMatch, final callbacks.IntegerCallback callback) {
+        final n8.e_2 database = n8.h_2.a().b();
+        // The user's mail is encoded to form the key under the match.
+        n8.e_2 matchNode = database.k("sharedWith").k(idMatch).k(MatchFormatter.encodeKey(user.getUserMail()));
+
+        String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
+
+        // it is added a prefix to the userId, which corresponds to a 1 value if the current
+        // user is being added.
+        final int currentUser = Objects.equals(user.getUserId(), userId != null ? userId : "") ? 1 : 0;
+
+        SharedWithListener valueEventListener = new SharedWithListener(callback, database, user, idMatch, 0);
+
+        matchNode.o(currentUser + user.getUserId(), valueEventListener);
+    }
+}

@@ -1,0 +1,53 @@
+package app.firebase
+
+import app.coroutines.DispatchersHolder
+import app.database.DataSnapshot
+import app.database.DatabaseError
+import app.database.DatabaseProvider
+import app.database.ValueListener
+import com.drabevik.nsvolleyscoutpro.myModels.Team
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class TeamListLoader {
+
+    fun load() {
+        // One list is shared by every onDataChange, so each change appends to the teams from
+        // earlier snapshots.
+        var teams = ArrayList<Team>()
+        val mDatabase = DatabaseProvider.instance().getRoot()
+
+        // 1️⃣ Ísla teymi eftir userID undir /teams
+        val userId =
+            MyApplication.context().getSharedPreferences(MyApplication.PREFS_NAME, 0).getString("userid", "") ?: ""
+        val teamsRef = mDatabase.child("teams")
+        val teamUserRef = teamsRef.child(userId)
+
+        // 2️⃣ Fáum aðeins teymi með userId
+        teamUserRef.addValueEventListener(object : ValueListener {
+            override fun onDataChange(dataSnapshot: DataSnapshot) {
+                // Each change starts its own coroutine, so overlapping changes can write to the
+                // shared list at the same time.
+                CoroutineScope(DispatchersHolder.io).launch {
+                    withContext(DispatchersHolder.io) {
+                        SingleTeamLoader().load(dataSnapshot, teams)
+                    }
+                }
+            }
+
+
+            override fun onCancelled(databaseError: DatabaseError) {
+                ErrorLogger.logError(
+                    ErrorMessageBuilder.newErrorBuilder(databaseError, "error", "getTeamList error: message = ")
+                        .append(databaseError.message)
+                        .append(", details = ")
+                        .append(databaseError.details)
+                        .append(", code = "),
+                    databaseError.code,
+                    "FirebaseTeamController.getTeamList"
+                )
+            }
+        })
+    }
+}

@@ -1,0 +1,58 @@
+package app.firebase;
+
+import java.util.Objects;
+
+import cb.UserCallback;
+import database.DataSnapshot;
+import database.DatabaseError;
+import database.FirebaseDatabase;
+import database.ValueEventListener;
+import utils.CoroutineUtils;
+
+/**
+ * Looks up a user by email: it finds the child whose value is "1" plus the email, then loads that
+ * user's record.
+ */
+public final class UserByEmailListener implements ValueEventListener {
+    public final String email;
+    public final UserCallback callback;
+
+    public UserByEmailListener(final String email, final UserCallback mCallback) {
+        this.email = email;
+        this.callback = mCallback;
+    }
+
+    @Override
+    public void onCancelled(final DatabaseError databaseError) {
+        final var errMsg = "getUser error: message = " + databaseError.getMessage()
+                + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
+        CoroutineUtils.FirebaseLog(errMsg, "FirebaseUser.getUser.onCancelled");
+        callback.onResult(null);
+    }
+
+    /**
+     * If no child matches, or the stored mail is empty, the callback is never invoked.
+     */
+    @Override
+    public void onDataChange(final DataSnapshot dataSnapshot) {
+        // only the first entry holding "1" + email is looked up
+        for (final var e : dataSnapshot.b()) {
+            // The child's value must equal "1" + email exactly; the key of that child is then used
+            // as the mail.
+            if (!Objects.equals("1" + email, e.e())) {
+                continue;
+            }
+            final var mail = e.d();
+
+            final var myCallback = new UserResultForwarder(callback);
+
+            if (mail != null && !mail.isEmpty()) {
+                final var database = FirebaseDatabase.a().b();
+                database.k("users").k(MatchFormatter.encodeKey(mail)).b(new UserValueListener(myCallback));
+            } else {
+                CoroutineUtils.FirebaseLog("getUser mail is empty or null = " + mail, "FirebaseUser.getUser");
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.firebase;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Users;
+
+import java.util.ArrayList;
+
+/**
+ * Callback listener che carica tutte le informazioni degli utenti salvate nel database.
+ * Le chiavi dei figli dello snapshot sono le mail degli utenti. Carica in modo asincrono
+ * tutti gli utenti. Quando tutti gli utenti sono stati caricati, restituisce la lista degli
+ * utenti alla funzione che l'ha richiamata grazie alla interfaccia UserListCallback.
+ */
+public final class UserListLoader implements n8.o_2 {
+
+    /**
+     * Receives the final list either empty on error or as filled by the per-user callbacks.
+     */
+    public final callbacks.UserListCallback callback;
+    public final ArrayList<Users> users;
+
+    @Override
+    public void a(n8.c_2 error) {
+        ErrorLogger.logError(ErrorMessageBuilder.newErrorBuilder(error, "error", "startSharedUserListListener error: message = ")
+                        .append(error.b).append(", details = ").append(error.c).append(", code = "), error.a,
+                "FirebaseUser.startSharedUserListListener.onCancelled");
+
+        // A cancelled read still answers the caller, with an empty list instead of silence.
+        callback.onUserListLoaded(new ArrayList<>());
+    }
+
+    @Override
+    public void b(n8.b_2 dataSnapshot) {
+        // ensure a callBack is executed in case there are no children.
+        if (dataSnapshot.c() == 0) {
+            // With no children no per-user callback ever fires, so this is the only delivery; the
+            // loop below then does nothing.
+            callback.onUserListLoaded(users);
+        }
+
+        for (n8.b_2 child : dataSnapshot.b()) {
+            // get the user details for each user (the key of the child is the mail)
+            String mail = child.d();
+
+            // Every callback shares the same users list and snapshot, so the shared count decides
+            // when loading is done.
+            final UserLoadCallback myCallback = new UserLoadCallback(users, dataSnapshot, callback);
+
+            // empty or null mails are only logged
+            if (mail != null && mail.length() != 0) {
+                // Initialize database
+                n8.e_2 database = n8.h_2.a().b();
+
+                // the key by which the user is stored in db is the encoded email
+                String currentUserKey = MatchFormatter.encodeKey(mail);
+
+                // Initialize listener on the user node
+                UserValueListener userValueEventListener = new UserValueListener(myCallback);
+
+                n8.e_2 currentUserNode = database.k("users").k(currentUserKey);
+                currentUserNode.b(userValueEventListener);
+            } else {
+                // A skipped mail never adds a user, so the completion count in UserLoadCallback
+                // cannot be reached for this snapshot.
+                x7.i_2.A("getUser mail is empty or null = " + mail,
+                        "FirebaseUser.getUser");
+            }
+        }
+    }
+
+    public UserListLoader(callbacks.UserListCallback callback, ArrayList<Users> users) {
+        this.callback = callback;
+        this.users = users;
+    }
+}

@@ -1,0 +1,34 @@
+package app.firebase;
+
+import cb.UserCallback;
+import com.drabevik.nsvolleyscoutpro.myModels.Users;
+import database.DataSnapshot;
+import database.DatabaseError;
+import database.ValueEventListener;
+import utils.CoroutineUtils;
+
+/**
+ * Reads a single user node into a Users object; onDataChange passes null if the node cannot be
+ * mapped.
+ */
+public final class UserValueListener implements ValueEventListener {
+    public final UserCallback callback;
+
+    public UserValueListener(final UserCallback mCallback) {
+        this.callback = mCallback;
+    }
+
+    @Override
+    public void onCancelled(final DatabaseError databaseError) {
+        final var errMsg = "getUser error: message = " + databaseError.getMessage()
+                + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
+        CoroutineUtils.FirebaseLog(errMsg, "FirebaseUser.getUser.onCancelled");
+        callback.onResult(null);
+    }
+
+    @Override
+    public void onDataChange(final DataSnapshot dataSnapshot) {
+        final var user = dataSnapshot.getValue(Users.class);
+        callback.onResult(user);
+    }
+}

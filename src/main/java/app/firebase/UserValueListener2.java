@@ -1,0 +1,29 @@
+package app.firebase;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Users;
+
+/**
+ * Listener generico che carica le informazioni di un utente dal database e le passa al callback;
+ * in caso di errore passa null.
+ */
+public final class UserValueListener2 implements n8.o_2 {
+
+    public final callbacks.UserCallback callback;
+
+    @Override
+    public void b(n8.b_2 dataSnapshot) {
+        final Users user = w8.a_2.b(dataSnapshot.a.p.getValue(), Users.class);
+
+        callback.onUserLoaded(user);
+    }
+
+    @Override
+    public void a(n8.c_2 error) {
+        // A read error is turned into a null user, so callers treat failure like a missing user.
+        callback.onUserLoaded((Users) null);
+    }
+
+    public UserValueListener2(callbacks.UserCallback callback) {
+        this.callback = callback;
+    }
+}

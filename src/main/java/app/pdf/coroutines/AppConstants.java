@@ -1,0 +1,54 @@
+package app.pdf.coroutines;
+
+import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myApp.App;
+
+import java.util.HashMap;
+
+/**
+ * Values read once from app resources when the class is first touched. App.context() must be ready
+ * before any field is read.
+ */
+public final class AppConstants {
+
+
+    public static final AppConstants instance = null;
+
+
+    public static final String code1;
+    public static final int greenColor;
+    public static final int cyanColor;
+    public static final int orangeColor;
+    public static final int yellowColor;
+    public static final int pinkColor;
+    public static final int redColor;
+    public static final int lightGrayColor;
+
+
+    // Lottie animation URL for each skill key
+    public static final HashMap<String, String> lottieUrls;
+    static {
+        // Read in the static block, so a missing context here fails class init for every constant
+        // at once.
+        String s = App.context().getString(R.string.code1);
+        d3.k_2.h(s, "App.context().getString(R.string.code1)");
+        code1 = s;
+        greenColor = App.context().getColor(R.color.androidGreen);
+        cyanColor = App.context().getColor(R.color.androidCyan);
+        orangeColor = App.context().getColor(R.color.androidOrange);
+        yellowColor = App.context().getColor(R.color.androidYellow);
+        pinkColor = App.context().getColor(R.color.androidRosa);
+        redColor = App.context().getColor(R.color.androidRed);
+        lightGrayColor = App.context().getColor(R.color.androidLtGray);
+        lottieUrls = rc.p_2.A(
+                new qc.d_2<>("battuta", "https://assets7.lottiefiles.com/private_files/lf30_xze7u7mz.json"),
+                new qc.d_2<>("ricezione", "https://assets10.lottiefiles.com/private_files/lf30_lruyr6fg.json"),
+                new qc.d_2<>("alzata", "https://assets8.lottiefiles.com/private_files/lf30_gc4fa98p.json"),
+                new qc.d_2<>("attacco", "https://assets7.lottiefiles.com/private_files/lf30_cw882anv.json"),
+                new qc.d_2<>("muro", "https://assets7.lottiefiles.com/private_files/lf30_7hx5vdmi.json"),
+                new qc.d_2<>("difesa", "https://assets4.lottiefiles.com/private_files/lf30_b4bazuti.json"),
+                new qc.d_2<>("wait", "https://assets10.lottiefiles.com/private_files/lf30_zwc1wizd.json")
+        );
+
+    }
+}

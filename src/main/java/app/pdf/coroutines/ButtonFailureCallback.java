@@ -1,0 +1,32 @@
+package app.pdf.coroutines;
+
+import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
+
+import app.firebase.MatchFormatter;
+
+/**
+ * Failure handler for a button's animation load.
+ */
+public final class ButtonFailureCallback implements f1.o_2 {
+
+    public final int key;
+    public final NSButton button;
+
+    public ButtonFailureCallback(int key, NSButton button) {
+        this.key = key;
+        this.button = button;
+    }
+
+    // On a loading failure, forgets the animation URL and resets the button's animation.
+    @Override
+    public final void a(Object obj) {
+        int key = this.key;
+        NSButton owner = this.button;
+        Throwable th = (Throwable) obj;
+        if (th != null) {
+            // Storing null for the key marks this skill's animation as unusable from now on.
+            AppConstants.lottieUrls.put(MatchFormatter.skillKeyForId(key), null);
+            owner.animationView.c();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.pdf.coroutines;
+
+/* compiled from: PdfController.kt */
+@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$getCampoX$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
+public final class CampoXComputation extends uc.h_2 implements yc.p_2 {
+    // Only $index decides the result of h.
+    public final int $index;
+
+    public CampoXComputation(int index, sc.d_2<? super CampoXComputation> continuation) {
+        super(2, (sc.d_2) continuation);
+        this.$index = index;
+    }
+
+    @Override
+    public final sc.d_2<qc.i_2> f(Object obj, sc.d_2<?> continuation) {
+        CampoXComputation campoXComputation = new CampoXComputation(this.$index, (sc.d_2) continuation);
+        return (sc.d_2<qc.i_2>) (sc.d_2) campoXComputation;
+    }
+
+    @Override
+    public Object d(Object scope, Object continuation) {
+        return new CampoXComputation(this.$index, (sc.d_2) continuation).h(qc.i_2.a);
+    }
+
+    @Override
+    public final Object h(Object $result) {
+        x7.i_2.C($result);
+        // For 0–11 this equals index % 3 (7 -> 1, 11 -> 2). Any other value, including negatives
+        // and 12 or more, gives 0, so the result is always 0, 1 or 2.
+        return new Integer(this.$index == 0 ? 0 : this.$index == 1 ? 1 : this.$index == 2 ? 2 : (this.$index == 3 || this.$index == 4 || this.$index == 5) ? this.$index - 3 : (this.$index == 6 || this.$index == 7 || this.$index == 8) ? this.$index - 6 : this.$index == 9 ? 0 : (this.$index == 10 || this.$index == 11) ? this.$index - 9 : 0);
+    }
+}

@@ -1,0 +1,66 @@
+package app.pdf.coroutines;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.drabevik.nsvolleyscoutpro.myUtils.PdfController;
+
+/**
+ * Draws a 132 by 264 court with its top-left corner at (x, y).
+ */
+@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$drawCampo$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
+public final class DrawCourtCoroutine extends uc.h_2 implements yc.p_2 {
+    public final PdfController controller;
+    public final Canvas canvas;
+    public final float x;
+    public final float y;
+    public final Paint paint;
+
+    public DrawCourtCoroutine(Paint paint, PdfController controller,
+                              Canvas canvas, float x, float y, sc.d_2 continuation) {
+        super(2, (sc.d_2) continuation);
+        this.paint = paint;
+        this.controller = controller;
+        this.canvas = canvas;
+        this.x = x;
+        this.y = y;
+    }
+
+    // Draws the court fill, its outline, the attack zone and the net.
+    public final Object h(Object obj) {
+        x7.i_2.C(obj);
+        paint.setColor(controller.getColor(com.drabevik.nsvolleyscoutpro.R.color.pdfGray));
+        paint.setStyle(Paint.Style.FILL);
+        // The filled background comes first so the outlines drawn after stay on top.
+        this.canvas.drawRect(this.x, this.y,
+                this.x + 132.0f, this.y + 264.0f,
+                paint);
+        // -3355444 is light gray (0xFFCCCCCC), used for the outer and inner lines.
+        paint.setColor(-3355444);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(4.0f);
+        this.canvas.drawRect(this.x, this.y,
+                132.0f + this.x, this.y + 264.0f,
+                paint);
+        // 88 and 176 split the 264 height into thirds, marking the band around the net.
+        this.canvas.drawRect(this.x, this.y + 88.0f,
+                this.x + 132.0f, this.y + 176.0f,
+                paint);
+        // -12303292 is dark gray (0xFF444444). This band is the net, 2 units thick around the
+        // midline at 132, and reaches 2 units past each side.
+        paint.setColor(-12303292);
+        this.canvas.drawRect((this.x - 2.0f), (this.y + 131.0f),
+                134.0f + this.x, this.y + 133.0f,
+                paint);
+        return qc.i_2.a;
+    }
+
+    public final sc.d_2 f(Object obj, sc.d_2 continuation) {
+        return (sc.d_2) new DrawCourtCoroutine(paint, controller, canvas,
+                x, y, continuation);
+    }
+
+    public final Object d(Object obj, Object obj2) {
+        return ((DrawCourtCoroutine) f(obj, (sc.d_2) obj2)).h(qc.i_2.a);
+    }
+}

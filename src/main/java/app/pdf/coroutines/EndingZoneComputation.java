@@ -1,0 +1,35 @@
+package app.pdf.coroutines;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Point;
+
+/* compiled from: PdfController.kt */
+@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$getEndingPoint$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
+public final class EndingZoneComputation extends uc.h_2 implements yc.p_2 {
+    // Only xB and yB are read; xA and yA have no effect.
+    public final Point $point;
+
+    public EndingZoneComputation(Point point, sc.d_2<? super EndingZoneComputation> continuation) {
+        super(2, (sc.d_2) continuation);
+        this.$point = point;
+    }
+
+    @Override
+    public final sc.d_2<qc.i_2> f(Object obj, sc.d_2<?> continuation) {
+        EndingZoneComputation endingZoneComputation = new EndingZoneComputation(this.$point, (sc.d_2) continuation);
+        return (sc.d_2<qc.i_2>) (sc.d_2) endingZoneComputation;
+    }
+
+    @Override
+    public Object d(Object scope, Object continuation) {
+        return new EndingZoneComputation(this.$point, (sc.d_2) continuation).h(qc.i_2.a);
+    }
+
+    @Override
+    public final Object h(Object $result) {
+        x7.i_2.C($result);
+        // Columns by xB: below 500 always gives -1. For 500–624, yB below 390 gives 3, 390–609
+        // gives 4, 610 and up gives 5. For 625 and up, the same yB bands give 0, 1, 2. Example
+        // (700, 400) -> 1.
+        return new Integer((this.$point.getxB() < 625 || this.$point.getyB() < 610) ? (390 > this.$point.getyB() || 609 < this.$point.getyB() || this.$point.getxB() < 625) ? (this.$point.getxB() < 625 || this.$point.getyB() >= 390) ? (500 > this.$point.getxB() || 624 < this.$point.getxB() || this.$point.getyB() < 610) ? (500 > this.$point.getxB() || 624 < this.$point.getxB() || 390 > this.$point.getyB() || 609 < this.$point.getyB()) ? (500 > this.$point.getxB() || 624 < this.$point.getxB() || this.$point.getyB() >= 390) ? -1 : 3 : 4 : 5 : 0 : 1 : 2);
+    }
+}

@@ -1,0 +1,26 @@
+package app.pdf.coroutines;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+/**
+ * Publishes connectivity changes as TRUE or FALSE into the live data.
+ */
+public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
+    public final NetworkStateLiveData state;
+
+    public NetworkStateCallback(NetworkStateLiveData state) {
+        this.state = state;
+    }
+
+    public void onAvailable(Network network) {
+        d3.k_2.i(network, "network");
+        state.h(Boolean.TRUE);
+    }
+
+    public void onLost(Network network) {
+        d3.k_2.i(network, "network");
+        // Any lost network reports FALSE, even if another network is still up.
+        state.h(Boolean.FALSE);
+    }
+}

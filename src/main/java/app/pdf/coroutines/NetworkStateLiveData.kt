@@ -1,0 +1,24 @@
+package app.pdf.coroutines
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.lifecycle.LiveData
+
+class NetworkStateLiveData(context: Context) : LiveData<Boolean>() {
+    private val connectivityManager: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    /**
+     * Reassigned on each activation so the callback unregistered is always the one last
+     * registered.
+     */
+    private lateinit var networkCallback: ConnectivityManager.NetworkCallback
+
+    override fun onActive() {
+        networkCallback = NetworkStateCallback(this)
+        // Tracks only the system default network, not every available network.
+        connectivityManager.registerDefaultNetworkCallback(networkCallback)
+    }
+
+    override fun onInactive() {
+        connectivityManager.unregisterNetworkCallback(networkCallback)
+    }
+}

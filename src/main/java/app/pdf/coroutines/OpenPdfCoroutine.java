@@ -1,0 +1,53 @@
+package app.pdf.coroutines;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import com.drabevik.nsvolleyscoutpro.myApp.App;
+import com.drabevik.nsvolleyscoutpro.myUtils.PdfController;
+
+import java.io.File;
+
+/**
+ * Shares the PDF through the FileProvider and asks an installed viewer to open it.
+ */
+@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$displayPdf$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
+public final class OpenPdfCoroutine extends uc.h_2 implements yc.p_2 {
+    public final File file;
+    public final PdfController controller;
+
+    public OpenPdfCoroutine(File file, PdfController controller,
+                            sc.d_2 continuation) {
+        super(2, (sc.d_2) continuation);
+        this.file = file;
+        this.controller = controller;
+    }
+
+    public final Object d(Object obj, Object obj2) {
+        return ((OpenPdfCoroutine) f(obj, (sc.d_2) obj2)).h(qc.i_2.a);
+    }
+
+    public final sc.d_2 f(Object obj, sc.d_2 continuation) {
+        return (sc.d_2) new OpenPdfCoroutine(file, controller, continuation);
+    }
+
+    // Opens the PDF in an external viewer, if one is installed.
+    public final Object h(Object obj) {
+        x7.i_2.C(obj);
+        // The authority must match the provider declared for the app, or this throws.
+        Uri path = FileProvider.a(App.context(),
+                "com.drabevik.nsvolleyscoutpro.provider").b(file);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(path, "application/pdf");
+        // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewer can read the content URI.
+        intent.addFlags(1);
+        // Without a matching viewer, nothing starts and no error is shown.
+        if (intent.resolveActivity(controller.getPackageManager()) != null) {
+            controller.startActivityForResult(intent,
+                    605);
+        }
+        return qc.i_2.a;
+    }
+}

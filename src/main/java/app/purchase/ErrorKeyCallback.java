@@ -1,0 +1,28 @@
+package app.purchase;
+
+import com.drabevik.nsvolleyscoutpro.LoginActivity;
+
+import app.pdf.coroutines.AppConstants;
+import d3.Intrinsics;
+
+public final class ErrorKeyCallback implements f1.o_2 {
+    public final String key;
+
+    @Override
+    public final void a(Object o) {
+        String str = key;
+        Throwable th = (Throwable)o;
+        int marker = LoginActivity.INIT_MARKER;
+        Intrinsics.i(str, "$key");
+        // On any error the key's entry is put back to null in the shared URL map; a null error
+        // changes nothing.
+        if (th != null) {
+            AppConstants instance = AppConstants.INSTANCE;
+            AppConstants.lottieUrls.put(str, null);
+        }
+    }
+
+    public ErrorKeyCallback(String str) {
+        key = str;
+    }
+}

@@ -1,0 +1,140 @@
+package app.purchase;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.animation.TranslateAnimation;
+import android.widget.RelativeLayout;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.drabevik.nsvolleyscoutpro.LoginActivity;
+import com.drabevik.nsvolleyscoutpro.myApp.App;
+
+import app.binding.LoginScreenBinding;
+import app.firebase.UserCallbackListener;
+import app.pdf.coroutines.AnimationEndListener;
+import app.ui.animation.HideViewGoneAction;
+import d3.Intrinsics;
+import g4.PrefsHelper2;
+import n8.DatabaseReference;
+import v7.FirebaseUser;
+import x7.CoroutineUtils;
+
+public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
+    public final LoginActivity activity;
+
+    public LoginAuthListener(LoginActivity loginActivity) {
+        activity = loginActivity;
+    }
+
+    @Override
+    public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
+        LoginActivity loginActivity = activity;
+        int marker = LoginActivity.INIT_MARKER;
+        Intrinsics.i(loginActivity, "this$0");
+        Intrinsics.i(firebaseAuth, "firebaseAuth");
+        FirebaseUser user = firebaseAuth.f;
+        // Without a user the event is ignored unless a refresh was forced; the flag is cleared
+        // after one use so only the next event is forced through.
+        if (!loginActivity.forceAuthRefresh && user == null) {
+            return;
+        }
+        loginActivity.forceAuthRefresh = false;
+        LoginScreenBinding loginScreenBinding = loginActivity.binding;
+        if (loginScreenBinding == null) {
+            Intrinsics.r("b");
+            throw null;
+        }
+        RelativeLayout relativeLayout = loginScreenBinding.loadingLoginScreen;
+        int heightPixels = ScreenMetricsUtils.getScreenMetrics(relativeLayout, "b.loadingLoginScreen", relativeLayout, "view").heightPixels;
+        if (relativeLayout.getVisibility() == 0) {
+            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -heightPixels / 2);
+            AnimationEndListener animationEndListener = AnimationHelper.startSlideAnimation(translateAnimation, 500, relativeLayout, translateAnimation);
+            animationEndListener.setEndAction(new HideViewGoneAction(relativeLayout));
+            translateAnimation.setAnimationListener(animationEndListener);
+        }
+        loginScreenBinding = loginActivity.binding;
+        if (loginScreenBinding == null) {
+            Intrinsics.r("b");
+            throw null;
+        }
+        // Login content is shown whether or not a user is signed in.
+        loginScreenBinding.loginContent.setVisibility(0);
+        if (user != null) {
+            String name = user.N();
+            // Missing profile fields are stored as empty strings, so later reads never see a stale
+            // value from an earlier account.
+            if (name == null) {
+                name = "";
+            }
+            Intrinsics.i(name, "userName");
+            SharedPreferences.Editor editor = App.a().getSharedPreferences("myPrefs", 0).edit();
+            Intrinsics.h(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
+            // Each value is written with its own commit, so every write completes before the next
+            // one starts.
+            editor.putString("username", name).commit();
+            String email = user.U();
+            if (email == null) {
+                email = "";
+            }
+            Intrinsics.i(email, "userMail");
+            SharedPreferences.Editor emailEditor = App.a().getSharedPreferences("myPrefs", 0).edit();
+            Intrinsics.h(emailEditor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
+            emailEditor.putString("usermail", email).commit();
+            Uri photoUri = user.W();
+            String photo;
+            if (photoUri != null) {
+                photo = photoUri.toString();
+            } else {
+                photo = null;
+            }
+            if (photo == null) {
+                photo = "";
+            }
+            Intrinsics.i(photo, "userPicture");
+            SharedPreferences.Editor pictureEditor = App.a().getSharedPreferences("myPrefs", 0).edit();
+            Intrinsics.h(pictureEditor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
+            pictureEditor.putString("userpicture", photo).commit();
+            // The id is read from the current auth instance, not from the listener argument, and
+            // nothing is saved when either is null.
+            final FirebaseUser currentUser = FirebaseAuth.getInstance().f;
+            if (currentUser != null) {
+                String uid = currentUser.Z();
+                if (uid != null) {
+                    Intrinsics.i(uid, "userId");
+                    SharedPreferences.Editor idEditor = App.a().getSharedPreferences("myPrefs", 0).edit();
+                    Intrinsics.h(idEditor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
+                    idEditor.putString("userid", uid).commit();
+                    StartUserListener listener = new StartUserListener(loginActivity, user);
+                    Intrinsics.i(uid, "id");
+                    Intrinsics.i(listener, "completion");
+                    // An empty id never reaches the database; the listener is told false instead.
+                    boolean allowed = uid.length() > 0;
+                    if (allowed) {
+                        n8.h_2 instance = n8.h_2.a();
+                        DatabaseReference ref = instance.b();
+                        // The call on the userIDs node of this id is made before the same node is
+                        // written with the stored email.
+                        ref
+                                .k("userIDs")
+                                .k(uid)
+                                .m();
+                        DatabaseReference myDBRef = ref
+                                .k("userIDs")
+                                .k(uid);
+                        String myMail = PrefsHelper2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "");
+                        if (myMail == null) {
+                            myMail = "";
+                        }
+                        UserCallbackListener userCallbackListener = new UserCallbackListener(listener);
+                        myDBRef.p(myMail, CoroutineUtils.w(myDBRef.b, null), userCallbackListener);
+                    } else {
+                        CoroutineUtils.A("setUserId error: message = USER ID IS EMPTY", "FirebaseUser.setUserId");
+                        listener.invoke(false);
+                    }
+                }
+            }
+        } else {
+            loginActivity.updateUser(null);
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package app.purchase;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.animation.TranslateAnimation;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.drabevik.nsvolleyscoutpro.LoginActivity;
+import com.drabevik.nsvolleyscoutpro.R;
+
+import a6.Task;
+import app.binding.LoginScreenBinding;
+import app.dialogs.ErrorDialogFragment;
+import app.pdf.coroutines.AnimationEndListener;
+import app.ui.animation.HideViewGoneAction;
+import d3.Intrinsics;
+import x7.CoroutineUtils;
+
+import java.util.Objects;
+
+/**
+ * One handler class serves several callbacks; mode picks the behaviour, so each constructor call
+ * site must pass the mode its callback expects.
+ */
+public final class LoginResultHandler implements a6.f_2, androidx.activity.result.b_2, a6.d_2 {
+    public final int mode;
+    public final LoginActivity activity;
+
+    @Override
+    public void a(Task task) {
+        // Modes 3, 4 and any other value run the same failure handling; only the mode that created
+        // this instance differs.
+        switch(mode) {
+            case 3:
+                LoginActivity loginActivity = activity;
+                int marker = LoginActivity.INIT_MARKER;
+                Intrinsics.i(loginActivity, "this$0");
+                Intrinsics.i(task, "task");
+                // On a failed task the user sees an error dialog and the loading overlay slides
+                // away; a successful task does nothing here.
+                if (!task.n()) {
+                    String string = loginActivity.getString(R.string.sorry);
+                    Intrinsics.h(string, "getString(R.string.sorry)");
+                    String string2 = loginActivity.getString(R.string.auth_failed);
+                    Intrinsics.h(string2, "getString(R.string.auth_failed)");
+                    ErrorDialogFragment
+                            .newInstance(string, string2)
+                            .y0(loginActivity.D(), "errorDialog");
+                    LoginScreenBinding loginScreenBinding = loginActivity.binding;
+                    // A null binding means the layout was never inflated; Intrinsics.r throws, so
+                    // the throw null is never reached.
+                    if (loginScreenBinding == null) {
+                        Intrinsics.r("b");
+                        throw null;
+                    }
+                    RelativeLayout relativeLayout = loginScreenBinding.loadingLoginScreen;
+                    Intrinsics.h(relativeLayout, "b.loadingLoginScreen");
+                    int heightPixels = Resources
+                            .getSystem()
+                            .getDisplayMetrics()
+                            .heightPixels;
+                    // Only a visible overlay (0 is View.VISIBLE) is animated, so a second failure
+                    // does not replay the slide on a hidden view.
+                    if (relativeLayout.getVisibility() == 0) {
+                        // Slides up by half the screen height; on a 2000 px tall display the end
+                        // offset is -1000 px.
+                        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -heightPixels / 2);
+                        AnimationEndListener animationEndListener = AnimationHelper.startSlideAnimation(translateAnimation, 500, relativeLayout, translateAnimation);
+                        // The end action hides the view with GONE once the slide finishes, so it
+                        // stops taking touches.
+                        animationEndListener.endAction = new HideViewGoneAction(relativeLayout);
+                        translateAnimation.setAnimationListener(animationEndListener);
+                    }
+                }
+                break;
+            case 4:
+                LoginActivity loginActivity2 = activity;
+                int marker2 = LoginActivity.INIT_MARKER;
+                Intrinsics.i(loginActivity2, "this$0");
+                Intrinsics.i(task, "task");
+                if (!task.n()) {
+                    String string3 = loginActivity2.getString(R.string.sorry);
+                    Intrinsics.h(string3, "getString(R.string.sorry)");
+                    String string4 = loginActivity2.getString(R.string.auth_failed);
+                    Intrinsics.h(string4, "getString(R.string.auth_failed)");
+                    ErrorDialogFragment
+                            .newInstance(string3, string4)
+                            .y0(loginActivity2.D(), "errorDialog");
+                    LoginScreenBinding loginScreenBinding2 = loginActivity2.binding;
+                    if (loginScreenBinding2 == null) {
+                        Intrinsics.r("b");
+                        throw null;
+                    }
+                    RelativeLayout relativeLayout2 = loginScreenBinding2.loadingLoginScreen;
+                    Intrinsics.h(relativeLayout2, "b.loadingLoginScreen");
+                    int heightPixels2 = Resources
+                            .getSystem()
+                            .getDisplayMetrics()
+                            .heightPixels;
+                    if (relativeLayout2.getVisibility() == 0) {
+                        TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, 0.0f, 0.0f, -heightPixels2 / 2);
+                        AnimationEndListener animationEndListener2 = AnimationHelper.startSlideAnimation(translateAnimation2, 500, relativeLayout2, translateAnimation2);
+                        animationEndListener2.endAction = new HideViewGoneAction(relativeLayout2);
+                        translateAnimation2.setAnimationListener(animationEndListener2);
+                    }
+                }
+                break;
+            default:
+                LoginActivity loginActivity3 = activity;
+                int marker3 = LoginActivity.INIT_MARKER;
+                Intrinsics.i(loginActivity3, "this$0");
+                Intrinsics.i(task, "task");
+                if (!task.n()) {
+                    String string5 = loginActivity3.getString(R.string.sorry);
+                    Intrinsics.h(string5, "getString(R.string.sorry)");
+                    String string6 = loginActivity3.getString(R.string.auth_failed);
+                    Intrinsics.h(string6, "getString(R.string.auth_failed)");
+                    ErrorDialogFragment
+                            .newInstance(string5, string6)
+                            .y0(loginActivity3.D(), "errorDialog");
+                    LoginScreenBinding loginScreenBinding3 = loginActivity3.binding;
+                    if (loginScreenBinding3 == null) {
+                        Intrinsics.r("b");
+                        throw null;
+                    }
+                    RelativeLayout relativeLayout3 = loginScreenBinding3.loadingLoginScreen;
+                    Intrinsics.h(relativeLayout3, "b.loadingLoginScreen");
+                    int heightPixels3 = Resources
+                            .getSystem()
+                            .getDisplayMetrics()
+                            .heightPixels;
+                    if (relativeLayout3.getVisibility() == 0) {
+                        TranslateAnimation translateAnimation3 = new TranslateAnimation(0.0f, 0.0f, 0.0f, -heightPixels3 / 2);
+                        AnimationEndListener animationEndListener3 = AnimationHelper.startSlideAnimation(translateAnimation3, 500, relativeLayout3, translateAnimation3);
+                        animationEndListener3.endAction = new HideViewGoneAction(relativeLayout3);
+                        translateAnimation3.setAnimationListener(animationEndListener3);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void b(Object o) {
+        LoginActivity loginActivity = activity;
+        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)o;
+        int marker = LoginActivity.INIT_MARKER;
+        Intrinsics.i(loginActivity, "this$0");
+        // -1 is Activity.RESULT_OK; any other result code is ignored without a message.
+        if (activityResult.p == -1) {
+            Intent googleSignInData = activityResult.q;
+            if (googleSignInData != null) {
+                // Build the Google sign-in result from the returned intent extras
+                Objects.requireNonNull((q4.g_2) n4.a_2.b);
+                y4.a_2 signInHelper = q4.m_2.a;
+                Status status = (Status)googleSignInData.getParcelableExtra("googleSignInStatus");
+                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount)googleSignInData.getParcelableExtra("googleSignInAccount");
+                p4.c_2 signInResult;
+                // With no account the result carries the returned status, or Status.w when no
+                // status came back; with an account it always carries Status.u.
+                if (googleSignInAccount == null) {
+                    signInResult = new p4.c_2(null, status == null ? Status.w : status);
+                } else {
+                    signInResult = new p4.c_2(googleSignInAccount, Status.u);
+                }
+                String error = "Google Play Services result is FAILED";
+                // The error text is overwritten only when the status succeeded but the account is
+                // missing, so two different causes are logged.
+                if (signInResult.p.N()) {
+                    GoogleSignInAccount account = signInResult.q;
+                    if (account != null) {
+                        LoginScreenBinding loginScreenBinding = loginActivity.binding;
+                        if (loginScreenBinding == null) {
+                            Intrinsics.r("b");
+                            throw null;
+                        }
+                        RelativeLayout relativeLayout = loginScreenBinding.loadingLoginScreen;
+                        Intrinsics.h(relativeLayout, "b.loadingLoginScreen");
+                        Intrinsics.i(relativeLayout, "view");
+                        int heightPixels = Resources
+                                .getSystem()
+                                .getDisplayMetrics()
+                                .heightPixels;
+                        // The overlay is made visible before it slides in from half a screen
+                        // above, the reverse of the slide-out on failure.
+                        relativeLayout.setVisibility(0);
+                        TranslateAnimation animationIn = new TranslateAnimation(0.0f, 0.0f, -heightPixels / 2, 0.0f);
+                        animationIn.setDuration(500);
+                        relativeLayout.startAnimation(animationIn);
+                        // The credential is built from the account's r field; its completion is
+                        // handled by a new instance with mode 5, which falls into the default
+                        // failure branch.
+                        v7.p_2 credential = new v7.p_2(account.r, null);
+                        loginActivity.auth.c(credential).b(loginActivity, new LoginResultHandler(loginActivity, 5));
+                        return;
+                    }
+                    error = "Google Play Services error. Account is NULL";
+                }
+                CoroutineUtils.A(error, "LoginActivity.GoogleSignInApi.getSignInResultFromIntent");
+            }
+        }
+    }
+
+    @Override
+    public void d(Object o) {
+        // Mode 0 shows the loading overlay before exchanging the credential; the default branch
+        // exchanges it without showing it.
+        switch (mode) {
+            case 0:
+                LoginActivity loginActivity = activity;
+                v7.d_2 appleCredentialHolder = (v7.d_2)o;
+                int marker = LoginActivity.INIT_MARKER;
+                Intrinsics.i(loginActivity, "this$0");
+                LoginScreenBinding loginScreenBinding = loginActivity.binding;
+                if (loginScreenBinding == null) {
+                    Intrinsics.r("b");
+                    throw null;
+                }
+                RelativeLayout relativeLayout = loginScreenBinding.loadingLoginScreen;
+                Intrinsics.h(relativeLayout, "b.loadingLoginScreen");
+                int heightPixels = Resources
+                        .getSystem()
+                        .getDisplayMetrics()
+                        .heightPixels;
+                relativeLayout.setVisibility(0);
+                TranslateAnimation animationIn = new TranslateAnimation(0.0f, 0.0f, -heightPixels / 2, 0.0f);
+                animationIn.setDuration(500);
+                relativeLayout.startAnimation(animationIn);
+                final v7.c_2 credential = appleCredentialHolder.g();
+                // A null credential is logged only; the overlay stays visible in that case.
+                if (credential != null) {
+                    loginActivity.auth.c(credential).b(loginActivity, new LoginResultHandler(loginActivity, 3));
+                } else {
+                    CoroutineUtils.A("appleSignIn credential is NULL", "LoginActivity.appleSignIn");
+                }
+                break;
+            default:
+                LoginActivity loginActivity2 = activity;
+                v7.d_2 holder = (v7.d_2)o;
+                int marker2 = LoginActivity.INIT_MARKER;
+                Intrinsics.i(loginActivity2, "this$0");
+                v7.c_2 appleCredential = holder.g();
+                // Here a null credential is dropped without any log.
+                if (appleCredential != null) {
+                    loginActivity2.auth.c(appleCredential).b(loginActivity2, new LoginResultHandler(loginActivity2, 4));
+                }
+        }
+    }
+
+    public LoginResultHandler(LoginActivity loginActivity, int i) {
+        mode = i;
+        activity = loginActivity;
+    }
+}

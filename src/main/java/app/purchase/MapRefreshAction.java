@@ -1,0 +1,61 @@
+package app.purchase;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.drabevik.nsvolleyscoutpro.MapsActivity;
+
+import r5.MapController;
+import t5.MapMarker;
+import t5.MarkerSpec;
+import t5.RemoteCallException;
+import yc.Function0;
+import zc.LambdaBase;
+
+/**
+ * Redraws the map with a single marker at the activity's current coordinates, title and address.
+ */
+public final class MapRefreshAction extends LambdaBase implements Function0 {
+    public final MapsActivity activity;
+
+    public MapRefreshAction(MapsActivity mapsActivity) {
+        super(0);
+        this.activity = mapsActivity;
+    }
+
+    @Override // yc.Function0
+    public Object invoke() {
+        MapController mapController = this.activity.mMap;
+        if (mapController == null) {
+            d3.Intrinsics.throwUninitializedPropertyAccessException("mMap");
+            throw null;
+        }
+        try {
+            // Clearing first drops any earlier marker so only one remains.
+            mapController.delegate.clear();
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+        MapController mapController2 = this.activity.mMap;
+        if (mapController2 == null) {
+            d3.Intrinsics.throwUninitializedPropertyAccessException("mMap");
+            throw null;
+        }
+        MarkerSpec markerSpec = new MarkerSpec();
+        MapsActivity mapsActivity = this.activity;
+        markerSpec.position = new LatLng(mapsActivity.latitude, mapsActivity.longitude);
+        MapsActivity mapsActivity2 = this.activity;
+        markerSpec.title = mapsActivity2.title;
+        markerSpec.snippet = mapsActivity2.address;
+        MapMarker marker = mapController2.addMarker(markerSpec);
+        // The info window is opened only when a marker was actually returned.
+        if (marker != null) {
+            try {
+                marker.delegate.showInfoWindow();
+            } catch (RemoteException e) {
+                throw new RemoteCallException(e);
+            }
+        }
+        return qc.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.purchase;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.drabevik.nsvolleyscoutpro.LoginActivity;
+
+import d3.Intrinsics;
+import qc.Unit;
+import yc.Function1;
+import zc.Lambda;
+
+public final class OpenYoutubeAction extends Lambda implements Function1 {
+    public final LoginActivity activity;
+
+    public OpenYoutubeAction(LoginActivity loginActivity) {
+        super(1);
+        activity = loginActivity;
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        String str = (String)object;
+        Intrinsics.i(str, "it");
+        Uri videoUri = Uri.parse(Intrinsics.q("https://www.youtube.com/watch?v=", str));
+        Intent intent = new Intent("android.intent.action.VIEW", videoUri);
+        activity.startActivity(intent);
+
+        return Unit.a;
+    }
+}

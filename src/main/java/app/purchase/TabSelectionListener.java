@@ -1,0 +1,21 @@
+package app.purchase;
+
+import app.scout.adapters.MatchPagerAdapter;
+
+/**
+ * Holds the owning adapter and the index of a tab; every index takes the same path in the
+ * constructor.
+ */
+public final class TabSelectionListener implements com.google.android.material.tabs.c_2.b_2 {
+    public final int tabIndex;
+
+    public final MatchPagerAdapter owner;
+    
+    public TabSelectionListener(MatchPagerAdapter owner, int tabIndex) {
+        this.tabIndex = tabIndex;
+        switch (tabIndex) {
+            default:
+                this.owner = owner;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.purchase;
+
+import android.os.CountDownTimer;
+
+import com.drabevik.nsvolleyscoutpro.Screen1;
+
+import app.firebase.TokenUpdateListener;
+import d3.Intrinsics;
+import g4.PrefsHelper2;
+import g4.TokenStore;
+import n8.DatabaseReference;
+
+/**
+ * Fires once after the given interval; the tick callback is empty, so only the finish matters.
+ */
+public final class TokenTimer extends CountDownTimer {
+    public final Screen1 screen;
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        TokenCallback mCallback = new TokenCallback(screen);
+        Intrinsics.i(mCallback, "mCallback");
+        n8.h_2 instance = n8.h_2.a();
+
+        final DatabaseReference ref = instance.b();
+
+        DatabaseReference db = ref.k("users");
+        String myMail = PrefsHelper2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "");
+        if (myMail == null) {
+            myMail = "";
+        }
+
+        // The fetch starts with a token value of 0 rather than the one already stored.
+        long currentToken = 0L;
+        TokenUpdateListener listener = new TokenUpdateListener(mCallback, currentToken, ref);
+        TokenStore.a(myMail, db, "userToken").o(0L, listener);
+    }
+
+    public TokenTimer(Screen1 activity, zc.i_2 millisRef) {
+        // The countdown length comes from millisRef.p, with a tick interval of one second.
+        super(millisRef.p, 1000);
+        screen = activity;
+    }
+}

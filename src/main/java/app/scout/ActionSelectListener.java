@@ -1,0 +1,36 @@
+package app.scout;
+
+import app.callbacks.IntegerCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the item picked from the settings list and opens its menu.
+ */
+public final class ActionSelectListener implements IntegerCallback {
+
+    public final SettingScoutFragment fragment;
+
+    public final ArrayList<String> names;
+
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public ActionSelectListener(SettingScoutFragment fragment, ArrayList<String> names, androidx.appcompat.app.b_2 dialog) {
+        this.fragment = fragment;
+        this.names = names;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemSelected(Integer selectedAction) {
+        // A null selection, meaning nothing was picked, is ignored.
+        if (selectedAction != null) {
+            SettingScoutFragment fragment = this.fragment;
+            ArrayList<String> names = this.names;
+            androidx.appcompat.app.b_2 dialog = this.dialog;
+            selectedAction.intValue();
+            // The menu opens after 500 ms instead of straight away.
+            x7.i_2.i(new PointMenuDialogAction(fragment, names, selectedAction, dialog), 500L);
+        }
+    }
+}

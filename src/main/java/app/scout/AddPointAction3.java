@@ -1,0 +1,57 @@
+package app.scout;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Point;
+
+import java.util.ArrayList;
+
+import app.builders.CoroutineBuilders;
+import app.collections.CollectionUtils;
+import app.core.Unit;
+import app.coroutines.DispatchersHolder;
+import app.firebase.MainController;
+import app.functions.Function0;
+import app.runtime.LambdaBase;
+import app.scopes.CoroutineScopes;
+
+/**
+ * Starts a new point in setNumber, seeded with lineups, and makes it the active match's active
+ * point before SetChangeTask runs on the main dispatcher.
+ */
+public final class AddPointAction3 extends LambdaBase implements Function0<Unit> {
+    public final ScoutTeamsFragment pointFragment;
+    public final int setNumber;
+
+    public AddPointAction3(ScoutTeamsFragment scoutTeamsFragment, int i) {
+        super(0);
+        this.pointFragment = scoutTeamsFragment;
+        this.setNumber = i;
+    }
+
+    @Override
+    public Unit invoke() {
+        Point previous;
+        ScoutTeamsFragment scoutTeamsFragment = this.pointFragment;
+        int setNum = this.setNumber;
+        int defaultValue = ScoutTeamsFragment.defaultValue;
+        MainController mainController = MainController.INSTANCE;
+        ArrayList<Point> pointsForSet = mainController.getPointsForSet(setNum);
+        Point newPoint = Point.Companion.create();
+        newPoint.setSetNum(setNum);
+        // The new point takes the lineups of the set's last point, or of the active point if the set is empty.
+        if (pointsForSet.isEmpty()) {
+            newPoint.setTeamPresent1(MainController.activePoint.getTeamPresent1());
+            previous = MainController.activePoint;
+        } else {
+            newPoint.setTeamPresent1(CollectionUtils.last(pointsForSet).getTeamPresent1());
+            previous = CollectionUtils.last(pointsForSet);
+        }
+        // Team 2's lineup comes from the same source as team 1's, so both lineups always come from
+        // one point.
+        newPoint.setTeamPresent2(previous.getTeamPresent2());
+        // Pending text is cleared before the new point becomes active.
+        mainController.setPendingText("");
+        MainController.activeMatch.setActivePoint(newPoint);
+        CoroutineBuilders.launch(CoroutineScopes.scopeOf(DispatchersHolder.main), null, 0, new SetChangeTask(scoutTeamsFragment, newPoint, null), 3, null);
+        return Unit.INSTANCE;
+    }
+}

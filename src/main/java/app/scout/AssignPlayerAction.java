@@ -1,0 +1,42 @@
+package app.scout;
+
+import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
+
+import app.dialogs.ErrorDialogFragment;
+
+/**
+ * Deferred action that assigns the tapped slot to the player currently being changed.
+ */
+public final class AssignPlayerAction extends zc.g_2 implements yc.a_2 {
+
+    public final ScoutTeamsFragment owner;
+
+    public final int index;
+
+    public final NSButton button;
+
+    public AssignPlayerAction(ScoutTeamsFragment owner, int index, NSButton button) {
+        super(0);
+        this.owner = owner;
+        this.index = index;
+        this.button = button;
+    }
+
+    @Override
+    public Object a() {
+        Integer team = ScoutTeamsFragment.findChangingPlayerTeam(this.owner);
+        // A null team means no bench player is being changed, so the user is asked to pick one
+        // first.
+        if (team != null) {
+            ScoutTeamsFragment.onPlayerButtonClick(this.owner, this.index, team, 0, this.button);
+        } else {
+            String title = this.owner.getString(R.string.selectUser);
+            d3.k_2.h(title, "getString(R.string.selectUser)");
+            String message = this.owner.getString(R.string.select_a_player_from_bench);
+            d3.k_2.h(message, "getString(R.string.select_a_player_from_bench)");
+            ErrorDialogFragment.newInstance(title, message).y0(this.owner.w(), "errorDialog");
+        }
+        return qc.i_2.a;
+    }
+}

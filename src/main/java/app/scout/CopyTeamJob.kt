@@ -1,0 +1,19 @@
+package app.scout
+
+import androidx.appcompat.app.AlertDialog
+import com.drabevik.nsvolleyscoutpro.myModels.Team
+import java.util.ArrayList
+
+suspend fun copyTeamJob(
+    teams: ArrayList<Team>,
+    index: Int,
+    dialog: AlertDialog,
+    adapter: TeamTwoSettingsFragment,
+) {
+    // Copies from the team at the chosen index; the index must be within the teams list.
+    CopyDefenceJob.copyDefence(
+        CopyTeamCallback(dialog, adapter),
+        teams[index].idSquadra,
+        2
+    )
+}

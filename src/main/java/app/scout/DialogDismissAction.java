@@ -1,0 +1,24 @@
+package app.scout;
+
+import androidx.appcompat.app.AlertDialog;
+import functions.Function0;
+import lambdas.LambdaBase;
+import lang.Unit;
+
+/**
+ * Used as a delayed or deferred callback that only closes the dialog it was given.
+ */
+public final class DialogDismissAction extends LambdaBase implements Function0 {
+    public final AlertDialog dialog;
+
+    @Override
+    public Object invoke() {
+        this.dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    public DialogDismissAction(AlertDialog alertDialog) {
+        super(0);
+        this.dialog = alertDialog;
+    }
+}

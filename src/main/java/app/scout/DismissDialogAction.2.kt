@@ -1,0 +1,12 @@
+package app.scout
+
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * Closes the dialog without saving anything.
+ */
+class DismissDialogAction(private val dialog: AlertDialog) : () -> Unit {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,10 @@
+package app.scout
+
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * Closes the dialog; its result is Unit.
+ */
+internal class DismissDialogAction2(private val dialog: AlertDialog) : () -> Any {
+    override fun invoke(): Any = dialog.dismiss()
+}

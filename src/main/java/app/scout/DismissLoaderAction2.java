@@ -1,0 +1,37 @@
+package app.scout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import callbacks.FragmentHost;
+import callbacks.LoaderCommand;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Starts the loader, closes the dialog, then hands the rest of the work on the scout screen to
+ * MatchController in a separate coroutine.
+ */
+public final class DismissLoaderAction2 extends Lambda implements Function0<Object> {
+   public final ScoutFragment screen;
+   public final AlertDialog dialog;
+
+   public DismissLoaderAction2(ScoutFragment screen, AlertDialog dialog) {
+      super(0);
+      this.screen = screen;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public Object invoke() {
+      FragmentHost host = this.screen.host;
+      if (host != null) {
+         host.send(LoaderCommand.START_LOADER);
+      }
+
+      this.dialog.dismiss();
+      // Continues the work in a new coroutine
+      vb.b_2.l(vc.c_2.a(hd.x_2.a), null, 0, new MatchController(this.screen, null), 3, null);
+      return Unit.INSTANCE;
+   }
+}

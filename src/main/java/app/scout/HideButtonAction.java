@@ -1,0 +1,28 @@
+package app.scout;
+
+import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
+
+/**
+ * Deferred action that reports the button at index as dropped with a second argument of 0.
+ */
+public final class HideButtonAction extends zc.g_2 implements yc.a_2 {
+
+    public final int index;
+    public final NSButton button;
+    public final Screen2Teams screen;
+
+
+  @Override
+  public Object a() {
+    Screen2Teams.onPlayerDropped(this.screen, this.index, 0, this.button);
+    return qc.i_2.a;
+  }
+
+
+  public HideButtonAction(final Screen2Teams screen2Teams, final int index, final NSButton button) {
+    super(0);
+    this.screen = screen2Teams;
+    this.index = index;
+      this.button = button;
+  }
+}

@@ -1,0 +1,22 @@
+package app.scout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Reloads the teams list on every scroll callback, whatever the direction or distance.
+ */
+public final class ListRefreshScrollListener extends RecyclerView.OnScrollListener {
+
+    public final TeamsFragment owner;
+
+    public ListRefreshScrollListener(TeamsFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        d3.k_2.i(recyclerView, "recyclerView");
+        TeamsFragment.refreshList$default(this.owner, null, 1);
+    }
+}

@@ -1,0 +1,288 @@
+package app.scout;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+
+import app.binding.StatsScreenBinding;
+import app.firebase.MainController;
+import app.pdf.coroutines.AnimationEndListener;
+import app.pdf.coroutines.MediaPlayerStopListener;
+import app.ui.animation.FadeOutHideAction;
+
+import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myApp.App;
+import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
+import com.drabevik.nsvolleyscoutpro.myModels.MatchTeam;
+import com.drabevik.nsvolleyscoutpro.myModels.Point;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * One click listener serves many match controls, and the action code chooses the behaviour. Codes
+ * 1, 11, 12 and the default all call toggleTimeOut, picking 0–3 from the invert flag so the same
+ * button targets the right side after sides swap.
+ */
+public final class MatchControlClickListener implements View.OnClickListener {
+    public final int action;
+    public final ScoutFragment3 screen;
+
+    public MatchControlClickListener(ScoutFragment3 scoutFragment3, int action) {
+        this.action = action;
+        this.screen = scoutFragment3;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                StatsScreenBinding binding = fragment.binding;
+                d3.k_2.c(binding);
+                // While the overlay is visible, every guarded action only reopens the point
+                // dialog.
+                if (binding.overlayLayout.getVisibility() == 0) {
+                    fragment.showPointDialog();
+                } else {
+                    MainController controller = MainController.INSTANCE;
+                    Iterable iterable = MainController.activePoint.getTeamPresent1();
+                    ArrayList arrayList = new ArrayList();
+                    Iterator it = iterable.iterator();
+                    while (it.hasNext()) {
+                        Object next = it.next();
+                        // Empty ids are empty court slots, so they are dropped before testing
+                        // whether each side has players.
+                        if (!d3.k_2.b((String) next, "")) {
+                            arrayList.add(next);
+                        }
+                    }
+                    Iterable iterable2 = MainController.activePoint.getTeamPresent2();
+                    ArrayList arrayList2 = new ArrayList();
+                    Iterator it2 = iterable2.iterator();
+                    while (it2.hasNext()) {
+                        Object next2 = it2.next();
+                        if (!d3.k_2.b((String) next2, "")) {
+                            arrayList2.add(next2);
+                        }
+                    }
+                    if (arrayList.isEmpty() && arrayList2.isEmpty()) {
+                        // No players on either side gives the dialog with an empty suffix. When
+                        // only one side is empty, its team name is appended.
+                        fragment.showNoPlayersDialog("");
+                    } else {
+                        MatchTeam team;
+                        if (arrayList.isEmpty()) {
+                            team = MainController.activeMatch.getTeam1();
+                        } else if (!arrayList2.isEmpty()) {
+                            // First press: arms voto -3, clears the player to the 1001 placeholder
+                            // and refreshes. Second press: picks -2 or -1 from the point's current
+                            // voto and player team.
+                            if (fragment.pendingVoto != -3) {
+                                fragment.pendingVoto = -3;
+                                fragment.selectedPlayer = null;
+                                Point point = MainController.activePoint;
+                                point.setPlayer(new MatchPlayers("", "", 1001, 0, point.getPlayer().getTeamGiocatore()));
+                                MainController.activePoint.setVoto(-3);
+                                fragment.refreshScout();
+                                return;
+                            }
+                            if (MainController.activePoint.getVoto() != -3) {
+                                int voto = MainController.activePoint.getVoto();
+                                // -2 when voto is already -2, or when voto is not -1 and the
+                                // player is not on team 1; otherwise -1.
+                                fragment.pendingVoto = voto == -2 || voto != -1 && !d3.k_2.b(MainController.activePoint.getPlayer()
+                                        .getTeamGiocatore(), MainController.activeMatch.getTeam1().getIdSquadra()) ? -2 : -1;
+                                fragment.updateControls(false);
+                            }
+                            return;
+                        } else {
+                            team = MainController.activeMatch.getTeam2();
+                        }
+                        fragment.showNoPlayersDialog(d3.k_2.q(" (", team.getNomeSquadra()));
+                    }
+                }
+                return;
+            }
+            case 1: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                MainController controller = MainController.INSTANCE;
+                fragment.toggleTimeOut(MainController.activePoint.getInvert() != 0 ? 0 : 2);
+                return;
+            }
+            case 2: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                fragment.onVotoClicked(0);
+                return;
+            }
+            case 3: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                fragment.onVotoClicked(1);
+                return;
+            }
+            case 4: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                StatsScreenBinding binding = fragment.binding;
+                d3.k_2.c(binding);
+                if (binding.overlayLayout.getVisibility() == 0) {
+                    fragment.showPointDialog();
+                } else {
+                    StatsScreenBinding binding2 = fragment.binding;
+                    d3.k_2.c(binding2);
+                    binding2.mainButtonsLayout.setVisibility(0);
+                    StatsScreenBinding binding3 = fragment.binding;
+                    d3.k_2.c(binding3);
+                    binding3.playersLayout.setVisibility(8);
+                    StatsScreenBinding binding4 = fragment.binding;
+                    d3.k_2.c(binding4);
+                    binding4.extrasLayout.setVisibility(8);
+                }
+                return;
+            }
+            case 5: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                MainController controller = MainController.INSTANCE;
+                // Jersey number 1001 marks the placeholder player. Only a real player starts the
+                // save task.
+                if (MainController.activePoint.getPlayer().getNumeroMaglia() != 1001) {
+                    vb.b_2.l(vc.c_2.a(hd.x_2.a), null, 0, new ScoutClickTask(fragment, null), 3, null);
+                } else {
+                    // no player selected: play a sound and flash the warning view
+                    MediaPlayer mediaPlayer = MediaPlayer.create(App.context(), R.raw.menu);
+                    if (mediaPlayer != null) {
+                        mediaPlayer.setOnCompletionListener(MediaPlayerStopListener.instance);
+                        mediaPlayer.start();
+                    }
+                    StatsScreenBinding binding = fragment.binding;
+                    d3.k_2.c(binding);
+                    View warningView = binding.warningView;
+                    d3.k_2.h(warningView, "b.warningView");
+                    warningView.setVisibility(0);
+                    AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
+                    // The warning fades from fully opaque to invisible over 500 ms, and the end
+                    // action then hides it.
+                    alphaAnimation.setDuration(500L);
+                    warningView.startAnimation(alphaAnimation);
+                    AnimationEndListener animationEndListener = new AnimationEndListener();
+                    animationEndListener.endAction = new FadeOutHideAction(warningView);
+                    alphaAnimation.setAnimationListener(animationEndListener);
+                }
+                return;
+            }
+            case 6: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                StatsScreenBinding binding = fragment.binding;
+                d3.k_2.c(binding);
+                if (binding.overlayLayout.getVisibility() == 0) {
+                    fragment.showPointDialog();
+                } else if (fragment.gestoTecnico != -1) {
+                    fragment.gestoTecnico = -1;
+                    MainController controller = MainController.INSTANCE;
+                    MainController.activePoint.setGestoTecnico(-1);
+                    fragment.refreshScout();
+                } else {
+                    MainController controller = MainController.INSTANCE;
+                    if (MainController.activePoint.getGestoTecnico() != -1) {
+                        fragment.gestoTecnico = MainController.activePoint.getGestoTecnico();
+                        fragment.updateControls(false);
+                    }
+                }
+                return;
+            }
+            case 7: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                StatsScreenBinding binding = fragment.binding;
+                d3.k_2.c(binding);
+                if (binding.overlayLayout.getVisibility() == 0) {
+                    fragment.showPointDialog();
+                } else if (fragment.selectedPlayer != null) {
+                    fragment.selectedPlayer = null;
+                    MainController controller = MainController.INSTANCE;
+                    Point point = MainController.activePoint;
+                    point.setPlayer(new MatchPlayers("", "", 1001, 0, point.getPlayer().getTeamGiocatore()));
+                    fragment.refreshScout();
+                } else {
+                    MainController controller = MainController.INSTANCE;
+                    if (MainController.activePoint.getPlayer().getNumeroMaglia() != 1001) {
+                        fragment.selectedPlayer = MainController.activePoint.getPlayer();
+                        fragment.updateControls(false);
+                    }
+                }
+                return;
+            }
+            case 8: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                StatsScreenBinding binding = fragment.binding;
+                d3.k_2.c(binding);
+                if (binding.overlayLayout.getVisibility() == 0) {
+                    fragment.showPointDialog();
+                } else {
+                    MainController controller = MainController.INSTANCE;
+                    // Only non-negative votes become 7. Negative states and an existing 7 are left
+                    // alone.
+                    if (MainController.activePoint.getVoto() >= 0 && MainController.activePoint.getVoto() != 7) {
+                        MainController.activePoint.setVoto(7);
+                        fragment.refreshScout();
+                    }
+                }
+                return;
+            }
+            case 9: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                fragment.cycleRotation(0);
+                return;
+            }
+            case 10: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                fragment.cycleRotation(1);
+                return;
+            }
+            case 11: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                MainController controller = MainController.INSTANCE;
+                fragment.toggleTimeOut(MainController.activePoint.getInvert() == 0 ? 0 : 2);
+                return;
+            }
+            case 12: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                MainController controller = MainController.INSTANCE;
+                fragment.toggleTimeOut(MainController.activePoint.getInvert() == 0 ? 1 : 3);
+                return;
+            }
+            default: {
+                ScoutFragment3 fragment = this.screen;
+                int flags = ScoutFragment3.NO_FLAGS;
+                d3.k_2.i(fragment, "this$0");
+                MainController controller = MainController.INSTANCE;
+                fragment.toggleTimeOut(MainController.activePoint.getInvert() != 0 ? 1 : 3);
+                return;
+            }
+        }
+    }
+}

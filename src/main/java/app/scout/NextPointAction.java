@@ -1,0 +1,96 @@
+package app.scout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Point;
+import com.drabevik.nsvolleyscoutpro.myUtils.MyRecyclerView;
+
+import app.binding.FragmentBindingHolder;
+import app.firebase.MainController;
+import app.scout.adapters.PointAdapter;
+import app.utils.ScrollUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Polling action that runs again every 100 ms while the video plays, moving the point selection
+ * forward with playback.
+ */
+public final class NextPointAction extends zc.g_2 implements yc.a_2 {
+
+    public final ScoutFragment2 owner;
+
+    public NextPointAction(ScoutFragment2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object a() {
+        ScoutFragment2 owner = this.owner;
+        // Stops when the view binding is gone, which ends the loop.
+        if (owner.binding != null) {
+            int oldIndex = owner.pointIdList.indexOf(owner.activePoint.getIdPoint());
+            int size = owner.pointIdList.size();
+            // On the last point, or when the active point is missing (index -1 still passes), no
+            // further poll is scheduled.
+            if (oldIndex < size - 1) {
+                MainController controller = MainController.INSTANCE;
+                ArrayList<String> pointIdList = owner.pointIdList;
+                int nextIndex = oldIndex + 1;
+                Object nextId = pointIdList.get(nextIndex);
+                d3.k_2.h(nextId, "storicoIdList[oldPoint + 1]");
+                Point nextPoint = controller.getPointById((String) nextId);
+                f7.c_2 player = owner.youTubePlayer;
+                // A paused player or a point with no video time (-1) also ends the loop.
+                if (player != null && ((g7.o_2) player).c() && nextPoint.getVideoMillis() != -1) {
+                    f7.c_2 currentPlayer = owner.youTubePlayer;
+                    if (currentPlayer != null) {
+                        NextPointAction nextAction;
+                        // Move the selection on once the video reaches the next point
+                        if (((g7.o_2) currentPlayer).b() > nextPoint.getVideoMillis() - 1000) {
+                            Object id = owner.pointIdList.get(nextIndex);
+                            d3.k_2.h(id, "storicoIdList[oldPoint + 1]");
+                            owner.activePoint = controller.getPointById((String) id);
+                            PointAdapter storicoAdapter = owner.storicoAdapter;
+                            if (storicoAdapter == null) {
+                                d3.k_2.r("storicoAdapter");
+                                throw null;
+                            }
+                            Object selectedId = owner.pointIdList.get(nextIndex);
+                            d3.k_2.h(selectedId, "storicoIdList[oldPoint + 1]");
+                            storicoAdapter.setSelectedPoint((String) selectedId);
+                            RecyclerView.e_2 oldAdapter = owner.storicoAdapter;
+                            if (oldAdapter == null) {
+                                d3.k_2.r("storicoAdapter");
+                                throw null;
+                            }
+                            // Both the old and the new row are redrawn so that the highlight
+                            // moves.
+                            oldAdapter.f(oldIndex);
+                            RecyclerView.e_2 newAdapter = owner.storicoAdapter;
+                            if (newAdapter == null) {
+                                d3.k_2.r("storicoAdapter");
+                                throw null;
+                            }
+                            newAdapter.f(nextIndex);
+                            FragmentBindingHolder binding = owner.binding;
+                            d3.k_2.c(binding);
+                            MyRecyclerView recycleStorico = binding.recycleStorico;
+                            d3.k_2.h(recycleStorico, "b.recycleStorico");
+                            ScrollUtils.scrollTo(recycleStorico, nextIndex);
+                            owner.updateRotations();
+                            nextAction = new NextPointAction(owner);
+                        } else {
+                            nextAction = new NextPointAction(owner);
+                        }
+                        // A new action is scheduled every time so that polling continues after a
+                        // switch as well.
+                        x7.i_2.i(nextAction, 100L);
+                    }
+                }
+            }
+        }
+        return qc.i_2.a;
+    }
+}

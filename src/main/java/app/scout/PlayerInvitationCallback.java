@@ -1,0 +1,44 @@
+package app.scout;
+
+import android.widget.Toast;
+
+import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myApp.App;
+import com.drabevik.nsvolleyscoutpro.myModels.Users;
+import com.drabevik.nsvolleyscoutpro.myScreens.EditPlayer;
+import app.callbacks.UserCallback;
+import app.firebase.ErrorLogCallback;
+import app.firebase.MatchFormatter;
+
+public final class PlayerInvitationCallback implements UserCallback {
+    public final EditPlayer activity;
+    public final String playerName;
+
+    public PlayerInvitationCallback(EditPlayer activity, String playerName) {
+        this.activity = activity;
+        this.playerName = playerName;
+    }
+
+    @Override
+    public void onUserFound(Users sharedWith) {
+        // No matching user: the dialog offers to send an invitation instead.
+        if (sharedWith == null) {
+            EditPlayer activity = this.activity;
+            String playerName = this.playerName;
+            String message = this.playerName + " " + this.activity.getString(R.string.userNotFuondDesctiption);
+            String positiveTextButton = this.activity.getString(R.string.sendInvitation);
+            d3.k_2.h(positiveTextButton, "getString(R.string.sendInvitation)");
+            activity.dialogErrorWithFabList(playerName, message, positiveTextButton, 3);
+        } else {
+            d3.k_2.i(sharedWith, "sharedWith");
+            // Marks the user as shared under sharedList/<own uid>/<encoded mail>; a missing uid
+            // falls back to an empty key.
+            n8.e_2 sharedList = n8.h_2.a().b().k("sharedList");
+            String uid = g4.k_2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "userid", "");
+            // The mail is passed through encodeEmail before it is used as a path key.
+            sharedList.k(uid != null ? uid : "").k(MatchFormatter.encodeEmail(sharedWith.getUserMail()))
+                    .o(Boolean.TRUE, ErrorLogCallback.SHARED_WITH_LOGGER);
+            Toast.makeText(App.context(), sharedWith.getUserMail() + " " + this.activity.getString(R.string.userAddedToList), 1).show();
+        }
+    }
+}

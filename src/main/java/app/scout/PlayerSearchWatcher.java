@@ -1,0 +1,65 @@
+package app.scout;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import app.binding.OrderPlayersBinding;
+import app.firebase.MatchFormatter;
+import com.drabevik.nsvolleyscoutpro.myModels.Player;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Rebuilds the shown player list from the search field after every edit.
+ */
+public final class PlayerSearchWatcher implements TextWatcher {
+   public final PlayersFragment fragment;
+
+   public PlayerSearchWatcher(PlayersFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void afterTextChanged(Editable s) {
+      d3.k_2.i(s, "s");
+      OrderPlayersBinding binding = this.fragment.binding;
+      d3.k_2.c(binding);
+      String query = binding.searchField.getEditableText().toString();
+      // The list is cleared first so repeated edits never stack results.
+      this.fragment.players.clear();
+      // An empty query restores the full player list instead of the filtered source.
+      if (d3.k_2.b(query, "")) {
+         this.fragment.players.addAll(MatchFormatter.getAllPlayers());
+      } else {
+         List players = this.fragment.players;
+         Iterable source = this.fragment.filteredPlayers;
+         Collection matches = new ArrayList();
+         Iterator iterator = source.iterator();
+
+         while(iterator.hasNext()) {
+            Object item = iterator.next();
+            // Matches on the player name against the query, case-insensitive.
+            if (gd.h_2.v(((Player)item).getNomeGiocatore(), query, true)) {
+               matches.add(item);
+            }
+         }
+
+         players.addAll(rc.j_2.O(matches));
+      }
+
+      this.fragment.getAdapter().setSearchText(query);
+      // The adapter gets the query before the refresh so the rows can mark the matched text.
+      this.fragment.getAdapter().a.b();
+   }
+
+   @Override
+   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      d3.k_2.i(s, "s");
+   }
+
+   @Override
+   public void onTextChanged(CharSequence s, int start, int before, int count) {
+      d3.k_2.i(s, "s");
+   }
+}

@@ -1,0 +1,46 @@
+package app.scout;
+
+import app.binding.VideoControlsBinding;
+
+/**
+ * Player state callbacks. Only a() acts.
+ */
+public final class PlayerStateCallbacks implements f7.c_2.c_3 {
+   public final StatsVideoFragment fragment;
+
+   public PlayerStateCallbacks(StatsVideoFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void a() {
+      VideoControlsBinding binding = this.fragment.binding;
+      d3.k_2.c(binding);
+      // The refresh is posted only when both auto-next and loop are off, so it never fights their
+      // own handling.
+      if (d3.k_2.b(binding.autoNextButton.getTag(), "off")) {
+         binding = this.fragment.binding;
+         d3.k_2.c(binding);
+         if (d3.k_2.b(binding.loopButton.getTag(), "off")) {
+            StatsVideoFragment.postRefresh(this.fragment);
+         }
+      }
+
+   }
+
+   @Override
+   public void b(boolean buffering) {
+   }
+
+   @Override
+   public void c() {
+   }
+
+   @Override
+   public void d() {
+   }
+
+   @Override
+   public void e(int position) {
+   }
+}

@@ -1,0 +1,35 @@
+package app.scout
+
+import android.content.Intent
+import com.drabevik.nsvolleyscoutpro.myApp.App
+import com.drabevik.nsvolleyscoutpro.myModels.Point
+import com.drabevik.nsvolleyscoutpro.myUtils.PdfController
+import app.firebase.MainController
+import app.listeners.LoaderCommand
+import app.listeners.PointsCallback
+import hd.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * After a match's points load, builds stats and opens the PDF screen.
+ */
+class PointListCallback(private val screen: Screen1Archive) : PointsCallback {
+    override fun onPointsLoaded(pointList: ArrayList<Point>) {
+        CoroutineScope(x_2.a).launch {
+            MainController.prepareStats(pointList) {
+                // The screen may have lost its view while stats were built; without a binding the
+                // loader is left running and nothing opens.
+                if (screen.binding != null) {
+                    screen.loaderListener?.onCommand(LoaderCommand.STOP_LOADER)
+                    screen.startActivity(
+                        Intent(
+                            App.context(),
+                            PdfController::class.java
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

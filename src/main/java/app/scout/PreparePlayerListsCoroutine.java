@@ -1,0 +1,108 @@
+package app.scout;
+
+import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
+import com.drabevik.nsvolleyscoutpro.myModels.Player;
+
+import java.util.ArrayList;
+
+import app.firebase.ArtificialIntelligence;
+import app.firebase.MainController;
+import app.sorting.ListComparator;
+
+/**
+ * Coroutine body that rebuilds the two bench lists of the teams screen, pulls in any roster
+ * players missing from the active match, sorts both lists and then hands off to onDone.
+ */
+@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2Teams$preparePlayerLists$2", f = "Screen2Teams.kt", l = {}, m = "invokeSuspend")
+public final class PreparePlayerListsCoroutine extends uc.h_2 implements yc.p_2 {
+    public final Screen2Teams preparePlayerLists;
+    public final yc.a_2<qc.i_2> onDone;
+
+    public PreparePlayerListsCoroutine(Screen2Teams screen2Teams, yc.a_2<qc.i_2> onDone, sc.d_2<? super PreparePlayerListsCoroutine> continuation) {
+        super(2, (sc.d_2) continuation);
+        this.preparePlayerLists = screen2Teams;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final sc.d_2<qc.i_2> f(Object obj, sc.d_2<?> continuation) {
+        return (sc.d_2<qc.i_2>) (sc.d_2) new PreparePlayerListsCoroutine(this.preparePlayerLists, this.onDone, (sc.d_2) continuation);
+    }
+
+    @Override
+    public Object d(Object coroutineScope, Object continuation) {
+        return new PreparePlayerListsCoroutine(this.preparePlayerLists, this.onDone, (sc.d_2) continuation).h(qc.i_2.a);
+    }
+
+    // Each list is cleared before refilling, so a second run replaces the bench rather than
+    // appending duplicates.
+    @Override
+    public final Object h(Object obj) {
+        Screen2Teams screen2Teams = this.preparePlayerLists;
+        screen2Teams.team1.clear();
+        ArrayList benchPlayers1 = screen2Teams.team1;
+        Iterable players1 = MainController.activeMatch.getPlayers1();
+        // players of team 1 who are not on court in the active point
+        for (Object element : players1) {
+            MatchPlayers matchPlayers = (MatchPlayers) element;
+            if (!MainController.activeMatch.getActivePoint().getTeamPresent1().contains(matchPlayers.getIdGiocatore())) {
+                benchPlayers1.add(element);
+            }
+        }
+        // The ids are taken after the bench pass, so the lookup covers every match player, on
+        // court or not.
+        Iterable allPlayers1 = MainController.activeMatch.getPlayers1();
+        // The capacity hint comes from the size of the player list; an empty match gives an empty
+        // id list, and then every roster player gets added.
+        ArrayList sourceIds = new ArrayList(rc.f_2.A(allPlayers1, 10));
+        for (Object item : allPlayers1) {
+            MatchPlayers matchPlayers = (MatchPlayers) item;
+            sourceIds.add(matchPlayers.getIdGiocatore());
+        }
+        // team 1 players not yet part of the match are added to it
+        for (Player player : MainController.INSTANCE.getPlayersByTeam(MainController.activeMatch.getTeam1().getIdSquadra())) {
+            // A roster player is added only when the match has no entry with the same id, so
+            // repeated runs never duplicate a player.
+            if (sourceIds.indexOf(player.getIdGiocatore()) == -1) {
+                MatchPlayers matchPlayer = new MatchPlayers(player.getIdGiocatore(), player.getNomeGiocatore(), player.getNumeroMaglia(), player.getRuoloGiocatore(), player.getSquadraGiocatore());
+                // The new player goes into three places: the match list, ArtificialIntelligence,
+                // and the bench list. The bench gets it because a new player cannot be in the
+                // active point's lineup.
+                MainController.activeMatch.getPlayers1().add(matchPlayer);
+                ArtificialIntelligence.INSTANCE.addPlayer(matchPlayer);
+                screen2Teams.team1.add(matchPlayer);
+            }
+        }
+        screen2Teams.team2.clear();
+        ArrayList benchPlayers2 = screen2Teams.team2;
+        Iterable players2 = MainController.activeMatch.getPlayers2();
+        // players of team 2 who are not on court in the active point
+        for (Object element : players2) {
+            MatchPlayers matchPlayers = (MatchPlayers) element;
+            if (!MainController.activeMatch.getActivePoint().getTeamPresent2().contains(matchPlayers.getIdGiocatore())) {
+                benchPlayers2.add(element);
+            }
+        }
+        Iterable allPlayers2 = MainController.activeMatch.getPlayers2();
+        ArrayList sourceIds2 = new ArrayList(rc.f_2.A(allPlayers2, 10));
+        for (Object item : allPlayers2) {
+            MatchPlayers matchPlayers = (MatchPlayers) item;
+            sourceIds2.add(matchPlayers.getIdGiocatore());
+        }
+        // team 2 players not yet part of the match are added to it
+        for (Player player2 : MainController.INSTANCE.getPlayersByTeam(MainController.activeMatch.getTeam2().getIdSquadra())) {
+            if (sourceIds2.indexOf(player2.getIdGiocatore()) == -1) {
+                MatchPlayers matchPlayer2 = new MatchPlayers(player2.getIdGiocatore(), player2.getNomeGiocatore(), player2.getNumeroMaglia(), player2.getRuoloGiocatore(), player2.getSquadraGiocatore());
+                MainController.activeMatch.getPlayers2().add(matchPlayer2);
+                ArtificialIntelligence.INSTANCE.addPlayer(matchPlayer2);
+                screen2Teams.team2.add(matchPlayer2);
+            }
+        }
+        // Sorting runs after both teams are filled, so newly added players end up in order with
+        // the existing ones.
+        rc.g_2.C(screen2Teams.team1, ListComparator.INSTANCE);
+        rc.g_2.C(screen2Teams.team2, ListComparator.INSTANCE);
+        // the callback runs in a newly launched coroutine
+        return vb.b_2.l(vc.c_2.a(jd.l_2.a), null, 0, new NotifyDoneCoroutine(this.onDone, null), 3, null);
+    }
+}

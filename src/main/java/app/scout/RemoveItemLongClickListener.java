@@ -1,0 +1,38 @@
+package app.scout;
+
+import android.view.View;
+
+/**
+ * Long-click listener that opens manual set input for a position on one of two screens. The kind
+ * field chooses the target.
+ */
+public final class RemoveItemLongClickListener implements View.OnLongClickListener {
+    public final int kind;
+    public final Object target;
+    public final int position;
+
+    public RemoveItemLongClickListener(DefenceScreenAdapter defenceScreenAdapter, int position) {
+        this.kind = 0;
+        this.target = defenceScreenAdapter;
+        this.position = position;
+    }
+
+    public RemoveItemLongClickListener(ScoutTeamsFragment scoutTeamsFragment, int position) {
+        this.kind = 1;
+        this.target = scoutTeamsFragment;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // Both branches consume the long click and differ only in the target type.
+        switch (this.kind) {
+            case 0:
+                ((DefenceScreenAdapter) this.target).showManualSetInput(this.position);
+                return true;
+            default:
+                ((ScoutTeamsFragment) this.target).showManualSetInput(this.position);
+                return true;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.scout
+
+import com.drabevik.nsvolleyscoutpro.myModels.Point
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun resumePointsJob(screen: ScoutFragment2, list: ArrayList<Point>, index: Int) {
+    // Switches to Main because resuming the video touches the views.
+    withContext(Dispatchers.Main) {
+        resumeVideoDelayed(screen, list, index)
+    }
+}

@@ -1,0 +1,103 @@
+package app.scout;
+
+import android.view.View;
+
+import app.binding.StatsScreenBinding;
+import app.firebase.ArtificialIntelligence;
+import app.firebase.MainController;
+
+/**
+ * One listener for three button groups: kind 0 sets gestoTecnico, kind 1 toggles an extra, any
+ * other kind sets the voto.
+ */
+public final class ScoreClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ScoutFragment3 host;
+    public final int value;
+
+    public ScoreClickListener(ScoutFragment3 scoutFragment3, int value, int kind) {
+        this.kind = kind;
+        this.host = scoutFragment3;
+        this.value = value;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                ScoutFragment3 fragment = this.host;
+                int gesture = this.value;
+                int noValue = ScoutFragment3.NO_VALUE;
+                d3.k_2.i(fragment, "this$0");
+                StatsScreenBinding statsScreenBinding = fragment.binding;
+                d3.k_2.c(statsScreenBinding);
+                // While the stats icon is visible (0 is View.VISIBLE), a tap only opens the point
+                // dialog and changes nothing.
+                if (statsScreenBinding.statsIcon.getVisibility() == 0) {
+                    fragment.showPointDialog();
+                    return;
+                }
+                MainController mainController = MainController.INSTANCE;
+                MainController.currentAction.setGestoTecnico(gesture);
+                fragment.refreshScout();
+                return;
+            }
+            case 1: {
+                ScoutFragment3 fragment = this.host;
+                int extras = this.value;
+                int noValue = ScoutFragment3.NO_VALUE;
+                d3.k_2.i(fragment, "this$0");
+                StatsScreenBinding statsScreenBinding = fragment.binding;
+                d3.k_2.c(statsScreenBinding);
+                if (statsScreenBinding.statsIcon.getVisibility() == 0) {
+                    fragment.showPointDialog();
+                    return;
+                }
+                MainController mainController = MainController.INSTANCE;
+                // With voto 6, the fourth extras button (value 3) opens the edit dialog instead of
+                // toggling.
+                if (MainController.currentAction.getVoto() == 6 && extras == 3) {
+                    fragment.showEditDialog();
+                    return;
+                }
+                // Buttons are 0-based but extras are stored 1-based, because 0 means none; e.g.
+                // value 2 stores 3.
+                extras++;
+                // selecting the active extra again clears it
+                if (MainController.currentAction.getExtras() == extras) {
+                    MainController.currentAction.setExtras(0);
+                } else {
+                    MainController.currentAction.setExtras(extras);
+                }
+                // Only when gestoTecnico is 0 is the resulting extras value, 0 included, passed to
+                // ArtificialIntelligence for this player.
+                if (MainController.currentAction.getGestoTecnico() == 0) {
+                    ArtificialIntelligence.instance.setExtrasFor(MainController.currentAction.getPlayer().getIdGiocatore(), MainController.currentAction.getExtras());
+                }
+                fragment.refreshScout();
+                return;
+            }
+            default: {
+                ScoutFragment3 fragment = this.host;
+                int vote = this.value;
+                int noValue = ScoutFragment3.NO_VALUE;
+                d3.k_2.i(fragment, "this$0");
+                StatsScreenBinding statsScreenBinding = fragment.binding;
+                d3.k_2.c(statsScreenBinding);
+                if (statsScreenBinding.statsIcon.getVisibility() == 0) {
+                    fragment.showPointDialog();
+                    return;
+                }
+                MainController mainController = MainController.INSTANCE;
+                MainController.currentAction.setVoto(vote);
+                // Setting voto 6 also opens the edit dialog; the scout view is refreshed either
+                // way.
+                if (MainController.currentAction.getVoto() == 6) {
+                    fragment.showEditDialog();
+                }
+                fragment.refreshScout();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,321 @@
+package app.scout;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import app.click.ClickBinder;
+import app.firebase.MainController;
+import app.firebase.MatchFormatter;
+import app.firebase.TokenStore;
+import app.host.FragmentHost;
+import app.layout.FragmentLayoutBinding;
+import app.pdf.coroutines.AnimationEndListener;
+import app.time.TimeSource;
+import app.ui.animation.ScaleImageButtonTextAction;
+import app.util.CoroutineUtils;
+import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Scouting start screen: picks date and both teams, shows the token or trial status and starts the
+ * scouting flow. All view access goes through binding, which is null outside the view lifecycle.
+ */
+public final class ScoutFragment extends androidx.fragment.app.o_2 {
+    public static final int DEFAULT_ID;
+    public int day;
+    public FragmentLayoutBinding binding;
+    public CountDownTimer countDownTimer;
+    public Context context;
+    public FragmentHost listener;
+    public int month;
+    public int teamSlot = 1;
+    public int year;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    /**
+     * Runs NewMatchTask on the hd.x_2.a dispatcher. Returns the suspend marker when the task
+     * suspends, otherwise the unit value.
+     */
+    public static final Object refreshScoutData(ScoutFragment fragment, boolean z, sc.d_2 continuation) {
+        Object result = vb.b_2.z(hd.x_2.a, new NewMatchTask(z, fragment, null), continuation);
+        return result == tc.a_2.COROUTINE_SUSPENDED ? result : qc.i_2.a;
+    }
+
+    @Override
+    public void M(int i, int i2, Intent intent) {
+        ScaleImageButtonTextAction scaleImageButtonTextAction;
+        ScaleAnimation scaleAnimation;
+        AnimationEndListener animationEndListener;
+        super.M(i, i2, intent);
+        // A result can arrive after the view is destroyed; without a binding no button can be
+        // updated.
+        if (this.binding == null) {
+            return;
+        }
+        // Only RESULT_OK (-1) results are handled; a cancelled picker leaves both teams unchanged.
+        if (i2 != -1) {
+            return;
+        }
+        // Request code 1 picks team 1 and request code 2 picks team 2. The id is stored before the
+        // label is read so getTeam1() returns the new team.
+        if (i == 1 && intent != null) {
+            if (intent.hasExtra("teamId")) {
+                String stringExtra = intent.getStringExtra("teamId");
+                if (stringExtra != null) {
+                    MainController mainController = MainController.INSTANCE;
+                    mainController.setTeam1Id(stringExtra);
+                    FragmentLayoutBinding fragmentLayoutBinding = this.binding;
+                    d3.k_2.c(fragmentLayoutBinding);
+                    NSImageButton nSImageButton = (NSImageButton) fragmentLayoutBinding.scoutTeam1;
+                    d3.k_2.h(nSImageButton, "b.scoutTeam1");
+                    String nomeSquadra = mainController.getTeam1().getNomeSquadra();
+                    d3.k_2.i(nSImageButton, "bt");
+                    d3.k_2.i(nomeSquadra, "string");
+                    // Collapses the button vertically to zero height over 200 ms around its
+                    // centre. The end action then sets the new name, so the text changes while the
+                    // button is invisible.
+                    scaleAnimation = new ScaleAnimation(1.0F, 1.0F, 1.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+                    scaleAnimation.setDuration(200L);
+                    nSImageButton.startAnimation(scaleAnimation);
+                    animationEndListener = new AnimationEndListener();
+                    scaleImageButtonTextAction = new ScaleImageButtonTextAction(nSImageButton, nomeSquadra);
+                    animationEndListener.setEndAction(scaleImageButtonTextAction);
+                    scaleAnimation.setAnimationListener(animationEndListener);
+                }
+            }
+        } else if (i == 2 && intent != null) {
+            if (intent.hasExtra("teamId")) {
+                String stringExtra2 = intent.getStringExtra("teamId");
+                if (stringExtra2 != null) {
+                    MainController mainController = MainController.INSTANCE;
+                    mainController.setTeam2Id(stringExtra2);
+                    FragmentLayoutBinding fragmentLayoutBinding2 = this.binding;
+                    d3.k_2.c(fragmentLayoutBinding2);
+                    NSImageButton nSImageButton2 = (NSImageButton) fragmentLayoutBinding2.scoutTeam2;
+                    d3.k_2.h(nSImageButton2, "b.scoutTeam2");
+                    String nomeSquadra2 = mainController.getTeam2().getNomeSquadra();
+                    d3.k_2.i(nSImageButton2, "bt");
+                    d3.k_2.i(nomeSquadra2, "string");
+                    scaleAnimation = new ScaleAnimation(1.0F, 1.0F, 1.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+                    scaleAnimation.setDuration(200L);
+                    nSImageButton2.startAnimation(scaleAnimation);
+                    animationEndListener = new AnimationEndListener();
+                    scaleImageButtonTextAction = new ScaleImageButtonTextAction(nSImageButton2, nomeSquadra2);
+                    animationEndListener.setEndAction(scaleImageButtonTextAction);
+                    scaleAnimation.setAnimationListener(animationEndListener);
+                }
+            }
+        }
+
+        // Runs for any OK result with a teamId extra, whichever request code it came from.
+        if (intent != null) {
+            String teamId = intent.getStringExtra("teamId");
+            if (teamId != null) {
+                MainController.INSTANCE.addTeamAction(teamId, -1, null);
+            }
+        }
+    }
+
+    @Override
+    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Binds every required view by id. i keeps the id of the last lookup, so on the first
+        // missing view the exception names that view's resource.
+        View scoutMiddleLayout = inflater.inflate(R.layout.screen1_scout, container, false);
+        int i = R.id.guideline;
+        Guideline guideline = (Guideline) d.g_2.f(scoutMiddleLayout, R.id.guideline);
+        if (guideline != null) {
+            i = R.id.scoutCalendarBt;
+            NSImageButton nSImageButton = (NSImageButton) d.g_2.f(scoutMiddleLayout, R.id.scoutCalendarBt);
+            if (nSImageButton != null) {
+                i = R.id.scoutInvite;
+                ImageView scoutInvite = (ImageView) d.g_2.f(scoutMiddleLayout, R.id.scoutInvite);
+                if (scoutInvite != null) {
+                    i = R.id.scoutStartBt;
+                    NSImageButton nSImageButton2 = (NSImageButton) d.g_2.f(scoutMiddleLayout, R.id.scoutStartBt);
+                    if (nSImageButton2 != null) {
+                        i = R.id.scoutStartLayout;
+                        ConstraintLayout constraintLayout = (ConstraintLayout) d.g_2.f(scoutMiddleLayout, R.id.scoutStartLayout);
+                        if (constraintLayout != null) {
+                            i = R.id.scoutTeam1;
+                            NSImageButton nSImageButton3 = (NSImageButton) d.g_2.f(scoutMiddleLayout, R.id.scoutTeam1);
+                            if (nSImageButton3 != null) {
+                                i = R.id.scoutTeam2;
+                                NSImageButton nSImageButton4 = (NSImageButton) d.g_2.f(scoutMiddleLayout, R.id.scoutTeam2);
+                                if (nSImageButton4 != null) {
+                                    i = R.id.scoutTokens;
+                                    NSImageButton tokens = (NSImageButton) d.g_2.f(scoutMiddleLayout, R.id.scoutTokens);
+                                    if (tokens != null) {
+                                        FragmentLayoutBinding fragmentLayoutBinding = new FragmentLayoutBinding((ConstraintLayout) scoutMiddleLayout, guideline, nSImageButton, scoutInvite, nSImageButton2, constraintLayout, nSImageButton3, nSImageButton4, tokens);
+                                        this.binding = fragmentLayoutBinding;
+                                        ConstraintLayout root = (ConstraintLayout) fragmentLayoutBinding.root;
+                                        d3.k_2.h(root, "b.root");
+                                        return root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = scoutMiddleLayout.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void S() {
+        // Releases the binding with the view; every later access checks binding for null first.
+        this.S = true;
+        this.binding = null;
+    }
+
+    @Override
+    public void X() {
+        // Stops the countdown so it does not keep updating a fragment that is no longer visible.
+        this.S = true;
+        cancelCountdown();
+    }
+
+    @Override
+    public void c0(View view, Bundle savedInstanceState) {
+        if (this.binding == null) {
+            return;
+        }
+        final Calendar instance = Calendar.getInstance();
+        this.year = instance.get(Calendar.YEAR);
+        // Calendar.MONTH is zero-based, so 1 is added: January is stored as 1.
+        this.month = instance.get(Calendar.MONTH) + 1;
+        this.day = instance.get(Calendar.DATE);
+        final MainController instance2 = MainController.INSTANCE;
+        instance2.setDate(this.day, this.month, this.year);
+        FragmentLayoutBinding binding = this.binding;
+        d3.k_2.c(binding);
+        ((NSImageButton) binding.scoutCalendarBt).setText(instance2.getDateString());
+        FragmentLayoutBinding binding2 = this.binding;
+        d3.k_2.c(binding2);
+        NSImageButton scoutStartBt = (NSImageButton) binding2.scoutStartBt;
+        d3.k_2.h(scoutStartBt, "b.scoutStartBt");
+        ClickBinder.bind(scoutStartBt, new ScoutChoiceDialogAction(this));
+        FragmentLayoutBinding binding3 = this.binding;
+        d3.k_2.c(binding3);
+        NSImageButton scoutTeam1 = (NSImageButton) binding3.scoutTeam1;
+        d3.k_2.h(scoutTeam1, "b.scoutTeam1");
+        ClickBinder.bind(scoutTeam1, new SelectTeam1Action(this));
+        FragmentLayoutBinding binding4 = this.binding;
+        d3.k_2.c(binding4);
+        NSImageButton scoutTeam2 = (NSImageButton) binding4.scoutTeam2;
+        d3.k_2.h(scoutTeam2, "b.scoutTeam2");
+        ClickBinder.bind(scoutTeam2, new SelectTeam2Action(this));
+        FragmentLayoutBinding binding5 = this.binding;
+        d3.k_2.c(binding5);
+        NSImageButton scoutCalendarBt = (NSImageButton) binding5.scoutCalendarBt;
+        d3.k_2.h(scoutCalendarBt, "b.scoutCalendarBt");
+        ClickBinder.bind(scoutCalendarBt, new ShowDatePickerAction(this));
+        FragmentLayoutBinding binding6 = this.binding;
+        d3.k_2.c(binding6);
+        ((NSImageButton) binding6.scoutCalendarBt).setOnLongClickListener(new LongClickHandler(this));
+        FragmentLayoutBinding binding7 = this.binding;
+        d3.k_2.c(binding7);
+        ImageView scoutInvite = (ImageView) binding7.scoutInvite;
+        d3.k_2.h(scoutInvite, "b.scoutInvite");
+        ClickBinder.bind(scoutInvite, new RefreshScreenAction(this));
+        // The start button is disabled only on a fresh creation. On restore it keeps its earlier
+        // state.
+        if (savedInstanceState == null) {
+            setScoutButtonEnabled(false);
+        }
+        refreshScoutLabels();
+    }
+
+    public final void setScoutButtonEnabled(boolean enabled) {
+        FragmentLayoutBinding binding = this.binding;
+        d3.k_2.c(binding);
+        ((NSImageButton) binding.scoutStartBt).setEnabled(enabled);
+        FragmentLayoutBinding binding2 = this.binding;
+        d3.k_2.c(binding2);
+        ((NSImageButton) binding2.scoutStartBt).setBackgroundColor(CoroutineUtils.getColor(enabled ? R.color.colorWhite : R.color.colorGrey));
+    }
+
+    public final void refreshScoutLabels() {
+        if (this.binding == null) {
+            return;
+        }
+
+        // A value from 1 to 99 is read as a token count and shown as, e.g., "x5". Larger values
+        // are read as expiry times in epoch milliseconds.
+        long tokens = TokenStore.getTokens();
+        if (tokens >= 1 && tokens <= 99) {
+            FragmentLayoutBinding binding = this.binding;
+            d3.k_2.c(binding);
+            NSImageButton nSImageButton = (NSImageButton) binding.scoutTokens;
+            nSImageButton.setText(d3.k_2.q("x", TokenStore.getTokens()));
+        } else if (((TokenStore.getTokens() - new Date().getTime()) < 86400000L && TimeSource.now() < TokenStore.getTokens()) || ((TokenStore.getTrial() - new Date().getTime()) < 86400000L && TimeSource.now() < TokenStore.getTrial())) {
+            // less than a day left: show a live countdown
+            if (TimeSource.now() < TokenStore.getTrial()) {
+                // Each call starts a new timer and overwrites the field without cancelling the old
+                // one.
+                this.countDownTimer = new TokenCountDownTimer(this, (TokenStore.getTrial() - new Date().getTime())).start();
+            } else {
+                this.countDownTimer = new TokenCountDownTimer(this, (TokenStore.getTokens() - new Date().getTime())).start();
+            }
+        } else if (TimeSource.now() < TokenStore.getTrial()) {
+            FragmentLayoutBinding binding = this.binding;
+            d3.k_2.c(binding);
+            NSImageButton nSImageButton2 = (NSImageButton) binding.scoutTokens;
+            nSImageButton2.setText(F(R.string.endDate) + ' ' + MatchFormatter.format(TokenStore.getTrial()));
+        } else if (TimeSource.now() < TokenStore.getTokens()) {
+            FragmentLayoutBinding binding = this.binding;
+            d3.k_2.c(binding);
+            NSImageButton nSImageButton3 = (NSImageButton) binding.scoutTokens;
+            nSImageButton3.setText(F(R.string.endDate) + ' ' + MatchFormatter.format(TokenStore.getTokens()));
+        }
+
+        // Date and team labels are refreshed on every path, including when the binding was
+        // restored.
+        FragmentLayoutBinding binding = this.binding;
+        d3.k_2.c(binding);
+        NSImageButton scoutCalendarBt = (NSImageButton) binding.scoutCalendarBt;
+        MainController mainController = MainController.INSTANCE;
+        scoutCalendarBt.setText(mainController.getDateString());
+        FragmentLayoutBinding binding2 = this.binding;
+        d3.k_2.c(binding2);
+        ((NSImageButton) binding2.scoutTeam1).setText(mainController.getTeam1().getNomeSquadra());
+        FragmentLayoutBinding binding3 = this.binding;
+        d3.k_2.c(binding3);
+        ((NSImageButton) binding3.scoutTeam2).setText(mainController.getTeam2().getNomeSquadra());
+    }
+
+    @Override
+    public void O(Context context) {
+        d3.k_2.i(context, "context");
+        super.O(context);
+        this.context = context;
+        // listener stays null when the host does not implement FragmentHost.
+        if (context instanceof FragmentHost) {
+            this.listener = (FragmentHost) context;
+        }
+    }
+
+    public final void cancelCountdown() {
+        CountDownTimer countDownTimer = this.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.scout;
+
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+
+import app.layout.FragmentLayoutBinding;
+import app.pdf.coroutines.AnimationEndListener;
+import app.ui.animation.SlideUpAction;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
+
+/**
+ * Toggles the teams search bar. When the add button is visible it slides up and the search field
+ * appears; otherwise the search bar is hidden.
+ */
+public final class SearchToggleAction extends zc.g_2 implements yc.a_2 {
+    public final TeamsFragment screen;
+
+    public SearchToggleAction(TeamsFragment teamsFragment) {
+        super(0);
+        this.screen = teamsFragment;
+    }
+
+    @Override
+    public Object a() {
+        TeamsFragment teamsFragment = this.screen;
+        int flags = TeamsFragment.NO_FLAGS;
+        // Clearing the adapter label drops any earlier filter text before the list is shown again.
+        teamsFragment.getTeamAdapter().label = "";
+        FragmentLayoutBinding binding = this.screen.binding;
+        d3.k_2.c(binding);
+        if (((NSImageButton) binding.addTeamBt).getVisibility() == 0) {
+            FragmentLayoutBinding binding2 = this.screen.binding;
+            d3.k_2.c(binding2);
+            NSImageButton addTeamButton = (NSImageButton) binding2.addTeamBt;
+            d3.k_2.h(addTeamButton, "b.addTeamBt");
+            FragmentLayoutBinding binding3 = this.screen.binding;
+            d3.k_2.c(binding3);
+            TextInputLayout textInputLayout = (TextInputLayout) binding3.searchTeamsLayout;
+            d3.k_2.h(textInputLayout, "b.searchTeamsLayout");
+            d3.k_2.i(textInputLayout, "view2");
+            int height = addTeamButton.getHeight();
+            // The add button moves up by exactly its own height over 300 ms; the end action
+            // receives that height to finish the swap.
+            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -height);
+            translateAnimation.setDuration(300L);
+            addTeamButton.startAnimation(translateAnimation);
+            AnimationEndListener animationEndListener = new AnimationEndListener();
+            animationEndListener.setEndAction(new SlideUpAction(addTeamButton, textInputLayout, height));
+            translateAnimation.setAnimationListener(animationEndListener);
+            TeamsFragment teamsFragment2 = this.screen;
+            // The filtered list starts as the full team list, so an empty search shows every team.
+            teamsFragment2.filteredTeams = app.firebase.MainController.teams;
+            FragmentLayoutBinding binding4 = teamsFragment2.binding;
+            d3.k_2.c(binding4);
+            ((ImageView) binding4.searchIcon).setImageResource(R.drawable.ic_ok_icon);
+        } else {
+            this.screen.hideSearchBar();
+        }
+        return qc.i_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package app.scout;
+
+import android.os.Bundle;
+
+import app.dialogs.TeamPickerDialog;
+import functions.Function0;
+import lambdas.LambdaBase;
+import lang.Unit;
+
+/**
+ * teamSlot is set before the picker opens so the fragment knows which slot the result fills.
+ */
+public final class SelectTeam2Action extends LambdaBase implements Function0 {
+    public final ScoutFragment screen;
+
+    @Override
+    public Object invoke() {
+        this.screen.teamSlot = 2;
+        TeamPickerDialog dialog = new TeamPickerDialog();
+        Bundle bundle = new Bundle();
+        // The slot number also travels in the arguments under "team".
+        bundle.putInt("team", 2);
+        dialog.setArguments(bundle);
+        // The tag "Team 2" keeps this picker distinct from the one for slot 1.
+        dialog.show(this.screen.w(), "Team 2");
+        return Unit.INSTANCE;
+    }
+
+    public SelectTeam2Action(ScoutFragment screen) {
+        super(0);
+        this.screen = screen;
+    }
+}

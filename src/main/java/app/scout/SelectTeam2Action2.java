@@ -1,0 +1,33 @@
+package app.scout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.firebase.MainController;
+
+/**
+ * Dialog action that switches the trajectories screen to team 2.
+ */
+public final class SelectTeam2Action2 extends zc.g_2 implements yc.a_2 {
+    public final DataTrajectoriesScreen screen;
+    public final AlertDialog dialog;
+
+    public SelectTeam2Action2(DataTrajectoriesScreen dataTrajectoriesScreen, AlertDialog alertDialog) {
+        super(0);
+        this.screen = dataTrajectoriesScreen;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public Object a() {
+        // The player selection is cleared before the team changes, so updateInfo never mixes a
+        // player with the wrong team.
+        this.screen.playerId = "";
+        DataTrajectoriesScreen dataTrajectoriesScreen = this.screen;
+        MainController mainController = MainController.INSTANCE;
+        dataTrajectoriesScreen.setTeamId(MainController.activeMatch.getTeam2().getIdSquadra());
+        this.dialog.dismiss();
+        // The refresh runs after the dismiss, with the new team id already set.
+        this.screen.updateInfo();
+        return qc.i_2.a;
+    }
+}

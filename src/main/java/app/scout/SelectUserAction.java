@@ -1,0 +1,38 @@
+package app.scout;
+
+import app.dialogs.ErrorDialogFragment;
+import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
+
+/**
+ * This handles a click on a player button, which needs a player to be changing.
+ */
+public final class SelectUserAction extends zc.g_2 implements yc.a_2 {
+  public final ScoutTeamsFragment fragment;
+  public final int position;
+  public final NSButton button;
+
+  public SelectUserAction(ScoutTeamsFragment f, int i, NSButton btn) {
+    super(0);
+    this.fragment = f;
+    this.position = i;
+    this.button = btn;
+  }
+
+  @Override public Object a() {
+    // A null result means no player is being changed. The user is then asked to pick one from the
+    // bench first.
+    Integer team = ScoutTeamsFragment.findChangingPlayerTeam(fragment);
+    if (team != null) {
+      // The constant 1 is passed through exactly as findChangingPlayerTeam's caller expects.
+      ScoutTeamsFragment.onPlayerButtonClick(fragment, position, team, 1, button);
+    } else {
+      String title = fragment.getString(R.string.selectUser);
+      String msg = fragment.getString(R.string.select_a_player_from_bench);
+      ErrorDialogFragment.newInstance(title, msg).y0(fragment.w(), "errorDialog");
+    }
+    return qc.i_2.a;
+  }
+
+
+}

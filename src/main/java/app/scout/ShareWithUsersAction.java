@@ -1,0 +1,49 @@
+package app.scout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Users;
+import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.firebase.SharedWithStore;
+
+/**
+ * Dialog action that shares sharedTarget with every user selected in the map.
+ */
+public final class ShareWithUsersAction extends zc.g_2 implements yc.a_2 {
+    public final AlertDialog dialog;
+    public final HashMap<String, Users> users;
+    public final ScreenSharedWith screen;
+
+    public ShareWithUsersAction(AlertDialog alertDialog, HashMap<String, Users> hashMap, ScreenSharedWith screenSharedWith) {
+        super(0);
+        this.dialog = alertDialog;
+        this.users = hashMap;
+        this.screen = screenSharedWith;
+    }
+
+    @Override
+    public Object a() {
+        this.dialog.dismiss();
+        // With an empty map, the dialog still closes but nothing is shared and sharedCount is left
+        // as it was.
+        if (this.users.size() != 0) {
+            // The counter is reset before any share starts, so each SharedWithCounter callback
+            // counts from zero for this batch.
+            this.screen.sharedCount = 0;
+            // Iterates over a copy of the keys, so the loop does not walk the live key set while
+            // the shares are in progress.
+            for (String key : new ArrayList<>(this.users.keySet())) {
+                Users user = this.users.get(key);
+                if (user != null) {
+                    ScreenSharedWith screenSharedWith = this.screen;
+                    SharedWithStore.addSharedWith(user, screenSharedWith.sharedTarget, new SharedWithCounter(screenSharedWith, this.users));
+                }
+            }
+        }
+        return qc.i_2.a;
+    }
+}

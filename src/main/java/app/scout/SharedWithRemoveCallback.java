@@ -1,0 +1,42 @@
+package app.scout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.firebase.MatchFormatter;
+import app.firebase.UserWriteCallback;
+import app.listeners.SharedWithRemoveListener;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Users;
+import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith;
+
+/**
+ * Removes a user from a match's sharing list, in the database and in the on-screen lists.
+ */
+public final class SharedWithRemoveCallback implements SharedWithRemoveListener {
+    public final ScreenSharedWith screen;
+
+    public SharedWithRemoveCallback(ScreenSharedWith screenSharedWith) {
+        this.screen = screenSharedWith;
+    }
+
+    @Override
+    public void removeUser(Users users) {
+        // A user who is not in the list is ignored, so a repeated removal does nothing.
+        int index = this.screen.sharedUserIds.indexOf(users.getUserId());
+        if (index != -1) {
+            String idMatch = this.screen.idMatch;
+            d3.k_2.i(idMatch, "idMatch");
+            n8.e_2 reference = n8.h_2.a().b();
+            // The node is keyed by the email turned into a key, not by user id.
+            reference.k("sharedWith").k(idMatch).k(MatchFormatter.emailToKey(users.getUserMail())).o(null, new UserWriteCallback(reference, users, idMatch));
+            RecyclerView.e_2 adapter = this.screen.sharedAdapter;
+            if (adapter != null) {
+                // The adapter is told before both parallel lists drop the same index; the two
+                // lists must stay the same length.
+                adapter.h(index);
+            }
+            this.screen.sharedUserIds.remove(index);
+            this.screen.sharedUsers.remove(index);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.scout;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myApp.App;
+
+import app.binding.SetupScreenBinding;
+import app.firebase.MainController;
+import app.pdf.coroutines.AnimationEndListener;
+import app.pdf.coroutines.MediaPlayerReleaseListener;
+import app.ui.animation.SlideOutLeftAction;
+import app.ui.animation.SlideOutRightAction;
+
+/**
+ * Switches the scouting view to set setNum. Tapping the set already active opens manual set input
+ * instead of animating.
+ */
+public final class SlideToSetAction extends zc.g_2 implements yc.a_2 {
+
+
+    public final int setNum;
+    public final ScoutTeamsFragment owner;
+
+
+    @Override
+    public Object a() {
+        int setNum = this.setNum;
+        MainController mainController = MainController.INSTANCE;
+        if (setNum == MainController.activePoint.getSetNum()) {
+            ScoutTeamsFragment owner = this.owner;
+            int targetSet = this.setNum;
+            int i = ScoutTeamsFragment.UNSET_INDEX;
+            owner.showManualSetInput(targetSet);
+        } else {
+            // create returns null when the sound cannot be loaded. The release listener frees the
+            // player once playback ends.
+            MediaPlayer mediaPlayer = MediaPlayer.create(App.context(), R.raw.page);
+            if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(MediaPlayerReleaseListener.instance);
+                mediaPlayer.start();
+            }
+            SetupScreenBinding binding = owner.binding;
+            d3.k_2.c(binding);
+            View view = binding.contentLayout;
+            d3.k_2.h(view, "b.scoutMiddleLayout");
+            int targetSet = this.setNum;
+            // Moving to a higher set slides the layout left by its full width, a lower set slides
+            // it right. Each slide takes 300 ms and accelerates.
+            boolean forward = MainController.activePoint.getSetNum() < targetSet;
+            SetChangeListener listener = new SetChangeListener(owner, targetSet);
+            d3.k_2.i(view, "layout1");
+            d3.k_2.i(listener, "listener");
+            // The width is read when the tap happens. If the layout has not been laid out yet it
+            // is 0 and the slide moves nothing.
+            int width = view.getWidth();
+            TranslateAnimation animation;
+            AnimationEndListener endListener;
+            yc.l_2<Animation, qc.i_2> endAction;
+            if (forward) {
+                animation = new TranslateAnimation(0.0F, -width, 0.0F, 0.0F);
+                animation.setDuration(300L);
+                animation.setInterpolator(new AccelerateInterpolator());
+                view.startAnimation(animation);
+                endListener = new AnimationEndListener();
+                endAction = new SlideOutLeftAction(listener, width, view);
+            } else {
+                animation = new TranslateAnimation(0.0F, width, 0.0F, 0.0F);
+                animation.setDuration(300L);
+                animation.setInterpolator(new AccelerateInterpolator());
+                view.startAnimation(animation);
+                endListener = new AnimationEndListener();
+                endAction = new SlideOutRightAction(listener, width, view);
+            }
+            endListener.setEndAction(endAction);
+            animation.setAnimationListener(endListener);
+        }
+        return qc.i_2.a;
+    }
+
+
+    public SlideToSetAction(final int setNum, final ScoutTeamsFragment owner) {
+        super(0);
+        this.setNum = setNum;
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.scout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Reloads the players list on every scroll callback, whatever the direction or distance.
+ */
+public final class StoricoScrollListener extends RecyclerView.OnScrollListener {
+
+    public final PlayersFragment owner;
+
+    public StoricoScrollListener(PlayersFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        d3.k_2.i(recyclerView, "recyclerView");
+        PlayersFragment.refreshList$default(this.owner, null, 1);
+    }
+}

@@ -1,0 +1,64 @@
+package app.scout;
+
+import app.binding.FragmentBindingHolder;
+import app.firebase.MainController;
+import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
+
+/**
+ * Toggles video sync for the scout screen. The cloud is switched off first, as in the video
+ * action.
+ */
+public final class SyncToggleAction extends zc.g_2 implements yc.a_2 {
+   public final ScoutFragment2 screen;
+
+   public SyncToggleAction(ScoutFragment2 screen) {
+      super(0);
+      this.screen = screen;
+   }
+
+   @Override
+   public final Object a() {
+      FragmentBindingHolder binding = this.screen.binding;
+      d3.k_2.c(binding);
+      if (d3.k_2.b(binding.cloudToggle.getTag(), "on")) {
+         this.screen.deactivateCloud();
+      }
+
+      // A set with no video id goes to the team dialog and never changes the sync state.
+      if (d3.k_2.b(MainController.activeMatch.getVideoIdList().get(this.screen.activePoint.getSetNum()), "")) {
+         this.screen.showTeamSelectDialog();
+      } else if (this.screen.isSyncing) {
+         this.screen.isSyncing = false;
+         binding = this.screen.binding;
+         d3.k_2.c(binding);
+         NSImageButton syncButton = binding.syncVideo;
+         d3.k_2.h(syncButton, "b.syncVideo");
+         syncButton.applyTint(R.color.colorBlack);
+         f7.c_2 player = this.screen.youTubePlayer;
+         boolean playing;
+         // A null player counts as not playing.
+         if (player != null && ((g7.o_2)player).c()) {
+            playing = true;
+         } else {
+            playing = false;
+         }
+
+         if (playing) {
+            // Leaving sync resumes playback after a delay, and only if it was playing.
+            ScoutFragment2.resumeVideoDelayed(this.screen);
+         }
+      } else {
+         this.screen.isSyncing = true;
+         binding = this.screen.binding;
+         d3.k_2.c(binding);
+         binding.syncVideo.applyTint(R.color.androidGreen);
+         // Entering sync starts a player only when none exists, so a running one is kept.
+         if (this.screen.youTubePlayer == null) {
+            this.screen.startYouTubePlayer();
+         }
+      }
+
+      return qc.i_2.a;
+   }
+}

@@ -1,0 +1,85 @@
+package app.scout;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.firebase.MainController;
+import app.scout.adapters.TeamAdapter;
+import app.viewbinding.FragmentLayoutBinding;
+import com.google.android.material.textfield.TextInputEditText;
+import com.drabevik.nsvolleyscoutpro.myModels.Team;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Rebuilds the shown team list from the search text after each edit.
+ */
+public final class TeamSearchWatcher implements TextWatcher {
+    public final TeamsFragment owner;
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        d3.k_2.i(s, "s");
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        d3.k_2.i(s, "s");
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        d3.k_2.i(s, "s");
+        // teams is cleared first, so every edit rebuilds the list from scratch.
+        this.owner.teams.clear();
+        FragmentLayoutBinding fragmentLayoutBinding = this.owner.binding;
+        d3.k_2.c(fragmentLayoutBinding);
+        String strValueOf = ((TextInputEditText) fragmentLayoutBinding.searchInput).getEditableText().toString();
+        TeamAdapter teamAdapter = this.owner.getTeamAdapter();
+        Objects.requireNonNull(teamAdapter);
+        d3.k_2.i(strValueOf, "<set-?>");
+        // The adapter label follows the query, an empty one included.
+        teamAdapter.label = strValueOf;
+        FragmentLayoutBinding fragmentLayoutBinding2 = this.owner.binding;
+        d3.k_2.c(fragmentLayoutBinding2);
+        // An empty query restores all of MainController.teamList, not filteredTeams.
+        if (d3.k_2.b(((TextInputEditText) fragmentLayoutBinding2.searchInput).getEditableText().toString(), "")) {
+            List<Team> list = this.owner.teams;
+            MainController mainController = MainController.INSTANCE;
+            list.addAll(MainController.teamList);
+        } else {
+            // names starting with the query come first, then names containing it
+            ArrayList arrayList = new ArrayList();
+            ArrayList arrayList2 = new ArrayList();
+            // Teams matching neither way are dropped; each team lands in one group at most,
+            // keeping filteredTeams order within it.
+            int size = this.owner.filteredTeams.size() - 1;
+            if (size >= 0) {
+                int i = 0;
+                while (true) {
+                    int i2 = i + 1;
+                    if (gd.f_2.t(this.owner.filteredTeams.get(i).getNomeSquadra(), strValueOf, true)) {
+                        arrayList.add(this.owner.filteredTeams.get(i));
+                    } else if (gd.h_2.v(this.owner.filteredTeams.get(i).getNomeSquadra(), strValueOf, true)) {
+                        arrayList2.add(this.owner.filteredTeams.get(i));
+                    }
+                    if (i2 > size) {
+                        break;
+                    } else {
+                        i = i2;
+                    }
+                }
+            }
+            this.owner.teams.addAll(arrayList);
+            this.owner.teams.addAll(arrayList2);
+        }
+        // The adapter is notified once, after the list is complete.
+        this.owner.getTeamAdapter().a.b();
+    }
+
+    public TeamSearchWatcher(TeamsFragment teamsFragment) {
+        this.owner = teamsFragment;
+    }
+}

@@ -1,0 +1,109 @@
+package app.scout;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.firebase.MainController;
+import app.pdf.coroutines.MediaPlayerStopListener;
+import app.scout.adapters.StringSelectAdapter;
+import app.ui.ClickBinder;
+import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myApp.App;
+import com.drabevik.nsvolleyscoutpro.myModels.Team;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Opens a dialog of other teams to copy defense from; the pick is handled by TeamCopyListener.
+ */
+public final class TeamSelectAction extends zc.g_2 implements yc.a_2 {
+    public final TeamTwoSettingsFragment fragment;
+
+    @Override
+    public Object a() {
+        TeamTwoSettingsFragment fragment = this.fragment;
+        int startIndex = TeamTwoSettingsFragment.START_INDEX;
+        Objects.requireNonNull(fragment);
+        // The menu sound plays only when MediaPlayer.create returns a player.
+        MediaPlayer mediaPlayerCreate = MediaPlayer.create(App.getAppContext(), R.raw.menu);
+        if (mediaPlayerCreate != null) {
+            mediaPlayerCreate.setOnCompletionListener(MediaPlayerStopListener.instance);
+            mediaPlayerCreate.start();
+        }
+        View view = LayoutInflater.from(fragment.m()).inflate(R.layout.dialog_team_select, null);
+        Context context = fragment.j0();
+        AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.AnimDialog).a();
+        alertDialog.setTitle(fragment.F(R.string.copyDefenseFrom));
+        alertDialog.r.f(R.mipmap.ic_launcher);
+        alertDialog.d(view);
+        ((NSImageButton) view.findViewById(R.id.teamSelectAddTeam)).setVisibility(8);
+        ((TextView) view.findViewById(R.id.teamSelectNoTeam)).setVisibility(8);
+        TextView cancel = (TextView) view.findViewById(R.id.teamSelectCancel);
+        d3.k_2.h(cancel, "cancel");
+        ClickBinder.setOnClick(cancel, new DismissDialogAction2(alertDialog));
+        // Teams and labels are filled in the same order, so label position i belongs to team i in
+        // TeamCopyListener.
+        ArrayList<Team> arrayList = new ArrayList<>();
+        ArrayList<String> arrayList2 = new ArrayList<>();
+        // every team except the current opponent, labelled "name (category - season)"
+        for (Team next : MainController.teamList) {
+            // The active match's team2 is left out by id.
+            if (!d3.k_2.b(next.getIdSquadra(), MainController.activeMatch.getTeam2().getIdSquadra())) {
+                arrayList.add(next);
+                // An empty category is shown as the unspecified string lower-cased in the default
+                // locale, e.g. "Lions (unspecified - " then the season and ")".
+                if (d3.k_2.b(next.getCategoriaSquadra(), "")) {
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append(next.getNomeSquadra())
+                        .append(" (");
+                    String unspecified = fragment.F(R.string.unspecified);
+                    d3.k_2.h(unspecified, "getString(R.string.unspecified)");
+                    Locale locale = Locale.getDefault();
+                    d3.k_2.h(locale, "getDefault()");
+                    String lowerCase = unspecified.toLowerCase(locale);
+                    d3.k_2.h(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+                    sb2.append(lowerCase)
+                        .append(" - ")
+                        .append(next.getAnnoStagione())
+                        .append(')');
+                    arrayList2.add(sb2.toString());
+                } else {
+                    StringBuilder sb3 = new StringBuilder();
+                    sb3.append(next.getNomeSquadra())
+                        .append(" (")
+                        .append(next.getCategoriaSquadra())
+                        .append(" - ")
+                        .append(next.getAnnoStagione())
+                        .append(')');
+                    arrayList2.add(sb3.toString());
+                }
+            }
+        }
+
+        StringSelectAdapter stringSelectAdapter = new StringSelectAdapter(arrayList2,
+                new TeamCopyListener(arrayList, alertDialog, fragment));
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.teamSelectTeamList);
+        App.getAppContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(stringSelectAdapter);
+        recyclerView.f0(0);
+        alertDialog.show();
+        return qc.i_2.a;
+    }
+
+    public TeamSelectAction(TeamTwoSettingsFragment teamTwoSettingsFragment) {
+        super(0);
+        this.fragment = teamTwoSettingsFragment;
+    }
+}

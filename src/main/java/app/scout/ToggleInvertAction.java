@@ -1,0 +1,34 @@
+package app.scout;
+
+import app.firebase.MainController;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+
+/**
+ * Callback that refreshes team players with the inverted orientation and reselects the active
+ * point.
+ */
+public final class ToggleInvertAction extends Lambda implements Function0 {
+  public final Screen2Teams this$0;
+
+  public ToggleInvertAction(Screen2Teams teams) {
+    super(0);
+    this.this$0 = teams;
+  }
+
+  @Override
+  public final Object invoke() {
+    MainController mainController = MainController.INSTANCE;
+    vb.b_2.l(
+        vc.c_2.a(hd.x_2.a),
+        null,
+        0,
+        new RefreshTeamPlayersCoroutine(
+            this.this$0, MainController.activePoint.getInvert() == 0, null),
+        3,
+        null);
+    mainController.selectPoint(MainController.activePoint, true);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,40 @@
+package app.scout;
+
+import app.firebase.MainController;
+import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myModels.Point;
+import utils.CoroutineUtils;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+// When switched on, shows the points of the current rotation on the court
+public final class ToggleRotationAction extends zc.g_2 implements yc.a_2 {
+    public final ScoutFragment4 lineup;
+
+    public ToggleRotationAction(ScoutFragment4 l) {
+        super(0);
+        this.lineup = l;
+    }
+
+    @Override public Object a() {
+        if (Objects.equals(lineup.binding.rotationButton.getTag(), "on")){
+            lineup.binding.rotationButton.setTag("off");
+            lineup.binding.rotationButton.setBackgroundColor(0x00000000);
+            lineup.refreshScoreboard(true);
+        }else {
+            lineup.binding.rotationButton.setTag("on");
+            lineup.binding.rotationButton.setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite));
+            // The court is reset before the rotation points are drawn, so only that rotation is
+            // shown.
+            lineup.binding.courtView.reset();
+            MainController mc = MainController.INSTANCE;
+            // With invert 1, team1's id is used, otherwise team2's. Note that rotA is chosen on
+            // invert 0, so the team test and the rotation test are opposite to each other.
+            ArrayList<Point> rp = mc.getRotationPoints(MainController.activePoint.getInvert() == 1 ? MainController.activeMatch.getTeam1().getIdSquadra() : MainController.activeMatch.getTeam2().getIdSquadra(), MainController.activePoint.getInvert() == 0 ? MainController.activePoint.getRotA() : MainController.activePoint.getRotB() );
+            ScoutFragment4.drawPoints(lineup, rp);
+        }
+        return qc.i_2.a;
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.scout;
+
+import app.firebase.MainController;
+
+/**
+ * This highlights the set of the active match's current point.
+ */
+public final class UpdateSetNumAction extends zc.g_2 implements yc.a_2 {
+    public final ScoutFragment2 fragment;
+
+    public UpdateSetNumAction(ScoutFragment2 f) {
+        super(0);
+        this.fragment = f;
+    }
+
+    @Override public Object a() {
+        // The set number comes from the shared active match, not from the fragment's own point.
+        ScoutFragment2.highlightSelected(fragment, MainController.activeMatch.getActivePoint().getSetNum());
+        return qc.i_2.a;
+    }
+}

@@ -1,0 +1,53 @@
+package app.scout;
+
+import android.view.View;
+
+import com.drabevik.nsvolleyscoutpro.R;
+
+import java.util.Objects;
+
+public final class VideoLoopToggleAction extends zc.g_2 implements yc.a_2 {
+    public final StatsVideoFragment fragment;
+
+    public VideoLoopToggleAction(StatsVideoFragment f) {
+        super(0);
+        this.fragment = f;
+    }
+
+    @Override public Object a() {
+        // Starting or stopping "play actions" always turns loop mode off first, so the two modes
+        // never run together.
+        fragment.binding.screenVideoLoopSelected.setTag("off");
+        fragment.binding.screenVideoLoopSelected.applyTint(R.color.colorBlack);
+        if (Objects.equals(fragment.binding.screenVideoPlayActions.getTag(), "off")) {
+            fragment.binding.screenVideoPlayActions.setTag("on");
+            fragment.binding.screenVideoPlayActions.applyTint(R.color.androidGreen);
+            // With the video panel visible, the controls are hidden and play advances through the
+            // actions. Otherwise the point's video is opened.
+            if (fragment.binding.videoPanel.getVisibility() == View.VISIBLE) {
+                fragment.binding.videoControls.setVisibility(View.GONE);
+                StatsVideoFragment.scheduleAdvance(fragment);
+            } else {
+                fragment.binding.videoControls.setVisibility(View.VISIBLE);
+                StatsVideoFragment.refreshPointInfo(fragment);
+                // The video list is indexed by the point's set number. The player is reloaded only
+                // when that video differs from the current one, and otherwise playback rewinds.
+                if (!(Objects.equals(fragment.currentVideoId, fragment.match.getVideoIdList().get(fragment.point.getSetNum())))) {
+                    fragment.currentVideoId=fragment.match.getVideoIdList().get(fragment.point.getSetNum());
+                    StatsVideoFragment.showYoutubePlayer(fragment);
+                } else {
+                    StatsVideoFragment.rewindPlayback(fragment);
+                }
+            }
+
+        } else {
+
+            // Turning off brings the controls back and resets the tag and tint.
+            fragment.binding.videoControls.setVisibility(View.VISIBLE);
+            fragment.binding.screenVideoPlayActions.setTag("off");
+            fragment.binding.screenVideoPlayActions.applyTint(R.color.colorBlack);
+
+        }
+        return qc.i_2.a;
+    }
+}

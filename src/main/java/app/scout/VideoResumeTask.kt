@@ -1,0 +1,41 @@
+package app.scout
+
+import app.firebase.MainController
+import com.drabevik.nsvolleyscoutpro.myModels.Point
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+
+class VideoResumeTask(private val screen: VideoFragment) {
+    suspend operator fun invoke(): Job? {
+        if(screen.binding != null){
+            var dataPoints = MainController.pointList
+
+            if(screen.videoReady){
+                // With video ready only points that have a video time are kept; -1 marks none.
+                dataPoints = ArrayList(dataPoints.filter { it.videoMillis != -1 })
+                val index: Int = dataPoints.indexOfFirst { it.idPoint == screen.point.idPoint }
+                // The active position is found before the reverse, so it indexes the list in the
+                // pre-reverse order.
+                if (index != -1) { screen.activePosition = index }
+            }
+
+            // Reversing changes list order only; with video not ready this reverses the shared
+            // point list itself.
+            dataPoints.reverse()
+            screen.historyIdList.clear()
+            screen.historyIdList.addAll(dataPoints.map { it.idPoint })
+            // An empty list gives a blank point instead of indexing.
+            screen.point = if (dataPoints.isEmpty()) Point() else dataPoints[screen.activePosition]
+
+            val bgDispatcher = Dispatchers.Main
+            // The launched job is returned so the caller can cancel it; null means no binding.
+            return CoroutineScope(bgDispatcher).launch {
+                VideoResumeTaskAction(screen, dataPoints).invoke()
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,63 @@
+package app.scout;
+
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+
+import app.pdf.coroutines.AnimationEndListener;
+import app.ui.animation.GoneViewAction;
+import app.binding.StatsScreenBinding;
+import continuations.Continuation;
+import coroutines.DebugMetadata;
+import coroutines.SuspendLambdaBase;
+import functions.Function2;
+import intrinsics.Intrinsics;
+import lang.Unit;
+import tasks.CoroutineUtils;
+
+@DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2bScout$warnScore$1", f = "Screen2bScout.kt", l = {}, m = "invokeSuspend")
+public final class WarnScoreAnimator extends SuspendLambdaBase implements Function2 {
+    public final Screen2bScout screen;
+
+    public WarnScoreAnimator(Screen2bScout screen, Continuation<? super WarnScoreAnimator> continuation) {
+        super(2, (Continuation) continuation);
+        this.screen = screen;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new WarnScoreAnimator(screen, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // Runs the body directly on a fresh instance and returns Unit, since the body never
+        // suspends.
+        WarnScoreAnimator animator = new WarnScoreAnimator(screen, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        animator.invokeSuspend(unit);
+        return unit;
+    }
+
+    // Flashes the score warning once and hides it when the fade ends
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineUtils.throwOnFailure(result);
+        StatsScreenBinding binding = this.screen.binding;
+        Intrinsics.checkNotNull(binding);
+        View scoreboardWarning = binding.scoreboardWarning;
+        Intrinsics.checkNotNullExpressionValue(scoreboardWarning, "b.scoreboardWarning");
+        Intrinsics.checkNotNullParameter(scoreboardWarning, "view");
+        // Made visible first, since an animation on a hidden view does not show.
+        scoreboardWarning.setVisibility(0);
+        // Fades from fully opaque to transparent over 500 ms.
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
+        alphaAnimation.setDuration(500L);
+        scoreboardWarning.startAnimation(alphaAnimation);
+        AnimationEndListener animationEndListener = new AnimationEndListener();
+        // Without the end action the view would stay visible after the fade, only drawn at alpha
+        // restored to 1.
+        animationEndListener.setEndAction(new GoneViewAction(scoreboardWarning));
+        alphaAnimation.setAnimationListener(animationEndListener);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.scout.adapters;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Match;
+
+import cb.MatchListener;
+import qc.Unit;
+import yc.Function0;
+import zc.LambdaBase;
+
+/**
+ * Deferred click action that forwards this row's match to the listener's edit callback when
+ * invoked.
+ */
+public final class EditMatchAction extends LambdaBase implements Function0 {
+    public final MatchListener listener;
+
+    public final Match match;
+
+    @Override
+    public Object invoke() {
+        this.listener.onEditMatch(this.match);
+        return Unit.INSTANCE;
+    }
+
+    public EditMatchAction(MatchListener listener2, Match match2) {
+        super(0);
+        this.listener = listener2;
+        this.match = match2;
+    }
+}

@@ -1,0 +1,14 @@
+package app.scout.adapters;
+
+import com.drabevik.nsvolleyscoutpro.myModels.Match;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TeamMatchUtils {
+    /**
+     * Compares only against team1; a match where teamId is team2 returns false.
+     */
+    public static boolean matchesTeam(Match match, String teamId) {
+        return Intrinsics.areEqual(teamId, match.getTeam1().getIdSquadra());
+    }
+}

@@ -1,0 +1,18 @@
+package app.scout.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import d3.k_2;
+
+public final class ViewInflater {
+    /**
+     * The string is the name reported by the check on viewGroup when it is null; the view is
+     * inflated with viewGroup's context.
+     */
+    public static View inflate(ViewGroup viewGroup, String str, int i, ViewGroup viewGroup2, boolean z) {
+        k_2.i(viewGroup, str);
+        return LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup2, z);
+    }
+}

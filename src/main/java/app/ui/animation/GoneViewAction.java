@@ -1,0 +1,25 @@
+package app.ui.animation;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Ignores its argument and removes the view from layout.
+ */
+public final class GoneViewAction extends Lambda implements Function1 {
+    public final View view;
+
+    public GoneViewAction(View view) {
+        super(1);
+        this.view = view;
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        this.view.setVisibility(View.GONE);
+        return Unit.INSTANCE;
+    }
+}

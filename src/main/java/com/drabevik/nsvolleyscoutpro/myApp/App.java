@@ -1,0 +1,40 @@
+package com.drabevik.nsvolleyscoutpro.myApp;
+
+import android.app.Application;
+import android.content.Context;
+
+import d3.Intrinsics;
+
+import n8.FirebaseDatabase;
+
+import w0.MultiDex;
+
+public final class App extends Application {
+    // set in the constructor; use getAppContext() anywhere
+    public static App instance;
+
+    public static final Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public App() {
+        instance = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Persistence can only be switched on before the database instance is first used, so this
+        // call has to stay ahead of any other database access.
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        Intrinsics.checkNotNullParameter(base, "context");
+        super.attachBaseContext(base);
+        // Runs here rather than in onCreate so that secondary dex files load before any class in
+        // them is needed.
+        MultiDex.install((Context)this);
+    }
+}

@@ -1,0 +1,23 @@
+package com.drabevik.nsvolleyscoutpro.myModels
+
+import androidx.annotation.Keep
+import java.util.Calendar
+import n8.k_2
+
+@k_2
+@Keep
+data class MatchTeam (
+    var idSquadra:String = "",
+    var nomeSquadra: String="",
+    var categoriaSquadra: String="",
+    var annoStagione: Int = Calendar.getInstance()[Calendar.YEAR]) : Comparable<MatchTeam> {
+
+    override fun compareTo(other: MatchTeam): Int {
+        // Sorts teams alphabetically by nomeSquadra, ignoring case.
+        return this.nomeSquadra.compareTo(other.nomeSquadra,true)
+    }
+
+    override fun toString(): String {
+        return "MatchTeam{idSquadra='$idSquadra', nomeSquadra='$nomeSquadra', categoriaSquadra='$categoriaSquadra', annoStagione=$annoStagione}"
+    }
+}

@@ -1,0 +1,194 @@
+package jalvoDex
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.firebase.FirebaseMatchController
+import app.firebase.FirebasePlayerController
+import app.firebase.MainController
+import app.firebase.TeamListHolder
+import callbacks.MatchListCallback
+import callbacks.PlayerCallback
+import callbacks.TeamCallback
+import com.drabevik.nsvolleyscoutpro.myModels.Match
+import com.drabevik.nsvolleyscoutpro.myModels.Player
+import com.drabevik.nsvolleyscoutpro.myModels.Team
+import prefs.PrefsHelper
+import prefs.PrefsHelper2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Receives match, team and player updates from the Firebase controllers and republishes the team,
+ * player and match lists through LiveData.
+ */
+class ObservableFirstScreen : ViewModel(),
+    MatchListCallback, TeamCallback,
+    PlayerCallback {
+    val matchList = MutableLiveData<ArrayList<Match>>()
+    val teamList = MutableLiveData<ArrayList<Team>>()
+    val playerList = MutableLiveData<ArrayList<Player>>()
+
+    /**
+     * Registering in init means updates only reach this instance once it has been constructed.
+     */
+    init {
+        FirebaseMatchController.setListener(this)
+        TeamListHolder.setListener(this)
+        FirebasePlayerController.setListener(this)
+    }
+
+    private suspend fun persistMatches(matches: ArrayList<Match>) = withContext(
+        Dispatchers.Default
+    ) {
+        MatchSaveCoroutine(matches, this@ObservableFirstScreen)
+    }
+
+    /**
+     * Stores the matches in MainController first, then persists them off the calling thread.
+     */
+    override fun act(matchList: ArrayList<Match>) {
+        MainController.setAllMatches(matchList)
+        CoroutineScope(Dispatchers.Default).launch {
+            persistMatches(matchList)
+        }
+    }
+
+    override fun setTeamList(teamList: ArrayList<Team>) {
+        // With duplicate idSquadra values, toMap keeps the last team for each id.
+        MainController.setTeamsById(teamList.map { it.idSquadra to it }.toMap())
+        MainController.setTeams(teamList)
+
+        //FILTRO LA LISTA DELLE SQUADRE PER CATEGORIA E PER ANNO STAGIONE
+        val myPrefs = "myPrefs"
+        // Elvis binds tighter than ==, so this reads (categoria ?: "") == "". An empty category
+        // means no category filter.
+        val filteredTeamList =
+            if (PrefsHelper2.getString(
+                    myPrefs,
+                    0,
+                    "context().getSharedPreferences(PREFS_NAME, 0)",
+                    "categoria",
+                    "",
+                ) ?: "" == ""
+            ) {
+                // Year 0 means no season filter; this branch filters by season only.
+                if (PrefsHelper.getInt(
+                        myPrefs,
+                        0,
+                        "context().getSharedPreferences(PREFS_NAME, 0)",
+                        "anno",
+                        0,
+                    ) != 0
+                ) {
+                    ArrayList(teamList.filter {
+                        it.annoStagione == PrefsHelper
+                            .getInt(
+                                myPrefs,
+                                0,
+                                "context().getSharedPreferences(PREFS_NAME, 0)",
+                                "anno",
+                                0,
+                            )
+                    })
+                } else {
+                    // With neither filter set, the received list itself is used, so the sort below
+                    // also reorders teamList.
+                    teamList
+                }
+            } else {
+                // A category is set, so teams are filtered by category, plus season when anno is
+                // not 0.
+                if (PrefsHelper.getInt(
+                        myPrefs,
+                        0,
+                        "context().getSharedPreferences(PREFS_NAME, 0)",
+                        "anno",
+                        0,
+                    ) == 0
+                ) {
+                    ArrayList(teamList.filter {
+                        it.categoriaSquadra ==
+                                (PrefsHelper2.getString(
+                                    myPrefs,
+                                    0,
+                                    "context().getSharedPreferences(PREFS_NAME, 0)",
+                                    "categoria",
+                                    "",
+                                ) ?: "")
+                    })
+                } else {
+                    ArrayList(teamList.filter {
+                        it.categoriaSquadra ==
+                                (PrefsHelper2.getString(
+                                    myPrefs,
+                                    0,
+                                    "context().getSharedPreferences(PREFS_NAME, 0)",
+                                    "categoria", "",
+                                ) ?: "") &&
+                                it.annoStagione ==
+                                PrefsHelper.getInt(
+                                    myPrefs,
+                                    0,
+                                    "context().getSharedPreferences(PREFS_NAME, 0)",
+                                    "anno",
+                                    0,
+                                )
+                    })
+                }
+            }
+
+        // Sorts in place using Team's natural ordering.
+        filteredTeamList.sort()
+
+        MainController.setTeamList(filteredTeamList)
+
+        // LiveData.value may only be set on the main thread, so this callback must arrive there.
+        this.teamList.value = MainController.getTeams()
+        this.playerList.value = MainController.getPlayers()
+        this.matchList.value = MainController.getAllMatches()
+    }
+
+
+    override fun setPlayerList(playerList: ArrayList<Player>) {
+        // With duplicate idGiocatore values, toMap keeps the last player.
+        MainController.setPlayersById(playerList.map { it.idGiocatore to it }.toMap())
+        MainController.setPlayers(playerList)
+
+        // Counting players per team runs on Dispatchers.Default, outside the callback thread.
+        CoroutineScope(Dispatchers.Default).launch {
+            withContext(Dispatchers.Default) {
+                getNumbersOfPlayers(playerList)
+            }
+        }
+    }
+
+    /**
+     * Any player, team or match change writes the full match list from MainController, whatever
+     * the argument.
+     */
+    override fun changePlayerList(player: Player) {
+        CoroutineScope(Dispatchers.Default).launch {
+            persistMatches(MainController.getAllMatches())
+        }
+    }
+
+    override fun deletePlayerList(player: Player) {
+        CoroutineScope(Dispatchers.Default).launch {
+            persistMatches(MainController.getAllMatches())
+        }
+    }
+
+    override fun deleteTeamList(team: Team) {
+        CoroutineScope(Dispatchers.Default).launch {
+            persistMatches(MainController.getAllMatches())
+        }
+    }
+
+    override fun changeTeamList(team: Team) {
+        CoroutineScope(Dispatchers.Default).launch {
+            persistMatches(MainController.getAllMatches())
+        }
+    }
+}
