@@ -3,11 +3,11 @@ package com.drabevik.nsvolleyscoutpro.myApp;
 import android.app.Application;
 import android.content.Context;
 
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import n8.FirebaseDatabase;
+import com.google.firebase.database.FirebaseDatabase;
 
-import w0.MultiDex;
+import androidx.multidex.MultiDex;
 
 public final class App extends Application {
     // set in the constructor; use getAppContext() anywhere

@@ -1,9 +1,9 @@
 package com.drabevik.nsvolleyscoutpro.myModels
 
 import androidx.annotation.Keep
-import n8.k_2
+import com.google.firebase.database.IgnoreExtraProperties
 
-@k_2
+@IgnoreExtraProperties
 @Keep
 data class MatchPlayers (
     var idGiocatore:String = "",

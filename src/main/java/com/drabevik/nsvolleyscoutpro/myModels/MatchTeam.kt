@@ -2,9 +2,9 @@ package com.drabevik.nsvolleyscoutpro.myModels
 
 import androidx.annotation.Keep
 import java.util.Calendar
-import n8.k_2
+import com.google.firebase.database.IgnoreExtraProperties
 
-@k_2
+@IgnoreExtraProperties
 @Keep
 data class MatchTeam (
     var idSquadra:String = "",

@@ -1,8 +1,8 @@
 package com.drabevik.nsvolleyscoutpro.myModels
 
 import androidx.annotation.Keep
-import n8.k_2
+import com.google.firebase.database.IgnoreExtraProperties
 
-@k_2
+@IgnoreExtraProperties
 @Keep
 data class MyVideo(var videoId : String = "", var videoTitle: String = "", var position: Int = 0)

@@ -2,12 +2,12 @@ package com.drabevik.nsvolleyscoutpro.myModels
 
 import androidx.annotation.Keep
 
-import annotations.PersistedModel
+import com.google.firebase.database.IgnoreExtraProperties
 
 import java.util.Calendar
 
 @Keep
-@PersistedModel
+@IgnoreExtraProperties
 data class Team(
     var idSquadra: String="",
     var nomeSquadra: String="",

@@ -2,13 +2,13 @@ package com.drabevik.nsvolleyscoutpro.myModels
 
 import androidx.annotation.Keep
 
-import annotations.PersistedModel
+import com.google.firebase.database.IgnoreExtraProperties
 
 /**
  * Limit fields fall back to 30 teams, 500 players and 60 matches when not supplied.
  */
 @Keep
-@PersistedModel
+@IgnoreExtraProperties
 data class Users(
     var userName: String = "",
     var userId: String = "",
