@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.ui.animation.PickerSlideRight;
 import app.ui.animation.ResetPickersSlideAction;
@@ -29,24 +29,24 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
 import com.drabevik.nsvolleyscoutpro.myModels.SettingScout;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
-import core.Lazy;
-import database.DatabaseProvider;
-import database.DatabaseReference;
+import kotlin.Lazy;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 import firebase.CurrentSetting;
 import app.firebase.ErrorLogListener;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
-import functions.Function0;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import listeners.AnimEndListener;
 import mehdi.sakout.fancybuttons.FancyButton;
 import prefs.PrefsHelper2;
 import util.CoroutineUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
-public final class MatchSetupScreen extends o_2 {
+public final class MatchSetupScreen extends Fragment {
     public static final int DEFAULT_VALUE = 0;
     public ScoutBinding binding;
     public SettingScout settingScout;
@@ -93,7 +93,7 @@ public final class MatchSetupScreen extends o_2 {
         return (ArrayList) labelList.getValue();
     }
 
-    private final class ValueLabelsSupplier extends LambdaBase implements Function0 {
+    private final class ValueLabelsSupplier extends Lambda implements Function0 {
         ValueLabelsSupplier() {
             super(0);
         }
@@ -106,7 +106,7 @@ public final class MatchSetupScreen extends o_2 {
         }
     }
 
-    private final class ValuePickersSupplier extends LambdaBase implements Function0 {
+    private final class ValuePickersSupplier extends Lambda implements Function0 {
         ValuePickersSupplier() {
             super(0);
         }
@@ -150,91 +150,91 @@ public final class MatchSetupScreen extends o_2 {
         // i always holds the id of the view being looked up, so the exception below can name the
         // one that is missing.
         int i = R.id.foulTextView;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.foulTextView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.foulTextView);
         if (textView != null) {
             i = R.id.imageView3;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.imageView3);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView3);
             if (imageView != null) {
                 i = R.id.saveSettingsBt;
-                NSImageButton nSImageButton = (NSImageButton) ViewFinder.findChildViewById(view, R.id.saveSettingsBt);
+                NSImageButton nSImageButton = (NSImageButton) ViewBindings.findChildViewById(view, R.id.saveSettingsBt);
                 if (nSImageButton != null) {
                     i = R.id.settingScoutImageNext;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.settingScoutImageNext);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.settingScoutImageNext);
                     if (imageView2 != null) {
                         i = R.id.settingScoutImagePrevious;
-                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, R.id.settingScoutImagePrevious);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.settingScoutImagePrevious);
                         if (imageView3 != null) {
                             i = R.id.settingScoutImageSwitcher;
-                            ImageSwitcher imageSwitcher = (ImageSwitcher) ViewFinder.findChildViewById(view, R.id.settingScoutImageSwitcher);
+                            ImageSwitcher imageSwitcher = (ImageSwitcher) ViewBindings.findChildViewById(view, R.id.settingScoutImageSwitcher);
                             if (imageSwitcher != null) {
                                 i = R.id.settingScoutNumberPicker0;
-                                NumberPicker numberPicker = (NumberPicker) ViewFinder.findChildViewById(view, R.id.settingScoutNumberPicker0);
+                                NumberPicker numberPicker = (NumberPicker) ViewBindings.findChildViewById(view, R.id.settingScoutNumberPicker0);
                                 if (numberPicker != null) {
                                     i = R.id.settingScoutNumberPicker1;
-                                    NumberPicker numberPicker2 = (NumberPicker) ViewFinder.findChildViewById(view, R.id.settingScoutNumberPicker1);
+                                    NumberPicker numberPicker2 = (NumberPicker) ViewBindings.findChildViewById(view, R.id.settingScoutNumberPicker1);
                                     if (numberPicker2 != null) {
                                         i = R.id.settingScoutNumberPicker2;
-                                        NumberPicker numberPicker3 = (NumberPicker) ViewFinder.findChildViewById(view, R.id.settingScoutNumberPicker2);
+                                        NumberPicker numberPicker3 = (NumberPicker) ViewBindings.findChildViewById(view, R.id.settingScoutNumberPicker2);
                                         if (numberPicker3 != null) {
                                             i = R.id.settingScoutNumberPicker3;
-                                            NumberPicker numberPicker4 = (NumberPicker) ViewFinder.findChildViewById(view, R.id.settingScoutNumberPicker3);
+                                            NumberPicker numberPicker4 = (NumberPicker) ViewBindings.findChildViewById(view, R.id.settingScoutNumberPicker3);
                                             if (numberPicker4 != null) {
                                                 i = R.id.settingScoutNumberPicker4;
-                                                NumberPicker numberPicker5 = (NumberPicker) ViewFinder.findChildViewById(view, R.id.settingScoutNumberPicker4);
+                                                NumberPicker numberPicker5 = (NumberPicker) ViewBindings.findChildViewById(view, R.id.settingScoutNumberPicker4);
                                                 if (numberPicker5 != null) {
                                                     i = R.id.settingScoutNumberPicker5;
-                                                    NumberPicker numberPicker6 = (NumberPicker) ViewFinder.findChildViewById(view, R.id.settingScoutNumberPicker5);
+                                                    NumberPicker numberPicker6 = (NumberPicker) ViewBindings.findChildViewById(view, R.id.settingScoutNumberPicker5);
                                                     if (numberPicker6 != null) {
                                                         i = R.id.settingScoutNumberPickerLayout;
-                                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.settingScoutNumberPickerLayout);
+                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.settingScoutNumberPickerLayout);
                                                         if (linearLayout != null) {
                                                             i = R.id.settingScoutTextView0;
-                                                            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.settingScoutTextView0);
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.settingScoutTextView0);
                                                             if (textView2 != null) {
                                                                 i = R.id.settingScoutTextView1;
-                                                                TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.settingScoutTextView1);
+                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.settingScoutTextView1);
                                                                 if (textView3 != null) {
                                                                     i = R.id.settingScoutTextView2;
-                                                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(view, R.id.settingScoutTextView2);
+                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.settingScoutTextView2);
                                                                     if (textView4 != null) {
                                                                         i = R.id.settingScoutTextView3;
-                                                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(view, R.id.settingScoutTextView3);
+                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.settingScoutTextView3);
                                                                         if (textView5 != null) {
                                                                             i = R.id.settingScoutTextView4;
-                                                                            TextView textView6 = (TextView) ViewFinder.findChildViewById(view, R.id.settingScoutTextView4);
+                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.settingScoutTextView4);
                                                                             if (textView6 != null) {
                                                                                 i = R.id.settingScoutTextView5;
-                                                                                TextView textView7 = (TextView) ViewFinder.findChildViewById(view, R.id.settingScoutTextView5);
+                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.settingScoutTextView5);
                                                                                 if (textView7 != null) {
                                                                                     i = R.id.settingScoutTextViewLayout;
-                                                                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.settingScoutTextViewLayout);
+                                                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.settingScoutTextViewLayout);
                                                                                     if (linearLayout2 != null) {
                                                                                         i = R.id.settingScoutTitle;
-                                                                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.settingScoutTitle);
+                                                                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.settingScoutTitle);
                                                                                         if (appCompatTextView != null) {
                                                                                             i = R.id.settingScoutValuesLayout;
-                                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.settingScoutValuesLayout);
+                                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.settingScoutValuesLayout);
                                                                                             if (linearLayout3 != null) {
                                                                                                 i = R.id.settingScoutVoto0;
-                                                                                                FancyButton fancyButton = (FancyButton) ViewFinder.findChildViewById(view, R.id.settingScoutVoto0);
+                                                                                                FancyButton fancyButton = (FancyButton) ViewBindings.findChildViewById(view, R.id.settingScoutVoto0);
                                                                                                 if (fancyButton != null) {
                                                                                                     i = R.id.settingScoutVoto1;
-                                                                                                    FancyButton fancyButton2 = (FancyButton) ViewFinder.findChildViewById(view, R.id.settingScoutVoto1);
+                                                                                                    FancyButton fancyButton2 = (FancyButton) ViewBindings.findChildViewById(view, R.id.settingScoutVoto1);
                                                                                                     if (fancyButton2 != null) {
                                                                                                         i = R.id.settingScoutVoto2;
-                                                                                                        FancyButton fancyButton3 = (FancyButton) ViewFinder.findChildViewById(view, R.id.settingScoutVoto2);
+                                                                                                        FancyButton fancyButton3 = (FancyButton) ViewBindings.findChildViewById(view, R.id.settingScoutVoto2);
                                                                                                         if (fancyButton3 != null) {
                                                                                                             i = R.id.settingScoutVoto3;
-                                                                                                            FancyButton fancyButton4 = (FancyButton) ViewFinder.findChildViewById(view, R.id.settingScoutVoto3);
+                                                                                                            FancyButton fancyButton4 = (FancyButton) ViewBindings.findChildViewById(view, R.id.settingScoutVoto3);
                                                                                                             if (fancyButton4 != null) {
                                                                                                                 i = R.id.settingScoutVoto4;
-                                                                                                                FancyButton fancyButton5 = (FancyButton) ViewFinder.findChildViewById(view, R.id.settingScoutVoto4);
+                                                                                                                FancyButton fancyButton5 = (FancyButton) ViewBindings.findChildViewById(view, R.id.settingScoutVoto4);
                                                                                                                 if (fancyButton5 != null) {
                                                                                                                     i = R.id.settingScoutVoto5;
-                                                                                                                    FancyButton fancyButton6 = (FancyButton) ViewFinder.findChildViewById(view, R.id.settingScoutVoto5);
+                                                                                                                    FancyButton fancyButton6 = (FancyButton) ViewBindings.findChildViewById(view, R.id.settingScoutVoto5);
                                                                                                                     if (fancyButton6 != null) {
                                                                                                                         i = R.id.warningSetting;
-                                                                                                                        TextView textView8 = (TextView) ViewFinder.findChildViewById(view, R.id.warningSetting);
+                                                                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.warningSetting);
                                                                                                                         if (textView8 != null) {
                                                                                                                             // The layout root is expected to be a LinearLayout.
                                                                                                                             // The binding is stored before the view is returned,
@@ -440,7 +440,7 @@ public final class MatchSetupScreen extends o_2 {
             this.settingScout.setValue1(this.percentValues.get(this.binding.settingScoutNumberPicker1.getValue()).intValue());
             this.settingScout.setValue0(this.percentValues.get(this.binding.settingScoutNumberPicker0.getValue()).intValue());
             SettingScout edited = this.settingScout;
-            DatabaseReference rootRef = DatabaseProvider.getInstance().getReference();
+            DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
             String name = edited.getNome();
             int type = edited.getType();
             // keep the local copy of the named setting in sync

@@ -20,6 +20,11 @@ import app.firebase.MatchFormatter;
 import app.firebase.SharedPreferencesKt;
 import app.firebase.WriteResultCallback;
 import app.pdf.coroutines.MediaPlayerStopListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Asks the user to accept the terms before their user record is written.
@@ -29,8 +34,8 @@ public final class AgreementDialog extends DialogFragment {
      * Used to inflate and build the dialog. AgreementLinkListener also starts the browser through
      * it.
      */
-    public final e.e_2 hostActivity;
-    public final yc.a_2<qc.i_2> onAgree;
+    public final AppCompatActivity hostActivity;
+    public final Function0<Unit> onAgree;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -62,19 +67,19 @@ public final class AgreementDialog extends DialogFragment {
 
         TextView disagree = rootView.findViewById(R.id.agreementNo);
 
-        ClickBinder.bind(disagree, new yc.a_2<qc.i_2>() {
+        ClickBinder.bind(disagree, new Function0<Unit>() {
             @Override
-            public qc.i_2 a() {
+            public Unit invoke() {
                 dialog.dismiss();
-                return qc.i_2.a;
+                return Unit.INSTANCE;
             }
         });
 
         TextView agreed = rootView.findViewById(R.id.agreementYes);
 
-        ClickBinder.bind(agreed, new yc.a_2<qc.i_2>() {
+        ClickBinder.bind(agreed, new Function0<Unit>() {
             @Override
-            public qc.i_2 a() {
+            public Unit invoke() {
                 // Tapping agree with the box unchecked only ticks the box, so a second tap is
                 // needed to proceed.
                 if (cb.isChecked()) {
@@ -85,7 +90,7 @@ public final class AgreementDialog extends DialogFragment {
                     dialog.dismiss();
 
                     VideoListUsersCallback addUser = new VideoListUsersCallback(AgreementDialog.this);
-                    n8.e_2 reference = n8.h_2.a().b();
+                    DatabaseReference reference = FirebaseDatabase.getInstance().b();
                     Users users = new Users();
                     users.setUserId(SharedPreferencesKt.getUserId());
                     // Null preference values become "" so the user record never holds null name or
@@ -110,10 +115,10 @@ public final class AgreementDialog extends DialogFragment {
                         reference.k("userIDs").k(SharedPreferencesKt.getUserId()).m();
                         // userIDs/<id> stores the mail. users/<encoded mail> stores the full
                         // record.
-                        n8.e_2 userIdRef = reference.k("userIDs").k(SharedPreferencesKt.getUserId());
+                        DatabaseReference userIdRef = reference.k("userIDs").k(SharedPreferencesKt.getUserId());
                         userIdRef.p(SharedPreferencesKt.getUserMail(), x7.i_2.w(userIdRef.b, null), null);
                         reference.k("users").k(MatchFormatter.encodeEmail(SharedPreferencesKt.getUserMail())).m();
-                        n8.e_2 userRef = reference.k("users").k(MatchFormatter.encodeEmail(SharedPreferencesKt.getUserMail()));
+                        DatabaseReference userRef = reference.k("users").k(MatchFormatter.encodeEmail(SharedPreferencesKt.getUserMail()));
                         WriteResultCallback writeResult = new WriteResultCallback(addUser, users);
                         // Only this write reports back, passing addUser and the record to
                         // WriteResultCallback.
@@ -121,12 +126,12 @@ public final class AgreementDialog extends DialogFragment {
                     } else {
                         x7.i_2.A(new StringBuilder("addUser user.userMail = ").append(SharedPreferencesKt.getUserMail())
                                 .append(", user.userId = ").append(SharedPreferencesKt.getUserId()).toString(), "FirebaseUser.addUser");
-                        addUser.c(null);
+                        addUser.invoke(null);
                     }
                 } else {
                     cb.setChecked(true);
                 }
-                return qc.i_2.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -138,7 +143,7 @@ public final class AgreementDialog extends DialogFragment {
         return dialog;
     }
 
-    public AgreementDialog(e.e_2 hostActivity, yc.a_2<qc.i_2> onAgree) {
+    public AgreementDialog(AppCompatActivity hostActivity, Function0<Unit> onAgree) {
         this.hostActivity = hostActivity;
         this.onAgree = onAgree;
     }

@@ -2,22 +2,22 @@ package app.dialogs;
 
 import androidx.appcompat.app.AlertDialog;
 
-import callbacks.Callback0;
+import kotlin.jvm.functions.Function0;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the dialog without telling the caller, so edits to the point are not reported.
  */
-public final class CancelAction extends LambdaBase implements Callback0 {
+public final class CancelAction extends Lambda implements Function0 {
     public final AlertDialog dialog;
 
     @Override
     public Object invoke() {
         this.dialog.dismiss();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public CancelAction(AlertDialog dialog) {

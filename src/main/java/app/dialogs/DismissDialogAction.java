@@ -1,27 +1,27 @@
 package app.dialogs;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import qc.i_2;
-import yc.a_2;
-import zc.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action that dismisses the dialog it was given.
  */
-public final class DismissDialogAction extends g_2 implements a_2 {
+public final class DismissDialogAction extends Lambda implements Function0 {
 
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogAction(b_2 dialog) {
+    public DismissDialogAction(AlertDialog dialog) {
 
         super(0);
         this.dialog = dialog;
     }
     @Override
-    public Object a() {
+    public Object invoke() {
         dialog.dismiss();
-        // Returns i_2.a as the action's result value.
-        return i_2.a;
+        // Returns Unit.INSTANCE as the action's result value.
+        return Unit.INSTANCE;
     }
 }

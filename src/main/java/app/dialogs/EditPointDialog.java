@@ -17,24 +17,24 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activities.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.scout.adapters.SelectionClickListener;
 import app.scout.adapters.TeamPlayerAdapter;
 
 import app.ui.animation.ButtonAnimations;
 
-import callbacks.Callback0;
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import lists.ListFactory;
 
@@ -64,9 +64,9 @@ import java.util.Objects;
  */
 public final class EditPointDialog extends DialogFragment {
     public static final int DEFAULT_INDEX = 0;
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
     public Point point;
-    public final Callback1<Point, VoidResult> onPointChanged;
+    public final Function1<Point, Unit> onPointChanged;
     public ArrayList<MatchPlayers> players1 = new ArrayList<>();
     public ArrayList<MatchPlayers> players2 = new ArrayList<>();
     public TeamPlayerAdapter player1Adapter;
@@ -229,7 +229,7 @@ public final class EditPointDialog extends DialogFragment {
         TextView okBtn = view.findViewById(R.id.eidtPointOk);
         // Clears the highlighted player, passes the edited point to the caller, then closes the
         // dialog.
-        final class OkAction extends LambdaBase implements Callback0 {
+        final class OkAction extends Lambda implements Function0 {
             OkAction() {
                 super(0);
             }
@@ -239,7 +239,7 @@ public final class EditPointDialog extends DialogFragment {
                 MainController.INSTANCE.setCurrentPlayerId("");
                 onPointChanged.invoke(point);
                 dialog.dismiss();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         ClickBinder.bind(okBtn, new OkAction());
@@ -252,11 +252,11 @@ public final class EditPointDialog extends DialogFragment {
      * The callback may take any supertype of Point; the cast only narrows the stored type and is
      * never checked.
      */
-    public EditPointDialog(HostActivity activity, Point point, Callback1<? super Point, VoidResult> onPointChanged) {
+    public EditPointDialog(AppCompatActivity activity, Point point, Function1<? super Point, Unit> onPointChanged) {
         super();
         this.activity = activity;
         this.point = point;
-        this.onPointChanged = (Callback1<Point, VoidResult>) onPointChanged;
+        this.onPointChanged = (Function1<Point, Unit>) onPointChanged;
     }
 
     /**

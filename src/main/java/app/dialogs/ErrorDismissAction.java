@@ -2,22 +2,22 @@ package app.dialogs;
 
 import androidx.appcompat.app.AlertDialog;
 
-import callbacks.Callback0;
+import kotlin.jvm.functions.Function0;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the error dialog; nothing else happens on confirm.
  */
-public final class ErrorDismissAction extends LambdaBase implements Callback0 {
+public final class ErrorDismissAction extends Lambda implements Function0 {
     public final AlertDialog dialog;
 
     @Override
     public Object invoke() {
         this.dialog.dismiss();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ErrorDismissAction(AlertDialog dialog) {

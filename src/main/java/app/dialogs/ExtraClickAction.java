@@ -2,13 +2,13 @@ package app.dialogs;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
 
-import activities.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.Callback0;
+import kotlin.jvm.functions.Function0;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.firebase.ArtificialIntelligence;
 import app.firebase.MainController;
@@ -17,14 +17,14 @@ import app.firebase.MainController;
  * Handles one extra button; under vote 6 the fourth button opens PointVoteDialog instead of
  * setting an extra.
  */
-public final class ExtraClickAction extends LambdaBase implements Callback0 {
+public final class ExtraClickAction extends Lambda implements Function0 {
     public final EditPointDialog dialog;
     public final int extraIndex;
 
     @Override
     public Object invoke() {
         if (this.dialog.point.getVoto() == 6 && this.extraIndex == 3) {
-            HostActivity activity = this.dialog.activity;
+            AppCompatActivity activity = this.dialog.activity;
             Point point = MainController.activePoint;
             PointUpdateListener pSL = new PointUpdateListener(this.dialog);
             PointVoteDialog pvd = new PointVoteDialog(activity, point, pSL);
@@ -74,7 +74,7 @@ public final class ExtraClickAction extends LambdaBase implements Callback0 {
             this.dialog.refreshButtons();
         }
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ExtraClickAction(EditPointDialog dialog, int extraIndex) {

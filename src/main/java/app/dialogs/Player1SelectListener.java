@@ -4,11 +4,11 @@ import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 
 import app.scout.adapters.TeamPlayerAdapter;
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.firebase.MainController;
 
@@ -16,7 +16,7 @@ import app.firebase.MainController;
  * Sets the point's player from the first list and updates the highlighted id; both adapters are
  * refreshed so the old highlight clears in either list.
  */
-public final class Player1SelectListener extends LambdaBase implements Callback1 {
+public final class Player1SelectListener extends Lambda implements Function1 {
     public final EditPointDialog dialog;
 
     @Override
@@ -28,7 +28,7 @@ public final class Player1SelectListener extends LambdaBase implements Callback1
         item.a.b();
         item = this.dialog.player2Adapter;
         item.a.b();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public Player1SelectListener(EditPointDialog dialog) {

@@ -4,11 +4,11 @@ import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 
 import app.scout.adapters.TeamPlayerAdapter;
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.firebase.MainController;
 
@@ -16,7 +16,7 @@ import app.firebase.MainController;
  * Same as the first-list listener, for the second list: set player, update the highlight id and
  * refresh both adapters.
  */
-public final class Player2SelectListener extends LambdaBase implements Callback1 {
+public final class Player2SelectListener extends Lambda implements Function1 {
     public final EditPointDialog dialog;
 
     @Override
@@ -28,7 +28,7 @@ public final class Player2SelectListener extends LambdaBase implements Callback1
         item.a.b();
         item = this.dialog.player2Adapter;
         item.a.b();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public Player2SelectListener(EditPointDialog dialog) {

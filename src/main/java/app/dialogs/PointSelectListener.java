@@ -2,16 +2,16 @@ package app.dialogs;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the point returned by PointVoteDialog, makes it the edited point and redraws the buttons.
  */
-public final class PointSelectListener extends LambdaBase implements Callback1 {
+public final class PointSelectListener extends Lambda implements Function1 {
     public final EditPointDialog dialog;
 
     @Override
@@ -19,7 +19,7 @@ public final class PointSelectListener extends LambdaBase implements Callback1 {
         Point pt = (Point) o;
         this.dialog.point = pt;
         this.dialog.refreshButtons();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public PointSelectListener(EditPointDialog dialog) {

@@ -2,17 +2,17 @@ package app.dialogs;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Replaces the edited point with the one returned by PointVoteDialog and redraws the buttons to
  * match.
  */
-public final class PointUpdateListener extends LambdaBase implements Callback1 {
+public final class PointUpdateListener extends Lambda implements Function1 {
     public final EditPointDialog dialog;
 
     @Override
@@ -20,7 +20,7 @@ public final class PointUpdateListener extends LambdaBase implements Callback1 {
         Point ptspt = (Point) o;
         this.dialog.point = ptspt;
         this.dialog.refreshButtons();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public PointUpdateListener(EditPointDialog dialog) {

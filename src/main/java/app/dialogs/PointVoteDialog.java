@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.extensions.ClickBinder;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function1;
  * point before handing it back through the callback.
  */
 public final class PointVoteDialog extends DialogFragment {
-    public final HostActivity host;
+    public final AppCompatActivity host;
     public final Function1<Point, Unit> onPointSelected;
     public Point point;
 
@@ -111,7 +111,7 @@ public final class PointVoteDialog extends DialogFragment {
     /**
      * The point is not copied, so setVoto and setExtras act on the caller's object.
      */
-    public PointVoteDialog(HostActivity caller, Point point, Function1<? super Point, Unit> onPointSelected) {
+    public PointVoteDialog(AppCompatActivity caller, Point point, Function1<? super Point, Unit> onPointSelected) {
         super();
         this.host = caller;
         this.point = point;

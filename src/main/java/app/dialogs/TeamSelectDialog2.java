@@ -30,6 +30,8 @@ import app.scout.adapters.StringSelectAdapter;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lets the user pick the team for slot 1 or slot 2. Teams already in either slot are left out, so
@@ -100,9 +102,9 @@ public final class TeamSelectDialog2 extends DialogFragment {
 
         add.setText(addText);
 
-        ClickBinder.bind(add, new yc.a_2<qc.i_2>() {
+        ClickBinder.bind(add, new Function0<Unit>() {
             @Override
-            public qc.i_2 a() {
+            public Unit invoke() {
                 // Adding is allowed only while the stored team count is below "maxTeams", which
                 // defaults to 30. At 30 of 30 the toast is shown instead.
                 if (MainController.INSTANCE.getTeamIds().size()
@@ -112,15 +114,15 @@ public final class TeamSelectDialog2 extends DialogFragment {
                     Toast.makeText(getContext(), getString(R.string.maxReached, getString(R.string.teams)),
                             Toast.LENGTH_LONG).show();
                 }
-                return qc.i_2.a;
+                return Unit.INSTANCE;
             }
         });
 
         TextView noTeam = rootView.findViewById(R.id.teamSelectNoTeam);
 
-        ClickBinder.bind(noTeam, new yc.a_2<qc.i_2>() {
+        ClickBinder.bind(noTeam, new Function0<Unit>() {
             @Override
-            public qc.i_2 a() {
+            public Unit invoke() {
                 // "No team" stores the placeholder id "team1" or "team2" in place of a real team
                 // id.
                 if (teamNumber == 1) {
@@ -130,17 +132,17 @@ public final class TeamSelectDialog2 extends DialogFragment {
                     MainController.INSTANCE.setTeam2Id("team2");
                     mListener.onTeamChosen(TeamSelectDialog2.this);
                 }
-                return qc.i_2.a;
+                return Unit.INSTANCE;
             }
         });
 
         TextView cancel = rootView.findViewById(R.id.teamSelectCancel);
 
-        ClickBinder.bind(cancel, new yc.a_2<qc.i_2>() {
+        ClickBinder.bind(cancel, new Function0<Unit>() {
             @Override
-            public qc.i_2 a() {
+            public Unit invoke() {
                 dialog.dismiss();
-                return qc.i_2.a;
+                return Unit.INSTANCE;
             }
         });
 

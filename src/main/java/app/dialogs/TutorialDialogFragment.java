@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
-import androidx.fragment.app.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,14 +20,14 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.MyVideo;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import app.pdf.coroutines.MediaPlayerStopListener;
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.firebase.MainController;
 import listeners.ClickBinder;
 
-import qc.i_2;
+import kotlin.Unit;
 import rc.f_2;
 import rc.j_2;
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,21 +36,21 @@ import java.util.List;
  * Dialog that lists tutorial videos sorted by position and passes the id of the tapped one to
  * onVideoSelected.
  */
-public final class TutorialDialogFragment extends m_2 {
+public final class TutorialDialogFragment extends DialogFragment {
 
     public final ArrayList<MyVideo> videos;
-    public final e_2 activity;
-    public final l_2<String, i_2> onVideoSelected;
+    public final AppCompatActivity activity;
+    public final Function1<String, Unit> onVideoSelected;
 
     public TutorialDialogFragment(
-            e_2 activity,
+            AppCompatActivity activity,
             ArrayList<MyVideo> videos,
-            l_2<? super String, i_2> onVideoSelected
+            Function1<? super String, Unit> onVideoSelected
     ) {
         super();
         this.activity = activity;
         this.videos = videos;
-        this.onVideoSelected = (l_2<String, i_2>) onVideoSelected;
+        this.onVideoSelected = (Function1<String, Unit>) onVideoSelected;
     }
 
     @Override
@@ -70,8 +70,8 @@ public final class TutorialDialogFragment extends m_2 {
         // below.
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_team_select, null);
 
-        b_2.a_2 builder = new b_2.a_2(activity, R.style.AnimDialog);
-        final b_2 dialog =builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AnimDialog);
+        final AlertDialog dialog =builder.a();
 
         dialog.setTitle(F(R.string.tutorial));
         dialog.r.f(R.mipmap.ic_launcher);
@@ -162,7 +162,7 @@ public final class TutorialDialogFragment extends m_2 {
             @Override
             public void onSelected(Integer pos) {
                 if (pos != null) {
-                    onVideoSelected.c(ids.get(pos));
+                    onVideoSelected.invoke(ids.get(pos));
                 }
             }
         };

@@ -20,6 +20,8 @@ import app.firebase.MatchFormatter;
 import app.pdf.coroutines.MediaPlayerStopListener;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shown when a limit is reached. It offers an upgrade unless the stored team limit is already 90.
@@ -72,9 +74,9 @@ public final class UpgradeDialog extends DialogFragment {
             purchase.setVisibility(View.VISIBLE);
             purchase.setText(getString(R.string.upgrade));
 
-            ClickBinder.bind(purchase, new yc.a_2<qc.i_2>() {
+            ClickBinder.bind(purchase, new Function0<Unit>() {
                 @Override
-                public qc.i_2 a() {
+                public Unit invoke() {
                     Context context = UpgradeDialog.this.getContext();
                     // The upgrade screen opens only while the fragment still has a context.
                     // Dismissing the dialog and finishing the host activity happen either way.
@@ -88,7 +90,7 @@ public final class UpgradeDialog extends DialogFragment {
                     if (activity != null) {
                         activity.finish();
                     }
-                    return qc.i_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -96,11 +98,11 @@ public final class UpgradeDialog extends DialogFragment {
         TextView cancel = rootView.findViewById(R.id.myTaxtViewAnnulla);
         cancel.setText(getString(android.R.string.cancel));
 
-        ClickBinder.bind(cancel, new yc.a_2<qc.i_2>() {
+        ClickBinder.bind(cancel, new Function0<Unit>() {
             @Override
-            public qc.i_2 a() {
+            public Unit invoke() {
                 dialog.dismiss();
-                return qc.i_2.a;
+                return Unit.INSTANCE;
             }
         });
 

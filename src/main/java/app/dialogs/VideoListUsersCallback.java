@@ -2,14 +2,14 @@ package app.dialogs;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
-import qc.i_2;
-import yc.l_2;
-import zc.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Calls the fragment's onUserLoaded action once a Users value arrives.
  */
-public final class VideoListUsersCallback extends g_2 implements l_2 {
+public final class VideoListUsersCallback extends Lambda implements Function1 {
     public final UserFragment fragment;
 
     public VideoListUsersCallback(UserFragment fragment) {
@@ -18,12 +18,12 @@ public final class VideoListUsersCallback extends g_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object users) {
+    public Object invoke(Object users) {
         Users u = (Users)users;
         // A null Users value is dropped, so onUserLoaded never runs for it.
         if (u!=null) {
-            fragment.onUserLoaded.a();
+            fragment.onUserLoaded.invoke();
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.dialogs;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
 
-import activities.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.Callback0;
+import kotlin.jvm.functions.Function0;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.firebase.MainController;
 
@@ -16,7 +16,7 @@ import app.firebase.MainController;
  * Handles one vote button; values 0 to 5 set the vote directly, and 6 opens PointVoteDialog on the
  * active point.
  */
-public final class VoteClickAction extends LambdaBase implements Callback0 {
+public final class VoteClickAction extends Lambda implements Function0 {
     public final EditPointDialog dialog;
     public final int voteValue;
 
@@ -28,7 +28,7 @@ public final class VoteClickAction extends LambdaBase implements Callback0 {
         }
 
         if (this.voteValue == 6) {
-            HostActivity activity = this.dialog.activity;
+            AppCompatActivity activity = this.dialog.activity;
             Point point = MainController.activePoint;
             PointSelectListener pSL = new PointSelectListener(this.dialog);
             PointVoteDialog pvd = new PointVoteDialog(activity, point, pSL);
@@ -38,7 +38,7 @@ public final class VoteClickAction extends LambdaBase implements Callback0 {
             this.dialog.refreshButtons();
         }
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public VoteClickAction(EditPointDialog dialog, int voteValue) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import cb.MatchCallback;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
-import database.DatabaseError;
-import database.DatabaseReference;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import utils.CoroutineUtils;
 
 /**

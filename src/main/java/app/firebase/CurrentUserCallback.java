@@ -4,6 +4,8 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
 import java.util.ArrayList;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Callback interni come listeners di singolo utente durante la ricerca degli utenti per sharedWith.
@@ -41,7 +43,7 @@ public final class CurrentUserCallback implements callbacks.UserCallback {
                         "FirebaseUser.getUser");
             } else {
                 // Initialize database
-                n8.e_2 database = n8.h_2.a().b();
+                DatabaseReference database = FirebaseDatabase.getInstance().b();
 
                 // the key by which the user is stored in db is the encoded email
                 String currentUserKey = MatchFormatter.encodeKey(userEmail);
@@ -49,7 +51,7 @@ public final class CurrentUserCallback implements callbacks.UserCallback {
                 // Initialize listener on the current user node
                 UserValueListener userValueEventListener = new UserValueListener(myCallback);
 
-                n8.e_2 currentUserNode = database.k("users").k(currentUserKey);
+                DatabaseReference currentUserNode = database.k("users").k(currentUserKey);
                 currentUserNode.b(userValueEventListener);
             }
         }

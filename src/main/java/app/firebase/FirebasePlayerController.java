@@ -7,26 +7,29 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.NoSuchElementException;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /** Controller per salvare e caricare i giocatori su firebase. **/
 public final class FirebasePlayerController {
 
-    public static final n8.e_2 database;
+    public static final DatabaseReference database;
     /** callback esterna che riceve la lista dei giocatori aggiornata. **/
     public static callbacks.PlayerListCallback callback;
 
-    public static n8.a_2 authListener;
+    public static ChildEventListener authListener;
 
     public static final FirebasePlayerController INSTANCE = new FirebasePlayerController();
 
     static {
-        database = n8.h_2.a().b();
+        database = FirebaseDatabase.getInstance().b();
     }
 
     public final void savePlayer(Player player) {
-        final n8.e_2 playersNode = database.k("players");
+        final DatabaseReference playersNode = database.k("players");
         String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
-        n8.e_2 query = playersNode.k(userId != null ? userId : "").k(player.getIdGiocatore());
+        DatabaseReference query = playersNode.k(userId != null ? userId : "").k(player.getIdGiocatore());
 
         PlayerSaveDeleteListener playerSaveUpdateListener = new PlayerSaveDeleteListener(player, 0);
 
@@ -75,12 +78,12 @@ public final class FirebasePlayerController {
     public final void removeListener() {
         if (authListener != null) {
 
-            final n8.e_2 playersNode = n8.h_2.a().b()
+            final DatabaseReference playersNode = FirebaseDatabase.getInstance().b()
                     .k("players");
 
             String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
 
-            n8.e_2 query = playersNode.k(userId != null ? userId : "");
+            DatabaseReference query = playersNode.k(userId != null ? userId : "");
 
             // Detaches from the same path it was attached to, so the user id must not change in
             // between.
@@ -92,9 +95,9 @@ public final class FirebasePlayerController {
     }
 
     public final void setPlayer(Player player) {
-        final n8.e_2 playersNode = database.k("players");
+        final DatabaseReference playersNode = database.k("players");
         String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
-        n8.e_2 query = playersNode.k(userId != null ? userId : "").k(player.getIdGiocatore());
+        DatabaseReference query = playersNode.k(userId != null ? userId : "").k(player.getIdGiocatore());
 
         PlayerSaveDeleteListener playerSaveUpdateListener = new PlayerSaveDeleteListener(player, 1);
 

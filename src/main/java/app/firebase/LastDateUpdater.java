@@ -1,17 +1,21 @@
 package app.firebase;
 
 import com.drabevik.nsvolleyscoutpro.myApp.App;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Callback listener interno per la funzione updateUserLastDate. Salva nel nodo lastdate dell'utente
  * la data corrente e il numero di aperture incrementato di uno.
  */
-public final class LastDateUpdater implements n8.o_2 {
+public final class LastDateUpdater implements ValueEventListener {
 
-    public final n8.e_2 database;
+    public final DatabaseReference database;
 
     @Override
-    public void a(n8.c_2 error) {
+    public void a(DatabaseError error) {
         ErrorLogger.logError(
                 ErrorMessageBuilder.newErrorBuilder(error, "error", "updateUserLastDate error: message = ").append(error.b).append(", details = ")
                 .append(error.c).append(", code = "), error.a,
@@ -19,7 +23,7 @@ public final class LastDateUpdater implements n8.o_2 {
     }
 
     @Override
-    public void b(n8.b_2 dataSnapshot) {
+    public void b(DataSnapshot dataSnapshot) {
         String dateExpArray;
         String lastDate;
         Integer numOpen;
@@ -39,7 +43,7 @@ public final class LastDateUpdater implements n8.o_2 {
         numOpen = Integer.valueOf(dateExpArray.substring(gd.h_2.C(dateExpArray, ",", 0, false, 6) + 1));
         lastDate = String.valueOf(x2.c_2.a());
 
-        n8.e_2 lastDateNode = database.k("lastdate");
+        DatabaseReference lastDateNode = database.k("lastdate");
         String userMail = App.context().getSharedPreferences("myPrefs", 0).getString("usermail", "");
 
         String currentUserKey = MatchFormatter.encodeKey(userMail != null ? userMail : "");
@@ -47,7 +51,7 @@ public final class LastDateUpdater implements n8.o_2 {
         lastDateNode.k(currentUserKey).o(lastDate + "," + (numOpen + 1), ErrorLogListener.updateUserLastDateLogger);
     }
 
-    public LastDateUpdater(n8.e_2 database) {
+    public LastDateUpdater(DatabaseReference database) {
         this.database = database;
     }
 }

@@ -4,20 +4,25 @@ import com.drabevik.nsvolleyscoutpro.myModels.Match;
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
 
 import java.util.ArrayList;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Listener che carica i Points di un match.
  * Carica i points nell'array points della classe,
  * quando completa il caricamento passa l'array completo al listener esterno callback.
  */
-public final class MatchPointListener implements n8.o_2 {
+public final class MatchPointListener implements ValueEventListener {
 
     public final callbacks.PointsCallback callback;
     public final ArrayList<Point> points;
     public final Match match;
 
     @Override
-    public void a(n8.c_2 error) {
+    public void a(DatabaseError error) {
         // On error nothing is delivered to the callback.
         ErrorLogger.logError(
                 ErrorMessageBuilder.newErrorBuilder(error, "error", "getMatchPointList error: message = ").append(error.b).append(", details = ")
@@ -26,7 +31,7 @@ public final class MatchPointListener implements n8.o_2 {
     }
 
     @Override
-    public void b(n8.b_2 dataSnap) {
+    public void b(DataSnapshot dataSnap) {
         // len counts down the remaining children so the list is delivered after the last one.
         long len =  dataSnap.c();
 
@@ -35,7 +40,7 @@ public final class MatchPointListener implements n8.o_2 {
             callback.onPointsLoaded(points);
         }
 
-        for (n8.b_2 child : dataSnap.b()) {
+        for (DataSnapshot child : dataSnap.b()) {
             len = len - 1L;
 
             Point point = w8.a_2.b(child.a.p.getValue(), Point.class);
@@ -47,10 +52,10 @@ public final class MatchPointListener implements n8.o_2 {
                     point.setPositionInList(exp + point.getPositionInList());
 
                     final String matchId = PointKeys.getMatchId(match, point, "point", "idMatch");
-                    n8.e_2 database = n8.h_2.a().b();
+                    DatabaseReference database = FirebaseDatabase.getInstance().b();
                     // A copy is kept before the update is written, keyed by point id.
                     MainController.pointCopies.put(point.getIdPoint(), Point.Companion.copyOf(point));
-                    n8.e_2 pointNode = database.k("points").k(matchId).k(point.getIdPoint());
+                    DatabaseReference pointNode = database.k("points").k(matchId).k(point.getIdPoint());
 
                     ErrorLogListener updatePointLogger = ErrorLogListener.updatePointLogger;
                     pointNode.p(point, x7.i_2.w(pointNode.b, null), updatePointLogger);

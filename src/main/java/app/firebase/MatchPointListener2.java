@@ -3,13 +3,16 @@ package app.firebase;
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
 
 import java.util.ArrayList;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Callback listener che, per ogni figlio, carica un singolo Point e, se riuscito,
  * lo aggiunge alla lista points nella classe. Quando tutti i points sono stati letti,
  * il listener esterno viene chiamato e restituisce i points raccolti.
  */
-public final class MatchPointListener2 implements n8.o_2 {
+public final class MatchPointListener2 implements ValueEventListener {
 
     public final ArrayList<Point> points;
     public final callbacks.PointsCallback listener;
@@ -20,7 +23,7 @@ public final class MatchPointListener2 implements n8.o_2 {
     }
 
     @Override
-    public void a(n8.c_2 error) {
+    public void a(DatabaseError error) {
         // On error the listener is never called.
         ErrorLogger.logError(
                 ErrorMessageBuilder.newErrorBuilder(error, "error", "getMatchPointList2 error: message = ").append(error.b).append(", details = ")
@@ -29,8 +32,8 @@ public final class MatchPointListener2 implements n8.o_2 {
     }
 
     @Override
-    public void b(n8.b_2 dataSnap) {
-        for (n8.b_2 child : dataSnap.b()) {
+    public void b(DataSnapshot dataSnap) {
+        for (DataSnapshot child : dataSnap.b()) {
             Point point = w8.a_2.b(child.a.p.getValue(), Point.class);
 
             // Every decoded point is registered, including when the snapshot has children only

@@ -4,10 +4,18 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Player;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 /** Corpo della coroutine di playerListCheck: registra il listener sui giocatori dell'utente corrente. */
-@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myControllers.FirebasePlayerController$playerListCheck$2", f = "FirebasePlayerController.kt", l = {}, m = "invokeSuspend")
-public final class PlayerListCheck extends uc.h_2 implements yc.p_2 {
+@DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myControllers.FirebasePlayerController$playerListCheck$2", f = "FirebasePlayerController.kt", l = {}, m = "invokeSuspend")
+public final class PlayerListCheck extends SuspendLambda implements Function2 {
 
     public final ArrayList<Player> players;
 
@@ -16,7 +24,7 @@ public final class PlayerListCheck extends uc.h_2 implements yc.p_2 {
         x7.i_2.C(result);
 
         // Initialize database
-        n8.e_2 database = n8.h_2.a().b();
+        DatabaseReference database = FirebaseDatabase.getInstance().b();
 
         // Initialize listener on the players of the current user
         PlayerListListener playersListEventListener = new PlayerListListener(players);
@@ -25,10 +33,10 @@ public final class PlayerListCheck extends uc.h_2 implements yc.p_2 {
         // active.
         FirebasePlayerController.authListener = playersListEventListener;
 
-        n8.e_2 playersNode = database.k("players");
+        DatabaseReference playersNode = database.k("players");
         String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
         // Without a stored user id the key is the empty string.
-        n8.m_2 query = playersNode.k(userId != null ? userId : "");
+        Query query = playersNode.k(userId != null ? userId : "");
 
         // Registers the child listener on the query; the same listener is also returned as the
         // coroutine result.
@@ -38,18 +46,18 @@ public final class PlayerListCheck extends uc.h_2 implements yc.p_2 {
     }
 
     @Override
-    public final sc.d_2<qc.i_2> f(Object value, sc.d_2<?> completion) {
+    public final Continuation<Unit> f(Object value, Continuation<?> completion) {
         // Builds a fresh body for each start, carrying the same players list.
-        return (sc.d_2<qc.i_2>) (sc.d_2) new PlayerListCheck(this.players, (sc.d_2) completion);
+        return (Continuation<Unit>) (Continuation) new PlayerListCheck(this.players, (Continuation) completion);
     }
 
-    public PlayerListCheck(ArrayList<Player> players, sc.d_2<? super PlayerListCheck> completion) {
-        super(2, (sc.d_2) completion);
+    public PlayerListCheck(ArrayList<Player> players, Continuation<? super PlayerListCheck> completion) {
+        super(2, (Continuation) completion);
         this.players = players;
     }
 
     @Override
     public Object d(Object scope, Object completion) {
-        return new PlayerListCheck(players, (sc.d_2) completion).h(qc.i_2.a);
+        return new PlayerListCheck(players, (Continuation) completion).h(Unit.INSTANCE);
     }
 }

@@ -3,12 +3,15 @@ package app.firebase;
 import com.drabevik.nsvolleyscoutpro.myModels.Player;
 
 import java.util.ArrayList;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 
 /**
  * Listener sui giocatori dell'utente su firebase: aggiunge alla lista ogni giocatore
  * non ancora presente e notifica il callback del FirebasePlayerController.
  */
-public final class PlayerListListener implements n8.a_2 {
+public final class PlayerListListener implements ChildEventListener {
 
     public final ArrayList<Player> players;
 
@@ -17,7 +20,7 @@ public final class PlayerListListener implements n8.a_2 {
     }
 
     @Override
-    public void b(n8.b_2 dataSnapshot, String previousChildName) {
+    public void b(DataSnapshot dataSnapshot, String previousChildName) {
         final Player newPlayer = w8.a_2.b(dataSnapshot.a.p.getValue(),
                 Player.class);
 
@@ -44,19 +47,19 @@ public final class PlayerListListener implements n8.a_2 {
     }
 
     @Override
-    public void e(n8.b_2 dataSnapshot) {
+    public void e(DataSnapshot dataSnapshot) {
     }
 
     @Override
-    public void c(n8.b_2 p0, String p1) {
+    public void c(DataSnapshot p0, String p1) {
     }
 
     @Override
-    public void d(n8.b_2 p0, String p1) {
+    public void d(DataSnapshot p0, String p1) {
     }
 
     @Override
-    public void a(n8.c_2 error) {
+    public void a(DatabaseError error) {
         // Failed to read value
         if (FirebasePlayerController.authListener != null) {
             ErrorLogger.logError(new StringBuilder("playerListCheck error: message = ").append(error.b)

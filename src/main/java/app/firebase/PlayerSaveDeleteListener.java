@@ -3,8 +3,8 @@ package app.firebase;
 import com.drabevik.nsvolleyscoutpro.myModels.Player;
 
 import cb.PlayerCallback;
-import database.DatabaseError;
-import database.DatabaseReference;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import utils.CoroutineUtils;
 
 /**

@@ -1,10 +1,10 @@
 package app.firebase
 
-import app.coroutines.DispatchersHolder
-import app.database.DataSnapshot
-import app.database.DatabaseError
-import app.database.DatabaseProvider
-import app.database.ValueListener
+import kotlinx.coroutines.Dispatchers
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class SettingScoutListLoader {
 
     fun load() {
-        val mDatabase = DatabaseProvider.instance().getRoot()
+        val mDatabase = FirebaseDatabase.getInstance().getRoot()
         // The map is replaced once per load call, not per change, so entries from earlier
         // snapshots stay in it.
         MainController.settingsByName = HashMap()
@@ -23,13 +23,13 @@ class SettingScoutListLoader {
             MyApplication.context().getSharedPreferences(MyApplication.PREFS_NAME, 0).getString("userid", "") ?: ""
         val settingUserRef = settingScoutRef.child(userId)
 
-        val menustingListener: ValueListener = object : ValueListener {
+        val menustingListener: ValueEventListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                CoroutineScope(DispatchersHolder.io).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     // Children are handled one after another inside a single coroutine, in
                     // snapshot order.
                     for (postSnapshot in dataSnapshot.children) {
-                        withContext(DispatchersHolder.io) {
+                        withContext(Dispatchers.IO) {
                             SettingScoutCoroutine(postSnapshot, mDatabase)
                         }
                     }

@@ -5,6 +5,11 @@ import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * callback listener che carica tutte le informazioni degli utenti, salvate nel database,
@@ -13,14 +18,14 @@ import java.util.Objects;
  * caricati, restituisce la lista degli utenti alla funzione che l'ha richiamata grazie alla
  * interfaccia UserListCallback.
  */
-public final class SharedUserListLoader implements n8.o_2 {
+public final class SharedUserListLoader implements ValueEventListener {
 
     public final ArrayList<String> emails;
     public final ArrayList<Users> users;
     public final callbacks.UserListCallback callback;
 
     @Override
-    public void a(n8.c_2 error) {
+    public void a(DatabaseError error) {
         ErrorLogger.logError(ErrorMessageBuilder.newErrorBuilder(error, "error", "startSharedWithListener error: message = ")
                         .append(error.b).append(", details = ").append(error.c).append(", code = "), error.a,
                 "FirebaseUser.startSharedWithListener.onCancelled");
@@ -30,8 +35,8 @@ public final class SharedUserListLoader implements n8.o_2 {
     }
 
     @Override
-    public void b(n8.b_2 dataSnapshot) {
-        for (n8.b_2 child : dataSnapshot.b()) {
+    public void b(DataSnapshot dataSnapshot) {
+        for (DataSnapshot child : dataSnapshot.b()) {
             // get the mail of the user saved for that match
             String email = child.d();
 
@@ -67,7 +72,7 @@ public final class SharedUserListLoader implements n8.o_2 {
                             "FirebaseUser.getUser");
                 } else {
                     // Initialize database
-                    n8.e_2 database = n8.h_2.a().b();
+                    DatabaseReference database = FirebaseDatabase.getInstance().b();
 
                     // the key by which the user is stored in db is the encoded email
                     String currentUserKey = MatchFormatter.encodeKey(userEmail);
@@ -75,7 +80,7 @@ public final class SharedUserListLoader implements n8.o_2 {
                     // Initialize listener on the current user node
                     UserValueListener userValueEventListener = new UserValueListener(myCallback);
 
-                    n8.e_2 currentUserNode = database.k("users").k(currentUserKey);
+                    DatabaseReference currentUserNode = database.k("users").k(currentUserKey);
                     currentUserNode.b(userValueEventListener);
                 }
 
@@ -88,7 +93,7 @@ public final class SharedUserListLoader implements n8.o_2 {
                     // empty or null mails are only logged
                     if (email != null && email.length() != 0) {
                         // Initialize database
-                        n8.e_2 database = n8.h_2.a().b();
+                        DatabaseReference database = FirebaseDatabase.getInstance().b();
 
                         // the key by which the user is stored in db is the encoded email
                         String currentUserKey = MatchFormatter.encodeKey(email);
@@ -96,7 +101,7 @@ public final class SharedUserListLoader implements n8.o_2 {
                         // Initialize listener on the user node
                         UserValueListener userValueEventListener = new UserValueListener(myCallback);
 
-                        n8.e_2 currentUserNode = database.k("users").k(currentUserKey);
+                        DatabaseReference currentUserNode = database.k("users").k(currentUserKey);
                         currentUserNode.b(userValueEventListener);
                     } else {
                         // A skipped email is never added, so users.size() can never equal

@@ -4,13 +4,15 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
 import java.util.Objects;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 public final class SharedWithStore {
 
     public static final void addSharedWith(final Users user, String idMatch, final callbacks.IntegerCallback callback) {
-        final n8.e_2 database = n8.h_2.a().b();
+        final DatabaseReference database = FirebaseDatabase.getInstance().b();
         // The user's mail is encoded to form the key under the match.
-        n8.e_2 matchNode = database.k("sharedWith").k(idMatch).k(MatchFormatter.encodeKey(user.getUserMail()));
+        DatabaseReference matchNode = database.k("sharedWith").k(idMatch).k(MatchFormatter.encodeKey(user.getUserMail()));
 
         String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
 

@@ -1,12 +1,11 @@
 package app.firebase
 
 import app.coroutines.CoroutineUtils
-import app.coroutines.DispatchersHolder
-import app.database.DataSnapshot
+import kotlinx.coroutines.Dispatchers
+import com.google.firebase.database.DataSnapshot
 import app.models.ValueConverter
 import com.drabevik.nsvolleyscoutpro.myModels.Team
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -49,7 +48,7 @@ class SingleTeamLoader {
         CoroutineScope(Dispatchers.Main).launch {
             TeamListHolder.teamListCallback?.onTeamsLoaded(teams)
         }
-        withContext(DispatchersHolder.io) {
+        withContext(Dispatchers.IO) {
             TeamListCheck(teams)
         }
     }

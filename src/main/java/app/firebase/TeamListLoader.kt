@@ -1,10 +1,10 @@
 package app.firebase
 
-import app.coroutines.DispatchersHolder
-import app.database.DataSnapshot
-import app.database.DatabaseError
-import app.database.DatabaseProvider
-import app.database.ValueListener
+import kotlinx.coroutines.Dispatchers
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.drabevik.nsvolleyscoutpro.myModels.Team
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class TeamListLoader {
         // One list is shared by every onDataChange, so each change appends to the teams from
         // earlier snapshots.
         var teams = ArrayList<Team>()
-        val mDatabase = DatabaseProvider.instance().getRoot()
+        val mDatabase = FirebaseDatabase.getInstance().getRoot()
 
         // 1️⃣ Ísla teymi eftir userID undir /teams
         val userId =
@@ -25,12 +25,12 @@ class TeamListLoader {
         val teamUserRef = teamsRef.child(userId)
 
         // 2️⃣ Fáum aðeins teymi með userId
-        teamUserRef.addValueEventListener(object : ValueListener {
+        teamUserRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // Each change starts its own coroutine, so overlapping changes can write to the
                 // shared list at the same time.
-                CoroutineScope(DispatchersHolder.io).launch {
-                    withContext(DispatchersHolder.io) {
+                CoroutineScope(Dispatchers.IO).launch {
+                    withContext(Dispatchers.IO) {
                         SingleTeamLoader().load(dataSnapshot, teams)
                     }
                 }

@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import cb.LongCallback;
-import database.DatabaseError;
-import database.DatabaseReference;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import utils.CoroutineUtils;
 
 /**

@@ -2,9 +2,9 @@ package app.firebase;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
 
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import utils.CoroutineUtils;
 
 /**

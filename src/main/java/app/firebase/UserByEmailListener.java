@@ -3,10 +3,10 @@ package app.firebase;
 import java.util.Objects;
 
 import cb.UserCallback;
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.FirebaseDatabase;
-import database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import utils.CoroutineUtils;
 
 /**
@@ -47,7 +47,7 @@ public final class UserByEmailListener implements ValueEventListener {
             final var myCallback = new UserResultForwarder(callback);
 
             if (mail != null && !mail.isEmpty()) {
-                final var database = FirebaseDatabase.a().b();
+                final var database = FirebaseDatabase.getInstance().b();
                 database.k("users").k(MatchFormatter.encodeKey(mail)).b(new UserValueListener(myCallback));
             } else {
                 CoroutineUtils.FirebaseLog("getUser mail is empty or null = " + mail, "FirebaseUser.getUser");

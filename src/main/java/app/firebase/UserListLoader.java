@@ -3,6 +3,11 @@ package app.firebase;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
 import java.util.ArrayList;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Callback listener che carica tutte le informazioni degli utenti salvate nel database.
@@ -10,7 +15,7 @@ import java.util.ArrayList;
  * tutti gli utenti. Quando tutti gli utenti sono stati caricati, restituisce la lista degli
  * utenti alla funzione che l'ha richiamata grazie alla interfaccia UserListCallback.
  */
-public final class UserListLoader implements n8.o_2 {
+public final class UserListLoader implements ValueEventListener {
 
     /**
      * Receives the final list either empty on error or as filled by the per-user callbacks.
@@ -19,7 +24,7 @@ public final class UserListLoader implements n8.o_2 {
     public final ArrayList<Users> users;
 
     @Override
-    public void a(n8.c_2 error) {
+    public void a(DatabaseError error) {
         ErrorLogger.logError(ErrorMessageBuilder.newErrorBuilder(error, "error", "startSharedUserListListener error: message = ")
                         .append(error.b).append(", details = ").append(error.c).append(", code = "), error.a,
                 "FirebaseUser.startSharedUserListListener.onCancelled");
@@ -29,7 +34,7 @@ public final class UserListLoader implements n8.o_2 {
     }
 
     @Override
-    public void b(n8.b_2 dataSnapshot) {
+    public void b(DataSnapshot dataSnapshot) {
         // ensure a callBack is executed in case there are no children.
         if (dataSnapshot.c() == 0) {
             // With no children no per-user callback ever fires, so this is the only delivery; the
@@ -37,7 +42,7 @@ public final class UserListLoader implements n8.o_2 {
             callback.onUserListLoaded(users);
         }
 
-        for (n8.b_2 child : dataSnapshot.b()) {
+        for (DataSnapshot child : dataSnapshot.b()) {
             // get the user details for each user (the key of the child is the mail)
             String mail = child.d();
 
@@ -48,7 +53,7 @@ public final class UserListLoader implements n8.o_2 {
             // empty or null mails are only logged
             if (mail != null && mail.length() != 0) {
                 // Initialize database
-                n8.e_2 database = n8.h_2.a().b();
+                DatabaseReference database = FirebaseDatabase.getInstance().b();
 
                 // the key by which the user is stored in db is the encoded email
                 String currentUserKey = MatchFormatter.encodeKey(mail);
@@ -56,7 +61,7 @@ public final class UserListLoader implements n8.o_2 {
                 // Initialize listener on the user node
                 UserValueListener userValueEventListener = new UserValueListener(myCallback);
 
-                n8.e_2 currentUserNode = database.k("users").k(currentUserKey);
+                DatabaseReference currentUserNode = database.k("users").k(currentUserKey);
                 currentUserNode.b(userValueEventListener);
             } else {
                 // A skipped mail never adds a user, so the completion count in UserLoadCallback

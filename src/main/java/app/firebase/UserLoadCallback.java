@@ -3,6 +3,7 @@ package app.firebase;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
 import java.util.ArrayList;
+import com.google.firebase.database.DataSnapshot;
 
 /**
  * Callback per il singolo utente caricato da UserListLoader. Quando sono stati caricati tanti utenti
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 public final class UserLoadCallback implements callbacks.UserCallback {
 
     public final ArrayList<Users> users;
-    public final n8.b_2 dataSnapshot;
+    public final DataSnapshot dataSnapshot;
     public final callbacks.UserListCallback callback;
 
     @Override
@@ -29,7 +30,7 @@ public final class UserLoadCallback implements callbacks.UserCallback {
         }
     }
 
-    public UserLoadCallback(ArrayList<Users> users, n8.b_2 dataSnapshot, callbacks.UserListCallback callback) {
+    public UserLoadCallback(ArrayList<Users> users, DataSnapshot dataSnapshot, callbacks.UserListCallback callback) {
         this.users = users;
         this.dataSnapshot = dataSnapshot;
         this.callback = callback;

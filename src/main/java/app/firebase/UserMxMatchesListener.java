@@ -1,9 +1,9 @@
 package app.firebase;
 
 import cb.IntegerCallback;
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import utils.CoroutineUtils;
 
 /**

@@ -2,9 +2,9 @@ package app.firebase;
 
 import cb.UserCallback;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import utils.CoroutineUtils;
 
 /**

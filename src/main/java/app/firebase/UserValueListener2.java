@@ -1,24 +1,27 @@
 package app.firebase;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Listener generico che carica le informazioni di un utente dal database e le passa al callback;
  * in caso di errore passa null.
  */
-public final class UserValueListener2 implements n8.o_2 {
+public final class UserValueListener2 implements ValueEventListener {
 
     public final callbacks.UserCallback callback;
 
     @Override
-    public void b(n8.b_2 dataSnapshot) {
+    public void b(DataSnapshot dataSnapshot) {
         final Users user = w8.a_2.b(dataSnapshot.a.p.getValue(), Users.class);
 
         callback.onUserLoaded(user);
     }
 
     @Override
-    public void a(n8.c_2 error) {
+    public void a(DatabaseError error) {
         // A read error is turned into a null user, so callers treat failure like a missing user.
         callback.onUserLoaded((Users) null);
     }

@@ -5,9 +5,9 @@ import com.drabevik.nsvolleyscoutpro.myModels.MyVideo;
 import java.util.ArrayList;
 
 import cb.VideoListCallback;
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import utils.CoroutineUtils;
 
 /**

@@ -5,10 +5,10 @@ import com.drabevik.nsvolleyscoutpro.PurchaseActivity;
 
 import java.util.List;
 
-import t1.d_2;
-import t1.g_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
-public final class BillingResultListener implements g_2 {
+public final class BillingResultListener implements PurchasesResponseListener {
     public final int flag;
     public final PurchaseActivity purchaseScreen;
 
@@ -16,7 +16,7 @@ public final class BillingResultListener implements g_2 {
      * A result code of 0 means success; only then is a held pending purchase processed, otherwise
      * nothing happens.
      */
-    public void a(d_2 billingResult) {
+    public void a(BillingResult billingResult) {
         PurchaseActivity purchaseScreen = this.purchaseScreen;
         if (billingResult.a == 0) {
             Purchase purchase = purchaseScreen.pendingPurchase;
@@ -30,7 +30,7 @@ public final class BillingResultListener implements g_2 {
      * Flag 0 only handles returned purchases; any other flag also refreshes the product list after
      * every successful query, even an empty one.
      */
-    public void b(d_2 billingResult, List list) {
+    public void b(BillingResult billingResult, List list) {
         switch (this.flag) {
             case 0: {
                 if (billingResult.a == 0 && list.size() > 0) {

@@ -9,11 +9,12 @@ import com.drabevik.nsvolleyscoutpro.myModels.Match;
 import app.binding.FragmentBindingHolder;
 import app.scout.LiveStatusCallback;
 import app.scout.ScoutFragment2;
-import n8.DatabaseProvider;
-import n8.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 import app.firebase.FirebaseMatchController;
 import app.firebase.MatchLiveListener;
 import app.firebase.MainController;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener serving two screens; type picks the target cast in onClick, 0 for the map and
@@ -39,26 +40,26 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 MapsActivity mapsActivity = (MapsActivity) this.target;
                 String[] strArr = MapsActivity.PERMISSIONS;
-                d3.Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // Without an address the user is asked for one; otherwise the current address is
                 // shown.
-                if (d3.Intrinsics.areEqual(mapsActivity.address, "")) {
+                if (Intrinsics.areEqual(mapsActivity.address, "")) {
                     mapsActivity.requestAddress();
                     return;
                 }
                 String string = mapsActivity.getString(R.string.mapTitle);
-                d3.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.mapTitle)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.mapTitle)");
                 mapsActivity.showInfoDialog(string, mapsActivity.address);
                 return;
             default:
                 ScoutFragment2 scoutFragment2 = (ScoutFragment2) this.target;
                 int i = ScoutFragment2.DEFAULT_INDEX;
-                d3.Intrinsics.checkNotNullParameter(scoutFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(scoutFragment2, "this$0");
                 FragmentBindingHolder fragmentBindingHolder = scoutFragment2.binding;
-                d3.Intrinsics.checkNotNull(fragmentBindingHolder);
+                Intrinsics.checkNotNull(fragmentBindingHolder);
                 // The cloud button's tag holds its state; "on" means a click turns live sharing
                 // off.
-                if (d3.Intrinsics.areEqual(fragmentBindingHolder.cloudButton.getTag(), "on")) {
+                if (Intrinsics.areEqual(fragmentBindingHolder.cloudButton.getTag(), "on")) {
                     scoutFragment2.deactivateCloud();
                     return;
                 }
@@ -66,7 +67,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MainController mainController = MainController.INSTANCE;
                 Match currentMatch = MainController.currentMatch;
                 LiveStatusCallback liveStatusCallback = new LiveStatusCallback(scoutFragment2);
-                DatabaseReference reference = DatabaseProvider.getInstance().getReference();
+                DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
                 // With no current match the click does nothing, so live sharing cannot start.
                 if (currentMatch != null) {
                     MatchLiveListener matchLiveListener = new MatchLiveListener(liveStatusCallback, currentMatch);

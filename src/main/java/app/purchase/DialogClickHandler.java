@@ -15,10 +15,12 @@ import app.scout.adapters.TeamAdapter;
 import cb.PlayerActionListener;
 import cb.SharedUserCallback;
 import cb.TeamActionListener;
-import n8.DatabaseProvider;
-import n8.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 import app.firebase.ErrorLogListener;
 import app.firebase.MatchFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One click listener for five row or dialog kinds; type fixes how first, second and third are
@@ -30,7 +32,7 @@ public final class DialogClickHandler implements View.OnClickListener {
     public final Object second;
     public final Object third;
 
-    public DialogClickHandler(EditText editText, MapsActivity mapsActivity, androidx.appcompat.app.b_2 dialog) {
+    public DialogClickHandler(EditText editText, MapsActivity mapsActivity, AlertDialog dialog) {
         this.type = 0;
         this.first = editText;
         this.second = mapsActivity;
@@ -72,14 +74,14 @@ public final class DialogClickHandler implements View.OnClickListener {
         if (type == 0) {
             EditText editText = (EditText) this.first;
             MapsActivity mapsActivity = (MapsActivity) this.second;
-            androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) this.third;
+            AlertDialog dialog = (AlertDialog) this.third;
             String[] strArr = MapsActivity.PERMISSIONS;
-            d3.Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
-            d3.Intrinsics.checkNotNullParameter(dialog, "$builderEnterName");
+            Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "$builderEnterName");
             // Empty input resets the address to the initial one and zeroes the coordinates, so the
             // next location update fills them from the device again.
-            if (d3.Intrinsics.areEqual(editText.getEditableText().toString(), "")) {
-                mapsActivity.address = d3.Intrinsics.stringPlus(mapsActivity.initialAddress, "");
+            if (Intrinsics.areEqual(editText.getEditableText().toString(), "")) {
+                mapsActivity.address = Intrinsics.stringPlus(mapsActivity.initialAddress, "");
                 mapsActivity.latitude = 0.0d;
                 mapsActivity.longitude = 0.0d;
                 mapsActivity.updateLocation();
@@ -93,9 +95,9 @@ public final class DialogClickHandler implements View.OnClickListener {
             Player player = (Player) this.second;
             PlayerAdapter.PlayerViewHolder playerViewHolder = (PlayerAdapter.PlayerViewHolder) this.third;
             int zeroValue = PlayerAdapter.PlayerViewHolder.zeroValue;
-            d3.Intrinsics.checkNotNullParameter(playerActionListener, "$mListener");
-            d3.Intrinsics.checkNotNullParameter(player, "$player");
-            d3.Intrinsics.checkNotNullParameter(playerViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(playerActionListener, "$mListener");
+            Intrinsics.checkNotNullParameter(player, "$player");
+            Intrinsics.checkNotNullParameter(playerViewHolder, "this$0");
             playerActionListener.onPlayerAction(player, playerViewHolder.cancelButton);
         } else if (type != 2) {
             if (type != 3) {
@@ -103,9 +105,9 @@ public final class DialogClickHandler implements View.OnClickListener {
                 Team team = (Team) this.second;
                 TeamAdapter.TeamViewHolder teamViewHolder = (TeamAdapter.TeamViewHolder) this.third;
                 int zeroValue = TeamAdapter.TeamViewHolder.zeroValue;
-                d3.Intrinsics.checkNotNullParameter(teamActionListener, "$mListener");
-                d3.Intrinsics.checkNotNullParameter(team, "$team");
-                d3.Intrinsics.checkNotNullParameter(teamViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(teamActionListener, "$mListener");
+                Intrinsics.checkNotNullParameter(team, "$team");
+                Intrinsics.checkNotNullParameter(teamViewHolder, "this$0");
                 teamActionListener.onTeamAction(team, teamViewHolder.cancelButton);
                 return;
             }
@@ -113,18 +115,18 @@ public final class DialogClickHandler implements View.OnClickListener {
             CheckableUserAdapter.CheckableUserViewHolder checkableUserViewHolder = (CheckableUserAdapter.CheckableUserViewHolder) this.second;
             Users users = (Users) this.third;
             int typeId = CheckableUserAdapter.CheckableUserViewHolder.typeId;
-            d3.Intrinsics.checkNotNullParameter(sharedUserCallback, "$mListener");
-            d3.Intrinsics.checkNotNullParameter(checkableUserViewHolder, "this$0");
-            d3.Intrinsics.checkNotNullParameter(users, "$user");
+            Intrinsics.checkNotNullParameter(sharedUserCallback, "$mListener");
+            Intrinsics.checkNotNullParameter(checkableUserViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(users, "$user");
             sharedUserCallback.onUserChecked(checkableUserViewHolder.checkBox, users);
         } else {
             SharedUsersAdapter.SharedUserViewHolder sharedUserViewHolder = (SharedUsersAdapter.SharedUserViewHolder) this.first;
             Users users2 = (Users) this.second;
             SharedUsersAdapter sharedUsersAdapter = (SharedUsersAdapter) this.third;
             int typeId = SharedUsersAdapter.SharedUserViewHolder.typeId;
-            d3.Intrinsics.checkNotNullParameter(sharedUserViewHolder, "this$0");
-            d3.Intrinsics.checkNotNullParameter(users2, "$user");
-            d3.Intrinsics.checkNotNullParameter(sharedUsersAdapter, "this$1");
+            Intrinsics.checkNotNullParameter(sharedUserViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(users2, "$user");
+            Intrinsics.checkNotNullParameter(sharedUsersAdapter, "this$1");
             DatabaseReference reference;
             StringBuilder builder;
             // Both branches write to the same path; only the leading flag differs, 1 when the
@@ -132,13 +134,13 @@ public final class DialogClickHandler implements View.OnClickListener {
             if (sharedUserViewHolder.editorCheckBox.isChecked()) {
                 String str = sharedUsersAdapter.idMatch;
                 editorFlag = 1;
-                d3.Intrinsics.checkNotNullParameter(str, "idMatch");
-                reference = DatabaseProvider.getInstance().getReference().child("sharedWith").child(str).child(MatchFormatter.encodeMail(users2.getUserMail()));
+                Intrinsics.checkNotNullParameter(str, "idMatch");
+                reference = FirebaseDatabase.getInstance().getReference().child("sharedWith").child(str).child(MatchFormatter.encodeMail(users2.getUserMail()));
                 builder = new StringBuilder();
             } else {
                 String str2 = sharedUsersAdapter.idMatch;
-                d3.Intrinsics.checkNotNullParameter(str2, "idMatch");
-                reference = DatabaseProvider.getInstance().getReference().child("sharedWith").child(str2).child(MatchFormatter.encodeMail(users2.getUserMail()));
+                Intrinsics.checkNotNullParameter(str2, "idMatch");
+                reference = FirebaseDatabase.getInstance().getReference().child("sharedWith").child(str2).child(MatchFormatter.encodeMail(users2.getUserMail()));
                 builder = new StringBuilder();
             }
             // Stored value: editor flag (1 or 0) followed by the user id

@@ -1,18 +1,23 @@
 package app.purchase;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Closes the given dialog; returns the unit value, as the action type needs a result.
  */
-public final class DialogDismissAction extends zc.g_2 implements yc.a_2 {
-    public final androidx.appcompat.app.b_2 dialog;
+public final class DialogDismissAction extends Lambda implements Function0 {
+    public final AlertDialog dialog;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.dialog.dismiss();
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
-    public DialogDismissAction(androidx.appcompat.app.b_2 b_22) {
+    public DialogDismissAction(AlertDialog b_22) {
         super(0);
         this.dialog = b_22;
     }

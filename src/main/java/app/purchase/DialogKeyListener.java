@@ -5,16 +5,18 @@ import android.view.KeyEvent;
 
 import com.drabevik.nsvolleyscoutpro.Screen1;
 
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class DialogKeyListener implements DialogInterface.OnKeyListener {
-    public final androidx.appcompat.app.b_2 dialogBuilder;
+    public final AlertDialog dialogBuilder;
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        e.m_2 builderAgreement = dialogBuilder;
+        AppCompatDialog builderAgreement = dialogBuilder;
         int page = Screen1.defaultPage;
-        Intrinsics.i(builderAgreement, "$builderAgreement");
+        Intrinsics.checkNotNullParameter(builderAgreement, "$builderAgreement");
         // 4 is KeyEvent.KEYCODE_BACK, which closes the dialog. Returning true consumes every key,
         // so other keys never reach the dialog.
         if (keyCode == 4) {
@@ -23,7 +25,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         return true;
     }
     
-    public DialogKeyListener(androidx.appcompat.app.b_2 dialogBuilder) {
+    public DialogKeyListener(AlertDialog dialogBuilder) {
         this.dialogBuilder = dialogBuilder;
     }
 }

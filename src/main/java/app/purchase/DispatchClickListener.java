@@ -44,6 +44,12 @@ import app.ui.click.CompletionAction;
 import app.pdf.coroutines.AnimationEndListener;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 // Shared click listener; the flag selects which captured pair is handled.
 public final class DispatchClickListener implements View.OnClickListener {
@@ -59,18 +65,18 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (this.flag) {
             case 0: {
                 PurchaseActivity activity = (PurchaseActivity) this.target;
-                androidx.appcompat.app.b_2 agreementDialog = (androidx.appcompat.app.b_2) this.payload;
+                AlertDialog agreementDialog = (AlertDialog) this.payload;
                 PurchaseBinding purchaseBinding = activity.binding;
                 // The binding is null until the activity has set it; this path throws rather than
                 // proceeding with a half-built screen.
                 if (purchaseBinding == null) {
-                    d3.k_2.r("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 ((NSImageButton) purchaseBinding.firstButton).setEnabled(false);
                 PurchaseBinding purchaseBinding2 = activity.binding;
                 if (purchaseBinding2 == null) {
-                    d3.k_2.r("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 ((NSImageButton) purchaseBinding2.secondButton).setEnabled(false);
@@ -79,8 +85,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Trial start goes through the user's token node under "users", keyed by the
                 // encoded mail saved in "myPrefs"; a missing mail falls back to an empty string
                 // before encoding.
-                n8.e_2 root = n8.h_2.a().b();
-                n8.e_2 users = root.k("users");
+                DatabaseReference root = FirebaseDatabase.getInstance().b();
+                DatabaseReference users = root.k("users");
                 SharedPreferences sharedPreferences = App.context().getSharedPreferences("myPrefs", 0);
                 String string = sharedPreferences.getString("usermail", "");
                 // The result lands in TrialStartHandler, which stores the trial end and token
@@ -96,13 +102,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 2: {
                 TeamPlayerAdapter adapter = (TeamPlayerAdapter) this.target;
-                RecyclerView.b0_2 holder = (TeamPlayerAdapter.PlayerViewHolder) this.payload;
-                yc.l_2 onItemClick = adapter.onItemClick;
+                RecyclerView.ViewHolder holder = (TeamPlayerAdapter.PlayerViewHolder) this.payload;
+                Function1 onItemClick = adapter.onItemClick;
                 // The callback is optional; with none set a tap does nothing.
                 if (onItemClick != null) {
                     // The position is read at click time from the holder, not captured at bind
                     // time, so moved or inserted rows still map to the right item.
-                    onItemClick.c(adapter.items.get(holder.e()));
+                    onItemClick.invoke(adapter.items.get(holder.e()));
                 }
                 return;
             }
@@ -126,13 +132,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 6: {
                 ChampionshipSelectDialog championshipDialog = (ChampionshipSelectDialog) this.target;
-                androidx.appcompat.app.b_2 builderSingle = (androidx.appcompat.app.b_2) this.payload;
+                AlertDialog builderSingle = (AlertDialog) this.payload;
                 // Both the inflater and the new dialog use the host's context, which must be
                 // non-null here; the check below throws otherwise.
                 LayoutInflater inflater = LayoutInflater.from(championshipDialog.m());
                 Context context = championshipDialog.m();
-                d3.k_2.c(context);
-                androidx.appcompat.app.b_2 dialog = new androidx.appcompat.app.b_2.a_2(context, R.style.AnimDialog).a();
+                Intrinsics.checkNotNull(context);
+                AlertDialog dialog = new AlertDialog.Builder(context, R.style.AnimDialog).a();
                 dialog.setTitle(championshipDialog.F(R.string.enterChampionshipName));
                 dialog.r.f(R.mipmap.ic_launcher);
                 View dialogView = inflater.inflate(R.layout.my_edittext_dialog, null);
@@ -150,7 +156,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 7: {
                 View clickedView = (View) this.target;
-                yc.a_2 completion = (yc.a_2) this.payload;
+                Function0 completion = (Function0) this.payload;
                 // The completion runs only when the click animation ends, not on the tap itself,
                 // so the visual feedback always finishes first.
                 Animation animation = AnimationUtils.loadAnimation(App.context(), R.anim.button_click);
@@ -171,7 +177,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 NSButton button = (NSButton) this.payload;
                 MatchPlayers btMatchPlayer = button.getBtMatchPlayer();
                 StatsScreenBinding binding = fragment.binding;
-                d3.k_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 // A visible value of 0 is View.VISIBLE: a tap while the overlay is open only
                 // closes it and does not select a player.
                 if (binding.playerOverlay.getVisibility() == 0) {
@@ -190,7 +196,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             // Flag 10 lands here; it is set only by the constructor taking a dialog and a list.
             default: {
-                androidx.appcompat.app.b_2 builderSingle = (androidx.appcompat.app.b_2) this.payload;
+                AlertDialog builderSingle = (AlertDialog) this.payload;
                 ArrayList selectedItems = (ArrayList) this.target;
                 builderSingle.dismiss();
                 MainController.currentMatch.setVideoIdList(selectedItems);
@@ -202,13 +208,13 @@ public final class DispatchClickListener implements View.OnClickListener {
         }
     }
 
-    public DispatchClickListener(ChampionshipSelectDialog target, androidx.appcompat.app.b_2 payload) {
+    public DispatchClickListener(ChampionshipSelectDialog target, AlertDialog payload) {
         this.flag = 6;
         this.target = target;
         this.payload = payload;
     }
 
-    public DispatchClickListener(View target, yc.a_2 payload) {
+    public DispatchClickListener(View target, Function0 payload) {
         this.flag = 7;
         this.target = target;
         this.payload = payload;
@@ -218,7 +224,7 @@ public final class DispatchClickListener implements View.OnClickListener {
      * Argument order is swapped against the other constructors so its signature stays distinct
      * from the (ChampionshipSelectDialog, dialog) form.
      */
-    public DispatchClickListener(androidx.appcompat.app.b_2 payload, ArrayList target) {
+    public DispatchClickListener(AlertDialog payload, ArrayList target) {
         this.flag = 10;
         this.payload = payload;
         this.target = target;
@@ -248,7 +254,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public DispatchClickListener(PurchaseActivity target, androidx.appcompat.app.b_2 payload) {
+    public DispatchClickListener(PurchaseActivity target, AlertDialog payload) {
         this.flag = 0;
         this.target = target;
         this.payload = payload;

@@ -3,9 +3,10 @@ package app.purchase;
 import com.drabevik.nsvolleyscoutpro.LoginActivity;
 
 import app.pdf.coroutines.AppConstants;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.airbnb.lottie.LottieListener;
 
-public final class ErrorKeyCallback implements f1.o_2 {
+public final class ErrorKeyCallback implements LottieListener {
     public final String key;
 
     @Override
@@ -13,7 +14,7 @@ public final class ErrorKeyCallback implements f1.o_2 {
         String str = key;
         Throwable th = (Throwable)o;
         int marker = LoginActivity.INIT_MARKER;
-        Intrinsics.i(str, "$key");
+        Intrinsics.checkNotNullParameter(str, "$key");
         // On any error the key's entry is put back to null in the shared URL map; a null error
         // changes nothing.
         if (th != null) {

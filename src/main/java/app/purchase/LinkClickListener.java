@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.drabevik.nsvolleyscoutpro.LoginActivity;
 
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkClickListener implements View.OnClickListener {
     public final int mode;
@@ -21,14 +21,14 @@ public final class LinkClickListener implements View.OnClickListener {
             case 0:
                 Activity termsActivity = activity;
                 int marker = LoginActivity.INIT_MARKER;
-                Intrinsics.i(termsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(termsActivity, "this$0");
                 Uri uri = Uri.parse("https://studio.example/terms-of-service");
                 termsActivity.startActivity(new Intent("android.intent.action.VIEW", uri));
                 break;
             default:
                 Activity siteActivity = activity;
                 int marker2 = LoginActivity.INIT_MARKER;
-                Intrinsics.i(siteActivity, "this$0");
+                Intrinsics.checkNotNullParameter(siteActivity, "this$0");
                 Uri uri2 = Uri.parse("https://studio.example");
                 siteActivity.startActivity(new Intent("android.intent.action.VIEW", uri2));
                 break;

@@ -13,11 +13,12 @@ import app.binding.LoginScreenBinding;
 import app.firebase.UserCallbackListener;
 import app.pdf.coroutines.AnimationEndListener;
 import app.ui.animation.HideViewGoneAction;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import g4.PrefsHelper2;
-import n8.DatabaseReference;
-import v7.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.auth.FirebaseUser;
 import x7.CoroutineUtils;
+import com.google.firebase.database.FirebaseDatabase;
 
 public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
     public final LoginActivity activity;
@@ -30,8 +31,8 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
     public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
         LoginActivity loginActivity = activity;
         int marker = LoginActivity.INIT_MARKER;
-        Intrinsics.i(loginActivity, "this$0");
-        Intrinsics.i(firebaseAuth, "firebaseAuth");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(firebaseAuth, "firebaseAuth");
         FirebaseUser user = firebaseAuth.f;
         // Without a user the event is ignored unless a refresh was forced; the flag is cleared
         // after one use so only the next event is forced through.
@@ -41,7 +42,7 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
         loginActivity.forceAuthRefresh = false;
         LoginScreenBinding loginScreenBinding = loginActivity.binding;
         if (loginScreenBinding == null) {
-            Intrinsics.r("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         RelativeLayout relativeLayout = loginScreenBinding.loadingLoginScreen;
@@ -54,7 +55,7 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
         }
         loginScreenBinding = loginActivity.binding;
         if (loginScreenBinding == null) {
-            Intrinsics.r("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         // Login content is shown whether or not a user is signed in.
@@ -66,9 +67,9 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
             if (name == null) {
                 name = "";
             }
-            Intrinsics.i(name, "userName");
+            Intrinsics.checkNotNullParameter(name, "userName");
             SharedPreferences.Editor editor = App.a().getSharedPreferences("myPrefs", 0).edit();
-            Intrinsics.h(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
+            Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
             // Each value is written with its own commit, so every write completes before the next
             // one starts.
             editor.putString("username", name).commit();
@@ -76,9 +77,9 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
             if (email == null) {
                 email = "";
             }
-            Intrinsics.i(email, "userMail");
+            Intrinsics.checkNotNullParameter(email, "userMail");
             SharedPreferences.Editor emailEditor = App.a().getSharedPreferences("myPrefs", 0).edit();
-            Intrinsics.h(emailEditor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
+            Intrinsics.checkNotNullExpressionValue(emailEditor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
             emailEditor.putString("usermail", email).commit();
             Uri photoUri = user.W();
             String photo;
@@ -90,9 +91,9 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
             if (photo == null) {
                 photo = "";
             }
-            Intrinsics.i(photo, "userPicture");
+            Intrinsics.checkNotNullParameter(photo, "userPicture");
             SharedPreferences.Editor pictureEditor = App.a().getSharedPreferences("myPrefs", 0).edit();
-            Intrinsics.h(pictureEditor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
+            Intrinsics.checkNotNullExpressionValue(pictureEditor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
             pictureEditor.putString("userpicture", photo).commit();
             // The id is read from the current auth instance, not from the listener argument, and
             // nothing is saved when either is null.
@@ -100,17 +101,17 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
             if (currentUser != null) {
                 String uid = currentUser.Z();
                 if (uid != null) {
-                    Intrinsics.i(uid, "userId");
+                    Intrinsics.checkNotNullParameter(uid, "userId");
                     SharedPreferences.Editor idEditor = App.a().getSharedPreferences("myPrefs", 0).edit();
-                    Intrinsics.h(idEditor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
+                    Intrinsics.checkNotNullExpressionValue(idEditor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
                     idEditor.putString("userid", uid).commit();
                     StartUserListener listener = new StartUserListener(loginActivity, user);
-                    Intrinsics.i(uid, "id");
-                    Intrinsics.i(listener, "completion");
+                    Intrinsics.checkNotNullParameter(uid, "id");
+                    Intrinsics.checkNotNullParameter(listener, "completion");
                     // An empty id never reaches the database; the listener is told false instead.
                     boolean allowed = uid.length() > 0;
                     if (allowed) {
-                        n8.h_2 instance = n8.h_2.a();
+                        FirebaseDatabase instance = FirebaseDatabase.getInstance();
                         DatabaseReference ref = instance.b();
                         // The call on the userIDs node of this id is made before the same node is
                         // written with the stored email.

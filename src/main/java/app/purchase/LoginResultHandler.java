@@ -10,21 +10,28 @@ import com.google.android.gms.common.api.Status;
 import com.drabevik.nsvolleyscoutpro.LoginActivity;
 import com.drabevik.nsvolleyscoutpro.R;
 
-import a6.Task;
+import com.google.android.gms.tasks.Task;
 import app.binding.LoginScreenBinding;
 import app.dialogs.ErrorDialogFragment;
 import app.pdf.coroutines.AnimationEndListener;
 import app.ui.animation.HideViewGoneAction;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import x7.CoroutineUtils;
 
 import java.util.Objects;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
 
 /**
  * One handler class serves several callbacks; mode picks the behaviour, so each constructor call
  * site must pass the mode its callback expects.
  */
-public final class LoginResultHandler implements a6.f_2, androidx.activity.result.b_2, a6.d_2 {
+public final class LoginResultHandler implements OnCompleteListener, ActivityResultCallback, OnSuccessListener {
     public final int mode;
     public final LoginActivity activity;
 
@@ -36,15 +43,15 @@ public final class LoginResultHandler implements a6.f_2, androidx.activity.resul
             case 3:
                 LoginActivity loginActivity = activity;
                 int marker = LoginActivity.INIT_MARKER;
-                Intrinsics.i(loginActivity, "this$0");
-                Intrinsics.i(task, "task");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
                 // On a failed task the user sees an error dialog and the loading overlay slides
                 // away; a successful task does nothing here.
                 if (!task.n()) {
                     String string = loginActivity.getString(R.string.sorry);
-                    Intrinsics.h(string, "getString(R.string.sorry)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sorry)");
                     String string2 = loginActivity.getString(R.string.auth_failed);
-                    Intrinsics.h(string2, "getString(R.string.auth_failed)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.auth_failed)");
                     ErrorDialogFragment
                             .newInstance(string, string2)
                             .y0(loginActivity.D(), "errorDialog");
@@ -52,11 +59,11 @@ public final class LoginResultHandler implements a6.f_2, androidx.activity.resul
                     // A null binding means the layout was never inflated; Intrinsics.r throws, so
                     // the throw null is never reached.
                     if (loginScreenBinding == null) {
-                        Intrinsics.r("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     RelativeLayout relativeLayout = loginScreenBinding.loadingLoginScreen;
-                    Intrinsics.h(relativeLayout, "b.loadingLoginScreen");
+                    Intrinsics.checkNotNullExpressionValue(relativeLayout, "b.loadingLoginScreen");
                     int heightPixels = Resources
                             .getSystem()
                             .getDisplayMetrics()
@@ -78,23 +85,23 @@ public final class LoginResultHandler implements a6.f_2, androidx.activity.resul
             case 4:
                 LoginActivity loginActivity2 = activity;
                 int marker2 = LoginActivity.INIT_MARKER;
-                Intrinsics.i(loginActivity2, "this$0");
-                Intrinsics.i(task, "task");
+                Intrinsics.checkNotNullParameter(loginActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (!task.n()) {
                     String string3 = loginActivity2.getString(R.string.sorry);
-                    Intrinsics.h(string3, "getString(R.string.sorry)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.sorry)");
                     String string4 = loginActivity2.getString(R.string.auth_failed);
-                    Intrinsics.h(string4, "getString(R.string.auth_failed)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.auth_failed)");
                     ErrorDialogFragment
                             .newInstance(string3, string4)
                             .y0(loginActivity2.D(), "errorDialog");
                     LoginScreenBinding loginScreenBinding2 = loginActivity2.binding;
                     if (loginScreenBinding2 == null) {
-                        Intrinsics.r("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     RelativeLayout relativeLayout2 = loginScreenBinding2.loadingLoginScreen;
-                    Intrinsics.h(relativeLayout2, "b.loadingLoginScreen");
+                    Intrinsics.checkNotNullExpressionValue(relativeLayout2, "b.loadingLoginScreen");
                     int heightPixels2 = Resources
                             .getSystem()
                             .getDisplayMetrics()
@@ -110,23 +117,23 @@ public final class LoginResultHandler implements a6.f_2, androidx.activity.resul
             default:
                 LoginActivity loginActivity3 = activity;
                 int marker3 = LoginActivity.INIT_MARKER;
-                Intrinsics.i(loginActivity3, "this$0");
-                Intrinsics.i(task, "task");
+                Intrinsics.checkNotNullParameter(loginActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (!task.n()) {
                     String string5 = loginActivity3.getString(R.string.sorry);
-                    Intrinsics.h(string5, "getString(R.string.sorry)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.sorry)");
                     String string6 = loginActivity3.getString(R.string.auth_failed);
-                    Intrinsics.h(string6, "getString(R.string.auth_failed)");
+                    Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.auth_failed)");
                     ErrorDialogFragment
                             .newInstance(string5, string6)
                             .y0(loginActivity3.D(), "errorDialog");
                     LoginScreenBinding loginScreenBinding3 = loginActivity3.binding;
                     if (loginScreenBinding3 == null) {
-                        Intrinsics.r("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     RelativeLayout relativeLayout3 = loginScreenBinding3.loadingLoginScreen;
-                    Intrinsics.h(relativeLayout3, "b.loadingLoginScreen");
+                    Intrinsics.checkNotNullExpressionValue(relativeLayout3, "b.loadingLoginScreen");
                     int heightPixels3 = Resources
                             .getSystem()
                             .getDisplayMetrics()
@@ -145,9 +152,9 @@ public final class LoginResultHandler implements a6.f_2, androidx.activity.resul
     @Override
     public void b(Object o) {
         LoginActivity loginActivity = activity;
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)o;
+        ActivityResult activityResult = (ActivityResult)o;
         int marker = LoginActivity.INIT_MARKER;
-        Intrinsics.i(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // -1 is Activity.RESULT_OK; any other result code is ignored without a message.
         if (activityResult.p == -1) {
             Intent googleSignInData = activityResult.q;
@@ -157,13 +164,13 @@ public final class LoginResultHandler implements a6.f_2, androidx.activity.resul
                 y4.a_2 signInHelper = q4.m_2.a;
                 Status status = (Status)googleSignInData.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount)googleSignInData.getParcelableExtra("googleSignInAccount");
-                p4.c_2 signInResult;
+                GoogleSignInResult signInResult;
                 // With no account the result carries the returned status, or Status.w when no
                 // status came back; with an account it always carries Status.u.
                 if (googleSignInAccount == null) {
-                    signInResult = new p4.c_2(null, status == null ? Status.w : status);
+                    signInResult = new GoogleSignInResult(null, status == null ? Status.w : status);
                 } else {
-                    signInResult = new p4.c_2(googleSignInAccount, Status.u);
+                    signInResult = new GoogleSignInResult(googleSignInAccount, Status.u);
                 }
                 String error = "Google Play Services result is FAILED";
                 // The error text is overwritten only when the status succeeded but the account is
@@ -173,12 +180,12 @@ public final class LoginResultHandler implements a6.f_2, androidx.activity.resul
                     if (account != null) {
                         LoginScreenBinding loginScreenBinding = loginActivity.binding;
                         if (loginScreenBinding == null) {
-                            Intrinsics.r("b");
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
                         RelativeLayout relativeLayout = loginScreenBinding.loadingLoginScreen;
-                        Intrinsics.h(relativeLayout, "b.loadingLoginScreen");
-                        Intrinsics.i(relativeLayout, "view");
+                        Intrinsics.checkNotNullExpressionValue(relativeLayout, "b.loadingLoginScreen");
+                        Intrinsics.checkNotNullParameter(relativeLayout, "view");
                         int heightPixels = Resources
                                 .getSystem()
                                 .getDisplayMetrics()
@@ -210,16 +217,16 @@ public final class LoginResultHandler implements a6.f_2, androidx.activity.resul
         switch (mode) {
             case 0:
                 LoginActivity loginActivity = activity;
-                v7.d_2 appleCredentialHolder = (v7.d_2)o;
+                AuthResult appleCredentialHolder = (AuthResult)o;
                 int marker = LoginActivity.INIT_MARKER;
-                Intrinsics.i(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 LoginScreenBinding loginScreenBinding = loginActivity.binding;
                 if (loginScreenBinding == null) {
-                    Intrinsics.r("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 RelativeLayout relativeLayout = loginScreenBinding.loadingLoginScreen;
-                Intrinsics.h(relativeLayout, "b.loadingLoginScreen");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "b.loadingLoginScreen");
                 int heightPixels = Resources
                         .getSystem()
                         .getDisplayMetrics()
@@ -228,7 +235,7 @@ public final class LoginResultHandler implements a6.f_2, androidx.activity.resul
                 TranslateAnimation animationIn = new TranslateAnimation(0.0f, 0.0f, -heightPixels / 2, 0.0f);
                 animationIn.setDuration(500);
                 relativeLayout.startAnimation(animationIn);
-                final v7.c_2 credential = appleCredentialHolder.g();
+                final AuthCredential credential = appleCredentialHolder.g();
                 // A null credential is logged only; the overlay stays visible in that case.
                 if (credential != null) {
                     loginActivity.auth.c(credential).b(loginActivity, new LoginResultHandler(loginActivity, 3));
@@ -238,10 +245,10 @@ public final class LoginResultHandler implements a6.f_2, androidx.activity.resul
                 break;
             default:
                 LoginActivity loginActivity2 = activity;
-                v7.d_2 holder = (v7.d_2)o;
+                AuthResult holder = (AuthResult)o;
                 int marker2 = LoginActivity.INIT_MARKER;
-                Intrinsics.i(loginActivity2, "this$0");
-                v7.c_2 appleCredential = holder.g();
+                Intrinsics.checkNotNullParameter(loginActivity2, "this$0");
+                AuthCredential appleCredential = holder.g();
                 // Here a null credential is dropped without any log.
                 if (appleCredential != null) {
                     loginActivity2.auth.c(appleCredential).b(loginActivity2, new LoginResultHandler(loginActivity2, 4));

@@ -2,9 +2,9 @@ package app.purchase;
 
 import com.drabevik.nsvolleyscoutpro.LoginActivity;
 
-import qc.Unit;
-import yc.Function0;
-import zc.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-argument action that continues the login flow of its activity.
@@ -22,6 +22,6 @@ public final class LoginScreenAction extends Lambda implements Function0 {
         LoginActivity loginActivity = activity;
         int marker = LoginActivity.INIT_MARKER;
         loginActivity.continueLogin();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
 import com.drabevik.nsvolleyscoutpro.myModels.Team;
 
-import a6.TaskSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import c5.RemoteObject;
 import g4.ScreenObserver;
 import r5.CameraMove;
@@ -25,23 +25,25 @@ import t5.RemoteCallException;
 
 import java.io.IOException;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Receives the device location and centres the map on it, or on coordinates already chosen.
  */
-public final class MapLocationHandler implements TaskSuccessListener, MapController.MapCallback {
+public final class MapLocationHandler implements OnSuccessListener, MapController.MapCallback {
     public final MapsActivity activity;
 
     public MapLocationHandler(MapsActivity mapsActivity, int i) {
         this.activity = mapsActivity;
     }
 
-    @Override // a6.TaskSuccessListener
+    @Override // OnSuccessListener
     public void onLocationChanged(Object obj) {
         MapsActivity mapsActivity = this.activity;
         Location location = (Location) obj;
         String[] strArr = MapsActivity.PERMISSIONS;
-        d3.Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
         // A null location is reported to the user as a connection problem and the map is left
         // unchanged.
         if (location == null) {
@@ -50,7 +52,7 @@ public final class MapLocationHandler implements TaskSuccessListener, MapControl
         }
         MapController mapController = mapsActivity.mMap;
         if (mapController == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("mMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
         try {
@@ -70,14 +72,14 @@ public final class MapLocationHandler implements TaskSuccessListener, MapControl
         LatLng latLng = new LatLng(mapsActivity.latitude, mapsActivity.longitude);
         MapController mapController2 = mapsActivity.mMap;
         if (mapController2 == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("mMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
-        com.google.android.gms.common.internal.a_2.j(latLng, "latLng must not be null");
+        Preconditions.checkNotNull(latLng, "latLng must not be null");
         RemoteObject cameraTarget;
         try {
             CameraUpdateFactoryDelegate factoryDelegate = CameraUpdates.delegate;
-            com.google.android.gms.common.internal.a_2.j(factoryDelegate, "CameraUpdateFactory is not initialized");
+            Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
             cameraTarget = factoryDelegate.newLatLng(latLng);
             Objects.requireNonNull(cameraTarget, "null reference");
         } catch (RemoteException e) {
@@ -90,14 +92,14 @@ public final class MapLocationHandler implements TaskSuccessListener, MapControl
         }
         // An empty address means none was supplied, so the position is reverse-geocoded and shown;
         // otherwise title and address come from the team or match.
-        if (d3.Intrinsics.areEqual(mapsActivity.address, "")) {
+        if (Intrinsics.areEqual(mapsActivity.address, "")) {
             Geocoder geocoder = new Geocoder(App.getContext());
             try {
                 // The geocoder is queried twice for the same point; an empty result list throws
                 // IndexOutOfBounds, which the IOException handler does not catch.
                 String str = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1).get(0).getAddressLine(0) + ", " + geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1).get(0).getLocality();
                 String string = mapsActivity.getResources().getString(R.string.youAreHere);
-                d3.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.youAreHere)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.youAreHere)");
                 mapsActivity.showInfoDialog(string, str);
             } catch (IOException unused) {
                 Toast.makeText(mapsActivity, mapsActivity.getString(R.string.connectionProblem), 1).show();
@@ -108,43 +110,43 @@ public final class MapLocationHandler implements TaskSuccessListener, MapControl
             // With no team the match must be set, or checkNotNull throws.
             if (team == null) {
                 Match match = mapsActivity.match;
-                d3.Intrinsics.checkNotNull(match);
+                Intrinsics.checkNotNull(match);
                 String nomeSquadra = match.getTeam1().getNomeSquadra();
                 Match match2 = mapsActivity.match;
-                d3.Intrinsics.checkNotNull(match2);
+                Intrinsics.checkNotNull(match2);
                 mapsActivity.title = nomeSquadra + " vs " + match2.getTeam2().getNomeSquadra();
                 Match match3 = mapsActivity.match;
-                d3.Intrinsics.checkNotNull(match3);
+                Intrinsics.checkNotNull(match3);
                 // Every "@*" is removed from the venue text before it is used as the address.
                 str2 = gd.StringExtensions.replace(match3.getPalestra(), "@*", "", false, 4);
             } else {
-                d3.Intrinsics.checkNotNull(team);
+                Intrinsics.checkNotNull(team);
                 mapsActivity.title = team.getNomeSquadra();
                 Team team2 = mapsActivity.team;
-                d3.Intrinsics.checkNotNull(team2);
+                Intrinsics.checkNotNull(team2);
                 str2 = team2.getSedeSquadra();
             }
             mapsActivity.address = str2;
         }
         LatLng latLng2 = new LatLng(mapsActivity.latitude, mapsActivity.longitude);
-        com.google.android.gms.common.internal.a_2.j(latLng2, "location must not be null.");
+        Preconditions.checkNotNull(latLng2, "location must not be null.");
         // Zoom 12, tilt 30 degrees, bearing 0 (facing north).
         CameraPosition cameraPosition = new CameraPosition(latLng2, 12.0f, 30.0f, 0.0f);
         MapController mapController3 = mapsActivity.mMap;
         if (mapController3 == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("mMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
         CameraMove cameraMove = CameraUpdates.newCameraPosition(cameraPosition);
         try {
-            com.google.android.gms.common.internal.a_2.j(cameraMove, "CameraUpdate must not be null.");
+            Preconditions.checkNotNull(cameraMove, "CameraUpdate must not be null.");
             mapController3.delegate.animateCamera(cameraMove.wrapped);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
         MapController mapController4 = mapsActivity.mMap;
         if (mapController4 == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("mMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
         // The listener is attached after the animated camera move starts.

@@ -9,13 +9,15 @@ import r5.MapController;
 import t5.MapMarker;
 import t5.MarkerSpec;
 import t5.RemoteCallException;
-import yc.Function0;
-import zc.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Redraws the map with a single marker at the activity's current coordinates, title and address.
  */
-public final class MapRefreshAction extends LambdaBase implements Function0 {
+public final class MapRefreshAction extends Lambda implements Function0 {
     public final MapsActivity activity;
 
     public MapRefreshAction(MapsActivity mapsActivity) {
@@ -23,11 +25,11 @@ public final class MapRefreshAction extends LambdaBase implements Function0 {
         this.activity = mapsActivity;
     }
 
-    @Override // yc.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         MapController mapController = this.activity.mMap;
         if (mapController == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("mMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
         try {
@@ -38,7 +40,7 @@ public final class MapRefreshAction extends LambdaBase implements Function0 {
         }
         MapController mapController2 = this.activity.mMap;
         if (mapController2 == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("mMap");
+            Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
         MarkerSpec markerSpec = new MarkerSpec();
@@ -56,6 +58,6 @@ public final class MapRefreshAction extends LambdaBase implements Function0 {
                 throw new RemoteCallException(e);
             }
         }
-        return qc.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

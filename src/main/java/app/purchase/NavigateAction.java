@@ -7,9 +7,9 @@ import com.drabevik.nsvolleyscoutpro.LoginActivity;
 import com.drabevik.nsvolleyscoutpro.Screen1;
 
 import app.firebase.MatchFormatter;
-import qc.Unit;
-import yc.Function0;
-import zc.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class NavigateAction extends Lambda implements Function0 {
     public final boolean skipTerms;
@@ -29,7 +29,7 @@ public final class NavigateAction extends Lambda implements Function0 {
         }
         // Both paths use the same fade transition.
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public NavigateAction(boolean skipTerms, LoginActivity loginActivity) {

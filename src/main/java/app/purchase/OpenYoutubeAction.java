@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import com.drabevik.nsvolleyscoutpro.LoginActivity;
 
-import d3.Intrinsics;
-import qc.Unit;
-import yc.Function1;
-import zc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class OpenYoutubeAction extends Lambda implements Function1 {
     public final LoginActivity activity;
@@ -21,11 +21,11 @@ public final class OpenYoutubeAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object object) {
         String str = (String)object;
-        Intrinsics.i(str, "it");
-        Uri videoUri = Uri.parse(Intrinsics.q("https://www.youtube.com/watch?v=", str));
+        Intrinsics.checkNotNullParameter(str, "it");
+        Uri videoUri = Uri.parse(Intrinsics.stringPlus("https://www.youtube.com/watch?v=", str));
         Intent intent = new Intent("android.intent.action.VIEW", videoUri);
         activity.startActivity(intent);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

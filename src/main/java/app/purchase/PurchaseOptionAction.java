@@ -12,30 +12,35 @@ import app.databinding.PurchaseBinding;
 import app.util.CoroutineUtils;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AlertDialog;
 
-public final class PurchaseOptionAction extends zc.g_2 implements yc.a_2 {
+public final class PurchaseOptionAction extends Lambda implements Function0 {
     public final CheckBox monthlyBox;
     public final CheckBox yearlyBox;
     public final CheckBox tokensBox;
     public final PurchaseActivity purchaseScreen;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Buying is only possible with a box checked; the first checked box in monthly, yearly,
         // tokens order wins.
         if (this.monthlyBox.isChecked() || this.yearlyBox.isChecked() || this.tokensBox.isChecked()) {
             PurchaseActivity purchaseActivity = this.purchaseScreen;
             PurchaseBinding purchaseBinding = purchaseActivity.binding;
             if (purchaseBinding == null) {
-                d3.k_2.r("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             }
             ((NSImageButton) purchaseBinding.firstButton).setEnabled(false);
             PurchaseActivity purchaseActivity2 = this.purchaseScreen;
             PurchaseBinding purchaseBinding2 = purchaseActivity2.binding;
             if (purchaseBinding2 == null) {
-                d3.k_2.r("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             }
             ((NSImageButton) purchaseBinding2.secondButton).setEnabled(false);
@@ -60,10 +65,10 @@ public final class PurchaseOptionAction extends zc.g_2 implements yc.a_2 {
                 index = next;
             }
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
-    public PurchaseOptionAction(CheckBox checkBox, CheckBox checkBox2, CheckBox checkBox3, PurchaseActivity purchaseActivity, androidx.appcompat.app.b_2 b_22) {
+    public PurchaseOptionAction(CheckBox checkBox, CheckBox checkBox2, CheckBox checkBox3, PurchaseActivity purchaseActivity, AlertDialog b_22) {
         super(0);
         this.monthlyBox = checkBox;
         this.yearlyBox = checkBox2;

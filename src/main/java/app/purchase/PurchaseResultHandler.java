@@ -4,19 +4,19 @@ import android.widget.Toast;
 
 import com.drabevik.nsvolleyscoutpro.PurchaseActivity;
 
-import t1.b_2;
-import t1.d_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * On success re-queries the bought product so its state is shown; otherwise the billing message is
  * shown in a short toast.
  */
-public final class PurchaseResultHandler implements b_2 {
+public final class PurchaseResultHandler implements BillingClientStateListener {
     public final PurchaseActivity purchaseScreen;
     public final String productId;
 
     @Override
-    public void a(d_2 billingResult) {
+    public void a(BillingResult billingResult) {
         if (billingResult.a == 0) {
             this.purchaseScreen.queryProducts(this.productId);
         } else {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenMetricsUtils {
     /**
@@ -12,8 +12,8 @@ public final class ScreenMetricsUtils {
      * play no other part.
      */
     public static DisplayMetrics getScreenMetrics(RelativeLayout layout, String str, RelativeLayout relativeLayout, String str2) {
-        Intrinsics.h(layout, str);
-        Intrinsics.i(relativeLayout, str2);
+        Intrinsics.checkNotNullExpressionValue(layout, str);
+        Intrinsics.checkNotNullParameter(relativeLayout, str2);
         return Resources.getSystem().getDisplayMetrics();
     }
 }

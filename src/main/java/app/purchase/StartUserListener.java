@@ -2,21 +2,23 @@ package app.purchase;
 
 import com.drabevik.nsvolleyscoutpro.LoginActivity;
 
-import n8.DatabaseProvider;
-import n8.DatabaseQuery;
-import n8.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.DatabaseReference;
 import s8.ValueListenerRegistration;
-import v7.FirebaseUser;
+import com.google.firebase.auth.FirebaseUser;
 import x7.LogUtils;
-import yc.Function1;
-import zc.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.firebase.MatchFormatter;
 import app.firebase.UserValueListener2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Called with a boolean flag; only true starts listening on the user's record in the database.
  */
-public final class StartUserListener extends LambdaBase implements Function1 {
+public final class StartUserListener extends Lambda implements Function1 {
     public final LoginActivity activity;
     public final FirebaseUser presenter;
 
@@ -26,7 +28,7 @@ public final class StartUserListener extends LambdaBase implements Function1 {
         this.presenter = firebaseUser;
     }
 
-    @Override // yc.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         UserValueListener2 startUserListener;
         if ((Boolean) obj) {
@@ -38,22 +40,22 @@ public final class StartUserListener extends LambdaBase implements Function1 {
                 mail = "";
             }
             UserLoadCallback userCallback = new UserLoadCallback(this.activity, this.presenter);
-            d3.Intrinsics.checkNotNullParameter(mail, "mail");
-            d3.Intrinsics.checkNotNullParameter(userCallback, "myCallback");
-            if (!d3.Intrinsics.areEqual(mail, "")) {
-                DatabaseReference reference = DatabaseProvider.getInstance().getReference();
+            Intrinsics.checkNotNullParameter(mail, "mail");
+            Intrinsics.checkNotNullParameter(userCallback, "myCallback");
+            if (!Intrinsics.areEqual(mail, "")) {
+                DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
                 startUserListener = new UserValueListener2(userCallback);
                 // The email is encoded by the formatter before use as a child key under "users".
-                DatabaseQuery query = reference.child("users").child(MatchFormatter.encodeMail(mail));
+                Query query = reference.child("users").child(MatchFormatter.encodeMail(mail));
                 query.addEventRegistration(new ValueListenerRegistration(query.repo, startUserListener, query.getSpec()));
             } else {
-                LogUtils.log(d3.Intrinsics.stringPlus("startUserListener mail is empty = ", mail), "FirebaseUser.startUserListener");
+                LogUtils.log(Intrinsics.stringPlus("startUserListener mail is empty = ", mail), "FirebaseUser.startUserListener");
                 startUserListener = null;
             }
             // Null is stored when no listener was registered, so the activity can tell that
             // nothing needs removing.
             loginActivity.userListener = startUserListener;
         }
-        return qc.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package app.purchase;
 
 import app.scout.adapters.MatchPagerAdapter;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Holds the owning adapter and the index of a tab; every index takes the same path in the
  * constructor.
  */
-public final class TabSelectionListener implements com.google.android.material.tabs.c_2.b_2 {
+public final class TabSelectionListener implements TabLayoutMediator.TabConfigurationStrategy {
     public final int tabIndex;
 
     public final MatchPagerAdapter owner;

@@ -7,7 +7,7 @@ import com.drabevik.nsvolleyscoutpro.Screen1;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 
 import cb.LongCallback;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenCallback implements LongCallback {
     public final Screen1 screen;
@@ -18,7 +18,7 @@ public final class TokenCallback implements LongCallback {
         if (token != null) {
             long longValue = token;
             SharedPreferences.Editor editor = App.a().getSharedPreferences("myPrefs", 0).edit();
-            Intrinsics.h(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
+            Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
             editor.putLong("tokens", longValue).commit();
             screen.updateTokens();
             Intent screenIntent = new Intent(screen, Screen1.class);

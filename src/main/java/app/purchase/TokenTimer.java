@@ -5,10 +5,12 @@ import android.os.CountDownTimer;
 import com.drabevik.nsvolleyscoutpro.Screen1;
 
 import app.firebase.TokenUpdateListener;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import g4.PrefsHelper2;
 import g4.TokenStore;
-import n8.DatabaseReference;
+import com.google.firebase.database.DatabaseReference;
+import kotlin.jvm.internal.Ref;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Fires once after the given interval; the tick callback is empty, so only the finish matters.
@@ -23,8 +25,8 @@ public final class TokenTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         TokenCallback mCallback = new TokenCallback(screen);
-        Intrinsics.i(mCallback, "mCallback");
-        n8.h_2 instance = n8.h_2.a();
+        Intrinsics.checkNotNullParameter(mCallback, "mCallback");
+        FirebaseDatabase instance = FirebaseDatabase.getInstance();
 
         final DatabaseReference ref = instance.b();
 
@@ -40,7 +42,7 @@ public final class TokenTimer extends CountDownTimer {
         TokenStore.a(myMail, db, "userToken").o(0L, listener);
     }
 
-    public TokenTimer(Screen1 activity, zc.i_2 millisRef) {
+    public TokenTimer(Screen1 activity, Ref.LongRef millisRef) {
         // The countdown length comes from millisRef.p, with a tick interval of one second.
         super(millisRef.p, 1000);
         screen = activity;

@@ -12,8 +12,9 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
 import app.binding.LoginScreenBinding;
-import v7.FirebaseUser;
+import com.google.firebase.auth.FirebaseUser;
 import app.firebase.SharedPreferencesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of loading a user record at login and either continues the login or shows the
@@ -34,13 +35,13 @@ public final class UserLoadCallback implements cb.UserCallback {
         // Each access to the binding repeats this check because it is a late-initialized property;
         // reaching here before it is set throws instead of continuing.
         if (loginScreenBinding == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         loginScreenBinding.titleText.setText(R.string.app_name);
         LoginScreenBinding loginScreenBinding2 = this.activity.b;
         if (loginScreenBinding2 == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         // The spinner is hidden (8 is GONE) before branching, so both the continue path and the
@@ -64,11 +65,11 @@ public final class UserLoadCallback implements cb.UserCallback {
         }
         LoginScreenBinding loginScreenBinding3 = this.activity.b;
         if (loginScreenBinding3 == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         View view = loginScreenBinding3.googleIcon;
-        d3.Intrinsics.checkNotNullExpressionValue(view, "b.googleIcon");
+        Intrinsics.checkNotNullExpressionValue(view, "b.googleIcon");
         // The slide-in lasts 800 ms, and a tension of 0.9 makes it pull back slightly before and
         // overshoot slightly after.
         Animation loadAnimation2 = AnimationUtils.loadAnimation(App.getContext(), R.anim.slide_in_bottom);
@@ -77,23 +78,23 @@ public final class UserLoadCallback implements cb.UserCallback {
         view.startAnimation(loadAnimation2);
         LoginScreenBinding loginScreenBinding4 = this.activity.b;
         if (loginScreenBinding4 == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         ImageView imageView = loginScreenBinding4.googleIcon2;
-        d3.Intrinsics.checkNotNullExpressionValue(imageView, "b.googleIcon2");
+        Intrinsics.checkNotNullExpressionValue(imageView, "b.googleIcon2");
         LoginScreenBinding loginScreenBinding5 = this.activity.b;
         if (loginScreenBinding5 == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         ImageView imageView2 = loginScreenBinding5.googleIcon3;
-        d3.Intrinsics.checkNotNullExpressionValue(imageView2, "b.googleIcon3");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "b.googleIcon3");
         imageView.startAnimation(AnimationUtils.loadAnimation(App.getContext(), R.anim.rotate));
         imageView2.startAnimation(AnimationUtils.loadAnimation(App.getContext(), R.anim.rotateinverse));
         LoginScreenBinding loginScreenBinding6 = this.activity.b;
         if (loginScreenBinding6 == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         // Setting INVISIBLE (4) keeps the button space in the layout, while the divider below uses
@@ -101,25 +102,25 @@ public final class UserLoadCallback implements cb.UserCallback {
         loginScreenBinding6.signInButton.setVisibility(4);
         LoginScreenBinding loginScreenBinding7 = this.activity.b;
         if (loginScreenBinding7 == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         loginScreenBinding7.registerButton.setVisibility(4);
         LoginScreenBinding loginScreenBinding8 = this.activity.b;
         if (loginScreenBinding8 == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         loginScreenBinding8.divider.setVisibility(8);
         LoginScreenBinding loginScreenBinding9 = this.activity.b;
         if (loginScreenBinding9 == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         loginScreenBinding9.googleIcon.setVisibility(0);
         LoginScreenBinding loginScreenBinding10 = this.activity.b;
         if (loginScreenBinding10 == null) {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         // The icon made visible above is replaced with the banned image, and the title text is
@@ -130,7 +131,7 @@ public final class UserLoadCallback implements cb.UserCallback {
         if (loginScreenBinding11 != null) {
             loginScreenBinding11.titleText.setText(R.string.banned);
         } else {
-            d3.Intrinsics.throwUninitializedPropertyAccessException("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
     }

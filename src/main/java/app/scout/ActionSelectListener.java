@@ -3,6 +3,7 @@ package app.scout;
 import app.callbacks.IntegerCallback;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Receives the item picked from the settings list and opens its menu.
@@ -13,9 +14,9 @@ public final class ActionSelectListener implements IntegerCallback {
 
     public final ArrayList<String> names;
 
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
 
-    public ActionSelectListener(SettingScoutFragment fragment, ArrayList<String> names, androidx.appcompat.app.b_2 dialog) {
+    public ActionSelectListener(SettingScoutFragment fragment, ArrayList<String> names, AlertDialog dialog) {
         this.fragment = fragment;
         this.names = names;
         this.dialog = dialog;
@@ -27,7 +28,7 @@ public final class ActionSelectListener implements IntegerCallback {
         if (selectedAction != null) {
             SettingScoutFragment fragment = this.fragment;
             ArrayList<String> names = this.names;
-            androidx.appcompat.app.b_2 dialog = this.dialog;
+            AlertDialog dialog = this.dialog;
             selectedAction.intValue();
             // The menu opens after 500 ms instead of straight away.
             x7.i_2.i(new PointMenuDialogAction(fragment, names, selectedAction, dialog), 500L);

@@ -9,6 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import utils.CoroutineUtils;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Gives the point a fresh id and list position, caches it locally, then writes it under
@@ -38,9 +40,9 @@ public final class AddPointAction extends Lambda implements Function0<Object> {
       if (this.point.getIdPoint().length() == 0) {
          CoroutineUtils.logError("addPoint error: ID POINT IS EMPTY", "FirebasePointController.addPoint");
       } else {
-         n8.e_2 root = n8.h_2.a().b();
+         DatabaseReference root = FirebaseDatabase.getInstance().b();
          controller.storePoint(this.point);
-         n8.e_2 pointRef = root.k("points").k(match.getIdMatch()).k(this.point.getIdPoint());
+         DatabaseReference pointRef = root.k("points").k(match.getIdMatch()).k(this.point.getIdPoint());
          CompletionCallback callback = new CompletionCallback(completed, 1);
          pointRef.p(this.point, CoroutineUtils.wrap(pointRef.b, null), callback);
       }

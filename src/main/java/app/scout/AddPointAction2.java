@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Zero-argument callback for one set number: it resumes the set from its last stored point, or
@@ -35,7 +36,7 @@ public final class AddPointAction2 extends Lambda implements Function0 {
         if (!setPoints.isEmpty()) {
             // The set already has points: continue from its last one
             Point point = Point.Companion.copyOf(rc.j_2.H(setPoints));
-            vb.b_2.l(vc.c_2.a(hd.x_2.a), null, 0, new ShowExistingSetJob(screen2Teams, null), 3, null);
+            vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new ShowExistingSetJob(screen2Teams, null), 3, null);
             mainController.selectPoint(point, true);
         } else {
             // First point of the set, built from the active point
@@ -98,11 +99,11 @@ public final class AddPointAction2 extends Lambda implements Function0 {
                 // When the id matches no player, the active point's player is kept.
                 point.setPlayer(players == null ? MainController.activePoint.getPlayer() : players);
             }
-            vb.b_2.l(vc.c_2.a(hd.x_2.a), null, 0, new ShowNewSetJob(screen2Teams, null), 3, null);
+            vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new ShowNewSetJob(screen2Teams, null), 3, null);
             mainController.selectPoint(point, true);
         }
         // This job is launched on both paths, whether the set was resumed or new.
-        vb.b_2.l(vc.c_2.a(hd.x_2.a), null, 0, new RefreshAfterSetJob(null), 3, null);
+        vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new RefreshAfterSetJob(null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -6,18 +6,18 @@ import java.util.ArrayList;
 
 import app.builders.CoroutineBuilders;
 import app.collections.CollectionUtils;
-import app.core.Unit;
-import app.coroutines.DispatchersHolder;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 import app.firebase.MainController;
-import app.functions.Function0;
-import app.runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.scopes.CoroutineScopes;
 
 /**
  * Starts a new point in setNumber, seeded with lineups, and makes it the active match's active
  * point before SetChangeTask runs on the main dispatcher.
  */
-public final class AddPointAction3 extends LambdaBase implements Function0<Unit> {
+public final class AddPointAction3 extends Lambda implements Function0<Unit> {
     public final ScoutTeamsFragment pointFragment;
     public final int setNumber;
 
@@ -51,7 +51,7 @@ public final class AddPointAction3 extends LambdaBase implements Function0<Unit>
         // Pending text is cleared before the new point becomes active.
         mainController.setPendingText("");
         MainController.activeMatch.setActivePoint(newPoint);
-        CoroutineBuilders.launch(CoroutineScopes.scopeOf(DispatchersHolder.main), null, 0, new SetChangeTask(scoutTeamsFragment, newPoint, null), 3, null);
+        CoroutineBuilders.launch(CoroutineScopes.scopeOf(Dispatchers.getMain()), null, 0, new SetChangeTask(scoutTeamsFragment, newPoint, null), 3, null);
         return Unit.INSTANCE;
     }
 }

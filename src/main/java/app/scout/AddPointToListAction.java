@@ -26,7 +26,7 @@ public final class AddPointToListAction extends Lambda implements Function0<Obje
    @Override
    public Object invoke() {
       this.owner.pointIds.add(this.point.getIdPoint());
-      RecyclerView.e_2 adapter = this.owner.pointAdapter;
+      RecyclerView.Adapter adapter = this.owner.pointAdapter;
       if (adapter != null) {
          // Tells the adapter the item was inserted at the new point's index. It then redraws the
          // row before it, which is -1 when the list was empty. indexOf finds the first match, so a
@@ -34,7 +34,7 @@ public final class AddPointToListAction extends Lambda implements Function0<Obje
          adapter.g(this.owner.pointIds.indexOf(this.point.getIdPoint()));
       }
 
-      RecyclerView.e_2 currentAdapter = this.owner.pointAdapter;
+      RecyclerView.Adapter currentAdapter = this.owner.pointAdapter;
       if (currentAdapter != null) {
          currentAdapter.f(this.owner.pointIds.indexOf(this.point.getIdPoint()) - 1);
       }

@@ -27,11 +27,11 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.MatchTeam;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.databinding.ChampionshipSeasonBinding;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.host.FragmentHost;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import app.scout.adapters.MatchAdapter;
@@ -41,17 +41,20 @@ import app.time.Clock;
 import app.ui.ClickBinder;
 import jalvoDex.ObservableFirstScreen;
 import jalvoDex.SeasonState;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shows the archived match list with team and season filters. The binding field is set by Q and
  * cleared by S, so code that touches views checks it for null first.
  */
-public final class ArchiveFragment extends androidx.fragment.app.o_2 {
+public final class ArchiveFragment extends Fragment {
     public static final int INITIAL_TAB = 0;
     public ArrayList<String> items = new ArrayList<>();
     public MatchAdapter adapter;
@@ -73,7 +76,7 @@ public final class ArchiveFragment extends androidx.fragment.app.o_2 {
         }
         View dialogView = LayoutInflater.from(archiveFragment.m()).inflate(R.layout.dialog_team_select, null);
         Context context = archiveFragment.j0();
-        androidx.appcompat.app.b_2 dialog = new androidx.appcompat.app.b_2.a_2(context, R.style.AnimDialog).a();
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.AnimDialog).a();
         dialog.r.f(R.mipmap.ic_launcher);
         dialog.d(dialogView);
         ((NSImageButton) dialogView.findViewById(R.id.teamSelectAddTeam)).setVisibility(8);
@@ -187,25 +190,25 @@ public final class ArchiveFragment extends androidx.fragment.app.o_2 {
     public View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.screen1_stats, viewGroup, false);
         int i = R.id.buySubscription1;
-        NSImageButton buyButton = (NSImageButton) ViewFinder.findById(view, R.id.buySubscription1);
+        NSImageButton buyButton = (NSImageButton) ViewBindings.findChildViewById(view, R.id.buySubscription1);
         if (buyButton != null) {
             i = R.id.noMatchesLayout;
-            LinearLayout noMatchesLayout = (LinearLayout) ViewFinder.findById(view, R.id.noMatchesLayout);
+            LinearLayout noMatchesLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.noMatchesLayout);
             if (noMatchesLayout != null) {
                 i = R.id.noMatchesText;
-                TextView noMatchesText = (TextView) ViewFinder.findById(view, R.id.noMatchesText);
+                TextView noMatchesText = (TextView) ViewBindings.findChildViewById(view, R.id.noMatchesText);
                 if (noMatchesText != null) {
                     i = R.id.noMatchesTitle;
-                    TextView noMatchesTitle = (TextView) ViewFinder.findById(view, R.id.noMatchesTitle);
+                    TextView noMatchesTitle = (TextView) ViewBindings.findChildViewById(view, R.id.noMatchesTitle);
                     if (noMatchesTitle != null) {
                         i = R.id.recyclerViewMatch;
-                        RecyclerView recyclerViewMatch = (RecyclerView) ViewFinder.findById(view, R.id.recyclerViewMatch);
+                        RecyclerView recyclerViewMatch = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewMatch);
                         if (recyclerViewMatch != null) {
                             i = R.id.selectMatchSeason;
-                            NSImageButton selectMatchSeason = (NSImageButton) ViewFinder.findById(view, R.id.selectMatchSeason);
+                            NSImageButton selectMatchSeason = (NSImageButton) ViewBindings.findChildViewById(view, R.id.selectMatchSeason);
                             if (selectMatchSeason != null) {
                                 i = R.id.selectMatchTeam;
-                                NSImageButton selectMatchTeam = (NSImageButton) ViewFinder.findById(view, R.id.selectMatchTeam);
+                                NSImageButton selectMatchTeam = (NSImageButton) ViewBindings.findChildViewById(view, R.id.selectMatchTeam);
                                 if (selectMatchTeam != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                     this.binding = new ChampionshipSeasonBinding(constraintLayout, buyButton, noMatchesLayout, noMatchesText, noMatchesTitle, recyclerViewMatch, selectMatchSeason, selectMatchTeam);
@@ -301,7 +304,7 @@ public final class ArchiveFragment extends androidx.fragment.app.o_2 {
             ClickBinder.setOnClick(teamButton, new ReloadTask(this));
             NSImageButton seasonButton = (NSImageButton) this.binding.selectMatchSeason;
             ClickBinder.setOnClick(seasonButton, new ResetAndRefreshAction(this));
-            androidx.fragment.app.r_2 activity = j();
+            FragmentActivity activity = j();
             // The observers are registered only when the host activity is a Screen1 whose data
             // holders are non-null; otherwise the list gets no updates.
             if (activity instanceof Screen1) {

@@ -4,11 +4,15 @@ import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
 
 import app.dialogs.ErrorDialogFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred action that assigns the tapped slot to the player currently being changed.
  */
-public final class AssignPlayerAction extends zc.g_2 implements yc.a_2 {
+public final class AssignPlayerAction extends Lambda implements Function0 {
 
     public final ScoutTeamsFragment owner;
 
@@ -24,7 +28,7 @@ public final class AssignPlayerAction extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         Integer team = ScoutTeamsFragment.findChangingPlayerTeam(this.owner);
         // A null team means no bench player is being changed, so the user is asked to pick one
         // first.
@@ -32,11 +36,11 @@ public final class AssignPlayerAction extends zc.g_2 implements yc.a_2 {
             ScoutTeamsFragment.onPlayerButtonClick(this.owner, this.index, team, 0, this.button);
         } else {
             String title = this.owner.getString(R.string.selectUser);
-            d3.k_2.h(title, "getString(R.string.selectUser)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.selectUser)");
             String message = this.owner.getString(R.string.select_a_player_from_bench);
-            d3.k_2.h(message, "getString(R.string.select_a_player_from_bench)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.select_a_player_from_bench)");
             ErrorDialogFragment.newInstance(title, message).y0(this.owner.w(), "errorDialog");
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,14 @@
 package app.scout;
 
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Any tap on a bench player opens the edit dialog for it, with home in slot 1 and away in slot 2.
  */
-public final class BenchPlayerSelectHandler extends zc.g_2 implements yc.l_2 {
+public final class BenchPlayerSelectHandler extends Lambda implements Function1 {
     public final Screen2Teams fragment;
     public final boolean home;
 
@@ -18,7 +21,7 @@ public final class BenchPlayerSelectHandler extends zc.g_2 implements yc.l_2 {
     @Override public Object c(Object o) {
         MatchPlayers pl = (MatchPlayers) o;
         fragment.showPlayerEditDialog(pl, home ? 1 : 2);
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,12 +1,15 @@
 package app.scout;
 
 import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred action that drops the button's player at the given index, passing 1 as the third
  * argument.
  */
-public final class ButtonSetAction extends zc.g_2 implements yc.a_2 {
+public final class ButtonSetAction extends Lambda implements Function0 {
 
     public final Screen2Teams owner;
 
@@ -22,8 +25,8 @@ public final class ButtonSetAction extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         Screen2Teams.onPlayerDropped(this.owner, this.index, 1, this.button);
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,14 @@ package app.scout;
 import app.dialogs.ChampionshipSelectDialog;
 
 import com.drabevik.nsvolleyscoutpro.myScreens.EditTeam;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the championship picker for the team being edited, tagged "categoria".
  */
-public final class CategoryPickAction extends zc.g_2 implements yc.a_2 {
+public final class CategoryPickAction extends Lambda implements Function0 {
     public final EditTeam team;
 
     public CategoryPickAction(EditTeam editTeam) {
@@ -16,8 +19,8 @@ public final class CategoryPickAction extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         new ChampionshipSelectDialog().y0(this.team.D(), "categoria");
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package app.scout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Clears the panel by passing 0 to highlightSelected.
  */
-public final class ClearPanelAction extends zc.g_2 implements yc.a_2 {
+public final class ClearPanelAction extends Lambda implements Function0 {
     public final ScoutFragment2 screen;
 
     public ClearPanelAction(ScoutFragment2 scoutFragment2) {
@@ -12,8 +16,8 @@ public final class ClearPanelAction extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         ScoutFragment2.highlightSelected(this.screen, 0);
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.drabevik.nsvolleyscoutpro.ScreenTeamPositionSettings;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.firebase.MainController;
 
 /**

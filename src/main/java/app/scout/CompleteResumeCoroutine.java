@@ -21,6 +21,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Resumes the video scouting screen: picks the active point, syncs the history list, video and
@@ -190,7 +192,7 @@ public final class CompleteResumeCoroutine extends SuspendLambda implements Func
         }
         String idMatch = MainController.activeMatch.getIdMatch();
         ScoreCallback callback = new ScoreCallback(frag);
-        n8.e_2 reference = n8.h_2.a().b();
+        DatabaseReference reference = FirebaseDatabase.getInstance().b();
         SharedWithListener listener = new SharedWithListener(callback);
         // The listener is attached on every resume, at sharedWith/matchId/key of the user's mail.
         reference.k("sharedWith").k(idMatch).k(MatchFormatter.mailKey(userMail)).b(listener);

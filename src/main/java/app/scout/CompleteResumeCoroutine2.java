@@ -8,35 +8,40 @@ import app.utils.CoroutineUtils;
 import com.drabevik.nsvolleyscoutpro.Screen2b;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that rebuilds the point list once the scout screen resumes.
  */
-@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2bScout$completeResume$2", f = "Screen2bScout.kt", l = {}, m = "invokeSuspend")
-public final class CompleteResumeCoroutine2 extends uc.h_2 implements yc.p_2 {
+@DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2bScout$completeResume$2", f = "Screen2bScout.kt", l = {}, m = "invokeSuspend")
+public final class CompleteResumeCoroutine2 extends SuspendLambda implements Function2 {
     public final ScoutFragment3 screen;
 
-    public CompleteResumeCoroutine2(ScoutFragment3 scoutFragment3, sc.d_2<? super CompleteResumeCoroutine2> continuation) {
-        super(2, (sc.d_2) continuation);
+    public CompleteResumeCoroutine2(ScoutFragment3 scoutFragment3, Continuation<? super CompleteResumeCoroutine2> continuation) {
+        super(2, (Continuation) continuation);
         this.screen = scoutFragment3;
     }
 
     @Override
-    public final sc.d_2<qc.i_2> f(Object obj, sc.d_2<?> continuation) {
-        return (sc.d_2<qc.i_2>) (sc.d_2) new CompleteResumeCoroutine2(this.screen, (sc.d_2) continuation);
+    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new CompleteResumeCoroutine2(this.screen, (Continuation) continuation);
     }
 
     @Override
     public Object d(Object obj, Object continuation) {
-        sc.d_2 d_ = (sc.d_2) continuation;
-        return new CompleteResumeCoroutine2(this.screen, d_).h(qc.i_2.a);
+        Continuation d_ = (Continuation) continuation;
+        return new CompleteResumeCoroutine2(this.screen, d_).h(Unit.INSTANCE);
     }
 
     @Override
     public final Object h(Object obj) {
         CoroutineUtils.checkResult(obj);
         ScoutFragment3 screen = this.screen;
-        qc.i_2 unit;
+        Unit unit;
         // Does nothing and returns null when the binding is gone. This is the case where the view
         // was destroyed before the coroutine resumed.
         if (screen.binding == null) {
@@ -59,7 +64,7 @@ public final class CompleteResumeCoroutine2 extends uc.h_2 implements yc.p_2 {
             // Scrolls to the last point. With an empty list this is position -1.
             statsScreenBinding2.playList.f0(screen.pointIds.size() - 1);
             screen.refreshScout();
-            unit = qc.i_2.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

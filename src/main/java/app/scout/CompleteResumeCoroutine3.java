@@ -9,28 +9,33 @@ import app.firebase.ArtificialIntelligence;
 import app.firebase.MainController;
 import app.loading.LoaderCommand;
 import app.scout.adapters.PointAdapter;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body run when resuming the points board. It stops the loader, rebuilds the point list,
  * scrolls to the last point and stores the set score if it is behind.
  */
-@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2Scout$completeResume$2", f = "Screen2Scout.kt", l = {}, m = "invokeSuspend")
-public final class CompleteResumeCoroutine3 extends uc.h_2 implements yc.p_2 {
+@DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2Scout$completeResume$2", f = "Screen2Scout.kt", l = {}, m = "invokeSuspend")
+public final class CompleteResumeCoroutine3 extends SuspendLambda implements Function2 {
     public final PointsFragment fragment;
 
-    public CompleteResumeCoroutine3(PointsFragment pointsFragment, sc.d_2<? super CompleteResumeCoroutine3> continuation) {
-        super(2, (sc.d_2) continuation);
+    public CompleteResumeCoroutine3(PointsFragment pointsFragment, Continuation<? super CompleteResumeCoroutine3> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = pointsFragment;
     }
 
     @Override
-    public final sc.d_2<qc.i_2> f(Object obj, sc.d_2<?> continuation) {
-        return (sc.d_2<qc.i_2>) (sc.d_2) new CompleteResumeCoroutine3(this.fragment, (sc.d_2) continuation);
+    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new CompleteResumeCoroutine3(this.fragment, (Continuation) continuation);
     }
 
     @Override
     public Object d(Object coroutineScope, Object continuation) {
-        return new CompleteResumeCoroutine3(this.fragment, (sc.d_2) continuation).h(qc.i_2.a);
+        return new CompleteResumeCoroutine3(this.fragment, (Continuation) continuation).h(Unit.INSTANCE);
     }
 
     @Override
@@ -108,6 +113,6 @@ public final class CompleteResumeCoroutine3 extends uc.h_2 implements yc.p_2 {
                     break;
             }
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,14 @@ package app.scout;
 import androidx.appcompat.app.AlertDialog;
 import app.firebase.MainController;
 import com.drabevik.nsvolleyscoutpro.myModels.Team;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirms the team choice: hides the keyboard, closes the dialog, then clears the team.
  */
-public final class ConfirmTeamAction extends zc.g_2 implements yc.a_2 {
+public final class ConfirmTeamAction extends Lambda implements Function0 {
    public final TeamsFragment fragment;
    public final AlertDialog dialog;
    public final Team team;
@@ -20,11 +23,11 @@ public final class ConfirmTeamAction extends zc.g_2 implements yc.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       TeamsFragment.hideKeyboard(this.fragment, null, 1);
       this.dialog.dismiss();
       // The dialog is closed before clearing, so it is not left open while the team changes.
       MainController.INSTANCE.clearTeam(this.team, true);
-      return qc.i_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -10,14 +10,14 @@ import java.util.List;
 import app.binding.OrderPlayersBinding;
 import app.pdf.coroutines.StickyHeaderDecoration;
 import app.scout.adapters.PlayerAdapter;
-import checks.Intrinsics;
-import functions.Function0;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the player list adapter and attaches it, with its header decoration, to the list view.
  */
-final class CreateAdapterAction extends LambdaBase implements Function0 {
+final class CreateAdapterAction extends Lambda implements Function0 {
     private final PlayersFragment fragment;
 
     CreateAdapterAction(PlayersFragment fragment) {

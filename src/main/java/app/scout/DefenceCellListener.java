@@ -9,6 +9,7 @@ import app.dialogs.ErrorDialogFragment;
 import app.firebase.ArtificialIntelligence;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the defence settings screen; mode 0 handles a player button, any other mode
@@ -31,13 +32,13 @@ public final class DefenceCellListener implements View.OnClickListener {
             case 0: {
                 TeamTwoSettingsFragment fragment = this.fragment;
                 int position = this.position;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Defence index 0 is read-only, so taps on its player buttons only show an error.
                 if (fragment.defenceIndex == 0) {
                     String title = fragment.getString(R.string.sorry);
-                    d3.k_2.h(title, "getString(R.string.sorry)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.sorry)");
                     String message = fragment.getString(R.string.p0_can_not_be_edited);
-                    d3.k_2.h(message, "getString(R.string.p0_can_not_be_edited)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.p0_can_not_be_edited)");
                     ErrorDialogFragment dialog = new ErrorDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
@@ -106,7 +107,7 @@ public final class DefenceCellListener implements View.OnClickListener {
             default: {
                 TeamTwoSettingsFragment fragment = this.fragment;
                 int position = this.position;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int selected = fragment.selectedPlayer;
                 // With no player selected (0), a tap on a cell does nothing.
                 if (selected != 0) {
@@ -152,9 +153,9 @@ public final class DefenceCellListener implements View.OnClickListener {
                     if (row == 13 && selected == Integer.parseInt(fragment.defence.getDefencePlayer(16, 0))
                             || row == 6 && fragment.selectedPlayer == Integer.parseInt(fragment.defence.getDefencePlayer(16, 1))) {
                         String title = fragment.getString(R.string.sorry);
-                        d3.k_2.h(title, "getString(R.string.sorry)");
+                        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.sorry)");
                         String message = fragment.getString(R.string.thisPlayerIsSetter);
-                        d3.k_2.h(message, "getString(R.string.thisPlayerIsSetter)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.thisPlayerIsSetter)");
                         ErrorDialogFragment dialog = new ErrorDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("title", title);

@@ -11,6 +11,8 @@ import app.scout.adapters.PointAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Deletes the active point from memory, from the remote "points/<match>/<point>" node, and from
@@ -37,7 +39,7 @@ public final class DeletePointTask extends Lambda
         if (mainController.getPointIds().indexOf(idPoint) != -1) {
             Point p = mainController.getPointById(idPoint);
             String matchName = PointKeys.getMatchId(MainController.activeMatch, p, "point", "idMatch");
-            n8.e_2 mRef = n8.h_2.a().b();
+            DatabaseReference mRef = FirebaseDatabase.getInstance().b();
             MainController.pointsById.remove(p.getIdPoint());
             mRef.k("points").k(matchName).k(p.getIdPoint()).o(null, ErrorLogCallback.deletePointLogger);
         }

@@ -12,6 +12,9 @@ import app.firebase.ErrorLogCallback;
 import app.firebase.MainController;
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Dialog button handler for scout settings. Mode 0 makes the selected name active, mode 1 deletes
@@ -36,13 +39,13 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         ArrayList names = this.names;
         Integer position = this.position;
         SettingScoutFragment owner = this.owner;
-        d3.k_2.i(names, "$names");
-        d3.k_2.i(owner, "this$0");
+        Intrinsics.checkNotNullParameter(names, "$names");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Object obj = names.get(position);
-        d3.k_2.h(obj, "names[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "names[position]");
         final String activeSettingName = (String) obj;
         SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", 0).edit();
-        d3.k_2.h(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
         // commit() writes synchronously, so reloadScoutSetting reads the new name.
         editor.putString("settingScout", activeSettingName).commit();
         SettingScoutFragment.reloadScoutSetting(owner, false);
@@ -52,35 +55,35 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         ArrayList names = this.names;
         Integer position = this.position;
         SettingScoutFragment owner = this.owner;
-        d3.k_2.i(names, "$names");
-        d3.k_2.i(owner, "this$0");
+        Intrinsics.checkNotNullParameter(names, "$names");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Object obj = names.get(position);
-        d3.k_2.h(obj, "names[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "names[position]");
         final String removedSettingName = (String) obj;
-        n8.e_2 reference = n8.h_2.a().b();
+        DatabaseReference reference = FirebaseDatabase.getInstance().b();
         MainController mainController = MainController.INSTANCE;
         MainController.scoutSettings.remove(removedSettingName);
-        n8.e_2 settingsReference = reference.k("settingScout");
+        DatabaseReference settingsReference = reference.k("settingScout");
         SharedPreferences sharedpreferences = App.context().getSharedPreferences("myPrefs", 0);
-        d3.k_2.h(sharedpreferences, "context().getSharedPreferences(PREFS_NAME, 0)");
+        Intrinsics.checkNotNullExpressionValue(sharedpreferences, "context().getSharedPreferences(PREFS_NAME, 0)");
         String userId = sharedpreferences.getString("userid", "");
         // Deletes the setting remotely under settingScout/userId/name by writing null. A missing
         // user id becomes "", which gives an empty path segment.
         settingsReference.k(userId != null ? userId : "").k(removedSettingName).o(null, ErrorLogCallback.INSTANCE);
         SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", 0).edit();
-        d3.k_2.h(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
         // The deleted setting might have been active, so the default becomes active again and the
         // match is saved with it.
         editor.putString("settingScout", "Default ").commit();
         Match match = MainController.currentMatch;
         SharedPreferences sharedpreferences2 = App.context().getSharedPreferences("myPrefs", 0);
-        d3.k_2.h(sharedpreferences2, "context().getSharedPreferences(PREFS_NAME, 0)");
+        Intrinsics.checkNotNullExpressionValue(sharedpreferences2, "context().getSharedPreferences(PREFS_NAME, 0)");
         String activeSettingName = sharedpreferences2.getString("settingScout", "Default ");
         match.setSettings(mainController.loadSettings(activeSettingName != null ? activeSettingName : str));
         mainController.saveMatch(match, System.currentTimeMillis());
         String title = owner.F(R.string.defaultSetting);
-        d3.k_2.h(title, "getString(R.string.defaultSetting)");
-        ErrorDialogFragment.newInstance(title, d3.k_2.q(owner.F(R.string.nowActive), " Default")).y0(owner.w(), "errorDialog");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.defaultSetting)");
+        ErrorDialogFragment.newInstance(title, Intrinsics.stringPlus(owner.F(R.string.nowActive), " Default")).y0(owner.w(), "errorDialog");
         owner.refreshList();
         return;
       }
@@ -88,30 +91,30 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         ArrayList names = this.names;
         Integer position = this.position;
         SettingScoutFragment owner = this.owner;
-        d3.k_2.i(names, "$names");
-        d3.k_2.i(owner, "this$0");
+        Intrinsics.checkNotNullParameter(names, "$names");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Object obj = names.get(position);
-        d3.k_2.h(obj, "names[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "names[position]");
         final String chosenSettingName = (String) obj;
         SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", 0).edit();
-        d3.k_2.h(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
         editor.putString("settingScout", chosenSettingName).commit();
         MainController mainController = MainController.INSTANCE;
         Match match = MainController.currentMatch;
         SharedPreferences sharedpreferences = App.context().getSharedPreferences("myPrefs", 0);
-        d3.k_2.h(sharedpreferences, "context().getSharedPreferences(PREFS_NAME, 0)");
+        Intrinsics.checkNotNullExpressionValue(sharedpreferences, "context().getSharedPreferences(PREFS_NAME, 0)");
         String activeSettingName = sharedpreferences.getString("settingScout", "Default ");
         // The name just committed is read back from preferences. The fallback applies only if that
         // read returns null.
         match.setSettings(mainController.loadSettings(activeSettingName != null ? activeSettingName : str));
         mainController.saveMatch(match, System.currentTimeMillis());
         Object obj2 = names.get(position);
-        d3.k_2.h(obj2, "names[position]");
+        Intrinsics.checkNotNullExpressionValue(obj2, "names[position]");
         String settingName = (String) obj2;
         Locale locale = Locale.getDefault();
-        d3.k_2.h(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String upperName = settingName.toUpperCase(locale);
-        d3.k_2.h(upperName, "(this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(upperName, "(this as java.lang.String).toUpperCase(locale)");
         ErrorDialogFragment.newInstance(upperName, owner.F(R.string.nowActive) + " " + (String) names.get(position)).y0(owner.w(), "errorDialog");
         owner.refreshList();
         return;

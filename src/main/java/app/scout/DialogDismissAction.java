@@ -1,14 +1,14 @@
 package app.scout;
 
 import androidx.appcompat.app.AlertDialog;
-import functions.Function0;
-import lambdas.LambdaBase;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Used as a delayed or deferred callback that only closes the dialog it was given.
  */
-public final class DialogDismissAction extends LambdaBase implements Function0 {
+public final class DialogDismissAction extends Lambda implements Function0 {
     public final AlertDialog dialog;
 
     @Override

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Zero-argument callback that dismisses the dialog, then launches ShowScoutTypeCoroutine for the
@@ -25,7 +26,7 @@ public final class DismissAndLaunchAction extends Lambda implements Function0 {
     // Dismissal happens first, so the dialog is closed before the coroutine is started.
     this.$dialog.dismiss();
     vb.b_2.l(
-        vc.c_2.a(hd.x_2.a),
+        vc.c_2.a(Dispatchers.getDefault()),
         null,
         0,
         new ShowScoutTypeCoroutine(this.this$0, null),

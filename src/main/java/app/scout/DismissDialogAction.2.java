@@ -1,11 +1,11 @@
 package app.scout;
 
 import androidx.appcompat.app.AlertDialog;
-import core.Unit;
-import functions.Function0;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissDialogAction extends LambdaBase implements Function0 {
+public final class DismissDialogAction extends Lambda implements Function0 {
     public final AlertDialog dialog;
 
     @Override

@@ -2,15 +2,15 @@ package app.scout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import core.UnitValue;
-import functions.NoArgFunction;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action that closes the given dialog. It returns Unit so that it can be used with
  * ClickBinder.
  */
-public final class DismissDialogAction extends LambdaBase implements NoArgFunction {
+public final class DismissDialogAction extends Lambda implements Function0 {
     public final AlertDialog dialog;
 
     public DismissDialogAction(AlertDialog alertDialog) {
@@ -21,6 +21,6 @@ public final class DismissDialogAction extends LambdaBase implements NoArgFuncti
     @Override
     public Object invoke() {
         this.dialog.dismiss();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,20 @@
 package app.scout;
 
 import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action that dismisses the given dialog.
  */
-public final class DismissDialogAction10 extends zc.g_2 implements yc.a_2 {
+public final class DismissDialogAction10 extends Lambda implements Function0 {
     public final AlertDialog dialog;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.dialog.dismiss();
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
     public DismissDialogAction10(AlertDialog alertDialog) {

@@ -1,11 +1,14 @@
 package app.scout;
 
 import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This dismisses the given dialog when it is invoked.
  */
-public final class DismissDialogAction2 extends zc.g_2 implements yc.a_2 {
+public final class DismissDialogAction2 extends Lambda implements Function0 {
     public final AlertDialog dialog;
 
     public DismissDialogAction2(AlertDialog d) {
@@ -15,7 +18,7 @@ public final class DismissDialogAction2 extends zc.g_2 implements yc.a_2 {
 
     @Override public Object a() {
         dialog.dismiss();
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
 }

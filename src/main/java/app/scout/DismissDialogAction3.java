@@ -1,11 +1,14 @@
 package app.scout;
 
 import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action that only closes the dialog it was given.
  */
-public final class DismissDialogAction3 extends zc.g_2 implements yc.a_2 {
+public final class DismissDialogAction3 extends Lambda implements Function0 {
    public final AlertDialog dialog;
 
    public DismissDialogAction3(AlertDialog dialog) {
@@ -14,8 +17,8 @@ public final class DismissDialogAction3 extends zc.g_2 implements yc.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       this.dialog.dismiss();
-      return qc.i_2.a;
+      return Unit.INSTANCE;
    }
 }

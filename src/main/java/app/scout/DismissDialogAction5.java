@@ -2,14 +2,14 @@ package app.scout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.core.Unit;
-import app.functions.Function0;
-import app.lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the given dialog when invoked.
  */
-public final class DismissDialogAction5 extends LambdaBase implements Function0 {
+public final class DismissDialogAction5 extends Lambda implements Function0 {
     public final AlertDialog dialog;
 
     @Override

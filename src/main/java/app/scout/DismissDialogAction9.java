@@ -1,16 +1,17 @@
 package app.scout;
 
-import app.core.Unit;
-import app.functions.Function0;
-import app.runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the given dialog on invoke, for use as a Function0 callback.
  */
-public final class DismissDialogAction9 extends LambdaBase implements Function0<Unit> {
-    public final androidx.appcompat.app.b_2 dialog;
+public final class DismissDialogAction9 extends Lambda implements Function0<Unit> {
+    public final AlertDialog dialog;
 
-    public DismissDialogAction9(androidx.appcompat.app.b_2 dialog) {
+    public DismissDialogAction9(AlertDialog dialog) {
         super(0);
         this.dialog = dialog;
     }

@@ -7,6 +7,7 @@ import callbacks.LoaderCommand;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts the loader, closes the dialog, then hands the rest of the work on the scout screen to
@@ -31,7 +32,7 @@ public final class DismissLoaderAction2 extends Lambda implements Function0<Obje
 
       this.dialog.dismiss();
       // Continues the work in a new coroutine
-      vb.b_2.l(vc.c_2.a(hd.x_2.a), null, 0, new MatchController(this.screen, null), 3, null);
+      vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new MatchController(this.screen, null), 3, null);
       return Unit.INSTANCE;
    }
 }

@@ -14,6 +14,7 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 
 class EditPlayerSaveAction(
     private val nameInput: EditText,
@@ -107,7 +108,7 @@ class EditPlayerSaveAction(
         ArtificialIntelligence.addPlayer(player)
         // The reload and the dialog dismissal run later in a coroutine, so invoke returns before
         // they finish.
-        CoroutineScope(hd.x_2.a).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             savePlayerCoroutine(screen, player, dialog)
         }
     }

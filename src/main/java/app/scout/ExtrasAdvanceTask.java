@@ -7,12 +7,15 @@ import app.firebase.MainController;
 import app.ui.animation.ButtonAnimations;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toggles the extras value of the active point for the button at extrasStep, then highlights the
  * matching button and saves the point. Extras values are 1-based and 0 means none.
  */
-public final class ExtrasAdvanceTask extends zc.g_2 implements yc.a_2 {
+public final class ExtrasAdvanceTask extends Lambda implements Function0 {
     public final int extrasStep;
     public final PointsFragment scoutScreen;
 
@@ -23,7 +26,7 @@ public final class ExtrasAdvanceTask extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         MainController mainController = MainController.INSTANCE;
         Point point = MainController.activePoint;
         int extras = point.getExtras();
@@ -65,6 +68,6 @@ public final class ExtrasAdvanceTask extends zc.g_2 implements yc.a_2 {
         // Clears redrawPending before saving.
         this.scoutScreen.redrawPending = false;
         this.scoutScreen.savePoint(point);
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,18 +8,21 @@ import com.drabevik.nsvolleyscoutpro.myModels.Point;
 import app.firebase.ArtificialIntelligence;
 import app.firebase.MainController;
 import app.ui.animation.ButtonAnimations;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toggles extras option index+1 on the active point. Tapping the current choice clears it to 0.
  * The button highlight style depends on the point's vote and technical gesture.
  */
-public final class ExtrasCycleAction extends zc.g_2 implements yc.a_2 {
+public final class ExtrasCycleAction extends Lambda implements Function0 {
 
     public final int index;
     public final ScoutFragment4 owner;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         MainController mainController = MainController.INSTANCE;
         Point point = MainController.activePoint;
         if (point.getExtras() == index + 1) {
@@ -74,7 +77,7 @@ public final class ExtrasCycleAction extends zc.g_2 implements yc.a_2 {
         // The flag is cleared before savePoint stores the point.
         owner.redrawPending = false;
         owner.savePoint(point);
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
     public ExtrasCycleAction(final int index, final ScoutFragment4 owner) {

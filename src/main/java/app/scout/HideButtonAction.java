@@ -1,11 +1,14 @@
 package app.scout;
 
 import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred action that reports the button at index as dropped with a second argument of 0.
  */
-public final class HideButtonAction extends zc.g_2 implements yc.a_2 {
+public final class HideButtonAction extends Lambda implements Function0 {
 
     public final int index;
     public final NSButton button;
@@ -13,9 +16,9 @@ public final class HideButtonAction extends zc.g_2 implements yc.a_2 {
 
 
   @Override
-  public Object a() {
+  public Object invoke() {
     Screen2Teams.onPlayerDropped(this.screen, this.index, 0, this.button);
-    return qc.i_2.a;
+    return Unit.INSTANCE;
   }
 
 

@@ -1,6 +1,7 @@
 package app.scout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads the teams list on every scroll callback, whatever the direction or distance.
@@ -16,7 +17,7 @@ public final class ListRefreshScrollListener extends RecyclerView.OnScrollListen
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        d3.k_2.i(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         TeamsFragment.refreshList$default(this.owner, null, 1);
     }
 }

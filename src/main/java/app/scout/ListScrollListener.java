@@ -1,11 +1,12 @@
 package app.scout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the soft keyboard whenever the players list scrolls, by any distance in either direction.
  */
-public final class ListScrollListener extends RecyclerView.r_2 {
+public final class ListScrollListener extends RecyclerView.OnScrollListener {
     public final PlayersFragment screen;
 
     public ListScrollListener(PlayersFragment playersFragment) {
@@ -14,7 +15,7 @@ public final class ListScrollListener extends RecyclerView.r_2 {
 
     @Override
     public void b(RecyclerView recyclerView, int dx, int dy) {
-        d3.k_2.i(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         PlayersFragment.hideKeyboard(this.screen, null, 1);
     }
 }

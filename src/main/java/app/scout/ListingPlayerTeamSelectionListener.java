@@ -9,15 +9,15 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import app.binding.OrderPlayersBinding;
 import app.firebase.MatchFormatter;
 import app.firebase.SharedPreferencesKt;
-import checks.Intrinsics;
-import core.Unit;
-import functions.Function0;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears the team and role filters and shows all players again.
  */
-final class ListingPlayerTeamSelectionListener extends LambdaBase implements Function0 {
+final class ListingPlayerTeamSelectionListener extends Lambda implements Function0 {
     private final PlayersFragment fragment;
     private final AlertDialog dialog;
 

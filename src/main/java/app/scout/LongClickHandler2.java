@@ -5,6 +5,7 @@ import android.view.View;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
 
 import app.scout.adapters.TeamPlayerAdapter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Long-click handler. Actions 0 and 1 remove a player button from the assign screen; any other
@@ -38,12 +39,12 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
                 TeamPlayerAdapter adapter = (TeamPlayerAdapter) this.owner;
                 TeamPlayerAdapter.PlayerViewHolder holder = (TeamPlayerAdapter.PlayerViewHolder) this.target;
                 int init = TeamPlayerAdapter.PlayerViewHolder.classInit;
-                yc.l_2 onPlayerLongClick = adapter.onPlayerLongClick;
+                Function1 onPlayerLongClick = adapter.onPlayerLongClick;
                 if (onPlayerLongClick != null) {
                     // The player is looked up at the holder's current position when the click
                     // happens, so reordering after binding does not pick the wrong player. Nothing
                     // is called when no callback is set.
-                    onPlayerLongClick.c(adapter.players.get(holder.e()));
+                    onPlayerLongClick.invoke(adapter.players.get(holder.e()));
                 }
                 return true;
             }

@@ -18,6 +18,8 @@ import com.drabevik.nsvolleyscoutpro.myModels.Point;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One click listener serves many match controls, and the action code chooses the behaviour. Codes
@@ -39,9 +41,9 @@ public final class MatchControlClickListener implements View.OnClickListener {
             case 0: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
-                d3.k_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 // While the overlay is visible, every guarded action only reopens the point
                 // dialog.
                 if (binding.overlayLayout.getVisibility() == 0) {
@@ -55,7 +57,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
                         Object next = it.next();
                         // Empty ids are empty court slots, so they are dropped before testing
                         // whether each side has players.
-                        if (!d3.k_2.b((String) next, "")) {
+                        if (!Intrinsics.areEqual((String) next, "")) {
                             arrayList.add(next);
                         }
                     }
@@ -64,7 +66,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
                     Iterator it2 = iterable2.iterator();
                     while (it2.hasNext()) {
                         Object next2 = it2.next();
-                        if (!d3.k_2.b((String) next2, "")) {
+                        if (!Intrinsics.areEqual((String) next2, "")) {
                             arrayList2.add(next2);
                         }
                     }
@@ -93,7 +95,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
                                 int voto = MainController.activePoint.getVoto();
                                 // -2 when voto is already -2, or when voto is not -1 and the
                                 // player is not on team 1; otherwise -1.
-                                fragment.pendingVoto = voto == -2 || voto != -1 && !d3.k_2.b(MainController.activePoint.getPlayer()
+                                fragment.pendingVoto = voto == -2 || voto != -1 && !Intrinsics.areEqual(MainController.activePoint.getPlayer()
                                         .getTeamGiocatore(), MainController.activeMatch.getTeam1().getIdSquadra()) ? -2 : -1;
                                 fragment.updateControls(false);
                             }
@@ -101,7 +103,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
                         } else {
                             team = MainController.activeMatch.getTeam2();
                         }
-                        fragment.showNoPlayersDialog(d3.k_2.q(" (", team.getNomeSquadra()));
+                        fragment.showNoPlayersDialog(Intrinsics.stringPlus(" (", team.getNomeSquadra()));
                     }
                 }
                 return;
@@ -109,7 +111,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
             case 1: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainController controller = MainController.INSTANCE;
                 fragment.toggleTimeOut(MainController.activePoint.getInvert() != 0 ? 0 : 2);
                 return;
@@ -117,34 +119,34 @@ public final class MatchControlClickListener implements View.OnClickListener {
             case 2: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onVotoClicked(0);
                 return;
             }
             case 3: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onVotoClicked(1);
                 return;
             }
             case 4: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
-                d3.k_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 if (binding.overlayLayout.getVisibility() == 0) {
                     fragment.showPointDialog();
                 } else {
                     StatsScreenBinding binding2 = fragment.binding;
-                    d3.k_2.c(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     binding2.mainButtonsLayout.setVisibility(0);
                     StatsScreenBinding binding3 = fragment.binding;
-                    d3.k_2.c(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     binding3.playersLayout.setVisibility(8);
                     StatsScreenBinding binding4 = fragment.binding;
-                    d3.k_2.c(binding4);
+                    Intrinsics.checkNotNull(binding4);
                     binding4.extrasLayout.setVisibility(8);
                 }
                 return;
@@ -152,12 +154,12 @@ public final class MatchControlClickListener implements View.OnClickListener {
             case 5: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainController controller = MainController.INSTANCE;
                 // Jersey number 1001 marks the placeholder player. Only a real player starts the
                 // save task.
                 if (MainController.activePoint.getPlayer().getNumeroMaglia() != 1001) {
-                    vb.b_2.l(vc.c_2.a(hd.x_2.a), null, 0, new ScoutClickTask(fragment, null), 3, null);
+                    vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new ScoutClickTask(fragment, null), 3, null);
                 } else {
                     // no player selected: play a sound and flash the warning view
                     MediaPlayer mediaPlayer = MediaPlayer.create(App.context(), R.raw.menu);
@@ -166,9 +168,9 @@ public final class MatchControlClickListener implements View.OnClickListener {
                         mediaPlayer.start();
                     }
                     StatsScreenBinding binding = fragment.binding;
-                    d3.k_2.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     View warningView = binding.warningView;
-                    d3.k_2.h(warningView, "b.warningView");
+                    Intrinsics.checkNotNullExpressionValue(warningView, "b.warningView");
                     warningView.setVisibility(0);
                     AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                     // The warning fades from fully opaque to invisible over 500 ms, and the end
@@ -184,9 +186,9 @@ public final class MatchControlClickListener implements View.OnClickListener {
             case 6: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
-                d3.k_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 if (binding.overlayLayout.getVisibility() == 0) {
                     fragment.showPointDialog();
                 } else if (fragment.gestoTecnico != -1) {
@@ -206,9 +208,9 @@ public final class MatchControlClickListener implements View.OnClickListener {
             case 7: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
-                d3.k_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 if (binding.overlayLayout.getVisibility() == 0) {
                     fragment.showPointDialog();
                 } else if (fragment.selectedPlayer != null) {
@@ -229,9 +231,9 @@ public final class MatchControlClickListener implements View.OnClickListener {
             case 8: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
-                d3.k_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 if (binding.overlayLayout.getVisibility() == 0) {
                     fragment.showPointDialog();
                 } else {
@@ -248,21 +250,21 @@ public final class MatchControlClickListener implements View.OnClickListener {
             case 9: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.cycleRotation(0);
                 return;
             }
             case 10: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.cycleRotation(1);
                 return;
             }
             case 11: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainController controller = MainController.INSTANCE;
                 fragment.toggleTimeOut(MainController.activePoint.getInvert() == 0 ? 0 : 2);
                 return;
@@ -270,7 +272,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
             case 12: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainController controller = MainController.INSTANCE;
                 fragment.toggleTimeOut(MainController.activePoint.getInvert() == 0 ? 1 : 3);
                 return;
@@ -278,7 +280,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
             default: {
                 ScoutFragment3 fragment = this.screen;
                 int flags = ScoutFragment3.NO_FLAGS;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainController controller = MainController.INSTANCE;
                 fragment.toggleTimeOut(MainController.activePoint.getInvert() != 0 ? 1 : 3);
                 return;

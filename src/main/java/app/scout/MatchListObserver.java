@@ -21,6 +21,9 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Observes the archive: kind 0 receives the full match list, any other kind receives (id, action)
@@ -42,7 +45,7 @@ public final class MatchListObserver implements Observer {
                 ArchiveFragment fragment = this.owner;
                 ArrayList matches = (ArrayList) obj;
                 int initialTab = ArchiveFragment.INITIAL_TAB;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Both kinds do nothing while the fragment binding is null.
                 if (fragment.binding != null) {
                     FragmentHost fragmentHost = fragment.listener;
@@ -50,24 +53,24 @@ public final class MatchListObserver implements Observer {
                         // The loader is stopped for empty and non-empty lists alike.
                         fragmentHost.onCommand(LoaderCommand.STOP_LOADER);
                     }
-                    d3.k_2.h(matches, "matches");
+                    Intrinsics.checkNotNullExpressionValue(matches, "matches");
                     // A non-empty list shows the list, season and team buttons (0 is View.VISIBLE)
                     // and hides the empty layout (8 is View.GONE).
                     if (!matches.isEmpty()) {
                         ChampionshipSeasonBinding championshipSeasonBinding = fragment.binding;
-                        d3.k_2.c(championshipSeasonBinding);
+                        Intrinsics.checkNotNull(championshipSeasonBinding);
                         ((RecyclerView) championshipSeasonBinding.matchList).setVisibility(0);
                         ChampionshipSeasonBinding championshipSeasonBinding2 = fragment.binding;
-                        d3.k_2.c(championshipSeasonBinding2);
+                        Intrinsics.checkNotNull(championshipSeasonBinding2);
                         ((NSImageButton) championshipSeasonBinding2.seasonButton).setVisibility(0);
                         ChampionshipSeasonBinding championshipSeasonBinding3 = fragment.binding;
-                        d3.k_2.c(championshipSeasonBinding3);
+                        Intrinsics.checkNotNull(championshipSeasonBinding3);
                         ((NSImageButton) championshipSeasonBinding3.teamButton).setVisibility(0);
                         ChampionshipSeasonBinding championshipSeasonBinding4 = fragment.binding;
-                        d3.k_2.c(championshipSeasonBinding4);
+                        Intrinsics.checkNotNull(championshipSeasonBinding4);
                         ((LinearLayout) championshipSeasonBinding4.emptyLayout).setVisibility(8);
                         ChampionshipSeasonBinding championshipSeasonBinding5 = fragment.binding;
-                        d3.k_2.c(championshipSeasonBinding5);
+                        Intrinsics.checkNotNull(championshipSeasonBinding5);
                         NSImageButton nSImageButton = (NSImageButton) championshipSeasonBinding5.teamButton;
                         // look up the team saved as the current filter
                         Iterator<MatchTeam> it2 = MainController.INSTANCE.getTeams().iterator();
@@ -76,13 +79,13 @@ public final class MatchListObserver implements Observer {
                             MatchTeam candidate = it2.next();
                             String idSquadra = candidate.getIdSquadra();
                             SharedPreferences sharedPreferences = App.getAppContext().getSharedPreferences("myPrefs", 0);
-                            d3.k_2.h(sharedPreferences, "context().getSharedPreferences(PREFS_NAME, 0)");
+                            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context().getSharedPreferences(PREFS_NAME, 0)");
                             String matchTeam = "";
                             String saved = sharedPreferences.getString("matchteam", "");
                             if (saved != null) {
                                 matchTeam = saved;
                             }
-                            if (d3.k_2.b(idSquadra, matchTeam)) {
+                            if (Intrinsics.areEqual(idSquadra, matchTeam)) {
                                 team = candidate;
                                 break;
                             }
@@ -91,14 +94,14 @@ public final class MatchListObserver implements Observer {
                         String squadra = team == null ? null : team.getNomeSquadra();
                         if (squadra == null) {
                             squadra = fragment.F(R.string.selectTeam);
-                            d3.k_2.h(squadra, "getString(R.string.selectTeam)");
+                            Intrinsics.checkNotNullExpressionValue(squadra, "getString(R.string.selectTeam)");
                         }
                         nSImageButton.setText(squadra);
                         ChampionshipSeasonBinding championshipSeasonBinding6 = fragment.binding;
-                        d3.k_2.c(championshipSeasonBinding6);
+                        Intrinsics.checkNotNull(championshipSeasonBinding6);
                         NSImageButton nSImageButton2 = (NSImageButton) championshipSeasonBinding6.seasonButton;
                         SharedPreferences sharedPreferences2 = App.getAppContext().getSharedPreferences("myPrefs", 0);
-                        d3.k_2.h(sharedPreferences2, "context().getSharedPreferences(PREFS_NAME, 0)");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context().getSharedPreferences(PREFS_NAME, 0)");
                         String season;
                         // matchanno of 0, also the value when unset, means no season chosen; any
                         // other number is shown as is, e.g. 2 shows "2".
@@ -106,10 +109,10 @@ public final class MatchListObserver implements Observer {
                             season = fragment.F(R.string.selectSeason);
                         } else {
                             SharedPreferences sharedPreferences3 = App.getAppContext().getSharedPreferences("myPrefs", 0);
-                            d3.k_2.h(sharedPreferences3, "context().getSharedPreferences(PREFS_NAME, 0)");
+                            Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "context().getSharedPreferences(PREFS_NAME, 0)");
                             season = String.valueOf(sharedPreferences3.getInt("matchanno", 0));
                         }
-                        d3.k_2.h(season, "if (matchAnno == 0) getS\u2026Season) else \"$matchAnno\"");
+                        Intrinsics.checkNotNullExpressionValue(season, "if (matchAnno == 0) getS\u2026Season) else \"$matchAnno\"");
                         nSImageButton2.setText(season);
                         // items is cleared and refilled in place, so an adapter already built on
                         // this list sees the new filtered ids.
@@ -122,12 +125,12 @@ public final class MatchListObserver implements Observer {
                         if (adapter == null) {
                             fragment.adapter = new MatchAdapter(fragment.items, new MatchActionHandler(fragment));
                             ChampionshipSeasonBinding championshipSeasonBinding7 = fragment.binding;
-                            d3.k_2.c(championshipSeasonBinding7);
+                            Intrinsics.checkNotNull(championshipSeasonBinding7);
                             ((RecyclerView) championshipSeasonBinding7.matchList).setAdapter(fragment.adapter);
                             ChampionshipSeasonBinding championshipSeasonBinding8 = fragment.binding;
-                            d3.k_2.c(championshipSeasonBinding8);
+                            Intrinsics.checkNotNull(championshipSeasonBinding8);
                             ((RecyclerView) championshipSeasonBinding8.matchList).h(new RecyclerScrollListener(fragment));
-                            vb.b_2.l(vc.c_2.a(hd.x_2.a), null, 0, new ArchiveLoadCoroutine(null), 3, null);
+                            vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new ArchiveLoadCoroutine(null), 3, null);
                             return;
                         }
                         adapter.a.b();
@@ -135,31 +138,31 @@ public final class MatchListObserver implements Observer {
                     }
                     // An empty list hides the list and both buttons and shows the empty layout.
                     ChampionshipSeasonBinding championshipSeasonBinding10 = fragment.binding;
-                    d3.k_2.c(championshipSeasonBinding10);
+                    Intrinsics.checkNotNull(championshipSeasonBinding10);
                     ((RecyclerView) championshipSeasonBinding10.matchList).setVisibility(8);
                     ChampionshipSeasonBinding championshipSeasonBinding11 = fragment.binding;
-                    d3.k_2.c(championshipSeasonBinding11);
+                    Intrinsics.checkNotNull(championshipSeasonBinding11);
                     ((NSImageButton) championshipSeasonBinding11.seasonButton).setVisibility(8);
                     ChampionshipSeasonBinding championshipSeasonBinding12 = fragment.binding;
-                    d3.k_2.c(championshipSeasonBinding12);
+                    Intrinsics.checkNotNull(championshipSeasonBinding12);
                     ((NSImageButton) championshipSeasonBinding12.teamButton).setVisibility(8);
                     ChampionshipSeasonBinding championshipSeasonBinding13 = fragment.binding;
-                    d3.k_2.c(championshipSeasonBinding13);
+                    Intrinsics.checkNotNull(championshipSeasonBinding13);
                     ((LinearLayout) championshipSeasonBinding13.emptyLayout).setVisibility(0);
                     // The empty text is startNewMatch when tokens remain or the trial end, in
                     // epoch milliseconds, is still ahead; otherwise noMatches. Both include the
                     // user mail.
                     ChampionshipSeasonBinding championshipSeasonBinding14 = fragment.binding;
-                    d3.k_2.c(championshipSeasonBinding14);
+                    Intrinsics.checkNotNull(championshipSeasonBinding14);
                     ((TextView) championshipSeasonBinding14.emptyText).setText(SharedPreferencesKt.getTokens() > 0 || new Date().getTime() < SharedPreferencesKt.getTrial() ? fragment.G(R.string.startNewMatch, SharedPreferencesKt.getUserMail()) : fragment.G(R.string.noMatches, SharedPreferencesKt.getUserMail()));
                 }
                 return;
             }
             default: {
                 ArchiveFragment fragment = this.owner;
-                qc.d_2 pair = (qc.d_2) obj;
+                Pair pair = (Pair) obj;
                 int initialTab = ArchiveFragment.INITIAL_TAB;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (fragment.binding != null) {
                     // First of the pair is the match id, second the action code.
                     String id = (String) pair.p;
@@ -180,7 +183,7 @@ public final class MatchListObserver implements Observer {
                             }
                             return;
                         } else if (action == 1) {
-                            vb.b_2.l(vc.c_2.a(hd.x_2.a), null, 0, new ArchiveRefreshTask(null), 3, null);
+                            vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new ArchiveRefreshTask(null), 3, null);
                             return;
                         } else {
                             return;

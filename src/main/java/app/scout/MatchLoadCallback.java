@@ -11,8 +11,8 @@ import app.firebase.TokenUpdateListener;
 import callbacks.FragmentHost;
 import callbacks.IntegerCallback;
 import callbacks.LoaderCommand;
-import database.DatabaseProvider;
-import database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
 import helpers.PrefsHelper2;
 import helpers.TokenStore;
 import kotlin.jvm.internal.Intrinsics;
@@ -68,7 +68,7 @@ public final class MatchLoadCallback implements IntegerCallback {
                 SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", 0);
                 long remainingTokens = prefs.getLong("tokens", 0) - tokenCost;
                 TokenSaveCallback saveCallback = new TokenSaveCallback(host);
-                DatabaseReference databaseReference = DatabaseProvider.getInstance().getRoot();
+                DatabaseReference databaseReference = FirebaseDatabase.getInstance().getRoot();
                 DatabaseReference users = databaseReference.child("users");
                 // A missing stored email becomes "", and the token is then written under that key.
                 String userMail = PrefsHelper2.getString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "");

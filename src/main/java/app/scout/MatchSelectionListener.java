@@ -13,6 +13,8 @@ import app.callbacks.LoaderCommand;
 import app.firebase.MainController;
 import app.firebase.MatchPointListener;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Opens a shared match chosen by list index and loads its points.
@@ -54,7 +56,7 @@ public final class MatchSelectionListener implements IntegerCallback {
       MainController.pointsById = new HashMap<>();
       new HashMap<>();
       MainController.playerStats = new HashMap<>();
-      n8.e_2 reference = n8.h_2.a().b();
+      DatabaseReference reference = FirebaseDatabase.getInstance().b();
       MatchPointListener listener = new MatchPointListener(callback, allPoints, m);
       // Points are read from points/matchId and collected into allPoints by the listener.
       reference.k("points").k(m.getIdMatch()).b(listener);

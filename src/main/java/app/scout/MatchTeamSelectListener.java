@@ -10,7 +10,7 @@ import callbacks.IntegerCallback;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.MatchTeam;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import layouts.ChampionshipSeasonBinding;
 
 import java.util.ArrayList;

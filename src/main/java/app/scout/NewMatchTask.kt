@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.google.firebase.database.FirebaseDatabase
 
 object NewMatchTask {
     suspend fun run(fromScratch: Boolean, fragment: ScoutFragment) {
@@ -72,7 +73,7 @@ object NewMatchTask {
             if (tokens >= 1L && tokens <= 10L) {
                 val newTokenValue: Long = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getLong("tokens", 0L) - 1L
                 val callback = TokenSaveCallback(caller, FromScratchBool)
-                val db = n8.h_2.a().b()
+                val db = FirebaseDatabase.getInstance().b()
                 val usersRef = db.k("users")
                 val ref2userToken = TokenStore.get(PrefsHelper2.getString("myPrefs", Context.MODE_PRIVATE, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "")?:"", usersRef, "userToken")
                 val listener = TokenUpdateListener(callback, newTokenValue, db)

@@ -11,12 +11,16 @@ import app.scout.adapters.PointAdapter;
 import app.utils.ScrollUtils;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Polling action that runs again every 100 ms while the video plays, moving the point selection
  * forward with playback.
  */
-public final class NextPointAction extends zc.g_2 implements yc.a_2 {
+public final class NextPointAction extends Lambda implements Function0 {
 
     public final ScoutFragment2 owner;
 
@@ -26,7 +30,7 @@ public final class NextPointAction extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         ScoutFragment2 owner = this.owner;
         // Stops when the view binding is gone, which ends the loop.
         if (owner.binding != null) {
@@ -39,7 +43,7 @@ public final class NextPointAction extends zc.g_2 implements yc.a_2 {
                 ArrayList<String> pointIdList = owner.pointIdList;
                 int nextIndex = oldIndex + 1;
                 Object nextId = pointIdList.get(nextIndex);
-                d3.k_2.h(nextId, "storicoIdList[oldPoint + 1]");
+                Intrinsics.checkNotNullExpressionValue(nextId, "storicoIdList[oldPoint + 1]");
                 Point nextPoint = controller.getPointById((String) nextId);
                 f7.c_2 player = owner.youTubePlayer;
                 // A paused player or a point with no video time (-1) also ends the loop.
@@ -50,34 +54,34 @@ public final class NextPointAction extends zc.g_2 implements yc.a_2 {
                         // Move the selection on once the video reaches the next point
                         if (((g7.o_2) currentPlayer).b() > nextPoint.getVideoMillis() - 1000) {
                             Object id = owner.pointIdList.get(nextIndex);
-                            d3.k_2.h(id, "storicoIdList[oldPoint + 1]");
+                            Intrinsics.checkNotNullExpressionValue(id, "storicoIdList[oldPoint + 1]");
                             owner.activePoint = controller.getPointById((String) id);
                             PointAdapter storicoAdapter = owner.storicoAdapter;
                             if (storicoAdapter == null) {
-                                d3.k_2.r("storicoAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("storicoAdapter");
                                 throw null;
                             }
                             Object selectedId = owner.pointIdList.get(nextIndex);
-                            d3.k_2.h(selectedId, "storicoIdList[oldPoint + 1]");
+                            Intrinsics.checkNotNullExpressionValue(selectedId, "storicoIdList[oldPoint + 1]");
                             storicoAdapter.setSelectedPoint((String) selectedId);
-                            RecyclerView.e_2 oldAdapter = owner.storicoAdapter;
+                            RecyclerView.Adapter oldAdapter = owner.storicoAdapter;
                             if (oldAdapter == null) {
-                                d3.k_2.r("storicoAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("storicoAdapter");
                                 throw null;
                             }
                             // Both the old and the new row are redrawn so that the highlight
                             // moves.
                             oldAdapter.f(oldIndex);
-                            RecyclerView.e_2 newAdapter = owner.storicoAdapter;
+                            RecyclerView.Adapter newAdapter = owner.storicoAdapter;
                             if (newAdapter == null) {
-                                d3.k_2.r("storicoAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("storicoAdapter");
                                 throw null;
                             }
                             newAdapter.f(nextIndex);
                             FragmentBindingHolder binding = owner.binding;
-                            d3.k_2.c(binding);
+                            Intrinsics.checkNotNull(binding);
                             MyRecyclerView recycleStorico = binding.recycleStorico;
-                            d3.k_2.h(recycleStorico, "b.recycleStorico");
+                            Intrinsics.checkNotNullExpressionValue(recycleStorico, "b.recycleStorico");
                             ScrollUtils.scrollTo(recycleStorico, nextIndex);
                             owner.updateRotations();
                             nextAction = new NextPointAction(owner);
@@ -91,6 +95,6 @@ public final class NextPointAction extends zc.g_2 implements yc.a_2 {
                 }
             }
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

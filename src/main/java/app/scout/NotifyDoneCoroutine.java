@@ -1,32 +1,39 @@
 package app.scout;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body whose only job is to invoke the onDone callback passed in by the player-list
  * preparation.
  */
-@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2Teams$preparePlayerLists$2$3", f = "Screen2Teams.kt", l = {}, m = "invokeSuspend")
-public final class NotifyDoneCoroutine extends uc.h_2 implements yc.p_2 {
-    public final yc.a_2<qc.i_2> onDone;
+@DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2Teams$preparePlayerLists$2$3", f = "Screen2Teams.kt", l = {}, m = "invokeSuspend")
+public final class NotifyDoneCoroutine extends SuspendLambda implements Function2 {
+    public final Function0<Unit> onDone;
 
-    public NotifyDoneCoroutine(yc.a_2<qc.i_2> onDone, sc.d_2<? super NotifyDoneCoroutine> continuation) {
-        super(2, (sc.d_2) continuation);
+    public NotifyDoneCoroutine(Function0<Unit> onDone, Continuation<? super NotifyDoneCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.onDone = onDone;
     }
 
     @Override
-    public final sc.d_2<qc.i_2> f(Object obj, sc.d_2<?> continuation) {
-        return (sc.d_2<qc.i_2>) (sc.d_2) new NotifyDoneCoroutine(this.onDone, (sc.d_2) continuation);
+    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new NotifyDoneCoroutine(this.onDone, (Continuation) continuation);
     }
 
     @Override
     public Object d(Object coroutineScope, Object continuation) {
-        return new NotifyDoneCoroutine(this.onDone, (sc.d_2) continuation).h(qc.i_2.a);
+        return new NotifyDoneCoroutine(this.onDone, (Continuation) continuation).h(Unit.INSTANCE);
     }
 
     // Returns the unit value after the callback, so the coroutine finishes without a result.
     @Override
     public final Object h(Object obj) {
-        this.onDone.a();
-        return qc.i_2.a;
+        this.onDone.invoke();
+        return Unit.INSTANCE;
     }
 }

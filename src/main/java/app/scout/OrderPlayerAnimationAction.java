@@ -7,11 +7,15 @@ import android.widget.LinearLayout;
 import app.binding.OrderPlayersBinding;
 import app.ui.animation.SlideViewsAction;
 import app.utils.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Slides the first order layout out to the left and brings in the second.
  */
-public final class OrderPlayerAnimationAction extends zc.g_2 implements yc.a_2 {
+public final class OrderPlayerAnimationAction extends Lambda implements Function0 {
    public final PlayersFragment fragment;
 
    public OrderPlayerAnimationAction(PlayersFragment fragment) {
@@ -20,20 +24,20 @@ public final class OrderPlayerAnimationAction extends zc.g_2 implements yc.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // The keyboard and search bar are hidden first so they do not cover the slide.
       PlayersFragment.hideKeyboard(this.fragment, null, 1);
       this.fragment.hideSearchBar();
       OrderPlayersBinding binding = this.fragment.binding;
-      d3.k_2.c(binding);
+      Intrinsics.checkNotNull(binding);
       View layout1 = binding.orderPlayerLayout1;
-      d3.k_2.h(layout1, "b.orderPlayerLayout1");
+      Intrinsics.checkNotNullExpressionValue(layout1, "b.orderPlayerLayout1");
       binding = this.fragment.binding;
-      d3.k_2.c(binding);
+      Intrinsics.checkNotNull(binding);
       LinearLayout layout2 = binding.orderPlayerLayout2;
-      d3.k_2.h(layout2, "b.orderPlayerLayout2");
-      d3.k_2.i(layout1, "layout1");
-      d3.k_2.i(layout2, "layout2");
+      Intrinsics.checkNotNullExpressionValue(layout2, "b.orderPlayerLayout2");
+      Intrinsics.checkNotNullParameter(layout1, "layout1");
+      Intrinsics.checkNotNullParameter(layout2, "layout2");
       // The width is read now, so the layout must already be measured. A width of 0 gives no
       // movement.
       int width = layout1.getWidth();
@@ -43,6 +47,6 @@ public final class OrderPlayerAnimationAction extends zc.g_2 implements yc.a_2 {
       layout1.startAnimation(animation);
       // The second layout starts 100 ms after the 500 ms slide-out, so the two overlap.
       CoroutineUtils.runDelayed(new SlideViewsAction(layout1, layout2, width), 100L);
-      return qc.i_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -9,10 +9,10 @@ import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 
 import app.binding.CourtScreenBinding;
-import app.core.Unit;
+import kotlin.Unit;
 import app.firebase.MainController;
-import app.functions.Function0;
-import app.runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.pdf.coroutines.AnimationEndListener;
 import app.pdf.coroutines.MediaPlayerReleaseListener;
 import app.ui.animation.SlideInAction;
@@ -22,7 +22,7 @@ import app.ui.animation.SlideOutAction;
  * Moves the scout view to targetSetNum. Choosing the set that is already active opens manual set
  * input instead of animating.
  */
-public final class PageSwitchAction extends LambdaBase implements Function0<Unit> {
+public final class PageSwitchAction extends Lambda implements Function0<Unit> {
     public final int targetSetNum;
     public final Screen2Teams scoutFragment;
 

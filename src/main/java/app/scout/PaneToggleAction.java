@@ -10,17 +10,17 @@ import app.ui.animation.OvershootSlideViewsAction;
 import app.ui.animation.SlideViewsAction;
 import app.binding.ScreenBindingHolder;
 import com.drabevik.nsvolleyscoutpro.R;
-import functions.Function0;
-import intrinsics.Intrinsics;
-import lambdas.LambdaBase;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import tasks.CoroutineUtils;
 
 /**
  * Swaps the rotation and set check box panels with a horizontal slide, then hands the second phase
  * to a delayed action.
  */
-public final class PaneToggleAction extends LambdaBase implements Function0 {
+public final class PaneToggleAction extends Lambda implements Function0 {
     public final GeneralStatsFragment screen;
 
     public PaneToggleAction(GeneralStatsFragment screen) {

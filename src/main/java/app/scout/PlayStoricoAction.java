@@ -8,10 +8,10 @@ import app.scout.adapters.PointAdapter;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myUtils.MyRecyclerView;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
-import functions.Function0;
-import intrinsics.Intrinsics;
-import lambdas.LambdaBase;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import tasks.CoroutineUtils;
 import views.ClickBinder;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Playback loop over the history: each run advances one point and reposts itself, until the tag is
  * no longer "on" or the last point is reached.
  */
-public final class PlayStoricoAction extends LambdaBase implements Function0 {
+public final class PlayStoricoAction extends Lambda implements Function0 {
     public final ScoutFragment2 screen;
 
     public PlayStoricoAction(ScoutFragment2 screen) {

@@ -2,6 +2,7 @@ package app.scout;
 
 import android.os.RemoteException;
 import app.binding.VideoControlsBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Playback callbacks for the stats video. Only error and the two used events act.
@@ -15,7 +16,7 @@ public final class PlaybackCallbacks implements f7.c_2.d_2 {
 
    @Override
    public void a(f7.c_2.a_2 errorReason) {
-      d3.k_2.i(errorReason, "errorReason");
+      Intrinsics.checkNotNullParameter(errorReason, "errorReason");
       // Any playback error brings the video UI back to its idle state.
       this.fragment.resetVideoUi();
    }
@@ -37,9 +38,9 @@ public final class PlaybackCallbacks implements f7.c_2.d_2 {
     */
    @Override
    public void e(String videoId) {
-      d3.k_2.i(videoId, "s");
+      Intrinsics.checkNotNullParameter(videoId, "s");
       VideoControlsBinding binding = this.fragment.binding;
-      d3.k_2.c(binding);
+      Intrinsics.checkNotNull(binding);
       binding.playerContainer.setVisibility(0);
       // Start one second before the point's recorded time when possible
       if (this.fragment.point.getVideoMillis() - 1000 > 0) {
@@ -74,13 +75,13 @@ public final class PlaybackCallbacks implements f7.c_2.d_2 {
    @Override
    public void f() {
       VideoControlsBinding binding = this.fragment.binding;
-      d3.k_2.c(binding);
-      if (d3.k_2.b(binding.autoNextButton.getTag(), "on")) {
+      Intrinsics.checkNotNull(binding);
+      if (Intrinsics.areEqual(binding.autoNextButton.getTag(), "on")) {
          this.fragment.advanceToNextPoint();
       } else {
          binding = this.fragment.binding;
-         d3.k_2.c(binding);
-         if (d3.k_2.b(binding.loopButton.getTag(), "on")) {
+         Intrinsics.checkNotNull(binding);
+         if (Intrinsics.areEqual(binding.loopButton.getTag(), "on")) {
             this.fragment.watchLoopEnd();
          }
       }

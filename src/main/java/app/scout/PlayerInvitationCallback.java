@@ -9,6 +9,9 @@ import com.drabevik.nsvolleyscoutpro.myScreens.EditPlayer;
 import app.callbacks.UserCallback;
 import app.firebase.ErrorLogCallback;
 import app.firebase.MatchFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 public final class PlayerInvitationCallback implements UserCallback {
     public final EditPlayer activity;
@@ -27,13 +30,13 @@ public final class PlayerInvitationCallback implements UserCallback {
             String playerName = this.playerName;
             String message = this.playerName + " " + this.activity.getString(R.string.userNotFuondDesctiption);
             String positiveTextButton = this.activity.getString(R.string.sendInvitation);
-            d3.k_2.h(positiveTextButton, "getString(R.string.sendInvitation)");
+            Intrinsics.checkNotNullExpressionValue(positiveTextButton, "getString(R.string.sendInvitation)");
             activity.dialogErrorWithFabList(playerName, message, positiveTextButton, 3);
         } else {
-            d3.k_2.i(sharedWith, "sharedWith");
+            Intrinsics.checkNotNullParameter(sharedWith, "sharedWith");
             // Marks the user as shared under sharedList/<own uid>/<encoded mail>; a missing uid
             // falls back to an empty key.
-            n8.e_2 sharedList = n8.h_2.a().b().k("sharedList");
+            DatabaseReference sharedList = FirebaseDatabase.getInstance().b().k("sharedList");
             String uid = g4.k_2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "userid", "");
             // The mail is passed through encodeEmail before it is used as a path key.
             sharedList.k(uid != null ? uid : "").k(MatchFormatter.encodeEmail(sharedWith.getUserMail()))

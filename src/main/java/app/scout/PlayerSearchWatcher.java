@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the shown player list from the search field after every edit.
@@ -22,14 +23,14 @@ public final class PlayerSearchWatcher implements TextWatcher {
 
    @Override
    public void afterTextChanged(Editable s) {
-      d3.k_2.i(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
       OrderPlayersBinding binding = this.fragment.binding;
-      d3.k_2.c(binding);
+      Intrinsics.checkNotNull(binding);
       String query = binding.searchField.getEditableText().toString();
       // The list is cleared first so repeated edits never stack results.
       this.fragment.players.clear();
       // An empty query restores the full player list instead of the filtered source.
-      if (d3.k_2.b(query, "")) {
+      if (Intrinsics.areEqual(query, "")) {
          this.fragment.players.addAll(MatchFormatter.getAllPlayers());
       } else {
          List players = this.fragment.players;
@@ -55,11 +56,11 @@ public final class PlayerSearchWatcher implements TextWatcher {
 
    @Override
    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-      d3.k_2.i(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
    }
 
    @Override
    public void onTextChanged(CharSequence s, int start, int before, int count) {
-      d3.k_2.i(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
    }
 }

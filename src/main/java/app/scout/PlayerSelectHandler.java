@@ -4,8 +4,11 @@ import app.firebase.MainController;
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlayerSelectHandler extends zc.g_2 implements yc.l_2 {
+public final class PlayerSelectHandler extends Lambda implements Function1 {
     public final Screen2Teams fragment;
     public final boolean home;
 
@@ -32,7 +35,7 @@ public final class PlayerSelectHandler extends zc.g_2 implements yc.l_2 {
             if (fragment.adapterTeam1 != null) fragment.adapterTeam1.notifyDataSetChanged();
             if (fragment.adapterTeam2 != null) fragment.adapterTeam2.notifyDataSetChanged();
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,11 +1,15 @@
 package app.scout;
 
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the edit dialog for a tapped player: side 1 for the home team, 2 for the away team.
  */
-public final class PlayerSelectedCallback extends zc.g_2 implements yc.l_2 {
+public final class PlayerSelectedCallback extends Lambda implements Function1 {
     public final ScoutTeamsFragment screen;
     public final boolean home;
 
@@ -16,10 +20,10 @@ public final class PlayerSelectedCallback extends zc.g_2 implements yc.l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         MatchPlayers player = (MatchPlayers) obj;
-        d3.k_2.i(player, "pl");
+        Intrinsics.checkNotNullParameter(player, "pl");
         this.screen.showEditPlayerDialog(player, this.home ? 1 : 2);
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.scout;
 
 import app.binding.VideoControlsBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Player state callbacks. Only a() acts.
@@ -15,13 +16,13 @@ public final class PlayerStateCallbacks implements f7.c_2.c_3 {
    @Override
    public void a() {
       VideoControlsBinding binding = this.fragment.binding;
-      d3.k_2.c(binding);
+      Intrinsics.checkNotNull(binding);
       // The refresh is posted only when both auto-next and loop are off, so it never fights their
       // own handling.
-      if (d3.k_2.b(binding.autoNextButton.getTag(), "off")) {
+      if (Intrinsics.areEqual(binding.autoNextButton.getTag(), "off")) {
          binding = this.fragment.binding;
-         d3.k_2.c(binding);
-         if (d3.k_2.b(binding.loopButton.getTag(), "off")) {
+         Intrinsics.checkNotNull(binding);
+         if (Intrinsics.areEqual(binding.loopButton.getTag(), "off")) {
             StatsVideoFragment.postRefresh(this.fragment);
          }
       }

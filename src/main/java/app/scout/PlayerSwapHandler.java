@@ -4,8 +4,11 @@ import app.firebase.MainController;
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlayerSwapHandler extends zc.g_2 implements yc.l_2 {
+public final class PlayerSwapHandler extends Lambda implements Function1 {
     public final ScoutTeamsFragment fragment;
     public final boolean home;
 
@@ -30,7 +33,7 @@ public final class PlayerSwapHandler extends zc.g_2 implements yc.l_2 {
             if (fragment.playersAdapter1 != null) fragment.playersAdapter1.notifyDataSetChanged();
             if (fragment.playersAdapter2 != null) fragment.playersAdapter2.notifyDataSetChanged();
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -39,16 +39,16 @@ import app.scout.adapters.PlayerAdapter;
 import app.scout.adapters.StringSelectAdapter;
 import app.ui.animation.SlideUpAction;
 import callbacks.FragmentHost;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import clicks.ClickBinder;
-import core.Lazy;
-import core.Unit;
-import functions.Function0;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import observers.PlayerListObserver;
 import tasks.PostLayoutRunnable;
 import utils.CoroutineUtils;
 import jalvoDex.ObservableFirstScreen;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,55 +100,55 @@ public final class PlayersFragment extends Fragment {
         // Holds the ID of the view being looked up, so the failure message below names the first
         // view the layout lacks.
         int viewLookup = R.id.addPlayer;
-        LinearLayout view1 = (LinearLayout) ViewFinder.findView(view, R.id.addPlayer);
+        LinearLayout view1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.addPlayer);
         if (view1 != null) {
             viewLookup = R.id.addPlayerBt;
-            NSImageButton addPlayerBt = (NSImageButton) ViewFinder.findView(view, R.id.addPlayerBt);
+            NSImageButton addPlayerBt = (NSImageButton) ViewBindings.findChildViewById(view, R.id.addPlayerBt);
             if (addPlayerBt != null) {
                 viewLookup = R.id.linearLayout4;
-                LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findView(view, R.id.linearLayout4);
+                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout4);
                 if (linearLayout4 != null) {
                     viewLookup = R.id.orderPlayerBy;
-                    ImageView view2 = (ImageView) ViewFinder.findView(view, R.id.orderPlayerBy);
+                    ImageView view2 = (ImageView) ViewBindings.findChildViewById(view, R.id.orderPlayerBy);
                     if (view2 != null) {
                         viewLookup = R.id.orderPlayerByName;
-                        NSImageButton orderPlayerByName = (NSImageButton) ViewFinder.findView(view, R.id.orderPlayerByName);
+                        NSImageButton orderPlayerByName = (NSImageButton) ViewBindings.findChildViewById(view, R.id.orderPlayerByName);
                         if (orderPlayerByName != null) {
                             viewLookup = R.id.orderPlayerByRole;
-                            NSImageButton orderPlayerByRole = (NSImageButton) ViewFinder.findView(view, R.id.orderPlayerByRole);
+                            NSImageButton orderPlayerByRole = (NSImageButton) ViewBindings.findChildViewById(view, R.id.orderPlayerByRole);
                             if (orderPlayerByRole != null) {
                                 viewLookup = R.id.orderPlayerByTeam;
-                                NSImageButton orderPlayerByTeam = (NSImageButton) ViewFinder.findView(view, R.id.orderPlayerByTeam);
+                                NSImageButton orderPlayerByTeam = (NSImageButton) ViewBindings.findChildViewById(view, R.id.orderPlayerByTeam);
                                 if (orderPlayerByTeam != null) {
                                     viewLookup = R.id.orderPlayerLayout1;
-                                    LinearLayout orderPlayerLayout1 = (LinearLayout) ViewFinder.findView(view, R.id.orderPlayerLayout1);
+                                    LinearLayout orderPlayerLayout1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.orderPlayerLayout1);
                                     if (orderPlayerLayout1 != null) {
                                         viewLookup = R.id.orderPlayerLayout2;
-                                        LinearLayout orderPlayerLayout2 = (LinearLayout) ViewFinder.findView(view, R.id.orderPlayerLayout2);
+                                        LinearLayout orderPlayerLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.orderPlayerLayout2);
                                         if (orderPlayerLayout2 != null) {
                                             viewLookup = R.id.playerSelectedAnno;
-                                            TextView playerSelectedAnno = (TextView) ViewFinder.findView(view, R.id.playerSelectedAnno);
+                                            TextView playerSelectedAnno = (TextView) ViewBindings.findChildViewById(view, R.id.playerSelectedAnno);
                                             if (playerSelectedAnno != null) {
                                                 viewLookup = R.id.playerSelectedChampionship;
-                                                TextView playerSelectedChampionship = (TextView) ViewFinder.findView(view, R.id.playerSelectedChampionship);
+                                                TextView playerSelectedChampionship = (TextView) ViewBindings.findChildViewById(view, R.id.playerSelectedChampionship);
                                                 if (playerSelectedChampionship != null) {
                                                     viewLookup = R.id.recyclerViewPlayer;
-                                                    RecyclerView recyclerViewPlayer = (RecyclerView) ViewFinder.findView(view, R.id.recyclerViewPlayer);
+                                                    RecyclerView recyclerViewPlayer = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewPlayer);
                                                     if (recyclerViewPlayer != null) {
                                                         viewLookup = R.id.searchPlayersBt;
-                                                        ImageView view3 = (ImageView) ViewFinder.findView(view, R.id.searchPlayersBt);
+                                                        ImageView view3 = (ImageView) ViewBindings.findChildViewById(view, R.id.searchPlayersBt);
                                                         if (view3 != null) {
                                                             viewLookup = R.id.searchPlayersLayout;
-                                                            TextInputLayout searchPlayersLayout = (TextInputLayout) ViewFinder.findView(view, R.id.searchPlayersLayout);
+                                                            TextInputLayout searchPlayersLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.searchPlayersLayout);
                                                             if (searchPlayersLayout != null) {
                                                                 viewLookup = R.id.searchPlayersText;
-                                                                TextInputEditText searchPlayersText = (TextInputEditText) ViewFinder.findView(view, R.id.searchPlayersText);
+                                                                TextInputEditText searchPlayersText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.searchPlayersText);
                                                                 if (searchPlayersText != null) {
                                                                     viewLookup = R.id.selectPlayerRole;
-                                                                    NSImageButton selectPlayerRole = (NSImageButton) ViewFinder.findView(view, R.id.selectPlayerRole);
+                                                                    NSImageButton selectPlayerRole = (NSImageButton) ViewBindings.findChildViewById(view, R.id.selectPlayerRole);
                                                                     if (selectPlayerRole != null) {
                                                                         viewLookup = R.id.selectPlayerTeam;
-                                                                        NSImageButton selectPlayerTeam = (NSImageButton) ViewFinder.findView(view, R.id.selectPlayerTeam);
+                                                                        NSImageButton selectPlayerTeam = (NSImageButton) ViewBindings.findChildViewById(view, R.id.selectPlayerTeam);
                                                                         if (selectPlayerTeam != null) {
                                                                             // Reached only when every required view exists; the
                                                                             // inflated root is assumed to be a ConstraintLayout.

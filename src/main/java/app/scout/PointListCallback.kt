@@ -7,7 +7,7 @@ import com.drabevik.nsvolleyscoutpro.myUtils.PdfController
 import app.firebase.MainController
 import app.listeners.LoaderCommand
 import app.listeners.PointsCallback
-import hd.x_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class PointListCallback(private val screen: Screen1Archive) : PointsCallback {
     override fun onPointsLoaded(pointList: ArrayList<Point>) {
-        CoroutineScope(x_2.a).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             MainController.prepareStats(pointList) {
                 // The screen may have lost its view while stats were built; without a binding the
                 // loader is left running and nothing opens.

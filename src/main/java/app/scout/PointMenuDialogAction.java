@@ -7,11 +7,16 @@ import androidx.appcompat.app.AlertController;
 import com.drabevik.nsvolleyscoutpro.R;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Builds the edit, delete and activate menu for one scout setting.
  */
-public final class PointMenuDialogAction extends zc.g_2 implements yc.a_2 {
+public final class PointMenuDialogAction extends Lambda implements Function0 {
 
     public final SettingScoutFragment fragment;
 
@@ -19,9 +24,9 @@ public final class PointMenuDialogAction extends zc.g_2 implements yc.a_2 {
 
     public final Integer selected;
 
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
 
-    public PointMenuDialogAction(SettingScoutFragment fragment, ArrayList<String> names, Integer selected, androidx.appcompat.app.b_2 dialog) {
+    public PointMenuDialogAction(SettingScoutFragment fragment, ArrayList<String> names, Integer selected, AlertDialog dialog) {
         super(0);
         this.fragment = fragment;
         this.names = names;
@@ -30,19 +35,19 @@ public final class PointMenuDialogAction extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         Context context = this.fragment.m();
-        d3.k_2.c(context);
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
+        Intrinsics.checkNotNull(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // selected is used as an index into names, so it must lie within the list.
         CharSequence title = this.names.get(this.selected);
-        AlertController.b_2 params = builder.a;
+        AlertController.AlertParams params = builder.a;
         params.e = title;
         params.c = R.mipmap.ic_launcher;
         // The last argument selects the listener's action: 0 edits, 1 deletes, 2 activates.
         DialogChoiceListener editListener = new DialogChoiceListener(this.names, this.selected, this.fragment, 0);
         params.g = params.a.getText(R.string.editName);
-        AlertController.b_2 params2 = builder.a;
+        AlertController.AlertParams params2 = builder.a;
         params2.h = editListener;
         DialogChoiceListener deleteListener = new DialogChoiceListener(this.names, this.selected, this.fragment, 1);
         params2.i = params2.a.getText(R.string.delete);
@@ -51,15 +56,15 @@ public final class PointMenuDialogAction extends zc.g_2 implements yc.a_2 {
         // A missing stored value is treated as "Default ", trailing space included.
         String activeName = g4.k_2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "settingScout", "Default ");
         // The active setting cannot be activated again
-        if (!d3.k_2.b(name, activeName != null ? activeName : "Default ")) {
+        if (!Intrinsics.areEqual(name, activeName != null ? activeName : "Default ")) {
             DialogChoiceListener activateListener = new DialogChoiceListener(this.names, this.selected, this.fragment, 2);
-            AlertController.b_2 params3 = builder.a;
+            AlertController.AlertParams params3 = builder.a;
             params3.k = params3.a.getText(R.string.activate);
             builder.a.l = activateListener;
         }
         // The list dialog is closed before the menu is shown.
         this.dialog.dismiss();
         builder.a().show();
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

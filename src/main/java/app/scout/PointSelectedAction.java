@@ -1,11 +1,15 @@
 package app.scout;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single-argument action that adds the point chosen in the dialog to the points screen.
  */
-public final class PointSelectedAction extends zc.g_2 implements yc.l_2 {
+public final class PointSelectedAction extends Lambda implements Function1 {
    public final PointsFragment fragment;
 
    public PointSelectedAction(PointsFragment fragment) {
@@ -14,10 +18,10 @@ public final class PointSelectedAction extends zc.g_2 implements yc.l_2 {
    }
 
    @Override
-   public final Object c(Object value) {
+   public final Object invoke(Object value) {
       Point point = (Point)value;
-      d3.k_2.i(point, "point");
+      Intrinsics.checkNotNullParameter(point, "point");
       PointsFragment.addPointFromDialog(this.fragment, point);
-      return qc.i_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -3,8 +3,11 @@ package app.scout;
 import app.firebase.MainController;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PointsLoadTask extends zc.g_2 implements yc.a_2 {
+public final class PointsLoadTask extends Lambda implements Function0 {
     public final TeamsFragment screen;
 
     public PointsLoadTask(TeamsFragment teamsFragment) {
@@ -13,7 +16,7 @@ public final class PointsLoadTask extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Reloads the teams. The search bar hides and the selection dialog opens only when at
         // least one category exists.
         TeamsFragment.reloadTeams$default(this.screen, null, 1);
@@ -21,6 +24,6 @@ public final class PointsLoadTask extends zc.g_2 implements yc.a_2 {
             this.screen.hideSearchBar();
             TeamsFragment.showSelectionDialog(this.screen, 0);
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

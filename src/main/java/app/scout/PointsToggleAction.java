@@ -7,8 +7,12 @@ import app.binding.BoardBinding;
 import app.firebase.MainController;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PointsToggleAction extends zc.g_2 implements yc.a_2 {
+public final class PointsToggleAction extends Lambda implements Function0 {
 
     public final ScoutFragment4 owner;
 
@@ -18,28 +22,28 @@ public final class PointsToggleAction extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         BoardBinding binding = this.owner.binding;
-        d3.k_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         // The button tag stores the toggle state; any tag other than "on" counts as off.
-        if (d3.k_2.b(binding.pointsToggle.getTag(), "on")) {
+        if (Intrinsics.areEqual(binding.pointsToggle.getTag(), "on")) {
             BoardBinding binding1 = this.owner.binding;
-            d3.k_2.c(binding1);
+            Intrinsics.checkNotNull(binding1);
             binding1.pointsToggle.setTag("off");
             BoardBinding binding2 = this.owner.binding;
-            d3.k_2.c(binding2);
+            Intrinsics.checkNotNull(binding2);
             binding2.pointsToggle.setBackgroundColor(0);
             // Turning off removes the highlight and puts the board back.
             this.owner.restoreBoard(true);
         } else {
             BoardBinding binding1 = this.owner.binding;
-            d3.k_2.c(binding1);
+            Intrinsics.checkNotNull(binding1);
             binding1.pointsToggle.setTag("on");
             BoardBinding binding2 = this.owner.binding;
-            d3.k_2.c(binding2);
+            Intrinsics.checkNotNull(binding2);
             binding2.pointsToggle.setBackgroundColor(x7.i_2.d(R.color.colorWhite));
             BoardBinding binding3 = this.owner.binding;
-            d3.k_2.c(binding3);
+            Intrinsics.checkNotNull(binding3);
             // The board is cleared before drawing so that only this rotation's points are shown.
             binding3.boardView.clear();
             // Points of the current rotation of the team on the active side
@@ -50,6 +54,6 @@ public final class PointsToggleAction extends zc.g_2 implements yc.a_2 {
                             : MainController.activePoint.getRotB());
             ScoutFragment4.drawPoints(this.owner, points);
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,30 +8,36 @@ import java.util.ArrayList;
 import app.firebase.ArtificialIntelligence;
 import app.firebase.MainController;
 import app.sorting.ListComparator;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that rebuilds the two bench lists of the teams screen, pulls in any roster
  * players missing from the active match, sorts both lists and then hands off to onDone.
  */
-@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2Teams$preparePlayerLists$2", f = "Screen2Teams.kt", l = {}, m = "invokeSuspend")
-public final class PreparePlayerListsCoroutine extends uc.h_2 implements yc.p_2 {
+@DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2Teams$preparePlayerLists$2", f = "Screen2Teams.kt", l = {}, m = "invokeSuspend")
+public final class PreparePlayerListsCoroutine extends SuspendLambda implements Function2 {
     public final Screen2Teams preparePlayerLists;
-    public final yc.a_2<qc.i_2> onDone;
+    public final Function0<Unit> onDone;
 
-    public PreparePlayerListsCoroutine(Screen2Teams screen2Teams, yc.a_2<qc.i_2> onDone, sc.d_2<? super PreparePlayerListsCoroutine> continuation) {
-        super(2, (sc.d_2) continuation);
+    public PreparePlayerListsCoroutine(Screen2Teams screen2Teams, Function0<Unit> onDone, Continuation<? super PreparePlayerListsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.preparePlayerLists = screen2Teams;
         this.onDone = onDone;
     }
 
     @Override
-    public final sc.d_2<qc.i_2> f(Object obj, sc.d_2<?> continuation) {
-        return (sc.d_2<qc.i_2>) (sc.d_2) new PreparePlayerListsCoroutine(this.preparePlayerLists, this.onDone, (sc.d_2) continuation);
+    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PreparePlayerListsCoroutine(this.preparePlayerLists, this.onDone, (Continuation) continuation);
     }
 
     @Override
     public Object d(Object coroutineScope, Object continuation) {
-        return new PreparePlayerListsCoroutine(this.preparePlayerLists, this.onDone, (sc.d_2) continuation).h(qc.i_2.a);
+        return new PreparePlayerListsCoroutine(this.preparePlayerLists, this.onDone, (Continuation) continuation).h(Unit.INSTANCE);
     }
 
     // Each list is cleared before refilling, so a second run replaces the bench rather than

@@ -1,6 +1,7 @@
 package app.scout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any scroll in the archive list hides the soft keyboard.
@@ -14,7 +15,7 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
 
    @Override
    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-      d3.k_2.i(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       // The trailing 1 and null are passed to the fragment's static helper as they stand.
       ArchiveFragment.hideKeyboard(this.presenter, null, 1);
    }

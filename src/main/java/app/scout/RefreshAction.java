@@ -1,9 +1,13 @@
 package app.scout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Deferred action that restarts loading in the stats video fragment.
  */
-public final class RefreshAction extends zc.g_2 implements yc.a_2 {
+public final class RefreshAction extends Lambda implements Function0 {
 
     public final StatsVideoFragment owner;
 
@@ -13,8 +17,8 @@ public final class RefreshAction extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         StatsVideoFragment.startLoading(this.owner);
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

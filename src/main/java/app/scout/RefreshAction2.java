@@ -1,9 +1,13 @@
 package app.scout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This shows the lineup's item dialog when invoked.
  */
-public final class RefreshAction2 extends zc.g_2 implements yc.a_2 {
+public final class RefreshAction2 extends Lambda implements Function0 {
     public final ScoutFragment4 lineup;
 
     public RefreshAction2(ScoutFragment4 f) {
@@ -13,7 +17,7 @@ public final class RefreshAction2 extends zc.g_2 implements yc.a_2 {
 
     @Override public Object a() {
         ScoutFragment4.showItemDialog(lineup);
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,13 +1,13 @@
 package app.scout;
 
-import app.core.Unit;
-import app.functions.Function0;
-import app.lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reapplies the screen's top values to its set boxes.
  */
-public final class RefreshAction3 extends LambdaBase implements Function0 {
+public final class RefreshAction3 extends Lambda implements Function0 {
     public final DataTrajectoriesScreen screen;
 
     @Override

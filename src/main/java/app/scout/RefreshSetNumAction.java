@@ -1,9 +1,13 @@
 package app.scout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This highlights the set of the fragment's own active point.
  */
-public final class RefreshSetNumAction extends zc.g_2 implements yc.a_2 {
+public final class RefreshSetNumAction extends Lambda implements Function0 {
     public final ScoutFragment2 fragment;
 
     public RefreshSetNumAction(ScoutFragment2 f) {
@@ -14,6 +18,6 @@ public final class RefreshSetNumAction extends zc.g_2 implements yc.a_2 {
     @Override public Object a() {
         // This reads fragment.activePoint, while UpdateSetNumAction reads the shared active match.
         ScoutFragment2.highlightSelected(fragment, fragment.activePoint.getSetNum());
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
     }

@@ -1,11 +1,14 @@
 package app.scout;
 
 import app.firebase.MainController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hides the keyboard, then opens the selection dialog only when at least one season exists.
  */
-public final class ReloadIfPendingAction extends zc.g_2 implements yc.a_2 {
+public final class ReloadIfPendingAction extends Lambda implements Function0 {
    public final TeamsFragment fragment;
 
    public ReloadIfPendingAction(TeamsFragment fragment) {
@@ -14,7 +17,7 @@ public final class ReloadIfPendingAction extends zc.g_2 implements yc.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       TeamsFragment.hideKeyboard(this.fragment, null, 1);
       // With no seasons there is nothing to choose, so the search bar stays as it is.
       if (!MainController.INSTANCE.getSeasons().isEmpty()) {
@@ -22,6 +25,6 @@ public final class ReloadIfPendingAction extends zc.g_2 implements yc.a_2 {
          TeamsFragment.showSelectionDialog(this.fragment, 1);
       }
 
-      return qc.i_2.a;
+      return Unit.INSTANCE;
    }
 }

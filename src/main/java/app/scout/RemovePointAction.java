@@ -9,12 +9,18 @@ import app.scout.adapters.PointAdapter;
 
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Deletes the active point locally and in the database, then selects a neighbouring point, or
  * creates a fresh one when the list becomes empty.
  */
-public final class RemovePointAction extends zc.g_2 implements yc.a_2 {
+public final class RemovePointAction extends Lambda implements Function0 {
     public final ScoutFragment4 screen;
 
     public RemovePointAction(ScoutFragment4 scoutFragment4) {
@@ -23,7 +29,7 @@ public final class RemovePointAction extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         String str;
         Object selectedId;
         MainController mainController = MainController.INSTANCE;
@@ -34,8 +40,8 @@ public final class RemovePointAction extends zc.g_2 implements yc.a_2 {
         if (mainController.getPointIds().indexOf(idPoint) != -1) {
             Point pointById = mainController.getPointById(idPoint);
             String matchId = PointKeys.getMatchId(MainController.activeMatch, pointById, "point", "idMatch");
-            n8.e_2 reference = n8.h_2.a().b();
-            d3.k_2.i(pointById, "p");
+            DatabaseReference reference = FirebaseDatabase.getInstance().b();
+            Intrinsics.checkNotNullParameter(pointById, "p");
             MainController.pointsById.remove(pointById.getIdPoint());
             reference.k("points").k(matchId).k(pointById.getIdPoint()).o(null, ErrorLogCallback.deletePointLogger);
         }
@@ -57,11 +63,11 @@ public final class RemovePointAction extends zc.g_2 implements yc.a_2 {
                 selectedId = scoutFragment4.pointIds.get(index);
                 str = "storicoIdList[pos]";
             }
-            d3.k_2.h(selectedId, str);
+            Intrinsics.checkNotNullExpressionValue(selectedId, str);
             Point point = mainController.getPointById((String) selectedId);
             // A neighbour with a non-empty muro value is reset to voto 4 and muro cleared before
             // it is saved.
-            if (!d3.k_2.b(point.getMuroPoint(), "")) {
+            if (!Intrinsics.areEqual(point.getMuroPoint(), "")) {
                 point.setVoto(4);
                 point.setMuroPoint("");
             }
@@ -84,10 +90,10 @@ public final class RemovePointAction extends zc.g_2 implements yc.a_2 {
             // Reading the first home player's id requires teamPresent1 to be non-empty; an empty
             // list throws here.
             Object firstPlayerId = MainController.activePoint.getTeamPresent1().get(0);
-            d3.k_2.h(firstPlayerId, "activePoint.teamPresent1[0]");
+            Intrinsics.checkNotNullExpressionValue(firstPlayerId, "activePoint.teamPresent1[0]");
             newPoint.setExtras(artificialIntelligence.getMostFrequentExtra((String) firstPlayerId));
             Object playerId = MainController.activePoint.getTeamPresent1().get(0);
-            d3.k_2.h(playerId, "activePoint.teamPresent1[0]");
+            Intrinsics.checkNotNullExpressionValue(playerId, "activePoint.teamPresent1[0]");
             MatchPlayers playerById = artificialIntelligence.getPlayerById((String) playerId);
             if (playerById != null) {
                 newPoint.setPlayer(playerById);
@@ -111,6 +117,6 @@ public final class RemovePointAction extends zc.g_2 implements yc.a_2 {
                 pointAdapter5.g(0);
             }
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

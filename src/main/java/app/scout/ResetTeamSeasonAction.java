@@ -9,18 +9,18 @@ import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 
-import app.checks.Intrinsics;
-import app.core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.databinding.ChampionshipSeasonBinding;
 import app.firebase.MainController;
-import app.functions.Function0;
-import app.lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog action that clears either the stored team filter or the stored season filter, resets the
  * matching button label, and rebuilds the fragment's filtered match list.
  */
-public final class ResetTeamSeasonAction extends LambdaBase implements Function0 {
+public final class ResetTeamSeasonAction extends Lambda implements Function0 {
     public final boolean resetTeam;
     public final ArchiveFragment fragment;
     public final AlertDialog dialog;
@@ -63,7 +63,7 @@ public final class ResetTeamSeasonAction extends LambdaBase implements Function0
         // preferences.
         this.fragment.matchIds.clear();
         this.fragment.matchIds.addAll(MainController.Companion.getMatchIdsFiltered(MainController.allMatches));
-        RecyclerView.e_2 adapter = this.fragment.adapter;
+        RecyclerView.Adapter adapter = this.fragment.adapter;
         // The adapter may not exist yet; in that case only the backing list is updated.
         if (adapter != null) {
             adapter.a.b();

@@ -5,6 +5,7 @@ import android.view.View;
 import app.binding.StatsScreenBinding;
 import app.firebase.ArtificialIntelligence;
 import app.firebase.MainController;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three button groups: kind 0 sets gestoTecnico, kind 1 toggles an extra, any
@@ -28,9 +29,9 @@ public final class ScoreClickListener implements View.OnClickListener {
                 ScoutFragment3 fragment = this.host;
                 int gesture = this.value;
                 int noValue = ScoutFragment3.NO_VALUE;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding statsScreenBinding = fragment.binding;
-                d3.k_2.c(statsScreenBinding);
+                Intrinsics.checkNotNull(statsScreenBinding);
                 // While the stats icon is visible (0 is View.VISIBLE), a tap only opens the point
                 // dialog and changes nothing.
                 if (statsScreenBinding.statsIcon.getVisibility() == 0) {
@@ -46,9 +47,9 @@ public final class ScoreClickListener implements View.OnClickListener {
                 ScoutFragment3 fragment = this.host;
                 int extras = this.value;
                 int noValue = ScoutFragment3.NO_VALUE;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding statsScreenBinding = fragment.binding;
-                d3.k_2.c(statsScreenBinding);
+                Intrinsics.checkNotNull(statsScreenBinding);
                 if (statsScreenBinding.statsIcon.getVisibility() == 0) {
                     fragment.showPointDialog();
                     return;
@@ -81,9 +82,9 @@ public final class ScoreClickListener implements View.OnClickListener {
                 ScoutFragment3 fragment = this.host;
                 int vote = this.value;
                 int noValue = ScoutFragment3.NO_VALUE;
-                d3.k_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding statsScreenBinding = fragment.binding;
-                d3.k_2.c(statsScreenBinding);
+                Intrinsics.checkNotNull(statsScreenBinding);
                 if (statsScreenBinding.statsIcon.getVisibility() == 0) {
                     fragment.showPointDialog();
                     return;

@@ -11,13 +11,13 @@ import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.clicks.ClickBinder;
-import app.core.Unit;
+import kotlin.Unit;
 import app.dialogs.UpgradeDialog;
 import app.firebase.MainController;
-import app.functions.Function0;
-import app.lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import app.prefs.PrefsHelper;
 import app.prefs.PrefsHelper2;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Checks the user's match quota. Below the limit it offers the choice of scouting tool; at or
  * above it, it shows the upgrade dialog.
  */
-public final class ScoutChoiceDialogAction extends LambdaBase implements Function0 {
+public final class ScoutChoiceDialogAction extends Lambda implements Function0 {
     public final ScoutFragment fragment;
 
     @Override

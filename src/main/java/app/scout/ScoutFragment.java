@@ -27,12 +27,19 @@ import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Scouting start screen: picks date and both teams, shows the token or trial status and starts the
  * scouting flow. All view access goes through binding, which is null outside the view lifecycle.
  */
-public final class ScoutFragment extends androidx.fragment.app.o_2 {
+public final class ScoutFragment extends Fragment {
     public static final int DEFAULT_ID;
     public int day;
     public FragmentLayoutBinding binding;
@@ -48,12 +55,12 @@ public final class ScoutFragment extends androidx.fragment.app.o_2 {
     }
 
     /**
-     * Runs NewMatchTask on the hd.x_2.a dispatcher. Returns the suspend marker when the task
+     * Runs NewMatchTask on the Dispatchers.Default dispatcher. Returns the suspend marker when the task
      * suspends, otherwise the unit value.
      */
-    public static final Object refreshScoutData(ScoutFragment fragment, boolean z, sc.d_2 continuation) {
-        Object result = vb.b_2.z(hd.x_2.a, new NewMatchTask(z, fragment, null), continuation);
-        return result == tc.a_2.COROUTINE_SUSPENDED ? result : qc.i_2.a;
+    public static final Object refreshScoutData(ScoutFragment fragment, boolean z, Continuation continuation) {
+        Object result = vb.b_2.z(Dispatchers.getDefault(), new NewMatchTask(z, fragment, null), continuation);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override
@@ -80,12 +87,12 @@ public final class ScoutFragment extends androidx.fragment.app.o_2 {
                     MainController mainController = MainController.INSTANCE;
                     mainController.setTeam1Id(stringExtra);
                     FragmentLayoutBinding fragmentLayoutBinding = this.binding;
-                    d3.k_2.c(fragmentLayoutBinding);
+                    Intrinsics.checkNotNull(fragmentLayoutBinding);
                     NSImageButton nSImageButton = (NSImageButton) fragmentLayoutBinding.scoutTeam1;
-                    d3.k_2.h(nSImageButton, "b.scoutTeam1");
+                    Intrinsics.checkNotNullExpressionValue(nSImageButton, "b.scoutTeam1");
                     String nomeSquadra = mainController.getTeam1().getNomeSquadra();
-                    d3.k_2.i(nSImageButton, "bt");
-                    d3.k_2.i(nomeSquadra, "string");
+                    Intrinsics.checkNotNullParameter(nSImageButton, "bt");
+                    Intrinsics.checkNotNullParameter(nomeSquadra, "string");
                     // Collapses the button vertically to zero height over 200 ms around its
                     // centre. The end action then sets the new name, so the text changes while the
                     // button is invisible.
@@ -105,12 +112,12 @@ public final class ScoutFragment extends androidx.fragment.app.o_2 {
                     MainController mainController = MainController.INSTANCE;
                     mainController.setTeam2Id(stringExtra2);
                     FragmentLayoutBinding fragmentLayoutBinding2 = this.binding;
-                    d3.k_2.c(fragmentLayoutBinding2);
+                    Intrinsics.checkNotNull(fragmentLayoutBinding2);
                     NSImageButton nSImageButton2 = (NSImageButton) fragmentLayoutBinding2.scoutTeam2;
-                    d3.k_2.h(nSImageButton2, "b.scoutTeam2");
+                    Intrinsics.checkNotNullExpressionValue(nSImageButton2, "b.scoutTeam2");
                     String nomeSquadra2 = mainController.getTeam2().getNomeSquadra();
-                    d3.k_2.i(nSImageButton2, "bt");
-                    d3.k_2.i(nomeSquadra2, "string");
+                    Intrinsics.checkNotNullParameter(nSImageButton2, "bt");
+                    Intrinsics.checkNotNullParameter(nomeSquadra2, "string");
                     scaleAnimation = new ScaleAnimation(1.0F, 1.0F, 1.0F, 0.0F, 1, 0.5F, 1, 0.5F);
                     scaleAnimation.setDuration(200L);
                     nSImageButton2.startAnimation(scaleAnimation);
@@ -137,33 +144,33 @@ public final class ScoutFragment extends androidx.fragment.app.o_2 {
         // missing view the exception names that view's resource.
         View scoutMiddleLayout = inflater.inflate(R.layout.screen1_scout, container, false);
         int i = R.id.guideline;
-        Guideline guideline = (Guideline) d.g_2.f(scoutMiddleLayout, R.id.guideline);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(scoutMiddleLayout, R.id.guideline);
         if (guideline != null) {
             i = R.id.scoutCalendarBt;
-            NSImageButton nSImageButton = (NSImageButton) d.g_2.f(scoutMiddleLayout, R.id.scoutCalendarBt);
+            NSImageButton nSImageButton = (NSImageButton) ViewBindings.findChildViewById(scoutMiddleLayout, R.id.scoutCalendarBt);
             if (nSImageButton != null) {
                 i = R.id.scoutInvite;
-                ImageView scoutInvite = (ImageView) d.g_2.f(scoutMiddleLayout, R.id.scoutInvite);
+                ImageView scoutInvite = (ImageView) ViewBindings.findChildViewById(scoutMiddleLayout, R.id.scoutInvite);
                 if (scoutInvite != null) {
                     i = R.id.scoutStartBt;
-                    NSImageButton nSImageButton2 = (NSImageButton) d.g_2.f(scoutMiddleLayout, R.id.scoutStartBt);
+                    NSImageButton nSImageButton2 = (NSImageButton) ViewBindings.findChildViewById(scoutMiddleLayout, R.id.scoutStartBt);
                     if (nSImageButton2 != null) {
                         i = R.id.scoutStartLayout;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) d.g_2.f(scoutMiddleLayout, R.id.scoutStartLayout);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(scoutMiddleLayout, R.id.scoutStartLayout);
                         if (constraintLayout != null) {
                             i = R.id.scoutTeam1;
-                            NSImageButton nSImageButton3 = (NSImageButton) d.g_2.f(scoutMiddleLayout, R.id.scoutTeam1);
+                            NSImageButton nSImageButton3 = (NSImageButton) ViewBindings.findChildViewById(scoutMiddleLayout, R.id.scoutTeam1);
                             if (nSImageButton3 != null) {
                                 i = R.id.scoutTeam2;
-                                NSImageButton nSImageButton4 = (NSImageButton) d.g_2.f(scoutMiddleLayout, R.id.scoutTeam2);
+                                NSImageButton nSImageButton4 = (NSImageButton) ViewBindings.findChildViewById(scoutMiddleLayout, R.id.scoutTeam2);
                                 if (nSImageButton4 != null) {
                                     i = R.id.scoutTokens;
-                                    NSImageButton tokens = (NSImageButton) d.g_2.f(scoutMiddleLayout, R.id.scoutTokens);
+                                    NSImageButton tokens = (NSImageButton) ViewBindings.findChildViewById(scoutMiddleLayout, R.id.scoutTokens);
                                     if (tokens != null) {
                                         FragmentLayoutBinding fragmentLayoutBinding = new FragmentLayoutBinding((ConstraintLayout) scoutMiddleLayout, guideline, nSImageButton, scoutInvite, nSImageButton2, constraintLayout, nSImageButton3, nSImageButton4, tokens);
                                         this.binding = fragmentLayoutBinding;
                                         ConstraintLayout root = (ConstraintLayout) fragmentLayoutBinding.root;
-                                        d3.k_2.h(root, "b.root");
+                                        Intrinsics.checkNotNullExpressionValue(root, "b.root");
                                         return root;
                                     }
                                 }
@@ -205,35 +212,35 @@ public final class ScoutFragment extends androidx.fragment.app.o_2 {
         final MainController instance2 = MainController.INSTANCE;
         instance2.setDate(this.day, this.month, this.year);
         FragmentLayoutBinding binding = this.binding;
-        d3.k_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((NSImageButton) binding.scoutCalendarBt).setText(instance2.getDateString());
         FragmentLayoutBinding binding2 = this.binding;
-        d3.k_2.c(binding2);
+        Intrinsics.checkNotNull(binding2);
         NSImageButton scoutStartBt = (NSImageButton) binding2.scoutStartBt;
-        d3.k_2.h(scoutStartBt, "b.scoutStartBt");
+        Intrinsics.checkNotNullExpressionValue(scoutStartBt, "b.scoutStartBt");
         ClickBinder.bind(scoutStartBt, new ScoutChoiceDialogAction(this));
         FragmentLayoutBinding binding3 = this.binding;
-        d3.k_2.c(binding3);
+        Intrinsics.checkNotNull(binding3);
         NSImageButton scoutTeam1 = (NSImageButton) binding3.scoutTeam1;
-        d3.k_2.h(scoutTeam1, "b.scoutTeam1");
+        Intrinsics.checkNotNullExpressionValue(scoutTeam1, "b.scoutTeam1");
         ClickBinder.bind(scoutTeam1, new SelectTeam1Action(this));
         FragmentLayoutBinding binding4 = this.binding;
-        d3.k_2.c(binding4);
+        Intrinsics.checkNotNull(binding4);
         NSImageButton scoutTeam2 = (NSImageButton) binding4.scoutTeam2;
-        d3.k_2.h(scoutTeam2, "b.scoutTeam2");
+        Intrinsics.checkNotNullExpressionValue(scoutTeam2, "b.scoutTeam2");
         ClickBinder.bind(scoutTeam2, new SelectTeam2Action(this));
         FragmentLayoutBinding binding5 = this.binding;
-        d3.k_2.c(binding5);
+        Intrinsics.checkNotNull(binding5);
         NSImageButton scoutCalendarBt = (NSImageButton) binding5.scoutCalendarBt;
-        d3.k_2.h(scoutCalendarBt, "b.scoutCalendarBt");
+        Intrinsics.checkNotNullExpressionValue(scoutCalendarBt, "b.scoutCalendarBt");
         ClickBinder.bind(scoutCalendarBt, new ShowDatePickerAction(this));
         FragmentLayoutBinding binding6 = this.binding;
-        d3.k_2.c(binding6);
+        Intrinsics.checkNotNull(binding6);
         ((NSImageButton) binding6.scoutCalendarBt).setOnLongClickListener(new LongClickHandler(this));
         FragmentLayoutBinding binding7 = this.binding;
-        d3.k_2.c(binding7);
+        Intrinsics.checkNotNull(binding7);
         ImageView scoutInvite = (ImageView) binding7.scoutInvite;
-        d3.k_2.h(scoutInvite, "b.scoutInvite");
+        Intrinsics.checkNotNullExpressionValue(scoutInvite, "b.scoutInvite");
         ClickBinder.bind(scoutInvite, new RefreshScreenAction(this));
         // The start button is disabled only on a fresh creation. On restore it keeps its earlier
         // state.
@@ -245,10 +252,10 @@ public final class ScoutFragment extends androidx.fragment.app.o_2 {
 
     public final void setScoutButtonEnabled(boolean enabled) {
         FragmentLayoutBinding binding = this.binding;
-        d3.k_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         ((NSImageButton) binding.scoutStartBt).setEnabled(enabled);
         FragmentLayoutBinding binding2 = this.binding;
-        d3.k_2.c(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((NSImageButton) binding2.scoutStartBt).setBackgroundColor(CoroutineUtils.getColor(enabled ? R.color.colorWhite : R.color.colorGrey));
     }
 
@@ -262,9 +269,9 @@ public final class ScoutFragment extends androidx.fragment.app.o_2 {
         long tokens = TokenStore.getTokens();
         if (tokens >= 1 && tokens <= 99) {
             FragmentLayoutBinding binding = this.binding;
-            d3.k_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             NSImageButton nSImageButton = (NSImageButton) binding.scoutTokens;
-            nSImageButton.setText(d3.k_2.q("x", TokenStore.getTokens()));
+            nSImageButton.setText(Intrinsics.stringPlus("x", TokenStore.getTokens()));
         } else if (((TokenStore.getTokens() - new Date().getTime()) < 86400000L && TimeSource.now() < TokenStore.getTokens()) || ((TokenStore.getTrial() - new Date().getTime()) < 86400000L && TimeSource.now() < TokenStore.getTrial())) {
             // less than a day left: show a live countdown
             if (TimeSource.now() < TokenStore.getTrial()) {
@@ -276,12 +283,12 @@ public final class ScoutFragment extends androidx.fragment.app.o_2 {
             }
         } else if (TimeSource.now() < TokenStore.getTrial()) {
             FragmentLayoutBinding binding = this.binding;
-            d3.k_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             NSImageButton nSImageButton2 = (NSImageButton) binding.scoutTokens;
             nSImageButton2.setText(F(R.string.endDate) + ' ' + MatchFormatter.format(TokenStore.getTrial()));
         } else if (TimeSource.now() < TokenStore.getTokens()) {
             FragmentLayoutBinding binding = this.binding;
-            d3.k_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             NSImageButton nSImageButton3 = (NSImageButton) binding.scoutTokens;
             nSImageButton3.setText(F(R.string.endDate) + ' ' + MatchFormatter.format(TokenStore.getTokens()));
         }
@@ -289,21 +296,21 @@ public final class ScoutFragment extends androidx.fragment.app.o_2 {
         // Date and team labels are refreshed on every path, including when the binding was
         // restored.
         FragmentLayoutBinding binding = this.binding;
-        d3.k_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         NSImageButton scoutCalendarBt = (NSImageButton) binding.scoutCalendarBt;
         MainController mainController = MainController.INSTANCE;
         scoutCalendarBt.setText(mainController.getDateString());
         FragmentLayoutBinding binding2 = this.binding;
-        d3.k_2.c(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((NSImageButton) binding2.scoutTeam1).setText(mainController.getTeam1().getNomeSquadra());
         FragmentLayoutBinding binding3 = this.binding;
-        d3.k_2.c(binding3);
+        Intrinsics.checkNotNull(binding3);
         ((NSImageButton) binding3.scoutTeam2).setText(mainController.getTeam2().getNomeSquadra());
     }
 
     @Override
     public void O(Context context) {
-        d3.k_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.O(context);
         this.context = context;
         // listener stays null when the host does not implement FragmentHost.

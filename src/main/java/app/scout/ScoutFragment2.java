@@ -48,14 +48,14 @@ import app.pdf.coroutines.MediaPlayerStopListener;
 import common.ThemeColors;
 import app.firebase.MainController;
 import app.firebase.PointController;
-import core.LazyValue;
-import core.UnitValue;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.dialogs.ErrorDialogFragment;
-import dispatchers.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 import errors.PlayerException;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import helpers.KotlinHelpers;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import listeners.AddVideoToSetsClickListener;
 import listeners.CloudToggleClickListener;
 import playback.CueCallbackBridge;
@@ -66,7 +66,7 @@ import scopes.ScopeFactory;
 import strings.TextUtils2;
 import text.StringFormat;
 import utils.AppUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import youtube.InitializationResult;
 import youtube.VideoController;
 import youtube.YouTubeSupportFragment;
@@ -90,8 +90,8 @@ public final class ScoutFragment2 extends Fragment {
     public VideoController youTubePlayer;
     public Point activePoint;
     public ArrayList<String> storicoIdList;
-    public final LazyValue timeOutButtons;
-    public final LazyValue buttonLayouts;
+    public final Lazy timeOutButtons;
+    public final Lazy buttonLayouts;
     public String videoId;
 
     public ScoutFragment2() {
@@ -99,7 +99,7 @@ public final class ScoutFragment2 extends Fragment {
         // when cloud sync is on, so that it reflects any change made since.
         activePoint = MainController.activeMatch.getActivePoint();
         storicoIdList = new ArrayList<>();
-        final class TimeOutButtonsProvider extends LambdaBase implements NoArgFunction {
+        final class TimeOutButtonsProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // The order is set 1 team 1, set 1 team 2, set 2 team 1, set 2 team 2.
@@ -120,7 +120,7 @@ public final class ScoutFragment2 extends Fragment {
         // This is lazy, so the list is only built on first access, which must happen after binding
         // exists. A list built from one view remains cached after the view is recreated.
         timeOutButtons = AppUtils.lazy(new TimeOutButtonsProvider());
-        final class SetLayoutsProvider extends LambdaBase implements NoArgFunction {
+        final class SetLayoutsProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // Indices 0 to 4 are the set numbers minus one. highlightSelected and the
@@ -193,7 +193,7 @@ public final class ScoutFragment2 extends Fragment {
             // Any running player is released before the selection job starts, so the job does not
             // run against a video from the previous set.
             fragment.resetVideoState();
-            KotlinHelpers.launch(ScopeFactory.create(DispatcherProvider.dispatcher), null, 0,
+            KotlinHelpers.launch(ScopeFactory.create(Dispatchers.getDefault()), null, 0,
                     new SelectionUpdateJob(fragment, selected, null), 3, null);
         }
     }
@@ -483,188 +483,188 @@ public final class ScoutFragment2 extends Fragment {
         missingId:
         {
             id = R.id.campoCanvas;
-            DrawingView campoCanvas = (DrawingView) ViewFinder.find(view, id);
+            DrawingView campoCanvas = (DrawingView) ViewBindings.findChildViewById(view, id);
             if (campoCanvas == null) {
                 break missingId;
             }
             id = R.id.cloudListener;
-            Button cloudListener = (Button) ViewFinder.find(view, id);
+            Button cloudListener = (Button) ViewBindings.findChildViewById(view, id);
             if (cloudListener == null) {
                 break missingId;
             }
             ConstraintLayout root = (ConstraintLayout) view;
             id = R.id.guidelineS3Bottom;
-            Guideline guidelineS3Bottom = (Guideline) ViewFinder.find(view, id);
+            Guideline guidelineS3Bottom = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guidelineS3Bottom == null) {
                 break missingId;
             }
             id = R.id.guidelineS3Left;
-            Guideline guidelineS3Left = (Guideline) ViewFinder.find(view, id);
+            Guideline guidelineS3Left = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guidelineS3Left == null) {
                 break missingId;
             }
             id = R.id.guidelineS3Middle;
-            Guideline guidelineS3Middle = (Guideline) ViewFinder.find(view, id);
+            Guideline guidelineS3Middle = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guidelineS3Middle == null) {
                 break missingId;
             }
             id = R.id.guidelineS3Right;
-            Guideline guidelineS3Right = (Guideline) ViewFinder.find(view, id);
+            Guideline guidelineS3Right = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guidelineS3Right == null) {
                 break missingId;
             }
             id = R.id.guidelineS3Top;
-            Guideline guidelineS3Top = (Guideline) ViewFinder.find(view, id);
+            Guideline guidelineS3Top = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guidelineS3Top == null) {
                 break missingId;
             }
             id = R.id.linearLayout6;
-            LinearLayout linearLayout6 = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout6 == null) {
                 break missingId;
             }
             id = R.id.playActions;
-            NSImageButton playActions = (NSImageButton) ViewFinder.find(view, id);
+            NSImageButton playActions = (NSImageButton) ViewBindings.findChildViewById(view, id);
             if (playActions == null) {
                 break missingId;
             }
             id = R.id.recycleStorico;
-            MyRecyclerView recycleStorico = (MyRecyclerView) ViewFinder.find(view, id);
+            MyRecyclerView recycleStorico = (MyRecyclerView) ViewBindings.findChildViewById(view, id);
             if (recycleStorico == null) {
                 break missingId;
             }
             id = R.id.scoutExtra1;
-            TextView scoutExtra1 = (TextView) ViewFinder.find(view, id);
+            TextView scoutExtra1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (scoutExtra1 == null) {
                 break missingId;
             }
             id = R.id.scoutExtraScreen;
-            LinearLayout scoutExtraScreen = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout scoutExtraScreen = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (scoutExtraScreen == null) {
                 break missingId;
             }
             id = R.id.scoutTeam1;
-            AppCompatTextView scoutTeam1 = (AppCompatTextView) ViewFinder.find(view, id);
+            AppCompatTextView scoutTeam1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (scoutTeam1 == null) {
                 break missingId;
             }
             id = R.id.scoutTeam2;
-            AppCompatTextView scoutTeam2 = (AppCompatTextView) ViewFinder.find(view, id);
+            AppCompatTextView scoutTeam2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (scoutTeam2 == null) {
                 break missingId;
             }
             id = R.id.set1Layout;
-            LinearLayout set1Layout = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout set1Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (set1Layout == null) {
                 break missingId;
             }
             id = R.id.set1Text;
-            TextView set1Text = (TextView) ViewFinder.find(view, id);
+            TextView set1Text = (TextView) ViewBindings.findChildViewById(view, id);
             if (set1Text == null) {
                 break missingId;
             }
             id = R.id.set2Layout;
-            LinearLayout set2Layout = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout set2Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (set2Layout == null) {
                 break missingId;
             }
             id = R.id.set2Text;
-            TextView set2Text = (TextView) ViewFinder.find(view, id);
+            TextView set2Text = (TextView) ViewBindings.findChildViewById(view, id);
             if (set2Text == null) {
                 break missingId;
             }
             id = R.id.set3Layout;
-            LinearLayout set3Layout = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout set3Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (set3Layout == null) {
                 break missingId;
             }
             id = R.id.set3Text;
-            TextView set3Text = (TextView) ViewFinder.find(view, id);
+            TextView set3Text = (TextView) ViewBindings.findChildViewById(view, id);
             if (set3Text == null) {
                 break missingId;
             }
             id = R.id.set4Layout;
-            LinearLayout set4Layout = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout set4Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (set4Layout == null) {
                 break missingId;
             }
             id = R.id.set4Text;
-            TextView set4Text = (TextView) ViewFinder.find(view, id);
+            TextView set4Text = (TextView) ViewBindings.findChildViewById(view, id);
             if (set4Text == null) {
                 break missingId;
             }
             id = R.id.set5Layout;
-            LinearLayout set5Layout = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout set5Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (set5Layout == null) {
                 break missingId;
             }
             id = R.id.set5Text;
-            TextView set5Text = (TextView) ViewFinder.find(view, id);
+            TextView set5Text = (TextView) ViewBindings.findChildViewById(view, id);
             if (set5Text == null) {
                 break missingId;
             }
             id = R.id.syncVideo;
-            NSImageButton syncVideo = (NSImageButton) ViewFinder.find(view, id);
+            NSImageButton syncVideo = (NSImageButton) ViewBindings.findChildViewById(view, id);
             if (syncVideo == null) {
                 break missingId;
             }
             id = R.id.titoloPunti1;
-            TextView titoloPunti1 = (TextView) ViewFinder.find(view, id);
+            TextView titoloPunti1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (titoloPunti1 == null) {
                 break missingId;
             }
             id = R.id.titoloPunti2;
-            TextView titoloPunti2 = (TextView) ViewFinder.find(view, id);
+            TextView titoloPunti2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (titoloPunti2 == null) {
                 break missingId;
             }
             id = R.id.titoloRot1;
-            Button titoloRot1 = (Button) ViewFinder.find(view, id);
+            Button titoloRot1 = (Button) ViewBindings.findChildViewById(view, id);
             if (titoloRot1 == null) {
                 break missingId;
             }
             id = R.id.titoloRot2;
-            Button titoloRot2 = (Button) ViewFinder.find(view, id);
+            Button titoloRot2 = (Button) ViewBindings.findChildViewById(view, id);
             if (titoloRot2 == null) {
                 break missingId;
             }
             id = R.id.titoloSet1;
-            TextView titoloSet1 = (TextView) ViewFinder.find(view, id);
+            TextView titoloSet1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (titoloSet1 == null) {
                 break missingId;
             }
             id = R.id.titoloSet2;
-            TextView titoloSet2 = (TextView) ViewFinder.find(view, id);
+            TextView titoloSet2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (titoloSet2 == null) {
                 break missingId;
             }
             id = R.id.titoloTimeOut11;
-            FancyButton titoloTimeOut11 = (FancyButton) ViewFinder.find(view, id);
+            FancyButton titoloTimeOut11 = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (titoloTimeOut11 == null) {
                 break missingId;
             }
             id = R.id.titoloTimeOut12;
-            FancyButton titoloTimeOut12 = (FancyButton) ViewFinder.find(view, id);
+            FancyButton titoloTimeOut12 = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (titoloTimeOut12 == null) {
                 break missingId;
             }
             id = R.id.titoloTimeOut21;
-            FancyButton titoloTimeOut21 = (FancyButton) ViewFinder.find(view, id);
+            FancyButton titoloTimeOut21 = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (titoloTimeOut21 == null) {
                 break missingId;
             }
             id = R.id.titoloTimeOut22;
-            FancyButton titoloTimeOut22 = (FancyButton) ViewFinder.find(view, id);
+            FancyButton titoloTimeOut22 = (FancyButton) ViewBindings.findChildViewById(view, id);
             if (titoloTimeOut22 == null) {
                 break missingId;
             }
             id = R.id.videoTuggle;
-            NSImageButton videoTuggle = (NSImageButton) ViewFinder.find(view, id);
+            NSImageButton videoTuggle = (NSImageButton) ViewBindings.findChildViewById(view, id);
             if (videoTuggle == null) {
                 break missingId;
             }
             id = R.id.youtubeFragment;
-            FrameLayout youtubeFragment = (FrameLayout) ViewFinder.find(view, id);
+            FrameLayout youtubeFragment = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (youtubeFragment == null) {
                 break missingId;
             }
@@ -714,7 +714,7 @@ public final class ScoutFragment2 extends Fragment {
             }
             binding.cloudListener.setOnClickListener(new CloudToggleClickListener(this));
             if (binding != null) {
-                NoArgFunction<UnitValue> initAction;
+                Function0<Unit> initAction;
                 // The cloud icon state and the "on"/"off" tag follow the match's sync status.
                 // Other handlers read the tag to decide which way to toggle.
                 if (MainController.INSTANCE.isCloudSyncActive(MainController.activeMatch.getIdMatch())) {

@@ -54,6 +54,7 @@ import app.purchase.DispatchClickListener
 import callbacks.MatchDataObserver
 import callbacks.PostLayoutRunnable
 import viewmodel.ScoutViewModel
+import kotlinx.coroutines.Dispatchers
 
 class ScoutFragment3 : Fragment() {
 
@@ -301,7 +302,7 @@ class ScoutFragment3 : Fragment() {
         // afterwards.
         if (needsLoad) {
             needsLoad = false
-            CoroutineScope(hd.x_2.a).launch(block = UpdateUiCoroutine(this))
+            CoroutineScope(Dispatchers.Default).launch(block = UpdateUiCoroutine(this))
         }
     }
     fun updateControls(animate : Boolean) {
@@ -534,7 +535,7 @@ class ScoutFragment3 : Fragment() {
         screen?.let {
             EditPointDialog(it, MainController.activePoint) { point ->
                 MainController.setActivePoint(point)
-                CoroutineScope(hd.x_2.a).launch(block = EditPointDialogTask(this@ScoutFragment3))
+                CoroutineScope(Dispatchers.Default).launch(block = EditPointDialogTask(this@ScoutFragment3))
             }.show(childFragmentManager, /* tag = */ "itemDialog")
         }
     }

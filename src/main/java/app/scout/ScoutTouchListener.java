@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.firebase.MainController;
 import callbacks.IntegerCallback;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for three touch behaviours; target is cast to the screen type that matches

@@ -3,6 +3,7 @@ package app.scout;
 import android.view.View;
 
 import app.firebase.MainController;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by two buttons of a ListScreen; mode picks the branch. Mode 0 opens
@@ -19,7 +20,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 0:
                 ListScreen listScreen = owner;
                 int i = ListScreen.DEFAULT_INDEX;
-                d3.k_2.i(listScreen, "this$0");
+                Intrinsics.checkNotNullParameter(listScreen, "this$0");
                 listScreen.clearHighlight(null);
                 MainController mainController = MainController.INSTANCE;
                 // With no teams there is nothing to choose from, so the highlight is cleared but
@@ -32,7 +33,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             default:
                 ListScreen listScreen2 = owner;
                 int i2 = ListScreen.DEFAULT_INDEX;
-                d3.k_2.i(listScreen2, "this$0");
+                Intrinsics.checkNotNullParameter(listScreen2, "this$0");
                 listScreen2.clearHighlight(null);
                 listScreen2.hideSearchBar();
                 listScreen2.showSelectionDialog(1);

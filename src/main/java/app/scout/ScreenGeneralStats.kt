@@ -26,6 +26,7 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 class ScreenGeneralStats : Fragment() {
     private var binding: ScreenBindingHolder? = null
@@ -69,13 +70,13 @@ class ScreenGeneralStats : Fragment() {
             // starts.
             fragment.players1 = MainController.activeMatch.getPlayers1()
             fragment.players2 = MainController.activeMatch.getPlayers2()
-            CoroutineScope(hd.x_2.a).launch {
+            CoroutineScope(Dispatchers.Default).launch {
                 StatsProcessTask(fragment)
             }
         }
 
         suspend fun loadPlayersSuspend(fragment: ScreenGeneralStats) {
-            withContext(hd.x_2.a) {
+            withContext(Dispatchers.Default) {
                 StatsDataTask(fragment)
             }
         }
@@ -98,7 +99,7 @@ class ScreenGeneralStats : Fragment() {
             // Sends -1 once the headers are filled. If the host did not implement IntegerCallback,
             // listener is null and nothing is sent.
             this.listener?.onCallback(-1)
-            CoroutineScope(hd.x_2.a).launch {
+            CoroutineScope(Dispatchers.Default).launch {
                 loadPlayersSuspend(this@ScreenGeneralStats)
             }
         }
@@ -110,13 +111,13 @@ class ScreenGeneralStats : Fragment() {
         // Map equality compares contents, so this is true exactly when rotationStats is empty. In
         // that case it reloads everything, not just this one point.
         if (hashMap == hashMap2) {
-            CoroutineScope(hd.x_2.a).launch {
+            CoroutineScope(Dispatchers.Default).launch {
                 loadPlayers(this@ScreenGeneralStats)
             }
             return
         }
-        CoroutineScope(hd.x_2.a).launch {
-            withContext(hd.x_2.a) {
+        CoroutineScope(Dispatchers.Default).launch {
+            withContext(Dispatchers.Default) {
                 ProcessPointDataTask(this@ScreenGeneralStats, pt)
             }
         }

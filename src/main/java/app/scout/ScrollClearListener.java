@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any scroll clears the highlighted row, because the highlighted view may be recycled for another

@@ -9,11 +9,14 @@ import app.pdf.coroutines.AnimationEndListener;
 import app.ui.animation.SlideUpAction;
 import com.google.android.material.textfield.TextInputLayout;
 import com.drabevik.nsvolleyscoutpro.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toggles the players search. The adapter filter is cleared first in both directions.
  */
-public final class SearchPlayersToggleTask extends zc.g_2 implements yc.a_2 {
+public final class SearchPlayersToggleTask extends Lambda implements Function0 {
     public final PlayersFragment screen;
 
     public SearchPlayersToggleTask(PlayersFragment playersFragment) {
@@ -22,7 +25,7 @@ public final class SearchPlayersToggleTask extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         PlayersFragment playersFragment = this.screen;
         int defaultIndex = PlayersFragment.DEFAULT_INDEX;
         playersFragment.getAdapter().filter("");
@@ -51,6 +54,6 @@ public final class SearchPlayersToggleTask extends zc.g_2 implements yc.a_2 {
         } else {
             this.screen.hideSearchBar();
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

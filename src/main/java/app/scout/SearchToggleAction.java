@@ -10,12 +10,16 @@ import app.ui.animation.SlideUpAction;
 import com.google.android.material.textfield.TextInputLayout;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toggles the teams search bar. When the add button is visible it slides up and the search field
  * appears; otherwise the search bar is hidden.
  */
-public final class SearchToggleAction extends zc.g_2 implements yc.a_2 {
+public final class SearchToggleAction extends Lambda implements Function0 {
     public final TeamsFragment screen;
 
     public SearchToggleAction(TeamsFragment teamsFragment) {
@@ -24,23 +28,23 @@ public final class SearchToggleAction extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         TeamsFragment teamsFragment = this.screen;
         int flags = TeamsFragment.NO_FLAGS;
         // Clearing the adapter label drops any earlier filter text before the list is shown again.
         teamsFragment.getTeamAdapter().label = "";
         FragmentLayoutBinding binding = this.screen.binding;
-        d3.k_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         if (((NSImageButton) binding.addTeamBt).getVisibility() == 0) {
             FragmentLayoutBinding binding2 = this.screen.binding;
-            d3.k_2.c(binding2);
+            Intrinsics.checkNotNull(binding2);
             NSImageButton addTeamButton = (NSImageButton) binding2.addTeamBt;
-            d3.k_2.h(addTeamButton, "b.addTeamBt");
+            Intrinsics.checkNotNullExpressionValue(addTeamButton, "b.addTeamBt");
             FragmentLayoutBinding binding3 = this.screen.binding;
-            d3.k_2.c(binding3);
+            Intrinsics.checkNotNull(binding3);
             TextInputLayout textInputLayout = (TextInputLayout) binding3.searchTeamsLayout;
-            d3.k_2.h(textInputLayout, "b.searchTeamsLayout");
-            d3.k_2.i(textInputLayout, "view2");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout, "b.searchTeamsLayout");
+            Intrinsics.checkNotNullParameter(textInputLayout, "view2");
             int height = addTeamButton.getHeight();
             // The add button moves up by exactly its own height over 300 ms; the end action
             // receives that height to finish the swap.
@@ -54,11 +58,11 @@ public final class SearchToggleAction extends zc.g_2 implements yc.a_2 {
             // The filtered list starts as the full team list, so an empty search shows every team.
             teamsFragment2.filteredTeams = app.firebase.MainController.teams;
             FragmentLayoutBinding binding4 = teamsFragment2.binding;
-            d3.k_2.c(binding4);
+            Intrinsics.checkNotNull(binding4);
             ((ImageView) binding4.searchIcon).setImageResource(R.drawable.ic_ok_icon);
         } else {
             this.screen.hideSearchBar();
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

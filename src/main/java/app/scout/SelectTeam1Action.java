@@ -3,14 +3,14 @@ package app.scout;
 import android.os.Bundle;
 
 import app.dialogs.TeamPickerDialog;
-import functions.Function0;
-import lambdas.LambdaBase;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * teamSlot is set before the picker opens so the fragment knows which slot the result fills.
  */
-public final class SelectTeam1Action extends LambdaBase implements Function0 {
+public final class SelectTeam1Action extends Lambda implements Function0 {
     public final ScoutFragment screen;
 
     @Override

@@ -3,11 +3,14 @@ package app.scout;
 import androidx.appcompat.app.AlertDialog;
 
 import app.firebase.MainController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog action that switches the trajectories screen to team 2.
  */
-public final class SelectTeam2Action2 extends zc.g_2 implements yc.a_2 {
+public final class SelectTeam2Action2 extends Lambda implements Function0 {
     public final DataTrajectoriesScreen screen;
     public final AlertDialog dialog;
 
@@ -18,7 +21,7 @@ public final class SelectTeam2Action2 extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // The player selection is cleared before the team changes, so updateInfo never mixes a
         // player with the wrong team.
         this.screen.playerId = "";
@@ -28,6 +31,6 @@ public final class SelectTeam2Action2 extends zc.g_2 implements yc.a_2 {
         this.dialog.dismiss();
         // The refresh runs after the dismiss, with the new team id already set.
         this.screen.updateInfo();
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,14 @@ package app.scout;
 import app.dialogs.ErrorDialogFragment;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This handles a click on a player button, which needs a player to be changing.
  */
-public final class SelectUserAction extends zc.g_2 implements yc.a_2 {
+public final class SelectUserAction extends Lambda implements Function0 {
   public final ScoutTeamsFragment fragment;
   public final int position;
   public final NSButton button;
@@ -31,7 +34,7 @@ public final class SelectUserAction extends zc.g_2 implements yc.a_2 {
       String msg = fragment.getString(R.string.select_a_player_from_bench);
       ErrorDialogFragment.newInstance(title, msg).y0(fragment.w(), "errorDialog");
     }
-    return qc.i_2.a;
+    return Unit.INSTANCE;
   }
 
 

@@ -26,7 +26,7 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import utils.CoroutineUtils;
-import widgets.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -126,142 +126,142 @@ public final class SetupTeam1Fragment extends Fragment {
         // block, and the exception after it names that view's resource.
         missingId: {
             id = R.id.campiLayuout;
-            LinearLayout courtsContainer = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout courtsContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (courtsContainer == null) {
                 break missingId;
             }
             id = R.id.setting1serve;
-            ImageView serveIcon = (ImageView) ViewFinder.find(view, id);
+            ImageView serveIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (serveIcon == null) {
                 break missingId;
             }
             id = R.id.settingCampo1Team1;
-            LinearLayout courtLayout1 = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout courtLayout1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (courtLayout1 == null) {
                 break missingId;
             }
             id = R.id.settingCampo2Team1;
-            LinearLayout courtLayout2 = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout courtLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (courtLayout2 == null) {
                 break missingId;
             }
             id = R.id.settingCampo3Team1;
-            LinearLayout courtLayout3 = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout courtLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (courtLayout3 == null) {
                 break missingId;
             }
             id = R.id.settingCampo4Team1;
-            LinearLayout courtLayout4 = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout courtLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (courtLayout4 == null) {
                 break missingId;
             }
             id = R.id.settingCampo5Team1;
-            LinearLayout courtLayout5 = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout courtLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (courtLayout5 == null) {
                 break missingId;
             }
             id = R.id.settingCampo6Team1;
-            LinearLayout courtLayout6 = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout courtLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (courtLayout6 == null) {
                 break missingId;
             }
             id = R.id.settingCampo7Team1;
-            LinearLayout courtLayout7 = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout courtLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (courtLayout7 == null) {
                 break missingId;
             }
             id = R.id.setting_campo8_team1;
-            LinearLayout courtLayout8 = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout courtLayout8 = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (courtLayout8 == null) {
                 break missingId;
             }
             id = R.id.settingPlayer1;
-            NSButton playerButton1 = (NSButton) ViewFinder.find(view, id);
+            NSButton playerButton1 = (NSButton) ViewBindings.findChildViewById(view, id);
             if (playerButton1 == null) {
                 break missingId;
             }
             id = R.id.settingPlayer1Lib;
-            AppCompatTextView liberoLabel1 = (AppCompatTextView) ViewFinder.find(view, id);
+            AppCompatTextView liberoLabel1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (liberoLabel1 == null) {
                 break missingId;
             }
             id = R.id.settingPlayer2;
-            NSButton playerButton2 = (NSButton) ViewFinder.find(view, id);
+            NSButton playerButton2 = (NSButton) ViewBindings.findChildViewById(view, id);
             if (playerButton2 == null) {
                 break missingId;
             }
             id = R.id.settingPlayer2Lib;
-            AppCompatTextView liberoLabel2 = (AppCompatTextView) ViewFinder.find(view, id);
+            AppCompatTextView liberoLabel2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (liberoLabel2 == null) {
                 break missingId;
             }
             id = R.id.settingPlayer3;
-            NSButton playerButton3 = (NSButton) ViewFinder.find(view, id);
+            NSButton playerButton3 = (NSButton) ViewBindings.findChildViewById(view, id);
             if (playerButton3 == null) {
                 break missingId;
             }
             id = R.id.settingPlayer3Lib;
-            AppCompatTextView liberoLabel3 = (AppCompatTextView) ViewFinder.find(view, id);
+            AppCompatTextView liberoLabel3 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (liberoLabel3 == null) {
                 break missingId;
             }
             id = R.id.settingPlayer4;
-            NSButton playerButton4 = (NSButton) ViewFinder.find(view, id);
+            NSButton playerButton4 = (NSButton) ViewBindings.findChildViewById(view, id);
             if (playerButton4 == null) {
                 break missingId;
             }
             id = R.id.settingPlayer4Lib;
-            AppCompatTextView liberoLabel4 = (AppCompatTextView) ViewFinder.find(view, id);
+            AppCompatTextView liberoLabel4 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (liberoLabel4 == null) {
                 break missingId;
             }
             id = R.id.settingPlayer5;
-            NSButton playerButton5 = (NSButton) ViewFinder.find(view, id);
+            NSButton playerButton5 = (NSButton) ViewBindings.findChildViewById(view, id);
             if (playerButton5 == null) {
                 break missingId;
             }
             id = R.id.settingPlayer5Lib;
-            AppCompatTextView liberoLabel5 = (AppCompatTextView) ViewFinder.find(view, id);
+            AppCompatTextView liberoLabel5 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (liberoLabel5 == null) {
                 break missingId;
             }
             id = R.id.settingPlayer6;
-            NSButton playerButton6 = (NSButton) ViewFinder.find(view, id);
+            NSButton playerButton6 = (NSButton) ViewBindings.findChildViewById(view, id);
             if (playerButton6 == null) {
                 break missingId;
             }
             id = R.id.settingPlayer6Lib;
-            AppCompatTextView liberoLabel6 = (AppCompatTextView) ViewFinder.find(view, id);
+            AppCompatTextView liberoLabel6 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (liberoLabel6 == null) {
                 break missingId;
             }
             id = R.id.settingScoutCopy1;
-            ImageView scoutCopyIcon = (ImageView) ViewFinder.find(view, id);
+            ImageView scoutCopyIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (scoutCopyIcon == null) {
                 break missingId;
             }
             id = R.id.settingScoutImageNext;
-            ImageView scoutNextIcon = (ImageView) ViewFinder.find(view, id);
+            ImageView scoutNextIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (scoutNextIcon == null) {
                 break missingId;
             }
             id = R.id.settingScoutImagePrevious;
-            ImageView scoutPreviousIcon = (ImageView) ViewFinder.find(view, id);
+            ImageView scoutPreviousIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (scoutPreviousIcon == null) {
                 break missingId;
             }
             id = R.id.team1PositionName;
-            AppCompatTextView positionName = (AppCompatTextView) ViewFinder.find(view, id);
+            AppCompatTextView positionName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (positionName == null) {
                 break missingId;
             }
             id = R.id.team1PositionRot;
-            TextView positionRotText = (TextView) ViewFinder.find(view, id);
+            TextView positionRotText = (TextView) ViewBindings.findChildViewById(view, id);
             if (positionRotText == null) {
                 break missingId;
             }
             id = R.id.team1Setter;
-            NSButton setterButton = (NSButton) ViewFinder.find(view, id);
+            NSButton setterButton = (NSButton) ViewBindings.findChildViewById(view, id);
             if (setterButton == null) {
                 break missingId;
             }

@@ -2,7 +2,7 @@ package app.scout
 
 import android.util.Patterns
 import android.widget.EditText
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import app.common.Colors
 import app.firebase.UserKeys
 import app.firebase.UserValueListener
@@ -11,7 +11,7 @@ import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith
 
 /** Validates the mail entered in the dialog and looks up the user to share with. */
-class ShareEmailAction(private val emailField: EditText, private val dialog: b_2, private val sharedScreen: ScreenSharedWith) : ()->Unit {
+class ShareEmailAction(private val emailField: EditText, private val dialog: AlertDialog, private val sharedScreen: ScreenSharedWith) : ()->Unit {
     override fun invoke() {
         val mail = emailField.editableText.toString()
         // Trimming keeps surrounding spaces from failing the pattern or ending up in the lookup

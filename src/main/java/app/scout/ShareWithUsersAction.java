@@ -9,11 +9,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.firebase.SharedWithStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog action that shares sharedTarget with every user selected in the map.
  */
-public final class ShareWithUsersAction extends zc.g_2 implements yc.a_2 {
+public final class ShareWithUsersAction extends Lambda implements Function0 {
     public final AlertDialog dialog;
     public final HashMap<String, Users> users;
     public final ScreenSharedWith screen;
@@ -26,7 +29,7 @@ public final class ShareWithUsersAction extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.dialog.dismiss();
         // With an empty map, the dialog still closes but nothing is shared and sharedCount is left
         // as it was.
@@ -44,6 +47,6 @@ public final class ShareWithUsersAction extends zc.g_2 implements yc.a_2 {
                 }
             }
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

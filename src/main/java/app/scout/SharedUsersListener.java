@@ -24,6 +24,7 @@ import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offers a dialog to pick users to share with, drawn from the loaded users not yet in
@@ -34,7 +35,7 @@ public final class SharedUsersListener implements UserListCallback {
 
     @Override
     public void onUsersLoaded(ArrayList<Users> userList) {
-        d3.k_2.i(userList, "userList");
+        Intrinsics.checkNotNullParameter(userList, "userList");
         // An empty list, or one where every user is already shared, ends in the long addUser
         // toast.
         if (!userList.isEmpty()) {
@@ -88,19 +89,19 @@ public final class SharedUsersListener implements UserListCallback {
                 CheckableUserAdapter checkableUserAdapter = screenSharedWith.simpleStringAdapter;
                 // throw null raises a NullPointerException if the field is still unset.
                 if (checkableUserAdapter == null) {
-                    d3.k_2.r("simpleStringAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("simpleStringAdapter");
                     throw null;
                 }
                 recyclerView.setAdapter(checkableUserAdapter);
                 recyclerView.f0(0);
                 recyclerView.h(new ScrollClearListener(screenSharedWith));
                 TextView textViewCancel = (TextView) view.findViewById(R.id.userListSelectCancel);
-                d3.k_2.h(textViewCancel, "cancel");
+                Intrinsics.checkNotNullExpressionValue(textViewCancel, "cancel");
                 // Cancel only closes the dialog; OK hands the collected map to
                 // ShareWithUsersAction.
                 ClickBinder.setOnClick(textViewCancel, new DialogDismissAction(alertDialogCreate));
                 TextView textView = (TextView) view.findViewById(R.id.userListSelectOk);
-                d3.k_2.h(textView, "addUserBt");
+                Intrinsics.checkNotNullExpressionValue(textView, "addUserBt");
                 ClickBinder.setOnClick(textView, new ShareWithUsersAction(alertDialogCreate, hashMap, screenSharedWith));
                 alertDialogCreate.show();
                 return;

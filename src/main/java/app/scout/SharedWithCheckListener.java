@@ -13,6 +13,7 @@ import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Check-change listener for the select-all box on the shared-with screen: ticking it adds every
@@ -35,9 +36,9 @@ public final class SharedWithCheckListener implements CompoundButton.OnCheckedCh
         ArrayList users = this.users;
         HashMap selected = this.selected;
         int flags = ScreenSharedWith.NO_FLAGS;
-        d3.k_2.i(screenSharedWith, "this$0");
-        d3.k_2.i(users, "$userList");
-        d3.k_2.i(selected, "$mSelectedItems");
+        Intrinsics.checkNotNullParameter(screenSharedWith, "this$0");
+        Intrinsics.checkNotNullParameter(users, "$userList");
+        Intrinsics.checkNotNullParameter(selected, "$mSelectedItems");
         // A highlighted image is cleared first, so no single-item highlight stays on screen once
         // the whole selection changes.
         ImageView imageView = screenSharedWith.selectedImage;
@@ -59,13 +60,13 @@ public final class SharedWithCheckListener implements CompoundButton.OnCheckedCh
                 selected.remove(user.getUserId());
             }
         }
-        RecyclerView.e_2 adapter = screenSharedWith.simpleStringAdapter;
+        RecyclerView.Adapter adapter = screenSharedWith.simpleStringAdapter;
         if (adapter != null) {
             // The adapter must be set before the listener fires; when it is null the call throws
             // instead of leaving a stale list.
             adapter.a.b();
         } else {
-            d3.k_2.r("simpleStringAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("simpleStringAdapter");
             throw null;
         }
     }

@@ -6,9 +6,9 @@ import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith;
 import app.firebase.SharedUserListLoader;
 import callbacks.IntegerCallback;
 import callbacks.UserListCallback;
-import database.DatabaseProvider;
-import database.DatabaseReference;
-import intrinsics.Intrinsics;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public final class SharedWithCounter implements IntegerCallback {
             String matchId = screenSharedWith.matchId;
             SharedWithCallback listener = new SharedWithCallback(screenSharedWith);
             Intrinsics.checkNotNullParameter(matchId, "idMatch");
-            DatabaseReference dbTree = DatabaseProvider.getInstance().getReference();
+            DatabaseReference dbTree = FirebaseDatabase.getInstance().getReference();
             dbTree.child("sharedWith").child(matchId).b(
                     new SharedUserListLoader(new ArrayList<String>(), new ArrayList<Users>(), listener));
         }

@@ -8,6 +8,9 @@ import app.listeners.SharedWithRemoveListener;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Removes a user from a match's sharing list, in the database and in the on-screen lists.
@@ -25,11 +28,11 @@ public final class SharedWithRemoveCallback implements SharedWithRemoveListener 
         int index = this.screen.sharedUserIds.indexOf(users.getUserId());
         if (index != -1) {
             String idMatch = this.screen.idMatch;
-            d3.k_2.i(idMatch, "idMatch");
-            n8.e_2 reference = n8.h_2.a().b();
+            Intrinsics.checkNotNullParameter(idMatch, "idMatch");
+            DatabaseReference reference = FirebaseDatabase.getInstance().b();
             // The node is keyed by the email turned into a key, not by user id.
             reference.k("sharedWith").k(idMatch).k(MatchFormatter.emailToKey(users.getUserMail())).o(null, new UserWriteCallback(reference, users, idMatch));
-            RecyclerView.e_2 adapter = this.screen.sharedAdapter;
+            RecyclerView.Adapter adapter = this.screen.sharedAdapter;
             if (adapter != null) {
                 // The adapter is told before both parallel lists drop the same index; the two
                 // lists must stay the same length.

@@ -4,11 +4,14 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 
 import com.drabevik.nsvolleyscoutpro.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action that opens a date picker preset to the fragment's stored date.
  */
-public final class ShowDatePickerAction extends zc.g_2 implements yc.a_2 {
+public final class ShowDatePickerAction extends Lambda implements Function0 {
     public final DateSelectionFragment fragment;
 
     public ShowDatePickerAction(DateSelectionFragment dateSelectionFragment) {
@@ -17,7 +20,7 @@ public final class ShowDatePickerAction extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         DateSelectionFragment fragment = this.fragment;
         Context context = fragment.context;
         // Without a context no picker is shown, and the stored date stays the same.
@@ -25,6 +28,6 @@ public final class ShowDatePickerAction extends zc.g_2 implements yc.a_2 {
             // the picker takes a zero-based month
             new DatePickerDialog(context, R.style.DatepickerStyle, new DateSetListener(fragment), fragment.year, fragment.month - 1, fragment.day).show();
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.scout;
 
-import functions.Function0;
-import lambdas.LambdaBase;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Runs on its own after a delay, so it only holds the fragment and reads its current midValues
  * when invoked, not when created.
  */
-public final class ShowStatsLayoutAction extends LambdaBase implements Function0 {
+public final class ShowStatsLayoutAction extends Lambda implements Function0 {
     public final StatsFragment screen;
 
     @Override

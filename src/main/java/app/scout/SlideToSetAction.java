@@ -15,12 +15,17 @@ import app.pdf.coroutines.AnimationEndListener;
 import app.pdf.coroutines.MediaPlayerReleaseListener;
 import app.ui.animation.SlideOutLeftAction;
 import app.ui.animation.SlideOutRightAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Switches the scouting view to set setNum. Tapping the set already active opens manual set input
  * instead of animating.
  */
-public final class SlideToSetAction extends zc.g_2 implements yc.a_2 {
+public final class SlideToSetAction extends Lambda implements Function0 {
 
 
     public final int setNum;
@@ -28,7 +33,7 @@ public final class SlideToSetAction extends zc.g_2 implements yc.a_2 {
 
 
     @Override
-    public Object a() {
+    public Object invoke() {
         int setNum = this.setNum;
         MainController mainController = MainController.INSTANCE;
         if (setNum == MainController.activePoint.getSetNum()) {
@@ -45,22 +50,22 @@ public final class SlideToSetAction extends zc.g_2 implements yc.a_2 {
                 mediaPlayer.start();
             }
             SetupScreenBinding binding = owner.binding;
-            d3.k_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             View view = binding.contentLayout;
-            d3.k_2.h(view, "b.scoutMiddleLayout");
+            Intrinsics.checkNotNullExpressionValue(view, "b.scoutMiddleLayout");
             int targetSet = this.setNum;
             // Moving to a higher set slides the layout left by its full width, a lower set slides
             // it right. Each slide takes 300 ms and accelerates.
             boolean forward = MainController.activePoint.getSetNum() < targetSet;
             SetChangeListener listener = new SetChangeListener(owner, targetSet);
-            d3.k_2.i(view, "layout1");
-            d3.k_2.i(listener, "listener");
+            Intrinsics.checkNotNullParameter(view, "layout1");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             // The width is read when the tap happens. If the layout has not been laid out yet it
             // is 0 and the slide moves nothing.
             int width = view.getWidth();
             TranslateAnimation animation;
             AnimationEndListener endListener;
-            yc.l_2<Animation, qc.i_2> endAction;
+            Function1<Animation, Unit> endAction;
             if (forward) {
                 animation = new TranslateAnimation(0.0F, -width, 0.0F, 0.0F);
                 animation.setDuration(300L);
@@ -79,7 +84,7 @@ public final class SlideToSetAction extends zc.g_2 implements yc.a_2 {
             endListener.setEndAction(endAction);
             animation.setAnimationListener(endListener);
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -9,6 +9,8 @@ import app.firebase.MatchFormatter;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsButton;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Mode 0 and 1 open stats for team 1 or team 2. Mode 2 and others run the team 1 or team 2 stats
@@ -31,7 +33,7 @@ public final class StatsButtonClickListener implements View.OnClickListener {
       switch (mode) {
          case 0: {
             GeneralStatsFragment fragment = this.fragment;
-            d3.k_2.i(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Opens stats for the first button with a nonzero total and uses its index.
             int last = fragment.getTeam1Buttons().size() - 1;
             if (last >= 0) {
@@ -60,7 +62,7 @@ public final class StatsButtonClickListener implements View.OnClickListener {
          }
          case 1: {
             GeneralStatsFragment fragment = this.fragment;
-            d3.k_2.i(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             int last = fragment.getTeam2Buttons().size() - 1;
             if (last >= 0) {
                while(true) {
@@ -90,7 +92,7 @@ public final class StatsButtonClickListener implements View.OnClickListener {
          }
          case 2: {
             GeneralStatsFragment fragment = this.fragment;
-            d3.k_2.i(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Ignored while clicks are disabled. The callback gets -1 before the job starts.
             if (fragment.clickEnabled) {
                IntegerCallback callback = fragment.callback;
@@ -98,20 +100,20 @@ public final class StatsButtonClickListener implements View.OnClickListener {
                   callback.onMatchIdFound(resultCode);
                }
 
-               vb.b_2.l(vc.c_2.a(hd.x_2.a), null, 0, new Team1StatsJob(fragment, null), 3, null);
+               vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new Team1StatsJob(fragment, null), 3, null);
             }
             return;
          }
          default: {
             GeneralStatsFragment fragment = this.fragment;
-            d3.k_2.i(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (fragment.clickEnabled) {
                IntegerCallback callback = fragment.callback;
                if (callback != null) {
                   callback.onMatchIdFound(resultCode);
                }
 
-               vb.b_2.l(vc.c_2.a(hd.x_2.a), null, 0, new Team2StatsJob(fragment, null), 3, null);
+               vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new Team2StatsJob(fragment, null), 3, null);
             }
             return;
          }

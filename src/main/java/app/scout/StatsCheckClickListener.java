@@ -2,6 +2,7 @@ package app.scout;
 
 import android.view.View;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsCheckBox;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two checkbox kinds: mode 0 for a set button, any other mode for a
@@ -24,8 +25,8 @@ public final class StatsCheckClickListener implements View.OnClickListener {
          case 0: {
             StatsFragment fragment = this.statsFragment;
             NSStatsCheckBox setButton = this.checkBox;
-            d3.k_2.i(fragment, "this$0");
-            d3.k_2.i(setButton, "$setBt");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(setButton, "$setBt");
             // While clicks are disabled the tap is ignored, so the checked state and the stats
             // stay unchanged.
             if (fragment.clickEnabled) {
@@ -38,8 +39,8 @@ public final class StatsCheckClickListener implements View.OnClickListener {
          default: {
             StatsFragment fragment = this.statsFragment;
             NSStatsCheckBox rotationButton = this.checkBox;
-            d3.k_2.i(fragment, "this$0");
-            d3.k_2.i(rotationButton, "$rotBt");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(rotationButton, "$rotBt");
             if (fragment.clickEnabled) {
                rotationButton.setChecked(!rotationButton.isChecked());
                fragment.refreshStats();

@@ -32,6 +32,7 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsCheckBox
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 class StatsFragment : Fragment() {
     var binding: ScreenStatsBinding? = null
@@ -550,8 +551,8 @@ class StatsFragment : Fragment() {
         midValues = ArrayList()
         bottomValues = ArrayList()
         // computes the chart values in a coroutine
-        CoroutineScope(hd.x_2.a).launch {
-            withContext(hd.x_2.a, ComputeGraphsCoroutine(this@StatsFragment, null))
+        CoroutineScope(Dispatchers.Default).launch {
+            withContext(Dispatchers.Default, ComputeGraphsCoroutine(this@StatsFragment, null))
         }
     }
 

@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 import app.binding.ScreenStatsBinding;
 import app.pdf.coroutines.AnimationEndListener;
 import app.ui.animation.SlideUpAction;
-import functions.Function0;
-import intrinsics.Intrinsics;
-import lambdas.LambdaBase;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import tasks.CoroutineUtils;
 
 /**
  * Rotates through three panels in the order set, rotation, voto, back to set; only the first
  * visible one found is moved per call.
  */
-public final class StatsPanelHideAction extends LambdaBase implements Function0 {
+public final class StatsPanelHideAction extends Lambda implements Function0 {
     public final StatsFragment screen;
 
     public StatsPanelHideAction(StatsFragment screen) {

@@ -32,19 +32,19 @@ import com.drabevik.nsvolleyscoutpro.myModels.Point;
 import com.drabevik.nsvolleyscoutpro.myUtils.DrawingView;
 import com.drabevik.nsvolleyscoutpro.myUtils.MyRecyclerView;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
-import dispatch.DispatchersHolder;
+import kotlinx.coroutines.Dispatchers;
 import listhelpers.CollectionUtils;
 import player.PlayerFragment;
 import player.VideoController;
 import playback.VideoPlayer;
-import runtime.LazyValue;
-import runtime.UnitValue;
+import kotlin.Lazy;
+import kotlin.Unit;
 import scopes.ScopeFactory;
 import support.StdlibHelpers;
 import utils.CoroutineUtils;
 import validation.ArgumentChecks;
 import viewhelpers.ClickBinder;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -68,7 +68,7 @@ public final class StatsVideoFragment extends Fragment {
     public IntegerCallback listener;
 
     // Time-out buttons, collected once the binding exists.
-    public final LazyValue timeOutButtons = CoroutineUtils.lazy(() -> {
+    public final Lazy timeOutButtons = CoroutineUtils.lazy(() -> {
         FancyButton[] buttons = new FancyButton[4];
         buttons[0] = binding.screenVideoTitoloTimeOut11;
         buttons[1] = binding.screenVideoTitoloTimeOut12;
@@ -83,76 +83,76 @@ public final class StatsVideoFragment extends Fragment {
         // id always holds the last id looked up. When a lookup returns null, the exception below
         // names exactly the view that failed.
         int id = R.id.guidelineSDBottom;
-        Guideline guidelineSDBottom = (Guideline) ViewFinder.findChild(view, id);
+        Guideline guidelineSDBottom = (Guideline) ViewBindings.findChildViewById(view, id);
         if (guidelineSDBottom != null) {
             id = R.id.guidelineSDMiddle;
-            Guideline guidelineSDMiddle = (Guideline) ViewFinder.findChild(view, id);
+            Guideline guidelineSDMiddle = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guidelineSDMiddle != null) {
                 id = R.id.guidelineSDTop;
-                Guideline guidelineSDTop = (Guideline) ViewFinder.findChild(view, id);
+                Guideline guidelineSDTop = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guidelineSDTop != null) {
                     id = R.id.intervalPicker;
-                    NumberPicker intervalPicker = (NumberPicker) ViewFinder.findChild(view, id);
+                    NumberPicker intervalPicker = (NumberPicker) ViewBindings.findChildViewById(view, id);
                     if (intervalPicker != null) {
                         id = R.id.linearLayout9;
-                        LinearLayout linearLayout9 = (LinearLayout) ViewFinder.findChild(view, id);
+                        LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout9 != null) {
                             id = R.id.screenVideoCampoCanvas;
-                            DrawingView screenVideoCampoCanvas = (DrawingView) ViewFinder.findChild(view, id);
+                            DrawingView screenVideoCampoCanvas = (DrawingView) ViewBindings.findChildViewById(view, id);
                             if (screenVideoCampoCanvas != null) {
                                 id = R.id.screenVideoLoopSelected;
-                                NSImageButton screenVideoLoopSelected = (NSImageButton) ViewFinder.findChild(view, id);
+                                NSImageButton screenVideoLoopSelected = (NSImageButton) ViewBindings.findChildViewById(view, id);
                                 if (screenVideoLoopSelected != null) {
                                     id = R.id.screenVideoPlayActions;
-                                    NSImageButton screenVideoPlayActions = (NSImageButton) ViewFinder.findChild(view, id);
+                                    NSImageButton screenVideoPlayActions = (NSImageButton) ViewBindings.findChildViewById(view, id);
                                     if (screenVideoPlayActions != null) {
                                         id = R.id.screenVideoRecycleStorico;
-                                        MyRecyclerView screenVideoRecycleStorico = (MyRecyclerView) ViewFinder.findChild(view, id);
+                                        MyRecyclerView screenVideoRecycleStorico = (MyRecyclerView) ViewBindings.findChildViewById(view, id);
                                         if (screenVideoRecycleStorico != null) {
                                             id = R.id.screenVideoScoutExtra1;
-                                            TextView screenVideoScoutExtra1 = (TextView) ViewFinder.findChild(view, id);
+                                            TextView screenVideoScoutExtra1 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (screenVideoScoutExtra1 != null) {
                                                 id = R.id.screenVideoScoutTeam1;
-                                                AppCompatTextView screenVideoScoutTeam1 = (AppCompatTextView) ViewFinder.findChild(view, id);
+                                                AppCompatTextView screenVideoScoutTeam1 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                 if (screenVideoScoutTeam1 != null) {
                                                     id = R.id.screenVideoScoutTeam2;
-                                                    AppCompatTextView screenVideoScoutTeam2 = (AppCompatTextView) ViewFinder.findChild(view, id);
+                                                    AppCompatTextView screenVideoScoutTeam2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                     if (screenVideoScoutTeam2 != null) {
                                                         id = R.id.screenVideoTitoloPunti1;
-                                                        TextView screenVideoTitoloPunti1 = (TextView) ViewFinder.findChild(view, id);
+                                                        TextView screenVideoTitoloPunti1 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (screenVideoTitoloPunti1 != null) {
                                                             id = R.id.screenVideoTitoloPunti2;
-                                                            TextView screenVideoTitoloPunti2 = (TextView) ViewFinder.findChild(view, id);
+                                                            TextView screenVideoTitoloPunti2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (screenVideoTitoloPunti2 != null) {
                                                                 id = R.id.screenVideoTitoloRot1;
-                                                                Button screenVideoTitoloRot1 = (Button) ViewFinder.findChild(view, id);
+                                                                Button screenVideoTitoloRot1 = (Button) ViewBindings.findChildViewById(view, id);
                                                                 if (screenVideoTitoloRot1 != null) {
                                                                     id = R.id.screenVideoTitoloRot2;
-                                                                    Button screenVideoTitoloRot2 = (Button) ViewFinder.findChild(view, id);
+                                                                    Button screenVideoTitoloRot2 = (Button) ViewBindings.findChildViewById(view, id);
                                                                     if (screenVideoTitoloRot2 != null) {
                                                                         id = R.id.screenVideoTitoloSet1;
-                                                                        TextView screenVideoTitoloSet1 = (TextView) ViewFinder.findChild(view, id);
+                                                                        TextView screenVideoTitoloSet1 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (screenVideoTitoloSet1 != null) {
                                                                             id = R.id.screenVideoTitoloSet2;
-                                                                            TextView screenVideoTitoloSet2 = (TextView) ViewFinder.findChild(view, id);
+                                                                            TextView screenVideoTitoloSet2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (screenVideoTitoloSet2 != null) {
                                                                                 id = R.id.screenVideoTitoloTimeOut11;
-                                                                                FancyButton screenVideoTitoloTimeOut11 = (FancyButton) ViewFinder.findChild(view, id);
+                                                                                FancyButton screenVideoTitoloTimeOut11 = (FancyButton) ViewBindings.findChildViewById(view, id);
                                                                                 if (screenVideoTitoloTimeOut11 != null) {
                                                                                     id = R.id.screenVideoTitoloTimeOut12;
-                                                                                    FancyButton screenVideoTitoloTimeOut12 = (FancyButton) ViewFinder.findChild(view, id);
+                                                                                    FancyButton screenVideoTitoloTimeOut12 = (FancyButton) ViewBindings.findChildViewById(view, id);
                                                                                     if (screenVideoTitoloTimeOut12 != null) {
                                                                                         id = R.id.screenVideoTitoloTimeOut21;
-                                                                                        FancyButton screenVideoTitoloTimeOut21 = (FancyButton) ViewFinder.findChild(view, id);
+                                                                                        FancyButton screenVideoTitoloTimeOut21 = (FancyButton) ViewBindings.findChildViewById(view, id);
                                                                                         if (screenVideoTitoloTimeOut21 != null) {
                                                                                             id = R.id.screenVideoTitoloTimeOut22;
-                                                                                            FancyButton screenVideoTitoloTimeOut22 = (FancyButton) ViewFinder.findChild(view, id);
+                                                                                            FancyButton screenVideoTitoloTimeOut22 = (FancyButton) ViewBindings.findChildViewById(view, id);
                                                                                             if (screenVideoTitoloTimeOut22 != null) {
                                                                                                 id = R.id.screenVideoVideoTuggle;
-                                                                                                NSImageButton screenVideoVideoTuggle = (NSImageButton) ViewFinder.findChild(view, id);
+                                                                                                NSImageButton screenVideoVideoTuggle = (NSImageButton) ViewBindings.findChildViewById(view, id);
                                                                                                 if (screenVideoVideoTuggle != null) {
                                                                                                     id = R.id.screenVideoYoutubeFragment;
-                                                                                                    FrameLayout screenVideoYoutubeFragment = (FrameLayout) ViewFinder.findChild(view, id);
+                                                                                                    FrameLayout screenVideoYoutubeFragment = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                                                                     if (screenVideoYoutubeFragment != null) {
                                                                                                         // The root view is passed twice because the binding
                                                                                                         // takes both the root and the main container, and
@@ -268,7 +268,7 @@ public final class StatsVideoFragment extends Fragment {
         // The counter is reset before the load job starts, so its progress counts from zero.
         fragment.progressCounter = 0;
         StdlibHelpers.launch(
-            ScopeFactory.createScope(DispatchersHolder.dispatcher), null, 0,
+            ScopeFactory.createScope(Dispatchers.getDefault()), null, 0,
             new SetPointListJob(fragment, null), 3,
             null);
     }
@@ -455,7 +455,7 @@ public final class StatsVideoFragment extends Fragment {
                             }
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }, 300L); // poll again in 300 ms
             }
         }
@@ -547,14 +547,14 @@ public final class StatsVideoFragment extends Fragment {
                         } else {
                             advanceToNextPoint();
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     // last point reached or playback stopped
                     binding.screenVideoPlayActions.setTag("off");
                     binding.screenVideoPlayActions.applyTint(R.color.colorBlack);
                     binding.intervalPicker.setVisibility(View.VISIBLE);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }, 300L); // poll again in 300 ms
         }
     }

@@ -4,12 +4,16 @@ import app.binding.FragmentBindingHolder;
 import app.firebase.MainController;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toggles video sync for the scout screen. The cloud is switched off first, as in the video
  * action.
  */
-public final class SyncToggleAction extends zc.g_2 implements yc.a_2 {
+public final class SyncToggleAction extends Lambda implements Function0 {
    public final ScoutFragment2 screen;
 
    public SyncToggleAction(ScoutFragment2 screen) {
@@ -18,22 +22,22 @@ public final class SyncToggleAction extends zc.g_2 implements yc.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       FragmentBindingHolder binding = this.screen.binding;
-      d3.k_2.c(binding);
-      if (d3.k_2.b(binding.cloudToggle.getTag(), "on")) {
+      Intrinsics.checkNotNull(binding);
+      if (Intrinsics.areEqual(binding.cloudToggle.getTag(), "on")) {
          this.screen.deactivateCloud();
       }
 
       // A set with no video id goes to the team dialog and never changes the sync state.
-      if (d3.k_2.b(MainController.activeMatch.getVideoIdList().get(this.screen.activePoint.getSetNum()), "")) {
+      if (Intrinsics.areEqual(MainController.activeMatch.getVideoIdList().get(this.screen.activePoint.getSetNum()), "")) {
          this.screen.showTeamSelectDialog();
       } else if (this.screen.isSyncing) {
          this.screen.isSyncing = false;
          binding = this.screen.binding;
-         d3.k_2.c(binding);
+         Intrinsics.checkNotNull(binding);
          NSImageButton syncButton = binding.syncVideo;
-         d3.k_2.h(syncButton, "b.syncVideo");
+         Intrinsics.checkNotNullExpressionValue(syncButton, "b.syncVideo");
          syncButton.applyTint(R.color.colorBlack);
          f7.c_2 player = this.screen.youTubePlayer;
          boolean playing;
@@ -51,7 +55,7 @@ public final class SyncToggleAction extends zc.g_2 implements yc.a_2 {
       } else {
          this.screen.isSyncing = true;
          binding = this.screen.binding;
-         d3.k_2.c(binding);
+         Intrinsics.checkNotNull(binding);
          binding.syncVideo.applyTint(R.color.androidGreen);
          // Entering sync starts a player only when none exists, so a running one is kept.
          if (this.screen.youTubePlayer == null) {
@@ -59,6 +63,6 @@ public final class SyncToggleAction extends zc.g_2 implements yc.a_2 {
          }
       }
 
-      return qc.i_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -9,6 +9,8 @@ import com.drabevik.nsvolleyscoutpro.myModels.Team;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Loads the points of the match picked from a team's match list.
@@ -34,7 +36,7 @@ public final class TeamMatchSelectHandler implements MatchCallback {
             MainController.pointsMap = new HashMap<>();
             new HashMap<>();
             MainController.matchCache = new HashMap<>();
-            n8.e_2 database = n8.h_2.a().b();
+            DatabaseReference database = FirebaseDatabase.getInstance().b();
             MatchPointListener listener = new MatchPointListener(callback, list, m);
             // The points are read from the node points/<match id>. The listener fills the list and
             // then calls TeamPointsResultHandler.

@@ -12,6 +12,7 @@ import com.drabevik.nsvolleyscoutpro.myModels.Team;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the shown team list from the search text after each edit.
@@ -21,31 +22,31 @@ public final class TeamSearchWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        d3.k_2.i(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        d3.k_2.i(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        d3.k_2.i(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // teams is cleared first, so every edit rebuilds the list from scratch.
         this.owner.teams.clear();
         FragmentLayoutBinding fragmentLayoutBinding = this.owner.binding;
-        d3.k_2.c(fragmentLayoutBinding);
+        Intrinsics.checkNotNull(fragmentLayoutBinding);
         String strValueOf = ((TextInputEditText) fragmentLayoutBinding.searchInput).getEditableText().toString();
         TeamAdapter teamAdapter = this.owner.getTeamAdapter();
         Objects.requireNonNull(teamAdapter);
-        d3.k_2.i(strValueOf, "<set-?>");
+        Intrinsics.checkNotNullParameter(strValueOf, "<set-?>");
         // The adapter label follows the query, an empty one included.
         teamAdapter.label = strValueOf;
         FragmentLayoutBinding fragmentLayoutBinding2 = this.owner.binding;
-        d3.k_2.c(fragmentLayoutBinding2);
+        Intrinsics.checkNotNull(fragmentLayoutBinding2);
         // An empty query restores all of MainController.teamList, not filteredTeams.
-        if (d3.k_2.b(((TextInputEditText) fragmentLayoutBinding2.searchInput).getEditableText().toString(), "")) {
+        if (Intrinsics.areEqual(((TextInputEditText) fragmentLayoutBinding2.searchInput).getEditableText().toString(), "")) {
             List<Team> list = this.owner.teams;
             MainController mainController = MainController.INSTANCE;
             list.addAll(MainController.teamList);

@@ -22,15 +22,19 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens a dialog of other teams to copy defense from; the pick is handled by TeamCopyListener.
  */
-public final class TeamSelectAction extends zc.g_2 implements yc.a_2 {
+public final class TeamSelectAction extends Lambda implements Function0 {
     public final TeamTwoSettingsFragment fragment;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         TeamTwoSettingsFragment fragment = this.fragment;
         int startIndex = TeamTwoSettingsFragment.START_INDEX;
         Objects.requireNonNull(fragment);
@@ -49,7 +53,7 @@ public final class TeamSelectAction extends zc.g_2 implements yc.a_2 {
         ((NSImageButton) view.findViewById(R.id.teamSelectAddTeam)).setVisibility(8);
         ((TextView) view.findViewById(R.id.teamSelectNoTeam)).setVisibility(8);
         TextView cancel = (TextView) view.findViewById(R.id.teamSelectCancel);
-        d3.k_2.h(cancel, "cancel");
+        Intrinsics.checkNotNullExpressionValue(cancel, "cancel");
         ClickBinder.setOnClick(cancel, new DismissDialogAction2(alertDialog));
         // Teams and labels are filled in the same order, so label position i belongs to team i in
         // TeamCopyListener.
@@ -58,20 +62,20 @@ public final class TeamSelectAction extends zc.g_2 implements yc.a_2 {
         // every team except the current opponent, labelled "name (category - season)"
         for (Team next : MainController.teamList) {
             // The active match's team2 is left out by id.
-            if (!d3.k_2.b(next.getIdSquadra(), MainController.activeMatch.getTeam2().getIdSquadra())) {
+            if (!Intrinsics.areEqual(next.getIdSquadra(), MainController.activeMatch.getTeam2().getIdSquadra())) {
                 arrayList.add(next);
                 // An empty category is shown as the unspecified string lower-cased in the default
                 // locale, e.g. "Lions (unspecified - " then the season and ")".
-                if (d3.k_2.b(next.getCategoriaSquadra(), "")) {
+                if (Intrinsics.areEqual(next.getCategoriaSquadra(), "")) {
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(next.getNomeSquadra())
                         .append(" (");
                     String unspecified = fragment.F(R.string.unspecified);
-                    d3.k_2.h(unspecified, "getString(R.string.unspecified)");
+                    Intrinsics.checkNotNullExpressionValue(unspecified, "getString(R.string.unspecified)");
                     Locale locale = Locale.getDefault();
-                    d3.k_2.h(locale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     String lowerCase = unspecified.toLowerCase(locale);
-                    d3.k_2.h(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
                     sb2.append(lowerCase)
                         .append(" - ")
                         .append(next.getAnnoStagione())
@@ -99,7 +103,7 @@ public final class TeamSelectAction extends zc.g_2 implements yc.a_2 {
         recyclerView.setAdapter(stringSelectAdapter);
         recyclerView.f0(0);
         alertDialog.show();
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
     public TeamSelectAction(TeamTwoSettingsFragment teamTwoSettingsFragment) {

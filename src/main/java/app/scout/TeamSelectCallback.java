@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.firebase.MatchFormatter;
 import app.firebase.SharedPreferencesKt;
 import callbacks.IntegerCallback;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Team;

@@ -30,17 +30,17 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.clicks.ClickBinder;
 import app.collections.CollectionUtils;
-import app.core.Lazy;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.databinding.FragmentLayoutBinding;
 import app.firebase.MainController;
 import app.firebase.SharedPreferencesKt;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.host.FragmentHost;
-import app.lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.lazyinit.CoroutineUtils;
 import app.observers.IndexAxisFormatter;
 import app.pdf.coroutines.AnimationEndListener;
@@ -49,7 +49,7 @@ import app.scout.adapters.StringSelectAdapter;
 import app.scout.adapters.TeamAdapter;
 import app.ui.animation.SlideUpAction;
 import jalvoDex.ObservableFirstScreen;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists teams and holds the championship and season filter buttons plus a slide-in search bar.
@@ -102,28 +102,28 @@ public final class TeamsFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater,"inflater");
         View rootView=inflater.inflate(R.layout.screen1_teams,container,false);
         int id=R.id.addTeam;
-        LinearLayout linearLayout=(LinearLayout)ViewFinder.findChildViewById(rootView,R.id.addTeam);
+        LinearLayout linearLayout=(LinearLayout)ViewBindings.findChildViewById(rootView,R.id.addTeam);
         if(linearLayout!=null){
             id=R.id.addTeamBt;
-            NSImageButton nSImageButton = (NSImageButton)ViewFinder.findChildViewById(rootView, R.id.addTeamBt);
+            NSImageButton nSImageButton = (NSImageButton)ViewBindings.findChildViewById(rootView, R.id.addTeamBt);
             if(nSImageButton!=null){
                 id=R.id.recyclerViewTeam;
-                RecyclerView recyclerView=(RecyclerView)ViewFinder.findChildViewById(rootView,R.id.recyclerViewTeam);
+                RecyclerView recyclerView=(RecyclerView)ViewBindings.findChildViewById(rootView,R.id.recyclerViewTeam);
                 if(recyclerView!=null){
                     id=R.id.searchTeamsBt;
-                    ImageView imageView=(ImageView)ViewFinder.findChildViewById(rootView,R.id.searchTeamsBt);
+                    ImageView imageView=(ImageView)ViewBindings.findChildViewById(rootView,R.id.searchTeamsBt);
                     if(imageView!=null){
                         id=R.id.searchTeamsLayout;
-                        TextInputLayout textInputLayout=(TextInputLayout)ViewFinder.findChildViewById(rootView,R.id.searchTeamsLayout);
+                        TextInputLayout textInputLayout=(TextInputLayout)ViewBindings.findChildViewById(rootView,R.id.searchTeamsLayout);
                         if(textInputLayout!=null) {
                             id = R.id.searchTeamsText;
-                            TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChildViewById(rootView, R.id.searchTeamsText);
+                            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.searchTeamsText);
                             if (textInputEditText != null) {
                                 id = R.id.selectChampionship;
-                                NSImageButton nSImageButton1 = (NSImageButton) ViewFinder.findChildViewById(rootView, R.id.selectChampionship);
+                                NSImageButton nSImageButton1 = (NSImageButton) ViewBindings.findChildViewById(rootView, R.id.selectChampionship);
                                 if (nSImageButton1 != null) {
                                     id = R.id.selectSeason;
-                                    NSImageButton nSImageButton2 = (NSImageButton) ViewFinder.findChildViewById(rootView, R.id.selectSeason);
+                                    NSImageButton nSImageButton2 = (NSImageButton) ViewBindings.findChildViewById(rootView, R.id.selectSeason);
                                     if (nSImageButton2 != null) {
                                         this.binding = new FragmentLayoutBinding((ConstraintLayout) rootView, linearLayout, nSImageButton, recyclerView, imageView, textInputLayout, textInputEditText, nSImageButton1, nSImageButton2);
                                         ConstraintLayout root = (ConstraintLayout) this.binding.root;
@@ -382,7 +382,7 @@ public final class TeamsFragment extends Fragment {
 
     public TeamsFragment(){
         super();
-        final class AdapterInitializer extends LambdaBase implements Function0 {
+        final class AdapterInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 TeamAdapter teamAdapter=new TeamAdapter(TeamsFragment.this.teams,new TeamMenuHandler(TeamsFragment.this));

@@ -4,6 +4,7 @@ import app.firebase.MainController;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Callback that refreshes team players with the inverted orientation and reselects the active
@@ -21,7 +22,7 @@ public final class ToggleInvertAction extends Lambda implements Function0 {
   public final Object invoke() {
     MainController mainController = MainController.INSTANCE;
     vb.b_2.l(
-        vc.c_2.a(hd.x_2.a),
+        vc.c_2.a(Dispatchers.getDefault()),
         null,
         0,
         new RefreshTeamPlayersCoroutine(

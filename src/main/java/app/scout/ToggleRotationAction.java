@@ -7,9 +7,12 @@ import utils.CoroutineUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // When switched on, shows the points of the current rotation on the court
-public final class ToggleRotationAction extends zc.g_2 implements yc.a_2 {
+public final class ToggleRotationAction extends Lambda implements Function0 {
     public final ScoutFragment4 lineup;
 
     public ToggleRotationAction(ScoutFragment4 l) {
@@ -34,7 +37,7 @@ public final class ToggleRotationAction extends zc.g_2 implements yc.a_2 {
             ArrayList<Point> rp = mc.getRotationPoints(MainController.activePoint.getInvert() == 1 ? MainController.activeMatch.getTeam1().getIdSquadra() : MainController.activeMatch.getTeam2().getIdSquadra(), MainController.activePoint.getInvert() == 0 ? MainController.activePoint.getRotA() : MainController.activePoint.getRotB() );
             ScoutFragment4.drawPoints(lineup, rp);
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
 }

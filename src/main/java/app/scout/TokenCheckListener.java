@@ -11,9 +11,9 @@ import callbacks.LongCallback;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
-import database.DatabaseProvider;
-import database.DatabaseReference;
-import intrinsics.Intrinsics;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.PrefsHelper2;
 import prefs.TokenStore;
 import text.TextUtils2;
@@ -75,7 +75,7 @@ public final class TokenCheckListener implements IntegerCallback {
             long j = sharedPreferences.getLong("tokens", 0L) - 1L;
             TokenSavedCallback callback = new TokenSavedCallback(archiveFragment);
             Intrinsics.checkNotNullParameter(callback, "mCallback");
-            DatabaseReference dbTree = DatabaseProvider.getInstance().getReference();
+            DatabaseReference dbTree = FirebaseDatabase.getInstance().getReference();
             DatabaseReference usersRef = dbTree.child("users");
             String userMail = PrefsHelper2.getString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "");
             // A missing stored mail falls back to the empty string.

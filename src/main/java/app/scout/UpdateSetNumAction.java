@@ -1,11 +1,14 @@
 package app.scout;
 
 import app.firebase.MainController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This highlights the set of the active match's current point.
  */
-public final class UpdateSetNumAction extends zc.g_2 implements yc.a_2 {
+public final class UpdateSetNumAction extends Lambda implements Function0 {
     public final ScoutFragment2 fragment;
 
     public UpdateSetNumAction(ScoutFragment2 f) {
@@ -16,6 +19,6 @@ public final class UpdateSetNumAction extends zc.g_2 implements yc.a_2 {
     @Override public Object a() {
         // The set number comes from the shared active match, not from the fragment's own point.
         ScoutFragment2.highlightSelected(fragment, MainController.activeMatch.getActivePoint().getSetNum());
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

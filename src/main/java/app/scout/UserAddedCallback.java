@@ -7,6 +7,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the reloaded shared-user list after a user was added.
@@ -22,7 +23,7 @@ public final class UserAddedCallback implements UserListCallback {
 
    @Override
    public void onUserListLoaded(ArrayList<Users> userList) {
-      d3.k_2.i(userList, "userList");
+      Intrinsics.checkNotNullParameter(userList, "userList");
       // The id list is rebuilt from nothing so removed users do not linger.
       this.screen.sharedUserIds = new ArrayList<>();
       int last = userList.size() - 1;

@@ -5,6 +5,9 @@ import app.firebase.SharedUserListLoader;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * After the share entry was written, reloads the match's shared-user list.
@@ -26,9 +29,9 @@ public final class UserIdLookupCallback implements IntegerCallback {
          Users users = this.users;
          String idMatch = screen.idMatch;
          UserAddedCallback callback = new UserAddedCallback(screen, users);
-         d3.k_2.i(idMatch, "idMatch");
-         d3.k_2.i(callback, "mCallback");
-         n8.e_2 reference = n8.h_2.a().b();
+         Intrinsics.checkNotNullParameter(idMatch, "idMatch");
+         Intrinsics.checkNotNullParameter(callback, "mCallback");
+         DatabaseReference reference = FirebaseDatabase.getInstance().b();
          ArrayList<String> userIds = new ArrayList<>();
          ArrayList<Users> userList = new ArrayList<>();
          SharedUserListLoader loader = new SharedUserListLoader(userIds, userList, callback);

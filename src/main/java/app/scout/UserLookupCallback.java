@@ -14,6 +14,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the lookup of an email for sharing a match.
@@ -54,7 +55,7 @@ public final class UserLookupCallback implements UserCallback {
          okButton.setText(screen.getString(R.string.sendInvitation));
          ClickBinder.setClickAction(okButton, new SendInvitationClick(screen, dialog));
          TextView cancel = (TextView)view.findViewById(R.id.myTaxtViewAnnulla);
-         d3.k_2.h(cancel, "cancel");
+         Intrinsics.checkNotNullExpressionValue(cancel, "cancel");
          ClickBinder.setClickAction(cancel, new DismissInvitationClick(dialog));
          dialog.show();
       } else {

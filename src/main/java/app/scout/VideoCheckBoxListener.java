@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 
 import app.firebase.MainController;
 import callbacks.SetSelectListener;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -5,8 +5,11 @@ import android.view.View;
 import com.drabevik.nsvolleyscoutpro.R;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class VideoLoopToggleAction extends zc.g_2 implements yc.a_2 {
+public final class VideoLoopToggleAction extends Lambda implements Function0 {
     public final StatsVideoFragment fragment;
 
     public VideoLoopToggleAction(StatsVideoFragment f) {
@@ -48,6 +51,6 @@ public final class VideoLoopToggleAction extends zc.g_2 implements yc.a_2 {
             fragment.binding.screenVideoPlayActions.applyTint(R.color.colorBlack);
 
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

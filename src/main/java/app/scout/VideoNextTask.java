@@ -13,12 +13,15 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Autoplay step. It moves to the next history point while playback is "on" and the play panel is
  * visible, and stops at the end.
  */
-public final class VideoNextTask extends zc.g_2 implements yc.a_2 {
+public final class VideoNextTask extends Lambda implements Function0 {
     public final StatsVideoFragment screen;
 
     public VideoNextTask(StatsVideoFragment statsVideoFragment) {
@@ -27,7 +30,7 @@ public final class VideoNextTask extends zc.g_2 implements yc.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         StatsVideoFragment screen = this.screen;
         VideoControlsBinding videoControlsBinding = screen.binding;
         if (videoControlsBinding != null) {
@@ -81,6 +84,6 @@ public final class VideoNextTask extends zc.g_2 implements yc.a_2 {
                 }
             }
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.os.RemoteException;
 import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import com.drabevik.nsvolleyscoutpro.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of YouTube player initialisation for the stats video screen.
@@ -17,8 +18,8 @@ public final class VideoPlayerListener implements f7.c_2.b_2 {
 
    @Override
    public void a(f7.c_2.e_2 provider, f7.b_2 errorReason) {
-      d3.k_2.i(provider, "arg0");
-      d3.k_2.i(errorReason, "errorReason");
+      Intrinsics.checkNotNullParameter(provider, "arg0");
+      Intrinsics.checkNotNullParameter(errorReason, "errorReason");
       // Errors the library can resolve get its own dialog, which needs a live activity. Any other
       // error is shown as a formatted toast.
       if (errorReason.f()) {
@@ -28,7 +29,7 @@ public final class VideoPlayerListener implements f7.c_2.b_2 {
          }
       } else {
          String format = this.fragment.getString(R.string.videoPlayer_error);
-         d3.k_2.h(format, "getString(R.string.videoPlayer_error)");
+         Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.videoPlayer_error)");
          String message = x2.p_2.a(new Object[]{errorReason.toString()}, 1, format, "java.lang.String.format(format, *args)");
          Toast.makeText(this.fragment.getActivity(), message, Toast.LENGTH_LONG).show();
       }
@@ -36,8 +37,8 @@ public final class VideoPlayerListener implements f7.c_2.b_2 {
 
    @Override
    public void b(f7.c_2.e_2 provider, f7.c_2 youTubePlayer, boolean restored) {
-      d3.k_2.i(provider, "arg0");
-      d3.k_2.i(youTubePlayer, "youTubeP");
+      Intrinsics.checkNotNullParameter(provider, "arg0");
+      Intrinsics.checkNotNullParameter(youTubePlayer, "youTubeP");
       StatsVideoFragment fragment = this.fragment;
       // A restored player, or a view that is already gone, is left as it is so setup does not run
       // twice.

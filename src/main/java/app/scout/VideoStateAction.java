@@ -2,12 +2,16 @@ package app.scout;
 
 import app.binding.FragmentBindingHolder;
 import app.firebase.MainController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the video control is tapped. An active cloud toggle is switched off first so the video
  * state below is decided without it.
  */
-public final class VideoStateAction extends zc.g_2 implements yc.a_2 {
+public final class VideoStateAction extends Lambda implements Function0 {
    public final ScoutFragment2 screen;
 
    public VideoStateAction(ScoutFragment2 screen) {
@@ -16,19 +20,19 @@ public final class VideoStateAction extends zc.g_2 implements yc.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       FragmentBindingHolder binding = this.screen.binding;
-      d3.k_2.c(binding);
-      if (d3.k_2.b(binding.cloudToggle.getTag(), "on")) {
+      Intrinsics.checkNotNull(binding);
+      if (Intrinsics.areEqual(binding.cloudToggle.getTag(), "on")) {
          this.screen.deactivateCloud();
       }
 
       binding = this.screen.binding;
-      d3.k_2.c(binding);
+      Intrinsics.checkNotNull(binding);
       if (binding.videoLayout.getVisibility() == 0) {
          // An empty video id for the current point's set means that set has no linked video, so
          // the team dialog opens instead of the player.
-         if (d3.k_2.b(MainController.activeMatch.getVideoIdList().get(this.screen.activePoint.getSetNum()), "")) {
+         if (Intrinsics.areEqual(MainController.activeMatch.getVideoIdList().get(this.screen.activePoint.getSetNum()), "")) {
             this.screen.showTeamSelectDialog();
          } else {
             this.screen.startYouTubePlayer();
@@ -37,6 +41,6 @@ public final class VideoStateAction extends zc.g_2 implements yc.a_2 {
          this.screen.resetVideoState();
       }
 
-      return qc.i_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -3,8 +3,11 @@ package app.scout;
 import android.view.View;
 
 import utils.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class VideoVisibilityAction extends zc.g_2 implements yc.a_2 {
+public final class VideoVisibilityAction extends Lambda implements Function0 {
     public final StatsVideoFragment fragment;
 
     public VideoVisibilityAction(StatsVideoFragment f) {
@@ -15,11 +18,11 @@ public final class VideoVisibilityAction extends zc.g_2 implements yc.a_2 {
     @Override public Object a() {
         // The visibility is recorded first, so the delayed refresh sees the panel's current state.
         fragment.videoReady = fragment.binding.videoPanel.getVisibility() == View.VISIBLE;
-        yc.a_2 action = new RefreshAction(fragment);
+        Function0 action = new RefreshAction(fragment);
         // The refresh runs 10 ms later, not inline.
         CoroutineUtils.runDelayed(action, 10L);
 
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -6,16 +6,16 @@ import android.view.animation.AlphaAnimation;
 import app.pdf.coroutines.AnimationEndListener;
 import app.ui.animation.GoneViewAction;
 import app.binding.StatsScreenBinding;
-import continuations.Continuation;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambdaBase;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import tasks.CoroutineUtils;
 
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2bScout$warnScore$1", f = "Screen2bScout.kt", l = {}, m = "invokeSuspend")
-public final class WarnScoreAnimator extends SuspendLambdaBase implements Function2 {
+public final class WarnScoreAnimator extends SuspendLambda implements Function2 {
     public final Screen2bScout screen;
 
     public WarnScoreAnimator(Screen2bScout screen, Continuation<? super WarnScoreAnimator> continuation) {

@@ -1,15 +1,17 @@
 package app.pdf.coroutines;
 
 import android.view.animation.Animation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one optional action when an animation ends. Start and repeat are ignored.
  */
 public final class AnimationEndListener implements Animation.AnimationListener {
 
-    public yc.l_2<? super Animation, qc.i_2> endAction;
+    public Function1<? super Animation, Unit> endAction;
 
-    public final void setEndAction(yc.l_2<? super Animation, qc.i_2> action) {
+    public final void setEndAction(Function1<? super Animation, Unit> action) {
         endAction = action;
     }
 
@@ -21,9 +23,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Read once into a local, so a concurrent setEndAction cannot make it null between the
         // check and the call.
-        yc.l_2<? super Animation, qc.i_2> action = endAction;
+        Function1<? super Animation, Unit> action = endAction;
         if (action != null) {
-            action.c(animation);
+            action.invoke(animation);
         }
     }
 

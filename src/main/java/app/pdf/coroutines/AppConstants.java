@@ -4,6 +4,8 @@ import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 
 import java.util.HashMap;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Values read once from app resources when the class is first touched. App.context() must be ready
@@ -31,7 +33,7 @@ public final class AppConstants {
         // Read in the static block, so a missing context here fails class init for every constant
         // at once.
         String s = App.context().getString(R.string.code1);
-        d3.k_2.h(s, "App.context().getString(R.string.code1)");
+        Intrinsics.checkNotNullExpressionValue(s, "App.context().getString(R.string.code1)");
         code1 = s;
         greenColor = App.context().getColor(R.color.androidGreen);
         cyanColor = App.context().getColor(R.color.androidCyan);
@@ -41,13 +43,13 @@ public final class AppConstants {
         redColor = App.context().getColor(R.color.androidRed);
         lightGrayColor = App.context().getColor(R.color.androidLtGray);
         lottieUrls = rc.p_2.A(
-                new qc.d_2<>("battuta", "https://assets7.lottiefiles.com/private_files/lf30_xze7u7mz.json"),
-                new qc.d_2<>("ricezione", "https://assets10.lottiefiles.com/private_files/lf30_lruyr6fg.json"),
-                new qc.d_2<>("alzata", "https://assets8.lottiefiles.com/private_files/lf30_gc4fa98p.json"),
-                new qc.d_2<>("attacco", "https://assets7.lottiefiles.com/private_files/lf30_cw882anv.json"),
-                new qc.d_2<>("muro", "https://assets7.lottiefiles.com/private_files/lf30_7hx5vdmi.json"),
-                new qc.d_2<>("difesa", "https://assets4.lottiefiles.com/private_files/lf30_b4bazuti.json"),
-                new qc.d_2<>("wait", "https://assets10.lottiefiles.com/private_files/lf30_zwc1wizd.json")
+                new Pair<>("battuta", "https://assets7.lottiefiles.com/private_files/lf30_xze7u7mz.json"),
+                new Pair<>("ricezione", "https://assets10.lottiefiles.com/private_files/lf30_lruyr6fg.json"),
+                new Pair<>("alzata", "https://assets8.lottiefiles.com/private_files/lf30_gc4fa98p.json"),
+                new Pair<>("attacco", "https://assets7.lottiefiles.com/private_files/lf30_cw882anv.json"),
+                new Pair<>("muro", "https://assets7.lottiefiles.com/private_files/lf30_7hx5vdmi.json"),
+                new Pair<>("difesa", "https://assets4.lottiefiles.com/private_files/lf30_b4bazuti.json"),
+                new Pair<>("wait", "https://assets10.lottiefiles.com/private_files/lf30_zwc1wizd.json")
         );
 
     }

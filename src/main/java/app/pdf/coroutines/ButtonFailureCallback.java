@@ -3,11 +3,12 @@ package app.pdf.coroutines;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
 
 import app.firebase.MatchFormatter;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Failure handler for a button's animation load.
  */
-public final class ButtonFailureCallback implements f1.o_2 {
+public final class ButtonFailureCallback implements LottieListener {
 
     public final int key;
     public final NSButton button;

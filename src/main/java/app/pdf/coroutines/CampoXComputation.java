@@ -1,25 +1,31 @@
 package app.pdf.coroutines;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /* compiled from: PdfController.kt */
-@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$getCampoX$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
-public final class CampoXComputation extends uc.h_2 implements yc.p_2 {
+@DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$getCampoX$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
+public final class CampoXComputation extends SuspendLambda implements Function2 {
     // Only $index decides the result of h.
     public final int $index;
 
-    public CampoXComputation(int index, sc.d_2<? super CampoXComputation> continuation) {
-        super(2, (sc.d_2) continuation);
+    public CampoXComputation(int index, Continuation<? super CampoXComputation> continuation) {
+        super(2, (Continuation) continuation);
         this.$index = index;
     }
 
     @Override
-    public final sc.d_2<qc.i_2> f(Object obj, sc.d_2<?> continuation) {
-        CampoXComputation campoXComputation = new CampoXComputation(this.$index, (sc.d_2) continuation);
-        return (sc.d_2<qc.i_2>) (sc.d_2) campoXComputation;
+    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+        CampoXComputation campoXComputation = new CampoXComputation(this.$index, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) campoXComputation;
     }
 
     @Override
     public Object d(Object scope, Object continuation) {
-        return new CampoXComputation(this.$index, (sc.d_2) continuation).h(qc.i_2.a);
+        return new CampoXComputation(this.$index, (Continuation) continuation).h(Unit.INSTANCE);
     }
 
     @Override

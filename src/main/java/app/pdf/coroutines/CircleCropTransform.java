@@ -5,14 +5,16 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.picasso.Transformation;
 
-public final class CircleCropTransform implements ib.l_2 {
+public final class CircleCropTransform implements Transformation {
 
     // Crops the centered square of the source and draws it as a circle.
     @Override
     public Bitmap a(Bitmap bitmap) {
         Bitmap source = bitmap;
-        d3.k_2.i(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         // The side of the largest centered square. For a 300x200 source: min 200, offsets 50 and
         // 0.
         int min = Math.min(source.getWidth(), source.getHeight());
@@ -40,7 +42,7 @@ public final class CircleCropTransform implements ib.l_2 {
         canvas.drawCircle(radius, radius, radius, paint);
         // The crop is only needed by the shader while drawing, so it is freed after drawing.
         circleBitmap.recycle();
-        d3.k_2.h(createBitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "bitmap");
         Bitmap output = createBitmap;
         return output;
     }

@@ -25,11 +25,11 @@ internal suspend fun CoroutineScope.createPdfContinuation(controller: PdfControl
     val canvas = page.canvas
 
     // Drawing steps run in sequence on the same canvas, so later steps paint over earlier ones.
-    withContext(Dispatchers.b) { drawPageCoroutine(controller, canvas, paint) }
+    withContext(Dispatchers.IO) { drawPageCoroutine(controller, canvas, paint) }
 
-    withContext(Dispatchers.b) { DrawCanvasCoroutine(titlePaint, controller, canvas) }
+    withContext(Dispatchers.IO) { DrawCanvasCoroutine(titlePaint, controller, canvas) }
 
-    withContext(Dispatchers.b) { DescriptionTextCoroutine(controller, canvas, paint) }
+    withContext(Dispatchers.IO) { DescriptionTextCoroutine(controller, canvas, paint) }
 
     controller.drawTextBlock(match.team1.nomeSquadra, 170f, 90f, true, 40f, canvas, paint)
     controller.drawTextBlock(match.team2.nomeSquadra, 170f, 145f, true, 40f, canvas, paint)
@@ -42,7 +42,7 @@ internal suspend fun CoroutineScope.createPdfContinuation(controller: PdfControl
 
     // Five set slots, indices 0 through 4.
     for (j in 0..4) {
-        withContext(Dispatchers.b) { SetScoreCoroutine(controller, j, canvas, paint) }
+        withContext(Dispatchers.IO) { SetScoreCoroutine(controller, j, canvas, paint) }
     }
 
     controller.drawTeamSection(match.team1, 40f, 285f, canvas, paint)
@@ -51,7 +51,7 @@ internal suspend fun CoroutineScope.createPdfContinuation(controller: PdfControl
     controller.drawPointsList(controller.team1Players, 40f, 305f, canvas, paint)
     controller.drawPointsList(controller.team2Players, 40f, 810f, canvas, paint)
 
-    withContext(Dispatchers.b) { WriteRotScoreCoroutine(controller, canvas, paint) }
+    withContext(Dispatchers.IO) { WriteRotScoreCoroutine(controller, canvas, paint) }
 
     pdfDocument.finishPage(page)
 

@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import com.drabevik.nsvolleyscoutpro.myUtils.PdfController
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 class DefenceStatsWriterCoroutine(private val defText:Array<Array<Array<IntArray>>>,
                                   private val pdfController: PdfController,
@@ -28,7 +29,7 @@ class DefenceStatsWriterCoroutine(private val defText:Array<Array<Array<IntArray
         // every stat except the first is shifted by 20
         val yOffset = if (stat == 0) 0f else 20f
         // relative position of the number inside its row
-        val incrementPctFloat = withContext(hd.x_2.b) { PdfRowSuspendFunction(num) }
+        val incrementPctFloat = withContext(Dispatchers.IO) { PdfRowSuspendFunction(num) }
         // the first set grows from its base, the other one is mirrored
         val xBase: Float
         val yBase: Float

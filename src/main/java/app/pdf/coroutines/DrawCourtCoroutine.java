@@ -4,12 +4,17 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.drabevik.nsvolleyscoutpro.myUtils.PdfController;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a 132 by 264 court with its top-left corner at (x, y).
  */
-@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$drawCampo$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
-public final class DrawCourtCoroutine extends uc.h_2 implements yc.p_2 {
+@DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$drawCampo$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
+public final class DrawCourtCoroutine extends SuspendLambda implements Function2 {
     public final PdfController controller;
     public final Canvas canvas;
     public final float x;
@@ -17,8 +22,8 @@ public final class DrawCourtCoroutine extends uc.h_2 implements yc.p_2 {
     public final Paint paint;
 
     public DrawCourtCoroutine(Paint paint, PdfController controller,
-                              Canvas canvas, float x, float y, sc.d_2 continuation) {
-        super(2, (sc.d_2) continuation);
+                              Canvas canvas, float x, float y, Continuation continuation) {
+        super(2, (Continuation) continuation);
         this.paint = paint;
         this.controller = controller;
         this.canvas = canvas;
@@ -52,15 +57,15 @@ public final class DrawCourtCoroutine extends uc.h_2 implements yc.p_2 {
         this.canvas.drawRect((this.x - 2.0f), (this.y + 131.0f),
                 134.0f + this.x, this.y + 133.0f,
                 paint);
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final sc.d_2 f(Object obj, sc.d_2 continuation) {
-        return (sc.d_2) new DrawCourtCoroutine(paint, controller, canvas,
+    public final Continuation f(Object obj, Continuation continuation) {
+        return (Continuation) new DrawCourtCoroutine(paint, controller, canvas,
                 x, y, continuation);
     }
 
     public final Object d(Object obj, Object obj2) {
-        return ((DrawCourtCoroutine) f(obj, (sc.d_2) obj2)).h(qc.i_2.a);
+        return ((DrawCourtCoroutine) f(obj, (Continuation) obj2)).h(Unit.INSTANCE);
     }
 }

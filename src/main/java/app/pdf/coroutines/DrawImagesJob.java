@@ -9,35 +9,40 @@ import android.graphics.Paint;
 import com.drabevik.nsvolleyscoutpro.myUtils.PdfController;
 
 import java.io.InputStream;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: PdfController.kt */
-@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$drawImages$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
-public final class DrawImagesJob extends uc.h_2 implements yc.p_2 {
+@DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$drawImages$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
+public final class DrawImagesJob extends SuspendLambda implements Function2 {
     public final Canvas $canvas;
     public final Paint $paint;
     public final PdfController this$0;
 
     // Holds the controller, canvas and paint; f and d each build a fresh copy with a new
     // continuation and the same three values.
-    public DrawImagesJob(PdfController controller, Canvas canvas, Paint paint, sc.d_2<? super DrawImagesJob> continuation) {
-        super(2, (sc.d_2) continuation);
+    public DrawImagesJob(PdfController controller, Canvas canvas, Paint paint, Continuation<? super DrawImagesJob> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = controller;
         this.$canvas = canvas;
         this.$paint = paint;
     }
 
     @Override
-    public final sc.d_2<qc.i_2> f(Object obj, sc.d_2<?> continuation) {
-        DrawImagesJob drawImagesJob = new DrawImagesJob(this.this$0, this.$canvas, this.$paint, (sc.d_2) continuation);
-        return (sc.d_2<qc.i_2>) (sc.d_2) drawImagesJob;
+    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+        DrawImagesJob drawImagesJob = new DrawImagesJob(this.this$0, this.$canvas, this.$paint, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) drawImagesJob;
     }
 
     @Override
     public Object d(Object scope, Object continuation) {
         // Runs h straight away on the new copy, so every drawing call finishes before d returns.
-        DrawImagesJob drawImagesJob = new DrawImagesJob(this.this$0, this.$canvas, this.$paint, (sc.d_2) continuation);
-        drawImagesJob.h(qc.i_2.a);
-        return qc.i_2.a;
+        DrawImagesJob drawImagesJob = new DrawImagesJob(this.this$0, this.$canvas, this.$paint, (Continuation) continuation);
+        drawImagesJob.h(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -92,7 +97,7 @@ public final class DrawImagesJob extends uc.h_2 implements yc.p_2 {
             this.$canvas.drawBitmap(bitmapDifesa, 630.0f, 1120.0f, this.$paint);
             // One bitmapDifesa is drawn twice, at y 1120 and y 1580.
             this.$canvas.drawBitmap(bitmapDifesa, 630.0f, 1580.0f, this.$paint);
-            return qc.i_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             // The helper always throws, so this throw only ends the branch for the compiler.
             throw rethrowUnchecked(undeclared);

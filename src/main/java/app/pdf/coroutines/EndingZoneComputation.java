@@ -1,27 +1,32 @@
 package app.pdf.coroutines;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: PdfController.kt */
-@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$getEndingPoint$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
-public final class EndingZoneComputation extends uc.h_2 implements yc.p_2 {
+@DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$getEndingPoint$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
+public final class EndingZoneComputation extends SuspendLambda implements Function2 {
     // Only xB and yB are read; xA and yA have no effect.
     public final Point $point;
 
-    public EndingZoneComputation(Point point, sc.d_2<? super EndingZoneComputation> continuation) {
-        super(2, (sc.d_2) continuation);
+    public EndingZoneComputation(Point point, Continuation<? super EndingZoneComputation> continuation) {
+        super(2, (Continuation) continuation);
         this.$point = point;
     }
 
     @Override
-    public final sc.d_2<qc.i_2> f(Object obj, sc.d_2<?> continuation) {
-        EndingZoneComputation endingZoneComputation = new EndingZoneComputation(this.$point, (sc.d_2) continuation);
-        return (sc.d_2<qc.i_2>) (sc.d_2) endingZoneComputation;
+    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+        EndingZoneComputation endingZoneComputation = new EndingZoneComputation(this.$point, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) endingZoneComputation;
     }
 
     @Override
     public Object d(Object scope, Object continuation) {
-        return new EndingZoneComputation(this.$point, (sc.d_2) continuation).h(qc.i_2.a);
+        return new EndingZoneComputation(this.$point, (Continuation) continuation).h(Unit.INSTANCE);
     }
 
     @Override

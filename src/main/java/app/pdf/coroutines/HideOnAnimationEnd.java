@@ -1,11 +1,14 @@
 package app.pdf.coroutines;
 
 import android.view.animation.Animation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Animation end action that hides the host's offline warning once its animation finishes.
  */
-public final class HideOnAnimationEnd extends zc.g_2 implements yc.l_2<Animation, qc.i_2> {
+public final class HideOnAnimationEnd extends Lambda implements Function1<Animation, Unit> {
 
     public final OfflineAwareActivity host;
 
@@ -15,12 +18,12 @@ public final class HideOnAnimationEnd extends zc.g_2 implements yc.l_2<Animation
     }
 
     @Override
-    public qc.i_2 c(Animation animation) {
+    public Unit invoke(Animation animation) {
         OfflineAwareActivity host = this.host;
         // 8 is View.GONE, so the warning stops taking layout space rather than just turning
         // invisible.
         host.getOfflineWarning().setVisibility(8);
 
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import app.listeners.PlayerActionListener;
 import app.listeners.TeamActionListener;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes touch down and up to a player or team listener, but only for lists longer than 10 items.
@@ -34,8 +35,8 @@ public final class ListTouchListener implements View.OnTouchListener {
             case 0:
                 ArrayList arrayList = this.list;
                 PlayerActionListener mListener = (PlayerActionListener) this.listener;
-                d3.k_2.i(arrayList, "$playerEfficenzaList");
-                d3.k_2.i(mListener, "$mListener");
+                Intrinsics.checkNotNullParameter(arrayList, "$playerEfficenzaList");
+                Intrinsics.checkNotNullParameter(mListener, "$mListener");
                 // Lists of 10 items or fewer never notify the listener.
                 if (arrayList.size() > 10) {
                     // 0 is ACTION_DOWN and 1 is ACTION_UP. Move and cancel events are ignored.
@@ -51,8 +52,8 @@ public final class ListTouchListener implements View.OnTouchListener {
             default:
                 ArrayList arrayList2 = this.list;
                 TeamActionListener mListener2 = (TeamActionListener) this.listener;
-                d3.k_2.i(arrayList2, "$teamPointList");
-                d3.k_2.i(mListener2, "$mListener");
+                Intrinsics.checkNotNullParameter(arrayList2, "$teamPointList");
+                Intrinsics.checkNotNullParameter(mListener2, "$mListener");
                 if (arrayList2.size() > 10) {
                     if (motionEvent.getAction() == 0) {
                         mListener2.onTouchDown();

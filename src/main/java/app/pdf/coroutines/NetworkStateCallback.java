@@ -2,6 +2,7 @@ package app.pdf.coroutines;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes connectivity changes as TRUE or FALSE into the live data.
@@ -14,12 +15,12 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     }
 
     public void onAvailable(Network network) {
-        d3.k_2.i(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         state.h(Boolean.TRUE);
     }
 
     public void onLost(Network network) {
-        d3.k_2.i(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         // Any lost network reports FALSE, even if another network is still up.
         state.h(Boolean.FALSE);
     }

@@ -9,28 +9,33 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myUtils.PdfController;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shares the PDF through the FileProvider and asks an installed viewer to open it.
  */
-@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$displayPdf$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
-public final class OpenPdfCoroutine extends uc.h_2 implements yc.p_2 {
+@DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$displayPdf$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
+public final class OpenPdfCoroutine extends SuspendLambda implements Function2 {
     public final File file;
     public final PdfController controller;
 
     public OpenPdfCoroutine(File file, PdfController controller,
-                            sc.d_2 continuation) {
-        super(2, (sc.d_2) continuation);
+                            Continuation continuation) {
+        super(2, (Continuation) continuation);
         this.file = file;
         this.controller = controller;
     }
 
     public final Object d(Object obj, Object obj2) {
-        return ((OpenPdfCoroutine) f(obj, (sc.d_2) obj2)).h(qc.i_2.a);
+        return ((OpenPdfCoroutine) f(obj, (Continuation) obj2)).h(Unit.INSTANCE);
     }
 
-    public final sc.d_2 f(Object obj, sc.d_2 continuation) {
-        return (sc.d_2) new OpenPdfCoroutine(file, controller, continuation);
+    public final Continuation f(Object obj, Continuation continuation) {
+        return (Continuation) new OpenPdfCoroutine(file, controller, continuation);
     }
 
     // Opens the PDF in an external viewer, if one is installed.
@@ -48,6 +53,6 @@ public final class OpenPdfCoroutine extends uc.h_2 implements yc.p_2 {
             controller.startActivityForResult(intent,
                     605);
         }
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,10 @@ import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 import com.drabevik.nsvolleyscoutpro.myModels.Player;
 
 import app.listeners.PlayerActionListener;
-import h0.b_2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a tapped chart point into a match selection for one player.
@@ -19,10 +20,10 @@ public final class PlayerChartSelectListener implements OnChartValueSelectedList
 
     public final int offset;
     public final PlayerActionListener listener;
-    public final ArrayList<b_2<String, MatchPlayers>> matches;
+    public final ArrayList<Pair<String, MatchPlayers>> matches;
     public final Player player;
 
-    public PlayerChartSelectListener(int offset, PlayerActionListener listener, ArrayList<b_2<String, MatchPlayers>> matches, Player player) {
+    public PlayerChartSelectListener(int offset, PlayerActionListener listener, ArrayList<Pair<String, MatchPlayers>> matches, Player player) {
         this.offset = offset;
         this.listener = listener;
         this.matches = matches;
@@ -30,8 +31,8 @@ public final class PlayerChartSelectListener implements OnChartValueSelectedList
     }
 
     public void onValueSelected(Entry e, Highlight h) {
-        d3.k_2.i(e, "e");
-        d3.k_2.i(h, "h");
+        Intrinsics.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(h, "h");
         // Chart x values are shifted by offset. Points left of it give a negative index and are
         // ignored.
         int index = ((int) e.getX()) - offset;

@@ -3,6 +3,7 @@ package app.pdf.coroutines;
 import android.graphics.drawable.Drawable;
 
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts a drawable, sized to compoundIconSize, on the left of the secondary text.
@@ -19,7 +20,7 @@ public final class SetDrawableRunnable implements Runnable {
 
     public final void run() {
         NSImageButton owner = this.imageButton;
-        d3.k_2.i(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Drawable drawable = owner.getContext().getDrawable(this.drawableRes);
         // A missing drawable is still passed on as null, which clears the left icon.
         if (drawable != null) {

@@ -4,11 +4,13 @@ import com.drabevik.nsvolleyscoutpro.myModels.Point;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSStoricoButton;
 
 import app.firebase.MatchFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Failure handler for a history button's animation load.
  */
-public final class StoricoFailureCallback implements f1.o_2 {
+public final class StoricoFailureCallback implements LottieListener {
 
     public final Point point;
     public final NSStoricoButton button;
@@ -24,9 +26,9 @@ public final class StoricoFailureCallback implements f1.o_2 {
     @Override
     public final void a(Object obj) {
         Point point = this.point;
-        d3.k_2.i(point, "$point");
+        Intrinsics.checkNotNullParameter(point, "$point");
         NSStoricoButton owner = this.button;
-        d3.k_2.i(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Throwable th = (Throwable) obj;
         if (th != null) {
             // Clears the URL for this gesture's skill so it is not fetched again.

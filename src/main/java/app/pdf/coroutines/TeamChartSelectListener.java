@@ -7,9 +7,10 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Team;
 
 import app.listeners.TeamActionListener;
-import h0.b_2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a tapped chart point into a match selection for a team.
@@ -18,10 +19,10 @@ public final class TeamChartSelectListener implements OnChartValueSelectedListen
 
     public final Team team;
     public final TeamActionListener listener;
-    public final ArrayList<b_2<Integer, String>> matches;
+    public final ArrayList<Pair<Integer, String>> matches;
     public final int offset;
 
-    public TeamChartSelectListener(int offset, TeamActionListener listener, ArrayList<b_2<Integer, String>> matches, Team team) {
+    public TeamChartSelectListener(int offset, TeamActionListener listener, ArrayList<Pair<Integer, String>> matches, Team team) {
         this.offset = offset;
         this.listener = listener;
         this.matches = matches;
@@ -32,8 +33,8 @@ public final class TeamChartSelectListener implements OnChartValueSelectedListen
     }
 
     public void onValueSelected(Entry e, Highlight h) {
-        d3.k_2.i(e, "e");
-        d3.k_2.i(h, "h");
+        Intrinsics.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(h, "h");
         // Points with x below offset map to a negative index and select nothing.
         int index = ((int) e.getX()) - offset;
         if (index >= 0) {

@@ -5,31 +5,37 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsButton;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsColumn;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes one row of values and one setting into each of the column's stat buttons.
  */
-@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myUtils.NSStatsColumn$writeData$2", f = "NSStatsColumn.kt", l = {}, m = "invokeSuspend")
-public final class WriteStatsCoroutine extends uc.h_2 implements yc.p_2 {
+@DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.NSStatsColumn$writeData$2", f = "NSStatsColumn.kt", l = {}, m = "invokeSuspend")
+public final class WriteStatsCoroutine extends SuspendLambda implements Function2 {
 
     public final NSStatsColumn column;
     public final int[][] values;
     public final ArrayList settings;
 
     public WriteStatsCoroutine(NSStatsColumn column, int[][] values,
-                               ArrayList settings, sc.d_2 continuation) {
-        super(2, (sc.d_2) continuation);
+                               ArrayList settings, Continuation continuation) {
+        super(2, (Continuation) continuation);
         this.column = column;
         this.values = values;
         this.settings = settings;
     }
 
     public final Object d(Object obj, Object obj2) {
-        return ((WriteStatsCoroutine) f(obj, (sc.d_2) obj2)).h(qc.i_2.a);
+        return ((WriteStatsCoroutine) f(obj, (Continuation) obj2)).h(Unit.INSTANCE);
     }
 
-    public final sc.d_2 f(Object obj, sc.d_2 continuation) {
-        return (sc.d_2) new WriteStatsCoroutine(column, values, settings,
+    public final Continuation f(Object obj, Continuation continuation) {
+        return (Continuation) new WriteStatsCoroutine(column, values, settings,
                 continuation);
     }
 
@@ -44,11 +50,11 @@ public final class WriteStatsCoroutine extends uc.h_2 implements yc.p_2 {
             NSStatsButton s = column.statButtons[i];
             int[] vals = values[i];
             Object setting = settings.get(i);
-            d3.k_2.h(setting, "settings[i]");
+            Intrinsics.checkNotNullExpressionValue(setting, "settings[i]");
             s.updateStats(vals, (SettingScout) setting);
             // The check comes after the update, so index 5 is still written before returning.
             if (i2 > 5) {
-                return qc.i_2.a;
+                return Unit.INSTANCE;
             }
             i = i2;
         }

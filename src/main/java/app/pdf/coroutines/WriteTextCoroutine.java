@@ -3,12 +3,17 @@ package app.pdf.coroutines;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws one line of left-aligned text in black at (x, y), with y as the baseline.
  */
-@uc.e_2(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$writeText$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
-public final class WriteTextCoroutine extends uc.h_2 implements yc.p_2 {
+@DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$writeText$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
+public final class WriteTextCoroutine extends SuspendLambda implements Function2 {
     public final Canvas canvas;
     public final boolean bold;
     public final float textSize;
@@ -19,8 +24,8 @@ public final class WriteTextCoroutine extends uc.h_2 implements yc.p_2 {
 
     public WriteTextCoroutine(Paint paint, boolean bold, float textSize,
                               Canvas canvas, String text, float x, float y,
-                              sc.d_2 continuation) {
-        super(2, (sc.d_2) continuation);
+                              Continuation continuation) {
+        super(2, (Continuation) continuation);
         this.paint = paint;
         this.bold = bold;
         this.textSize = textSize;
@@ -31,11 +36,11 @@ public final class WriteTextCoroutine extends uc.h_2 implements yc.p_2 {
     }
 
     public final Object d(Object obj, Object obj2) {
-        return ((WriteTextCoroutine) f(obj, (sc.d_2) obj2)).h(qc.i_2.a);
+        return ((WriteTextCoroutine) f(obj, (Continuation) obj2)).h(Unit.INSTANCE);
     }
 
-    public final sc.d_2 f(Object obj, sc.d_2 continuation) {
-        return (sc.d_2) new WriteTextCoroutine(paint, bold, textSize,
+    public final Continuation f(Object obj, Continuation continuation) {
+        return (Continuation) new WriteTextCoroutine(paint, bold, textSize,
                 canvas, text, x, y,
                 continuation);
     }
@@ -49,6 +54,6 @@ public final class WriteTextCoroutine extends uc.h_2 implements yc.p_2 {
         // -16777216 is opaque black (0xFF000000).
         paint.setColor(-16777216);
         canvas.drawText(this.text, x, y, paint);
-        return qc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

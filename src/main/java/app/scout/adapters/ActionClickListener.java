@@ -12,7 +12,7 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsColumn;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
 import callbacks.TeamActionListener;
-import d3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several buttons; kind picks the branch and fixes how target and
@@ -34,8 +34,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Team team = (Team) this.value;
                 int i = this.position;
 
-                k_2.i(teamActionListener, "$mListener");
-                k_2.i(team, "$team");
+                Intrinsics.checkNotNullParameter(teamActionListener, "$mListener");
+                Intrinsics.checkNotNullParameter(team, "$team");
                 teamActionListener.onAddPlayer(team, i);
                 return;
             }
@@ -44,8 +44,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Team team2 = (Team) this.value;
                 int i2 = this.position;
 
-                k_2.i(teamActionListener2, "$mListener");
-                k_2.i(team2, "$team");
+                Intrinsics.checkNotNullParameter(teamActionListener2, "$mListener");
+                Intrinsics.checkNotNullParameter(team2, "$team");
                 teamActionListener2.onEditTeam(team2, i2);
                 return;
             }
@@ -54,8 +54,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i3 = this.position;
                 Context context = (Context) this.value;
 
-                k_2.i(nSStatsColumn, "this$0");
-                k_2.i(context, "$context");
+                Intrinsics.checkNotNullParameter(nSStatsColumn, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // A column whose button total is zero has no detail to open, so the user gets a
                 // message and no activity starts.
                 if (nSStatsColumn.statButtons[i3].getTot() == 0) {

@@ -3,15 +3,15 @@ package app.scout.adapters;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
 
 import cb.MatchListener;
-import qc.Unit;
-import yc.Function0;
-import zc.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred click action for cancelling a match; also passes the adapter position and the row's
  * cancel button.
  */
-public final class CancelMatchAction extends LambdaBase implements Function0 {
+public final class CancelMatchAction extends Lambda implements Function0 {
     public final MatchListener listener;
 
     public final Match match;

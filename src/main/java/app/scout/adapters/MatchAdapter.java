@@ -18,7 +18,7 @@ import app.firebase.MatchFormatter;
 import app.purchase.DispatchClickListener;
 import bb.ClickBinder;
 import cb.MatchListener;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import g4.PrefsHelper2;
 import gd.TextUtils2;
 import x7.CoroutineUtils;

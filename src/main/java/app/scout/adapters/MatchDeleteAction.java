@@ -3,23 +3,23 @@ package app.scout.adapters;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
 
 import callbacks.MatchListener;
-import qc.i_2;
-import yc.a_2;
-import zc.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred call that asks the listener to delete the match when invoked; super(0) passes the arity
  * of a no-argument function.
  */
-public final class MatchDeleteAction extends g_2 implements a_2 {
+public final class MatchDeleteAction extends Lambda implements Function0 {
     public final MatchListener listener;
     public final Match match;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // The listener does the work; the returned value only fills the required result.
         this.listener.onMatchDelete(this.match);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     public MatchDeleteAction(MatchListener matchListener, Match match) {

@@ -1,10 +1,10 @@
 package app.scout.adapters;
 
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import d3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -13,11 +13,11 @@ import java.util.ArrayList;
  */
 public final class MatchPagerAdapter extends FragmentStateAdapter {
 
-    public final ArrayList<o_2> fragments;
+    public final ArrayList<Fragment> fragments;
 
     public final ArrayList<String> titles;
 
-    public MatchPagerAdapter(r_2 host) {
+    public MatchPagerAdapter(FragmentActivity host) {
         super(host);
         this.fragments = new ArrayList<>();
         this.titles = new ArrayList<>();
@@ -31,8 +31,8 @@ public final class MatchPagerAdapter extends FragmentStateAdapter {
     /**
      * Fragment and title are appended together so both lists stay the same length and aligned.
      */
-    public final void addFragment(o_2 fragment, String str) {
-        k_2.i(str, "titolo");
+    public final void addFragment(Fragment fragment, String str) {
+        Intrinsics.checkNotNullParameter(str, "titolo");
         this.fragments.add(fragment);
         this.titles.add(str);
     }

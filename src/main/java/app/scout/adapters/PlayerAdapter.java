@@ -31,8 +31,8 @@ import app.pdf.coroutines.ListTouchListener;
 import app.pdf.coroutines.PlayerChartSelectListener;
 import app.purchase.DialogClickHandler;
 import cb.PlayerActionListener;
-import d3.Intrinsics;
-import h0.ValuePair;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.util.Pair;
 import x7.CoroutineUtils;
 
 /**
@@ -100,13 +100,13 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
         String idPlayer = players.get(position).getIdGiocatore();
         // Players with no recorded matches get an empty list, so the label reads "N.A." and the
         // chart holds only padding points.
-        ArrayList<ValuePair<String, MatchPlayers>> playerEfficenzaList = MainController.playerMatchesById.get(idPlayer);
+        ArrayList<Pair<String, MatchPlayers>> playerEfficenzaList = MainController.playerMatchesById.get(idPlayer);
         if (playerEfficenzaList == null) {
             playerEfficenzaList = new ArrayList<>();
         }
         int average = 0;
         int totalEfficeza = 0;
-        for (ValuePair<String, MatchPlayers> mMatchPlayers : playerEfficenzaList) {
+        for (Pair<String, MatchPlayers> mMatchPlayers : playerEfficenzaList) {
             MatchPlayers matchPlayers;
             matchPlayers = mMatchPlayers.b;
             if (matchPlayers == null) continue;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drabevik.nsvolleyscoutpro.myModels.Player;
 
 import cb.PlayerActionListener;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two buttons: actionType 0 calls onPlayerEdit, any other value calls

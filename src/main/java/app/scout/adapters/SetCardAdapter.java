@@ -13,7 +13,7 @@ import com.drabevik.nsvolleyscoutpro.R;
 import java.util.List;
 
 import cb.SetSelectListener;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists one checkbox row per set; an item is the video id for that set, or an empty string when

@@ -3,15 +3,15 @@ package app.scout.adapters;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
 
 import cb.MatchListener;
-import qc.Unit;
-import yc.Function0;
-import zc.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred click action that forwards this row's match to the listener's shared-match callback
  * when invoked.
  */
-public final class SharedMatchAction extends LambdaBase implements Function0 {
+public final class SharedMatchAction extends Lambda implements Function0 {
     public final MatchListener listener;
 
     public final Match match;

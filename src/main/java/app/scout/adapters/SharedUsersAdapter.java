@@ -19,8 +19,8 @@ import com.squareup.picasso.RequestCreator;
 
 import callbacks.SharedWithRemoveListener;
 import app.pdf.coroutines.CircleCropTransform;
-import database.DatabaseNode;
-import database.DatabaseProvider;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import app.firebase.MatchFormatter;
 import app.firebase.UserEditorListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -76,7 +76,7 @@ public final class SharedUsersAdapter extends RecyclerView.Adapter {
          String userMail = ((Users)this.users.get(position)).getUserMail();
          String idMatch = this.idMatch;
          CheckStateCallback mCallback = new CheckStateCallback((SharedUserViewHolder)holder);
-         DatabaseNode root = DatabaseProvider.getInstance().getRoot();
+         DatabaseReference root = FirebaseDatabase.getInstance().getRoot();
          UserEditorListener valueListener = new UserEditorListener(mCallback);
          // The mail is encoded before being used as a child key, since raw addresses cannot serve
          // as keys there.

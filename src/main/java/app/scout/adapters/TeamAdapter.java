@@ -25,18 +25,19 @@ import app.pdf.coroutines.IntegerValueFormatter;
 import app.pdf.coroutines.ListTouchListener;
 import app.pdf.coroutines.TeamChartSelectListener;
 import callbacks.TeamActionListener;
-import d3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import utils.CoroutineUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import androidx.core.util.Pair;
 
 /**
  * Shows one card per team with its name, player count, average points, category, season and a
  * points chart.
  */
-public final class TeamAdapter extends RecyclerView.e_2 {
+public final class TeamAdapter extends RecyclerView.Adapter {
 
     public final List<Team> data;
 
@@ -47,7 +48,7 @@ public final class TeamAdapter extends RecyclerView.e_2 {
      */
     public String searchText;
 
-    public final class TeamViewHolder extends RecyclerView.b0_2 {
+    public final class TeamViewHolder extends RecyclerView.ViewHolder {
 
         public TextView name;
 
@@ -73,38 +74,38 @@ public final class TeamAdapter extends RecyclerView.e_2 {
 
         public TeamViewHolder(View view) {
             super(view);
-            View viewFindViewById = view.findViewById(R.id_2.recycler_team_item_name);
-            k_2.h(viewFindViewById, "itemView.findViewById(R.….recycler_team_item_name)");
+            View viewFindViewById = view.findViewById(R.id.recycler_team_item_name);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.….recycler_team_item_name)");
             this.name = (TextView) viewFindViewById;
-            View viewFindViewById2 = view.findViewById(R.id_2.recycler_team_item_total_points);
-            k_2.h(viewFindViewById2, "itemView.findViewById(R.…r_team_item_total_points)");
+            View viewFindViewById2 = view.findViewById(R.id.recycler_team_item_total_points);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "itemView.findViewById(R.…r_team_item_total_points)");
             this.totalPoints = (TextView) viewFindViewById2;
-            View viewFindViewById3 = view.findViewById(R.id_2.recycler_team_item_championship);
-            k_2.h(viewFindViewById3, "itemView.findViewById(R.…r_team_item_championship)");
+            View viewFindViewById3 = view.findViewById(R.id.recycler_team_item_championship);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "itemView.findViewById(R.…r_team_item_championship)");
             this.championship = (TextView) viewFindViewById3;
-            View viewFindViewById4 = view.findViewById(R.id_2.recycler_team_item_season);
-            k_2.h(viewFindViewById4, "itemView.findViewById(R.…ecycler_team_item_season)");
+            View viewFindViewById4 = view.findViewById(R.id.recycler_team_item_season);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "itemView.findViewById(R.…ecycler_team_item_season)");
             this.season = (TextView) viewFindViewById4;
-            View viewFindViewById5 = view.findViewById(R.id_2.recycler_team_item_number_of_players);
-            k_2.h(viewFindViewById5, "itemView.findViewById(R.…m_item_number_of_players)");
+            View viewFindViewById5 = view.findViewById(R.id.recycler_team_item_number_of_players);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "itemView.findViewById(R.…m_item_number_of_players)");
             this.numberOfPlayers = (TextView) viewFindViewById5;
-            View viewFindViewById6 = view.findViewById(R.id_2.recycler_team_item_button_location);
-            k_2.h(viewFindViewById6, "itemView.findViewById(R.…eam_item_button_location)");
+            View viewFindViewById6 = view.findViewById(R.id.recycler_team_item_button_location);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "itemView.findViewById(R.…eam_item_button_location)");
             this.locationButton = (ImageView) viewFindViewById6;
-            View viewFindViewById7 = view.findViewById(R.id_2.recycler_team_item_button_add_player);
-            k_2.h(viewFindViewById7, "itemView.findViewById(R.…m_item_button_add_player)");
+            View viewFindViewById7 = view.findViewById(R.id.recycler_team_item_button_add_player);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "itemView.findViewById(R.…m_item_button_add_player)");
             this.addPlayerButton = (ImageView) viewFindViewById7;
-            View viewFindViewById8 = view.findViewById(R.id_2.recycler_team_item_button_edit_team);
-            k_2.h(viewFindViewById8, "itemView.findViewById(R.…am_item_button_edit_team)");
+            View viewFindViewById8 = view.findViewById(R.id.recycler_team_item_button_edit_team);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "itemView.findViewById(R.…am_item_button_edit_team)");
             this.editTeamButton = (ImageView) viewFindViewById8;
-            View viewFindViewById9 = view.findViewById(R.id_2.recycler_team_item_button_cancel_team);
-            k_2.h(viewFindViewById9, "itemView.findViewById(R.…_item_button_cancel_team)");
+            View viewFindViewById9 = view.findViewById(R.id.recycler_team_item_button_cancel_team);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "itemView.findViewById(R.…_item_button_cancel_team)");
             this.cancelTeamButton = (ImageView) viewFindViewById9;
-            View viewFindViewById10 = view.findViewById(R.id_2.recycler_team_item_chart);
-            k_2.h(viewFindViewById10, "itemView.findViewById(R.…recycler_team_item_chart)");
+            View viewFindViewById10 = view.findViewById(R.id.recycler_team_item_chart);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "itemView.findViewById(R.…recycler_team_item_chart)");
             this.chart = (LineChart) viewFindViewById10;
-            View viewFindViewById11 = view.findViewById(R.id_2.recycler_team_item_layout);
-            k_2.h(viewFindViewById11, "itemView.findViewById(R.…ecycler_team_item_layout)");
+            View viewFindViewById11 = view.findViewById(R.id.recycler_team_item_layout);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById11, "itemView.findViewById(R.…ecycler_team_item_layout)");
             this.layout = (ConstraintLayout) viewFindViewById11;
         }
     }
@@ -114,7 +115,7 @@ public final class TeamAdapter extends RecyclerView.e_2 {
      * notified.
      */
     public TeamAdapter(List<Team> list, TeamActionListener teamActionListener) {
-        k_2.i(list, "mData");
+        Intrinsics.checkNotNullParameter(list, "mData");
         this.data = list;
         this.listener = teamActionListener;
         this.searchText = "";
@@ -126,13 +127,13 @@ public final class TeamAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void j(RecyclerView.b0_2 viewHolder, int i) {
+    public void j(RecyclerView.ViewHolder viewHolder, int i) {
         TeamViewHolder teamViewHolder = (TeamViewHolder) viewHolder;
-        k_2.i(teamViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(teamViewHolder, "holder");
         CoroutineUtils.setHighlightedText(teamViewHolder.name, this.data.get(i).getNomeSquadra(), this.searchText, 0, 4);
         teamViewHolder.numberOfPlayers.setText(String.valueOf(MainController.INSTANCE.getTeamRotation(this.data.get(i).getIdSquadra())));
         String idSquadra = this.data.get(i).getIdSquadra();
-        k_2.i(idSquadra, "idTeam");
+        Intrinsics.checkNotNullParameter(idSquadra, "idTeam");
         // Teams with no recorded points get an empty list, so the average shows "N.A." and the
         // chart is all padding.
         ArrayList arrayListH = MainController.teamPointsByTeam.get(idSquadra);
@@ -148,7 +149,7 @@ public final class TeamAdapter extends RecyclerView.e_2 {
             while (true) {
                 int i5 = i4 + 1;
                 // missing point values count as zero in the average
-                Integer first = (Integer) ((h0.b_2) arrayListH.get(i4)).a;
+                Integer first = (Integer) ((Pair) arrayListH.get(i4)).a;
                 total += first == null ? 0 : first.intValue();
                 if (i5 > size) {
                     break;
@@ -162,13 +163,13 @@ public final class TeamAdapter extends RecyclerView.e_2 {
         TextView textView = teamViewHolder.championship;
         String category;
         // An empty category shows the lower-cased "unspecified" text in the device locale.
-        if (k_2.b(this.data.get(i).getCategoriaSquadra(), "")) {
+        if (Intrinsics.areEqual(this.data.get(i).getCategoriaSquadra(), "")) {
             String string = App.context().getString(R.string.unspecified);
-            k_2.h(string, "context().getString(R.string.unspecified)");
+            Intrinsics.checkNotNullExpressionValue(string, "context().getString(R.string.unspecified)");
             Locale locale = Locale.getDefault();
-            k_2.h(locale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             category = string.toLowerCase(locale);
-            k_2.h(category, "(this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(category, "(this as java.lang.String).toLowerCase(locale)");
         } else {
             category = this.data.get(i).getCategoriaSquadra();
         }
@@ -177,10 +178,10 @@ public final class TeamAdapter extends RecyclerView.e_2 {
         LineChart lineChart2 = teamViewHolder.chart;
         Team team = this.data.get(i);
         TeamActionListener teamActionListener = this.listener;
-        k_2.i(lineChart2, "mChart");
-        k_2.i(arrayListH, "teamPointList");
-        k_2.i(team, "t");
-        k_2.i(teamActionListener, "mListener");
+        Intrinsics.checkNotNullParameter(lineChart2, "mChart");
+        Intrinsics.checkNotNullParameter(arrayListH, "teamPointList");
+        Intrinsics.checkNotNullParameter(team, "t");
+        Intrinsics.checkNotNullParameter(teamActionListener, "mListener");
         ChartSetup.configure(lineChart2);
         ArrayList<Integer> arrayList = new ArrayList<>();
         ArrayList<Integer> arrayList2 = new ArrayList<>();
@@ -213,7 +214,7 @@ public final class TeamAdapter extends RecyclerView.e_2 {
             int i9 = 0;
             while (true) {
                 int i10 = i9 + 1;
-                Integer value = (Integer) ((h0.b_2) arrayListH.get(i9)).a;
+                Integer value = (Integer) ((Pair) arrayListH.get(i9)).a;
                 // A missing value is plotted at -1 here, while the average above counts it as 0.
                 float y = value == null ? -1.0f : value.intValue();
                 arrayList3.add(new Entry(i9 + i6, y));
@@ -253,8 +254,8 @@ public final class TeamAdapter extends RecyclerView.e_2 {
         lineChart2.animateXY(500, 700);
         Team team2 = this.data.get(i);
         TeamActionListener teamActionListener2 = this.listener;
-        k_2.i(team2, "team");
-        k_2.i(teamActionListener2, "mListener");
+        Intrinsics.checkNotNullParameter(team2, "team");
+        Intrinsics.checkNotNullParameter(teamActionListener2, "mListener");
         // TeamItemClickListener kind 0 is for the whole card and kind 1 for the location button;
         // ActionClickListener kinds 0 and 1 are add player and edit team.
         teamViewHolder.layout.setOnClickListener(new TeamItemClickListener(teamActionListener2, team2, 0));
@@ -265,9 +266,9 @@ public final class TeamAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 k(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder k(ViewGroup viewGroup, int i) {
         View viewInflate = ViewInflater.inflate(viewGroup, "parent", R.layout.recycler_team_item, viewGroup, false);
-        k_2.h(viewInflate, "v");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "v");
         return new TeamViewHolder(viewInflate);
     }
 }

@@ -41,7 +41,7 @@ import app.purchase.TabSelectionListener
 class Screen3 : OfflineAwareActivity(), IntegerCallback {
     lateinit var binding: ActivityScreen1Binding
     var pointsListener: ValueEventListener? = null
-    var matchListener: n8.o_2? = null
+    var matchListener: ValueEventListener? = null
     val pageListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             // Each page change plays the sound with a new player, which is released when playback

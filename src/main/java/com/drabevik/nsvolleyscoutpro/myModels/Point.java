@@ -2,7 +2,7 @@ package com.drabevik.nsvolleyscoutpro.myModels;
 
 import androidx.annotation.Keep;
 
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
