@@ -6,7 +6,7 @@ import app.firebase.FirebaseMatchController
 import app.firebase.FirebasePlayerController
 import app.firebase.MainController
 import app.firebase.TeamListHolder
-import callbacks.MatchListCallback
+import app.scout.callbacks.MatchListCallback
 import callbacks.PlayerCallback
 import callbacks.TeamCallback
 import com.drabevik.nsvolleyscoutpro.myModels.Match
@@ -48,7 +48,7 @@ class ObservableFirstScreen : ViewModel(),
     /**
      * Stores the matches in MainController first, then persists them off the calling thread.
      */
-    override fun act(matchList: ArrayList<Match>) {
+    override fun onMatchesLoaded(matchList: ArrayList<Match>) {
         MainController.setAllMatches(matchList)
         CoroutineScope(Dispatchers.Default).launch {
             persistMatches(matchList)

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.extensions.ClickBinder;
 import app.firebase.MainController;
 import app.listeners.ChampionshipSelectListener;
-import app.listeners.IntegerCallback;
+import callbacks.IntegerCallback;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import app.purchase.DispatchClickListener;
 import app.scout.adapters.StringSelectAdapter;
@@ -105,7 +105,7 @@ public final class ChampionshipSelectDialog extends DialogFragment {
 
         IntegerCallback callback = new IntegerCallback() {
             @Override
-            public void onValue(Integer value) {
+            public void onResult(Integer value) {
                 if(value != null) {
                     // The listener is read at tap time; it is set in onAttach, which runs before
                     // the dialog is created.

@@ -13,9 +13,9 @@ class ConfirmInputAction(
         // Input is lowercased and trimmed before checking, so whitespace-only text counts as
         // empty.
         if (inputField.editableText.toString().lowercase(Locale.getDefault()).trim() == "") {
-            owner.mListener.onEmptyName(owner)
+            owner.listener.onEmptyName(owner)
         } else {
-            owner.mListener.onNameEntered(owner, inputField.editableText.toString().lowercase(Locale.getDefault())
+            owner.listener.onNameEntered(owner, inputField.editableText.toString().lowercase(Locale.getDefault())
                     .trim())
             // The dialog stays open on empty input so the user can retry.
             alertDialog.dismiss()

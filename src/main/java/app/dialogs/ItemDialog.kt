@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.callbacks.MatchCallback
-import app.callbacks.PointsCallback
+import callbacks.MatchCallback
+import callbacks.PointsCallback
 import app.firebase.FirebaseMatchController
 import app.firebase.MainController
 import app.firebase.MatchFormatter
@@ -87,7 +87,7 @@ class ItemDialog : DialogFragment() {
                     // The callback writes into the views directly, so it relies on being delivered
                     // on the main thread.
                     FirebaseMatchController.loadSingleMatch(matchId, object : MatchCallback {
-                        override fun onMatchLoaded(loadedMatch: Match?) {
+                        override fun onMatch(loadedMatch: Match?) {
                             if (loadedMatch != null) {
                                 match = loadedMatch
                                 message.text = MatchFormatter.matchTitle(loadedMatch)

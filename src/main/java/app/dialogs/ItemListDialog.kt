@@ -12,8 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.MatchCallback
-import app.callbacks.MatchItemCallback
+import callbacks.MatchCallback
+import callbacks.MatchItemCallback
 import app.pdf.coroutines.MediaPlayerStopListener
 import app.scout.adapters.MatchSelectAdapter
 import app.utils.ViewUtils
@@ -78,7 +78,7 @@ class ItemListDialog(private val listener: MatchCallback) : DialogFragment() {
 
 		val matchCallback = object : MatchItemCallback {
 			override fun onItemClick(match: Match) {
-				listener.onMatchSelected(match)
+				listener.onMatch(match)
 				alertDialog.dismiss()
 			}
 

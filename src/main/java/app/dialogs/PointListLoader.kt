@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.callbacks.PointsCallback
+import callbacks.PointsCallback
 import app.firebase.MatchPointListener2
 import com.google.firebase.database.FirebaseDatabase
 import com.drabevik.nsvolleyscoutpro.myModels.Point

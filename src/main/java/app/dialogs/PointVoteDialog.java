@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.extensions.ClickBinder;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
-import app.listeners.IntegerCallback;
+import callbacks.IntegerCallback;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import app.scout.adapters.StringSelectAdapter;
 import app.utils.CoroutineUtils;
@@ -80,7 +80,7 @@ public final class PointVoteDialog extends DialogFragment {
         ArrayList<String> rotations = MatchFormatter.getRotationLabels(6);
         final IntegerCallback callback = new IntegerCallback() {
             @Override
-            public void onValue(Integer value) {
+            public void onResult(Integer value) {
                 if(value != null) {
                     int i = (int)value;
                     // The vote is always 6 for this dialog; extras holds the rotation as 1 to 6,

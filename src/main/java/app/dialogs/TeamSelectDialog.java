@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.firebase.MainController;
-import app.listeners.IntegerCallback;
+import callbacks.IntegerCallback;
 import app.listeners.TeamSelectListener;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import app.scout.adapters.StringSelectAdapter;
@@ -90,7 +90,7 @@ public final class TeamSelectDialog extends DialogFragment {
 
         IntegerCallback callback = new IntegerCallback() {
             @Override
-            public void onValue(Integer value) {
+            public void onResult(Integer value) {
                 if(value != null) {
                     // The row index matches the team list position because labels are built one
                     // per team in the same order.

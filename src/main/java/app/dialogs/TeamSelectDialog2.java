@@ -20,7 +20,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Team;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 
-import app.callbacks.IntegerCallback;
+import callbacks.IntegerCallback;
 import app.callbacks.TeamSelectListener2;
 import app.extensions.ClickBinder;
 import app.firebase.MainController;
@@ -164,7 +164,7 @@ public final class TeamSelectDialog2 extends DialogFragment {
 
         IntegerCallback onTeamSelected = new IntegerCallback() {
             @Override
-            public void onTeamSelected(Integer index) {
+            public void onResult(Integer index) {
                 // A null index is ignored. Any other index reads loopableTeamList at the same
                 // position as in teamNames.
                 if (index != null) {

@@ -160,7 +160,7 @@ public final class TutorialDialogFragment extends DialogFragment {
         // must be within ids, so ids and vnames must stay the same length.
         IntegerCallback callback = new IntegerCallback() {
             @Override
-            public void onSelected(Integer pos) {
+            public void onResult(Integer pos) {
                 if (pos != null) {
                     onVideoSelected.invoke(ids.get(pos));
                 }

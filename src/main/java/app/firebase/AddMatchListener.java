@@ -2,7 +2,7 @@ package app.firebase;
 
 import android.content.Context;
 
-import cb.MatchCallback;
+import callbacks.MatchCallback;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
 import com.google.firebase.database.DatabaseError;
@@ -39,7 +39,7 @@ public final class AddMatchListener implements DatabaseReference.CompletionListe
                     final var errMsg = "addMatch matches error: message = " + error.getMessage()
                             + ", details = " + error.getDetails() + ", code = " + error.getCode();
                     CoroutineUtils.FirebaseLog(errMsg, "FirebaseMatchController.addMatch");
-                    callback.onResult(null);
+                    callback.onMatch(null);
                     return;
                 }
                 final var userMail = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("usermail", "");
@@ -60,14 +60,14 @@ public final class AddMatchListener implements DatabaseReference.CompletionListe
                     final var errMsg = "addMatch sharedWith error: message = " + error.getMessage()
                             + ", details = " + error.getDetails() + ", code = " + error.getCode();
                     CoroutineUtils.FirebaseLog(errMsg, "FirebaseMatchController.addMatch");
-                    mCallback.onResult(null);
+                    mCallback.onMatch(null);
                     return;
                 }
 
                 // The match is marked live only after both writes succeed, and only then is the
                 // match handed to the callback.
                 FirebaseMatchController.INSTANCE.setMatchLive(id, System.currentTimeMillis());
-                mCallback.onResult(mMatch);
+                mCallback.onMatch(mMatch);
         }
 
     }

@@ -1,8 +1,8 @@
 package app.firebase
 
-import cb.DefenceCallback
-import cb.IntegerCallback
-import cb.PointsCallback
+import callbacks.DefenceCallback
+import callbacks.IntegerCallback
+import callbacks.PointsCallback
 import com.google.firebase.database.FirebaseDatabase
 import com.drabevik.nsvolleyscoutpro.myModels.Defence
 import com.drabevik.nsvolleyscoutpro.myModels.Match
@@ -503,7 +503,7 @@ object ArtificialIntelligence {
                     FirebaseDatabase.getInstance().reference.child("points")
                         .child(match.idMatch)
                 val listener = MatchPointListener(object : PointsCallback {
-                    override fun onPoints(pointList: ArrayList<Point>) {
+                    override fun onPointsLoaded(pointList: ArrayList<Point>) {
                         CoroutineScope(Dispatchers.Default).launch {
                             runMatchUpdate(
                                 setInProgress,

@@ -18,7 +18,7 @@ public final class CurrentUserCallback implements callbacks.UserCallback {
     public final callbacks.UserListCallback callback;
 
     @Override
-    public void onUserLoaded(Users user) {
+    public void onResult(Users user) {
         if (user != null) {
             users.add(user);
         }

@@ -2,7 +2,7 @@ package app.firebase
 
 import android.content.Context
 import app.scout.adapters.TeamMatchUtils
-import app.scout.callbacks.MatchCallback
+import callbacks.MatchCallback
 import app.scout.callbacks.MatchListCallback
 import app.scout.callbacks.PendingCallback
 import com.google.firebase.database.ChildEventListener

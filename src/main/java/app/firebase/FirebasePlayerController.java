@@ -16,7 +16,7 @@ public final class FirebasePlayerController {
 
     public static final DatabaseReference database;
     /** callback esterna che riceve la lista dei giocatori aggiornata. **/
-    public static callbacks.PlayerListCallback callback;
+    public static callbacks.PlayerCallback callback;
 
     public static ChildEventListener authListener;
 

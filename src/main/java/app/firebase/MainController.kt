@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.util.Pair
 import app.scout.adapters.TeamMatchUtils
-import cb.IntegerCallback
-import cb.MatchCallback
+import callbacks.IntegerCallback
+import callbacks.MatchCallback
 import com.google.firebase.database.FirebaseDatabase
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myApp.App

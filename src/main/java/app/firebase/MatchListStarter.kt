@@ -116,7 +116,7 @@ object MatchListStarter {
         override fun onChildMoved(snapshot: DataSnapshot, previousChildKey: String?) {}
 
         private class MatchLoadCallback(private val matchId: String) : MatchCallback {
-            override fun onMatchLoaded(match: Match?) {
+            override fun onMatch(match: Match?) {
                 if (match != null) {
                     MatchController.setMatchActive(matchId, true)
                     // The match may already be in the list by the time the load finishes, so it is

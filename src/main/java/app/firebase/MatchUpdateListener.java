@@ -4,7 +4,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
 
-import callbacks.LongCallback;
+import cb.LongCallback;
 import callbacks.MatchCallback;
 import util.CoroutineUtils;
 
@@ -63,12 +63,12 @@ public final class MatchUpdateListener implements DatabaseReference.CompletionLi
             // The shared callback may be null, in which case the result is dropped.
             matchCallback = FirebaseMatchController.matchCallback;
             if(matchCallback != null) {
-               matchCallback.onResult((Match)null);
+               matchCallback.onMatch((Match)null);
             }
          } else {
             matchCallback = FirebaseMatchController.matchCallback;
             if(matchCallback != null) {
-               matchCallback.onResult(match);
+               matchCallback.onMatch(match);
             }
 
             // Only after a successful write are the sharedWith entries for this match read and

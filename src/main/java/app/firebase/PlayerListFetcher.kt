@@ -60,7 +60,7 @@ object PlayerListFetcher {
                     // The callback receives the same list object that PlayerListCheck then reads
                     // on the IO dispatcher.
                     CoroutineScope(Dispatchers.Main).launch {
-                        callback?.onPlayersLoaded(list)
+                        callback?.setPlayerList(list)
                     }
                     withContext(Dispatchers.IO) {
                         PlayerListCheck(list)

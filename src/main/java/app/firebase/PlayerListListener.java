@@ -37,10 +37,10 @@ public final class PlayerListListener implements ChildEventListener {
                 players.add(newPlayer);
 
                 // the callback receives the list updated with the new player.
-                callbacks.PlayerListCallback callback = FirebasePlayerController.callback;
+                callbacks.PlayerCallback callback = FirebasePlayerController.callback;
                 // The controller callback may be unset; the list is still updated then.
                 if (callback != null) {
-                    callback.onPlayersChanged(players);
+                    callback.setPlayerList(players);
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.firebase;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Player;
 
-import cb.PlayerCallback;
+import callbacks.PlayerCallback;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import utils.CoroutineUtils;
@@ -37,7 +37,7 @@ public final class PlayerSaveDeleteListener implements DatabaseReference.Complet
                 // case success goes unreported.
                 final var callback = FirebasePlayerController.callback;
                 if (callback != null) {
-                    callback.onPlayerDeleted(player);
+                    callback.deletePlayerList(player);
                 }
                 return;
 
@@ -51,7 +51,7 @@ public final class PlayerSaveDeleteListener implements DatabaseReference.Complet
                 }
                 final var callback2 = FirebasePlayerController.callback;
                 if (callback2 != null) {
-                    callback2.onPlayerSaved(player);
+                    callback2.changePlayerList(player);
                 }
         }
     }

@@ -15,7 +15,7 @@ public final class PrependUserCallback implements callbacks.UserCallback {
     public final callbacks.UserListCallback callback;
 
     @Override
-    public void onUserLoaded(Users user) {
+    public void onResult(Users user) {
         if (user != null) {
             // Inserting at index 0 keeps the sorted order of the other users after the current
             // user.

@@ -14,7 +14,7 @@ public final class SharedWithUserCallback implements callbacks.UserCallback {
     public final callbacks.UserListCallback callback;
 
     @Override
-    public void onUserLoaded(Users user) {
+    public void onResult(Users user) {
         if (user != null) {
             users.add(user);
         }

@@ -46,7 +46,7 @@ class SingleTeamLoader {
         // The callback runs on the main thread in a separate scope and is not awaited, so it may
         // run before or after the check below.
         CoroutineScope(Dispatchers.Main).launch {
-            TeamListHolder.teamListCallback?.onTeamsLoaded(teams)
+            TeamListHolder.teamListCallback?.setTeamList(teams)
         }
         withContext(Dispatchers.IO) {
             TeamListCheck(teams)

@@ -48,7 +48,7 @@ public final class TeamListListener implements ChildEventListener {
             TeamCallback callback = TeamListHolder.teamListCallback;
             if(callback != null) {
                // The callback gets the whole list each time, not just the new team.
-               callback.onResult(list);
+               callback.setTeamList(list);
             }
          }
       }

@@ -1,6 +1,6 @@
 package app.firebase;
 
-import app.listeners.TeamCallback;
+import callbacks.TeamCallback;
 import app.utils.CoroutineUtils;
 
 import com.google.firebase.database.DatabaseError;
@@ -34,7 +34,7 @@ public final class TeamWriteCallback implements DatabaseReference.CompletionList
                     // meanwhile gets no notice; errors never reach it.
                     teamListCallback = TeamListHolder.teamListCallback;
                     if (teamListCallback != null) {
-                        teamListCallback.onTeamUpdated(team);
+                        teamListCallback.changeTeamList(team);
                     }
                 }
                 break;
@@ -46,7 +46,7 @@ public final class TeamWriteCallback implements DatabaseReference.CompletionList
                 } else {
                     teamListCallback = TeamListHolder.teamListCallback;
                     if (teamListCallback != null) {
-                        teamListCallback.onTeamDeleted(team2);
+                        teamListCallback.deleteTeamList(team2);
                     }
                 }
                 break;

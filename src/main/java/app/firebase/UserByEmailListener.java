@@ -2,7 +2,7 @@ package app.firebase;
 
 import java.util.Objects;
 
-import cb.UserCallback;
+import callbacks.UserCallback;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;

@@ -16,7 +16,7 @@ public final class UserLoadCallback implements callbacks.UserCallback {
     public final callbacks.UserListCallback callback;
 
     @Override
-    public void onUserLoaded(Users user) {
+    public void onResult(Users user) {
         if (user != null) {
             users.add(user);
         }

@@ -1,6 +1,6 @@
 package app.firebase;
 
-import cb.IntegerCallback;
+import callbacks.IntegerCallback;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;

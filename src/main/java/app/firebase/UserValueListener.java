@@ -1,6 +1,6 @@
 package app.firebase;
 
-import cb.UserCallback;
+import callbacks.UserCallback;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;

@@ -17,13 +17,13 @@ public final class UserValueListener2 implements ValueEventListener {
     public void b(DataSnapshot dataSnapshot) {
         final Users user = w8.a_2.b(dataSnapshot.a.p.getValue(), Users.class);
 
-        callback.onUserLoaded(user);
+        callback.onResult(user);
     }
 
     @Override
     public void a(DatabaseError error) {
         // A read error is turned into a null user, so callers treat failure like a missing user.
-        callback.onUserLoaded((Users) null);
+        callback.onResult((Users) null);
     }
 
     public UserValueListener2(callbacks.UserCallback callback) {

@@ -1,6 +1,6 @@
 package app.firebase;
 
-import app.listeners.UserCallback;
+import callbacks.UserCallback;
 import app.utils.CoroutineUtils;
 
 import com.google.firebase.database.DatabaseError;

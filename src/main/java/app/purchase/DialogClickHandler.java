@@ -13,8 +13,8 @@ import app.scout.adapters.PlayerAdapter;
 import app.scout.adapters.SharedUsersAdapter;
 import app.scout.adapters.TeamAdapter;
 import cb.PlayerActionListener;
-import cb.SharedUserCallback;
-import cb.TeamActionListener;
+import callbacks.SharedUserCallback;
+import callbacks.TeamActionListener;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.DatabaseReference;
 import app.firebase.ErrorLogListener;
@@ -98,7 +98,7 @@ public final class DialogClickHandler implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(playerActionListener, "$mListener");
             Intrinsics.checkNotNullParameter(player, "$player");
             Intrinsics.checkNotNullParameter(playerViewHolder, "this$0");
-            playerActionListener.onPlayerAction(player, playerViewHolder.cancelButton);
+            playerActionListener.onPlayerDeleteClicked(player, playerViewHolder.cancelButton);
         } else if (type != 2) {
             if (type != 3) {
                 TeamActionListener teamActionListener = (TeamActionListener) this.first;
@@ -108,7 +108,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(teamActionListener, "$mListener");
                 Intrinsics.checkNotNullParameter(team, "$team");
                 Intrinsics.checkNotNullParameter(teamViewHolder, "this$0");
-                teamActionListener.onTeamAction(team, teamViewHolder.cancelButton);
+                teamActionListener.onDeleteClicked(team, teamViewHolder.cancelButton);
                 return;
             }
             SharedUserCallback sharedUserCallback = (SharedUserCallback) this.first;

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.MatchItemCallback;
-import app.callbacks.MatchListener;
+import callbacks.MatchItemCallback;
+import cb.MatchListener;
 import app.callbacks.PointListener2;
-import app.callbacks.SharedWithRemoveListener;
+import callbacks.SharedWithRemoveListener;
 
 import com.drabevik.nsvolleyscoutpro.PurchaseActivity;
 import com.drabevik.nsvolleyscoutpro.R;
@@ -97,7 +97,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1: {
                 MatchListener listener = (MatchListener) this.target;
                 Match match = (Match) this.payload;
-                listener.onMatchSelected(match);
+                listener.reloadMatch(match);
                 return;
             }
             case 2: {
@@ -115,19 +115,19 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 3: {
                 SharedWithRemoveListener listener = (SharedWithRemoveListener) this.target;
                 Users user = (Users) this.payload;
-                listener.onRemove(user);
+                listener.removeUser(user);
                 return;
             }
             case 4: {
                 MatchItemCallback listener = (MatchItemCallback) this.target;
                 Match match = (Match) this.payload;
-                listener.onMatchClick(match);
+                listener.onItemClick(match);
                 return;
             }
             case 5: {
                 PointListener2 listener = (PointListener2) this.target;
                 Point point = (Point) this.payload;
-                listener.onPointClick(point);
+                listener.onPointSelected(point);
                 return;
             }
             case 6: {

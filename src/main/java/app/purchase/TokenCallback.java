@@ -13,7 +13,7 @@ public final class TokenCallback implements LongCallback {
     public final Screen1 screen;
 
     @Override
-    public void onTokensReceived(Long token) {
+    public void onResult(Long token) {
         // A null token is ignored and leaves the screen as it is.
         if (token != null) {
             long longValue = token;

@@ -2,7 +2,7 @@ package app.purchase;
 
 import android.content.SharedPreferences;
 
-import app.callbacks.LongCallback;
+import cb.LongCallback;
 
 import com.drabevik.nsvolleyscoutpro.PurchaseActivity;
 import com.drabevik.nsvolleyscoutpro.myApp.App;

@@ -8,7 +8,7 @@ import com.drabevik.nsvolleyscoutpro.PurchaseActivity;
 import com.drabevik.nsvolleyscoutpro.Screen1;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 
-import app.callbacks.LongCallback;
+import cb.LongCallback;
 
 import java.util.Calendar;
 

@@ -3,7 +3,7 @@ package app.purchase;
 import com.drabevik.nsvolleyscoutpro.PurchaseActivity;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
-import app.callbacks.UserCallback;
+import callbacks.UserCallback;
 
 import app.firebase.SharedPreferencesKt;
 

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the result of loading a user record at login and either continues the login or shows the
  * locked-out screen.
  */
-public final class UserLoadCallback implements cb.UserCallback {
+public final class UserLoadCallback implements callbacks.UserCallback {
     public final LoginActivity activity;
     public final FirebaseUser presenter;
 
@@ -29,8 +29,8 @@ public final class UserLoadCallback implements cb.UserCallback {
         this.presenter = firebaseUser;
     }
 
-    @Override // cb.UserCallback
-    public void onUserLoaded(Users users) {
+    @Override // callbacks.UserCallback
+    public void onResult(Users users) {
         LoginScreenBinding loginScreenBinding = this.activity.b;
         // Each access to the binding repeats this check because it is a late-initialized property;
         // reaching here before it is set throws instead of continuing.

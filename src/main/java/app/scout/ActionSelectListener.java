@@ -1,6 +1,6 @@
 package app.scout;
 
-import app.callbacks.IntegerCallback;
+import callbacks.IntegerCallback;
 
 import java.util.ArrayList;
 import androidx.appcompat.app.AlertDialog;
@@ -23,7 +23,7 @@ public final class ActionSelectListener implements IntegerCallback {
     }
 
     @Override
-    public void onItemSelected(Integer selectedAction) {
+    public void onResult(Integer selectedAction) {
         // A null selection, meaning nothing was picked, is ignored.
         if (selectedAction != null) {
             SettingScoutFragment fragment = this.fragment;

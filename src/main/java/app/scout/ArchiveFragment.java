@@ -32,7 +32,7 @@ import app.databinding.ChampionshipSeasonBinding;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
 import kotlin.jvm.functions.Function0;
-import app.host.FragmentHost;
+import callbacks.FragmentHost;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import app.scout.adapters.MatchAdapter;
 import app.scout.adapters.StringSelectAdapter;

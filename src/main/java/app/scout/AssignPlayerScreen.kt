@@ -48,8 +48,8 @@ import app.pdf.coroutines.AnimationEndListener
 import app.ui.wrapColorOnly
 import app.pdf.coroutines.ScreenObserver
 import app.pdf.coroutines.PrefsHelper
-import app.host.FragmentHost
-import app.host.LoaderCommand
+import callbacks.FragmentHost
+import callbacks.LoaderCommand
 import app.clicks.ViewClickUtils
 import app.colors.colorFromRes
 import kotlinx.coroutines.CoroutineScope
@@ -995,7 +995,7 @@ class AssignPlayerScreen : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Nothing is wired when onCreateView did not produce a binding.
         if (_binding == null) return
-        callbacks?.onLoadingStateChanged(LoaderCommand.START_LOADER)
+        callbacks?.sendCommand(LoaderCommand.START_LOADER)
 
         // gesture detector settings for the two set tv
         swipeListener.apply {

@@ -1,7 +1,7 @@
 package app.scout;
 
 import app.binding.StatsScreenBinding;
-import app.callbacks.LoaderCommand;
+import callbacks.LoaderCommand;
 import app.firebase.MainController;
 import app.scout.adapters.PointAdapter;
 import app.utils.CoroutineUtils;
@@ -50,12 +50,12 @@ public final class CompleteResumeCoroutine2 extends SuspendLambda implements Fun
             screen.ready = false;
             Screen2b screen2b = screen.screen;
             if (screen2b != null) {
-                screen2b.onLoadingStateChanged(LoaderCommand.STOP_LOADER);
+                screen2b.sendCommand(LoaderCommand.STOP_LOADER);
             }
             MainController mainController = MainController.INSTANCE;
             String str = MainController.activePoint.getIdPoint();
             ArrayList<String> pointIds = screen.pointIds;
-            PointListener pointListener = new PointListener(screen);
+            PointUpdateListener pointListener = new PointUpdateListener(screen);
             // The new adapter marks the active point as selected.
             screen.pointAdapter = new PointAdapter(str, true, pointIds, pointListener);
             StatsScreenBinding statsScreenBinding = screen.binding;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.binding.BoardBinding;
 import app.firebase.ArtificialIntelligence;
 import app.firebase.MainController;
-import app.loading.LoaderCommand;
+import callbacks.LoaderCommand;
 import app.scout.adapters.PointAdapter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -51,7 +51,7 @@ public final class CompleteResumeCoroutine3 extends SuspendLambda implements Fun
         pointsFragment.viewReady = false;
         Screen2 screen2 = pointsFragment.activity;
         if (screen2 != null) {
-            screen2.onLoadingStateChanged(LoaderCommand.STOP_LOADER);
+            screen2.sendCommand(LoaderCommand.STOP_LOADER);
         }
         if (pointsFragment.binding != null) {
             MainController mainController = MainController.INSTANCE;

@@ -64,7 +64,7 @@ public final class CompleteResumeCoroutine4 extends SuspendLambda implements Fun
          IntegerCallback listener = screen.listener;
          if (listener != null) {
             // The listener receives -2 as soon as the history adapter is attached.
-            listener.onChanged(new Integer(-2));
+            listener.onResult(new Integer(-2));
          }
 
          if (points.size() != 0) {

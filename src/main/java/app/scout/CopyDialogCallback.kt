@@ -1,6 +1,7 @@
 package app.scout
 
 import androidx.appcompat.app.AlertDialog
+import callbacks.IntegerCallback
 import com.drabevik.nsvolleyscoutpro.myModels.Team
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

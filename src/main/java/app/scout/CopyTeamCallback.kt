@@ -1,6 +1,7 @@
 package app.scout
 
 import androidx.appcompat.app.AlertDialog
+import callbacks.IntegerCallback
 
 class CopyTeamCallback(
     private val dialog: AlertDialog,

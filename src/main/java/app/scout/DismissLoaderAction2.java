@@ -27,7 +27,7 @@ public final class DismissLoaderAction2 extends Lambda implements Function0<Obje
    public Object invoke() {
       FragmentHost host = this.screen.host;
       if (host != null) {
-         host.send(LoaderCommand.START_LOADER);
+         host.sendCommand(LoaderCommand.START_LOADER);
       }
 
       this.dialog.dismiss();

@@ -10,8 +10,8 @@ import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myModels.Match
 import com.drabevik.nsvolleyscoutpro.myModels.Point
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton
-import app.listeners.LoaderCommand
-import app.listeners.PointsCallback
+import callbacks.LoaderCommand
+import callbacks.PointsCallback
 import app.ui.ClickBinder
 import app.pdf.coroutines.MediaPlayerStopListener
 
@@ -21,7 +21,7 @@ import app.pdf.coroutines.MediaPlayerStopListener
  */
 class EditOrReadCallback(private val screen: Screen1Archive, private val match: Match) : PointsCallback {
     override fun onPointsLoaded(pointList: ArrayList<Point>) {
-        screen.loaderListener?.onCommand(LoaderCommand.STOP_LOADER)
+        screen.loaderListener?.sendCommand(LoaderCommand.STOP_LOADER)
 
         // Only the owner gets the choice between editing and reading
         if (match.owner != (App.context().getSharedPreferences("myPrefs", 0).getString("userid", "") ?: "")

@@ -21,7 +21,7 @@ public final class IntegerSelectionCallback implements IntegerCallback {
     }
 
     @Override
-    public void onSelected(Integer selectedInt) {
+    public void onResult(Integer selectedInt) {
         // A null selection means nothing was picked, so nothing changes and the dialog stays open.
         if (selectedInt == null) {
             return;

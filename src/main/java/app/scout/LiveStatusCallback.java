@@ -7,7 +7,7 @@ import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.Screen3;
 
 import app.binding.FragmentBindingHolder;
-import app.callbacks.IntegerCallback;
+import callbacks.IntegerCallback;
 import app.dialogs.ErrorDialogFragment;
 import app.firebase.MainController;
 import app.pdf.coroutines.AppConstants;
@@ -24,7 +24,7 @@ public final class LiveStatusCallback implements IntegerCallback {
     }
 
     @Override
-    public void onLiveStatusChanged(Integer value) {
+    public void onResult(Integer value) {
         if (value != null) {
             ScoutFragment2 fragment = this.screen;
             if (value.intValue() == 1) {

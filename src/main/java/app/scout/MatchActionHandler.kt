@@ -15,8 +15,8 @@ import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myModels.Match
 import com.drabevik.nsvolleyscoutpro.myModels.Point
 import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith
-import app.listeners.LoaderCommand
-import app.listeners.MatchListener
+import callbacks.LoaderCommand
+import cb.MatchListener
 
 /**
  * Routes the archive list's per-match actions (PDF, delete, share, reload, navigation) to Firebase
@@ -28,7 +28,7 @@ class MatchActionHandler(private val screen: Screen1Archive) : MatchListener {
         // pending delete behind.
         screen.resetPending()
 
-        screen.loaderListener?.onCommand(LoaderCommand.START_LOADER)
+        screen.loaderListener?.sendCommand(LoaderCommand.START_LOADER)
 
         // Passes full index lists (0..6, 0..4, 0..6) so the stats that follow are not filtered by
         // any rotation or vote.
@@ -105,7 +105,7 @@ class MatchActionHandler(private val screen: Screen1Archive) : MatchListener {
 
     override fun reloadMatch(match: Match) {
         screen.resetPending(null)
-        screen.loaderListener?.onCommand(LoaderCommand.START_LOADER)
+        screen.loaderListener?.sendCommand(LoaderCommand.START_LOADER)
         // A match with an empty active point id gets a fresh point before loading; a palestra
         // holding "@*" uses a blank point, otherwise one for the first player of players1, which
         // must not be empty.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.FragmentHost;
-import app.callbacks.LoaderCommand;
+import callbacks.FragmentHost;
+import callbacks.LoaderCommand;
 import app.firebase.MainController;
 import app.firebase.SharedPreferencesKt;
 import app.scout.adapters.MatchAdapter;
@@ -51,7 +51,7 @@ public final class MatchListObserver implements Observer {
                     FragmentHost fragmentHost = fragment.listener;
                     if (fragmentHost != null) {
                         // The loader is stopped for empty and non-empty lists alike.
-                        fragmentHost.onCommand(LoaderCommand.STOP_LOADER);
+                        fragmentHost.sendCommand(LoaderCommand.STOP_LOADER);
                     }
                     Intrinsics.checkNotNullExpressionValue(matches, "matches");
                     // A non-empty list shows the list, season and team buttons (0 is View.VISIBLE)

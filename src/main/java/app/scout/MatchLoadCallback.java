@@ -30,7 +30,7 @@ public final class MatchLoadCallback implements IntegerCallback {
     public final ArchiveFragment host;
 
     @Override
-    public void accept(Integer result) {
+    public void onResult(Integer result) {
         if (result != null) {
             ArchiveFragment host = this.host;
             result.intValue();

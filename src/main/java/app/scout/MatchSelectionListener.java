@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import androidx.appcompat.app.AlertDialog;
-import app.callbacks.FragmentHost;
-import app.callbacks.IntegerCallback;
-import app.callbacks.LoaderCommand;
+import callbacks.FragmentHost;
+import callbacks.IntegerCallback;
+import callbacks.LoaderCommand;
 import app.firebase.MainController;
 import app.firebase.MatchPointListener;
 import kotlin.jvm.internal.Intrinsics;

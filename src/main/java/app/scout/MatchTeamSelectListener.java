@@ -35,7 +35,7 @@ public final class MatchTeamSelectListener implements IntegerCallback {
     }
 
     @Override
-    public void call(Integer num) {
+    public void onResult(Integer num) {
         // A null position means nothing was picked; the dialog then stays open and nothing
         // changes.
         if (num != null) {

@@ -63,8 +63,8 @@ object NewMatchTask {
     }
 
     class MatchReadyCallback(val callerReference: ScoutFragment, val FromScratchBool: Boolean) :
-        cb.MatchCallback {
-        override fun onMatchReady(m: Match?) {
+        callbacks.MatchCallback {
+        override fun onMatch(m: Match?) {
             val caller = callerReference
             if (caller.binding == null) return // Se la vista non c'è più, usciamo.
 
@@ -87,7 +87,7 @@ object NewMatchTask {
     }
 
     class TokenSaveCallback(val caller: ScoutFragment, val FromScratchBool: Boolean) : cb.LongCallback {
-        override fun onTokensLoaded(l: Long?) {
+        override fun onResult(l: Long?) {
             if (l != null) {
                 val editor: SharedPreferences.Editor = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
                 editor.putLong("tokens", l).commit()

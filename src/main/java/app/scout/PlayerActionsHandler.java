@@ -12,7 +12,7 @@ import app.firebase.MainController;
 import app.firebase.MatchFormatter;
 import callbacks.FragmentHost;
 import callbacks.LoaderCommand;
-import callbacks.PlayerActionListener;
+import cb.PlayerActionListener;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
@@ -31,13 +31,13 @@ public final class PlayerActionsHandler implements PlayerActionListener {
     }
 
     @Override
-    public void enableSwipe() {
+    public void onTouchUp() {
         FragmentHost host = fragment.hostListener;
         if (host != null) host.sendCommand(LoaderCommand.SWIPABLE);
     }
 
     @Override
-    public void disableSwipe() {
+    public void onTouchDown() {
         FragmentHost host = fragment.hostListener;
         if (host != null) host.sendCommand(LoaderCommand.UNSWIPABLE);
     }
@@ -67,7 +67,7 @@ public final class PlayerActionsHandler implements PlayerActionListener {
     }
 
     @Override
-    public void showErrorDialog(String title, String msg, String p2, String id) {
+    public void onMatchSelected(String title, String msg, String p2, String id) {
         ItemDialog.newInstance(title, msg, p2, id)
                 .y0(fragment.w(), "itemDialog");
     }

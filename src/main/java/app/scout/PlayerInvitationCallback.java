@@ -6,7 +6,7 @@ import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 import com.drabevik.nsvolleyscoutpro.myScreens.EditPlayer;
-import app.callbacks.UserCallback;
+import callbacks.UserCallback;
 import app.firebase.ErrorLogCallback;
 import app.firebase.MatchFormatter;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class PlayerInvitationCallback implements UserCallback {
     }
 
     @Override
-    public void onUserFound(Users sharedWith) {
+    public void onResult(Users sharedWith) {
         // No matching user: the dialog offers to send an invitation instead.
         if (sharedWith == null) {
             EditPlayer activity = this.activity;

@@ -5,8 +5,8 @@ import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myModels.Point
 import com.drabevik.nsvolleyscoutpro.myUtils.PdfController
 import app.firebase.MainController
-import app.listeners.LoaderCommand
-import app.listeners.PointsCallback
+import callbacks.LoaderCommand
+import callbacks.PointsCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class PointListCallback(private val screen: Screen1Archive) : PointsCallback {
                 // The screen may have lost its view while stats were built; without a binding the
                 // loader is left running and nothing opens.
                 if (screen.binding != null) {
-                    screen.loaderListener?.onCommand(LoaderCommand.STOP_LOADER)
+                    screen.loaderListener?.sendCommand(LoaderCommand.STOP_LOADER)
                     screen.startActivity(
                         Intent(
                             App.context(),

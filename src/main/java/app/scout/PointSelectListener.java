@@ -21,7 +21,7 @@ public final class PointSelectListener implements PointListener2 {
     }
 
     @Override
-    public void onPointChanged(Point point) {
+    public void onPointSelected(Point point) {
         PointsFragment screen = this.screen;
         String idPoint = point.getIdPoint();
         MainController mainController = MainController.INSTANCE;

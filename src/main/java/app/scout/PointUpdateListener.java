@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.firebase.MainController;
 import app.scout.adapters.PointAdapter;
-import callbacks.PointListener2;
+import app.callbacks.PointListener2;
 
 /**
  * Handles selecting a point on the scout screen.

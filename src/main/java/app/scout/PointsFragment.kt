@@ -26,7 +26,7 @@ import app.firebase.MainController
 import app.firebase.MatchFormatter
 import app.firebase.PointController
 import app.firebase.PointTeamMatcher
-import app.listeners.PointListener
+import listeners.PointListener
 import app.observers.ScreenObserver
 import app.pdf.coroutines.AnimationEndListener
 import app.pdf.coroutines.SwipeGestureListener
@@ -158,7 +158,7 @@ class PointsFragment : Fragment() {
 
             val campoCanvas = binding!!.campoCanvas
             val addPointListener = object : PointListener {
-                override fun onAddPoint(point: Point) {
+                override fun onPointChanged(point: Point) {
                     if (binding != null) {
                         binding!!.activeAttacco1.visibility = View.GONE
                         binding!!.activeAttacco2.visibility = View.GONE

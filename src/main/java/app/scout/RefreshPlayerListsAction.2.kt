@@ -1,6 +1,6 @@
 package app.scout
 
-import app.host.LoaderCommand
+import callbacks.LoaderCommand
 
 class RefreshPlayerListsAction(
     private val screen: Screen2bTeams,
@@ -25,7 +25,7 @@ class RefreshPlayerListsAction(
             )
 
             // The loader stops only after both lists are rebuilt.
-            screen.callbacks?.send(LoaderCommand.STOP_LOADER)
+            screen.callbacks?.sendCommand(LoaderCommand.STOP_LOADER)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.FragmentBindingHolder;
-import app.callbacks.IntegerCallback;
+import callbacks.IntegerCallback;
 
 /**
  * Shows the overlay and its label for a result of 1, hides only the overlay for any other value,

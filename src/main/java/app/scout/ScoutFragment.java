@@ -17,7 +17,7 @@ import app.click.ClickBinder;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
 import app.firebase.TokenStore;
-import app.host.FragmentHost;
+import callbacks.FragmentHost;
 import app.layout.FragmentLayoutBinding;
 import app.pdf.coroutines.AnimationEndListener;
 import app.time.TimeSource;

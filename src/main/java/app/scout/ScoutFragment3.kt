@@ -47,8 +47,8 @@ import app.ui.animation.ScaleTextBottomAction
 import app.ui.animation.ScaleTextTopAction
 import utils.CoroutineUtils
 import binders.ClickBinder
-import interfaces.LoaderCommand
-import interfaces.PointListener
+import callbacks.LoaderCommand
+import listeners.PointListener
 import styling.ViewStyler
 import app.purchase.DispatchClickListener
 import callbacks.MatchDataObserver
@@ -917,7 +917,7 @@ class ScoutFragment3 : Fragment() {
         // `ready` is raised before the loader starts, so refreshScout draws nothing while loading
         // is in progress.
         ready = true
-        screen?.onLoadingStateChanged(LoaderCommand.START_LOADER)
+        screen?.sendCommand(LoaderCommand.START_LOADER)
         ViewStyler.setColor(binding!!.scoutVotoFallo, R.color.colorBlack)
         val horizontalLayoutManager =
             LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)

@@ -77,11 +77,11 @@ public final class ScoutTouchListener implements View.OnTouchListener {
             // 8 on press, 9 on release
             if (event.getAction() == 0 && fragment.listener != null) {
                 IntegerCallback listener = fragment.listener;
-                listener.call(8);
+                listener.onResult(8);
 
             } else if (event.getAction() == 1 && fragment.listener != null) {
                 IntegerCallback listener2 = fragment.listener;
-                listener2.call(9);
+                listener2.onResult(9);
             }
         }
         // Always returns false so the view still receives the touch for its own handling.

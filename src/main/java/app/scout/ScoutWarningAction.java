@@ -39,7 +39,7 @@ public final class ScoutWarningAction extends Lambda implements Function0<Object
       if (host != null) {
          // The loader starts before the dialog closes, so a loading indicator is up during the
          // switch. It is skipped when the fragment has no host.
-         host.send(LoaderCommand.START_LOADER);
+         host.sendCommand(LoaderCommand.START_LOADER);
       }
 
       this.dialog.dismiss();

@@ -18,7 +18,7 @@ import app.binding.ScreenBindingHolder
 import app.firebase.MainController
 import app.scout.adapters.StatsAdapter
 import app.util.ClickBinder
-import app.util.IntegerCallback
+import callbacks.IntegerCallback
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers
 import com.drabevik.nsvolleyscoutpro.myModels.Point
@@ -98,7 +98,7 @@ class ScreenGeneralStats : Fragment() {
             b.statsTeam2Nome.setText(MainController.activeMatch.getTeam2().getNomeSquadra())
             // Sends -1 once the headers are filled. If the host did not implement IntegerCallback,
             // listener is null and nothing is sent.
-            this.listener?.onCallback(-1)
+            this.listener?.onResult(-1)
             CoroutineScope(Dispatchers.Default).launch {
                 loadPlayersSuspend(this@ScreenGeneralStats)
             }

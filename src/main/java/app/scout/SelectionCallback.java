@@ -5,9 +5,9 @@ import com.drabevik.nsvolleyscoutpro.myModels.Point;
 import java.util.ArrayList;
 
 import androidx.appcompat.app.AlertDialog;
-import app.callbacks.FragmentHost;
-import app.callbacks.LoaderCommand;
-import app.callbacks.PointsCallback;
+import callbacks.FragmentHost;
+import callbacks.LoaderCommand;
+import callbacks.PointsCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

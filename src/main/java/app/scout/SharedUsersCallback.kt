@@ -17,14 +17,14 @@ import app.firebase.MainController
 import app.firebase.MatchFormatter
 import app.scout.adapters.StringSelectAdapter
 import app.ui.ClickBinder
-import app.listeners.UserCallback
+import callbacks.UserCallback
 import app.pdf.coroutines.CircleCropTransform
 
 /**
  * Shows who shared a match and lists that user's matches from the already loaded match list.
  */
 class SharedUsersCallback(private val screen: Screen1Archive) : UserCallback {
-    override fun onUsersLoaded(users: Users?) {
+    override fun onResult(users: Users?) {
         // A null user opens no dialog at all.
         if (users != null) {
             val inflater = LayoutInflater.from(screen.context)

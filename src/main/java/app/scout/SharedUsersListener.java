@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.UserListCallback;
+import callbacks.UserListCallback;
 import app.firebase.MainController;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import app.scout.adapters.CheckableUserAdapter;
@@ -34,7 +34,7 @@ public final class SharedUsersListener implements UserListCallback {
     public final ScreenSharedWith screen;
 
     @Override
-    public void onUsersLoaded(ArrayList<Users> userList) {
+    public void onUserListLoaded(ArrayList<Users> userList) {
         Intrinsics.checkNotNullParameter(userList, "userList");
         // An empty list, or one where every user is already shared, ends in the long addUser
         // toast.

@@ -29,7 +29,7 @@ public final class SharedWithCounter implements IntegerCallback {
         }
 
         @Override
-        public void call(ArrayList<Users> arrayList) {
+        public void onUserListLoaded(ArrayList<Users> arrayList) {
             ScreenSharedWith screen;
             Intrinsics.checkNotNullParameter(arrayList, "userList");
             // A fresh id list replaces the old one, built in the same order as the user list.
@@ -50,7 +50,7 @@ public final class SharedWithCounter implements IntegerCallback {
 
     // Once every user has been handled, reloads the match's shared-with list
     @Override
-    public void call(Integer num) {
+    public void onResult(Integer num) {
         // loadedCount lives on the screen, so it must be reset there before a new round; otherwise
         // equality may never hold again.
         this.activity.loadedCount++;

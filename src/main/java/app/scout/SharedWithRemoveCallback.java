@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.firebase.MatchFormatter;
 import app.firebase.UserWriteCallback;
-import app.listeners.SharedWithRemoveListener;
+import callbacks.SharedWithRemoveListener;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith;

@@ -13,7 +13,7 @@ public final class StateChangeListener implements IntegerCallback {
    }
 
    @Override
-   public void onChanged(Integer value) {
+   public void onResult(Integer value) {
       if (value != null) {
          ArchiveFragment.setState(this.screen, 3);
       }

@@ -3,7 +3,7 @@ package app.scout;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
-import app.callbacks.IntegerCallback;
+import callbacks.IntegerCallback;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
 import com.drabevik.nsvolleyscoutpro.R;
@@ -97,7 +97,7 @@ public final class StatsButtonClickListener implements View.OnClickListener {
             if (fragment.clickEnabled) {
                IntegerCallback callback = fragment.callback;
                if (callback != null) {
-                  callback.onMatchIdFound(resultCode);
+                  callback.onResult(resultCode);
                }
 
                vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new Team1StatsJob(fragment, null), 3, null);
@@ -110,7 +110,7 @@ public final class StatsButtonClickListener implements View.OnClickListener {
             if (fragment.clickEnabled) {
                IntegerCallback callback = fragment.callback;
                if (callback != null) {
-                  callback.onMatchIdFound(resultCode);
+                  callback.onResult(resultCode);
                }
 
                vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new Team2StatsJob(fragment, null), 3, null);

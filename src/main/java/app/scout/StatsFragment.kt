@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import app.binding.ScreenStatsBinding
-import app.callbacks.IntegerCallback
+import callbacks.IntegerCallback
 import app.colors.ScoutColors
 import app.firebase.ArtificialIntelligence
 import app.firebase.MainController
@@ -503,7 +503,7 @@ class StatsFragment : Fragment() {
         MainController.pointList = points
         // The listener is told only after pointList has been replaced, so it sees the drawn
         // points.
-        listener?.onCallback(-3)
+        listener?.onResult(-3)
     }
 
     fun drawLineChart(lineChart: Boolean) {

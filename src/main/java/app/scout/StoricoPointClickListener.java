@@ -17,7 +17,7 @@ import app.firebase.ErrorLogListener;
 import app.firebase.MainController;
 import app.firebase.PointKeys;
 import app.scout.adapters.PointAdapter;
-import callbacks.PointListener2;
+import app.callbacks.PointListener2;
 import player.VideoController;
 import prefs.PrefsHelper2;
 import ui.ClickBinder;

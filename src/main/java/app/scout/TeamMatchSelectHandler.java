@@ -25,7 +25,7 @@ public final class TeamMatchSelectHandler implements MatchCallback {
     }
 
     @Override
-    public void onMatchSelected(Match m) {
+    public void onMatch(Match m) {
         // A null pick (nothing chosen) does nothing.
         if (m != null) {
             MainController.INSTANCE.setMatch(m);

@@ -43,19 +43,19 @@ public final class TeamMenuHandler implements TeamActionListener {
     }
 
     @Override
-    public void enableSwipe() {
+    public void onTouchUp() {
         FragmentHost host = fragment.listener;
         if (host != null) host.sendCommand(LoaderCommand.SWIPABLE);
     }
 
     @Override
-    public void disableSwipe() {
+    public void onTouchDown() {
         FragmentHost host = fragment.listener;
         if (host != null) host.sendCommand(LoaderCommand.UNSWIPABLE);
     }
 
     @Override
-    public void showErrorDialog(@NonNull String title, String msg, String p2, String id) {
+    public void onMatchSelected(@NonNull String title, String msg, String p2, String id) {
         ItemDialog.newInstance(title, msg, p2, id)
                 .y0(fragment.w(), "errorDialog");
     }

@@ -33,7 +33,7 @@ public final class TeamSelectCallback implements IntegerCallback {
     }
 
     @Override
-    public void onValue(Integer value) {
+    public void onResult(Integer value) {
         if (value != null) {
             int selection = value.intValue();
             SharedPreferencesKt.setListingPlayerByTeam(true);

@@ -39,7 +39,7 @@ import app.databinding.FragmentLayoutBinding;
 import app.firebase.MainController;
 import app.firebase.SharedPreferencesKt;
 import kotlin.jvm.functions.Function0;
-import app.host.FragmentHost;
+import callbacks.FragmentHost;
 import kotlin.jvm.internal.Lambda;
 import app.lazyinit.CoroutineUtils;
 import app.observers.IndexAxisFormatter;

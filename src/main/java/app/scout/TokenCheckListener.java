@@ -7,7 +7,7 @@ import app.firebase.TokenUpdateListener;
 import callbacks.FragmentHost;
 import callbacks.IntegerCallback;
 import callbacks.LoaderCommand;
-import callbacks.LongCallback;
+import cb.LongCallback;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
@@ -30,7 +30,7 @@ public final class TokenCheckListener implements IntegerCallback {
     }
 
     @Override
-    public void call(Integer num) {
+    public void onResult(Integer num) {
         if (num != null) {
             ArchiveFragment archiveFragment = this.screen;
             num.intValue();
@@ -95,7 +95,7 @@ public final class TokenCheckListener implements IntegerCallback {
         }
 
         @Override
-        public void call(Long l) {
+        public void onResult(Long l) {
             if (l != null) {
                 ArchiveFragment archiveFragment = this.screen;
                 long jLongValue = l.longValue();

@@ -6,7 +6,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 
 import callbacks.FragmentHost;
 import callbacks.LoaderCommand;
-import callbacks.LongCallback;
+import cb.LongCallback;
 
 /**
  * Stores the token balance confirmed by the database, then closes the loader and moves the archive

@@ -1,7 +1,7 @@
 package app.scout;
 
 import android.widget.Toast;
-import app.callbacks.UserListCallback;
+import callbacks.UserListCallback;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;

@@ -1,6 +1,6 @@
 package app.scout;
 
-import app.callbacks.IntegerCallback;
+import callbacks.IntegerCallback;
 import app.firebase.SharedUserListLoader;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith;
@@ -22,7 +22,7 @@ public final class UserIdLookupCallback implements IntegerCallback {
    }
 
    @Override
-   public void onMatchIdFound(Integer result) {
+   public void onResult(Integer result) {
       // A null result means the add did not report success, so nothing is reloaded.
       if (result != null) {
          ScreenSharedWith screen = this.screen;

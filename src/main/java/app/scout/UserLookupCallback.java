@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import app.callbacks.UserCallback;
+import callbacks.UserCallback;
 import app.firebase.SharedWithStore;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import app.ui.ClickBinder;
@@ -29,7 +29,7 @@ public final class UserLookupCallback implements UserCallback {
    }
 
    @Override
-   public void onUserLookupResult(Users users) {
+   public void onResult(Users users) {
       // No user has this email, so a sound plays and a dialog offers to send an invitation.
       if (users == null) {
          ScreenSharedWith screen = this.screen;

@@ -23,7 +23,7 @@ public final class VideoOptionListener implements IntegerCallback {
     }
 
     @Override
-    public void onOptionChosen(Integer option) {
+    public void onResult(Integer option) {
         if (option != null) {
             ScoutFragment2 scoutFragment2 = this.fragment;
             switch (option) {

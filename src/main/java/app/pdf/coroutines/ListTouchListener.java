@@ -3,8 +3,8 @@ package app.pdf.coroutines;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.listeners.PlayerActionListener;
-import app.listeners.TeamActionListener;
+import cb.PlayerActionListener;
+import callbacks.TeamActionListener;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;

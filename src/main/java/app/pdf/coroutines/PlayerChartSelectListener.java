@@ -7,7 +7,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 import com.drabevik.nsvolleyscoutpro.myModels.Player;
 
-import app.listeners.PlayerActionListener;
+import cb.PlayerActionListener;
 import androidx.core.util.Pair;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Team;
 
-import app.listeners.TeamActionListener;
+import callbacks.TeamActionListener;
 import androidx.core.util.Pair;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(teamActionListener, "$mListener");
                 Intrinsics.checkNotNullParameter(team, "$team");
-                teamActionListener.onAddPlayer(team, i);
+                teamActionListener.openPlayers(team, i);
                 return;
             }
             case 1: {
@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(teamActionListener2, "$mListener");
                 Intrinsics.checkNotNullParameter(team2, "$team");
-                teamActionListener2.onEditTeam(team2, i2);
+                teamActionListener2.openTeamDetail(team2, i2);
                 return;
             }
             default: {

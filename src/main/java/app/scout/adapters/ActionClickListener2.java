@@ -76,7 +76,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((MatchItemCallback) target, "$mListener");
                 Intrinsics.checkNotNullParameter((MatchSelectAdapter.MatchViewHolder) owner, "this$0");
                 Intrinsics.checkNotNullParameter((Match) extra, "$match");
-                ((MatchItemCallback) target).onMatchChecked(index, ((MatchSelectAdapter.MatchViewHolder) owner).checkBox, (Match) extra);
+                ((MatchItemCallback) target).onCheckChanged(index, ((MatchSelectAdapter.MatchViewHolder) owner).checkBox, (Match) extra);
                 return;
             case 1: {
                 VideoSetAdapter.VideoSetHolder holder = (VideoSetAdapter.VideoSetHolder) target;
@@ -101,7 +101,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 holder.label.setText(text);
                 // The label is set before the listener runs, so the listener sees the checkbox
                 // state the label describes.
-                listener.onSetToggled(holder.checkBox, index);
+                listener.onSelect(holder.checkBox, index);
                 return;
             }
             default: {

@@ -23,7 +23,7 @@ public final class CancelMatchAction extends Lambda implements Function0 {
     public Object invoke() {
         // The button is read from the holder at click time, so it is whichever view the holder
         // holds then.
-        this.listener.onCancelMatch(this.match, this.position, this.holder.button4);
+        this.listener.selectMatch(this.match, this.position, this.holder.button4);
         return Unit.INSTANCE;
     }
 

@@ -13,7 +13,7 @@ public final class CheckStateCallback implements IntegerCallback {
    }
 
    @Override
-   public void onValue(Integer access) {
+   public void onResult(Integer access) {
       // A null value leaves the checkbox as it was, keeping any earlier state.
       if (access != null) {
          SharedUsersAdapter.SharedUserViewHolder viewHolder = this.holder;

@@ -18,7 +18,7 @@ public final class EditMatchAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.listener.onEditMatch(this.match);
+        this.listener.shareMatch(this.match);
         return Unit.INSTANCE;
     }
 

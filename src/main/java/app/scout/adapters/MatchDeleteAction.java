@@ -2,7 +2,7 @@ package app.scout.adapters;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
 
-import callbacks.MatchListener;
+import cb.MatchListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,7 +18,7 @@ public final class MatchDeleteAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The listener does the work; the returned value only fills the required result.
-        this.listener.onMatchDelete(this.match);
+        this.listener.navigateToPalestra(this.match);
         return Unit.INSTANCE;
     }
 

@@ -41,7 +41,7 @@ public final class MultiClickListener implements View.OnClickListener {
          Users user = (Users)this.second;
          CheckableUserAdapter.CheckableUserViewHolder holder = (CheckableUserAdapter.CheckableUserViewHolder)this.third;
          CheckableUserAdapter adapter = (CheckableUserAdapter)this.fourth;
-         mListener.onRemove(user, holder.cancelButton, new ClearSharedWithAction(adapter));
+         mListener.onUserButtonClick(user, holder.cancelButton, new ClearSharedWithAction(adapter));
          break;
       case 1:
          ArrayList mSelectedItems = (ArrayList)this.first;

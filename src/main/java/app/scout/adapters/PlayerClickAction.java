@@ -27,14 +27,14 @@ public final class PlayerClickAction implements View.OnClickListener {
             Player player = this.mdata;
             Intrinsics.checkNotNullParameter(mListener, "$mListener");
             Intrinsics.checkNotNullParameter(player, "$player");
-            mListener.onPlayerCancel(player);
+            mListener.openPlayerDetail(player);
             return;
         }
         PlayerActionListener mListener2 = this.m;
         Player player2 = this.mdata;
         Intrinsics.checkNotNullParameter(mListener2, "$mListener");
         Intrinsics.checkNotNullParameter(player2, "$player");
-        mListener2.onPlayerEdit(player2);
+        mListener2.showPlayerMatches(player2);
     }
 
     public PlayerClickAction(PlayerActionListener m, Player mdata, int actionType) {

@@ -50,7 +50,7 @@ public final class SelectionClickListener implements View.OnClickListener {
       case 0:
          IntegerCallback listener = (IntegerCallback)this.target;
          int selectedIndex = this.position;
-         listener.onValue(selectedIndex);
+         listener.onResult(selectedIndex);
          break;
       case 1:
          int technique = this.position;

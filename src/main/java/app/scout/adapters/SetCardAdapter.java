@@ -12,7 +12,7 @@ import com.drabevik.nsvolleyscoutpro.R;
 
 import java.util.List;
 
-import cb.SetSelectListener;
+import callbacks.SetSelectListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -18,7 +18,7 @@ public final class SharedMatchAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.listener.onSharedMatch(this.match);
+        this.listener.showSharedWith(this.match);
         return Unit.INSTANCE;
     }
 

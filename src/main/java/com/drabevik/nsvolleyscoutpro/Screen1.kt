@@ -581,15 +581,15 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
         }
     }
 
-    override fun onLoadingStateChanged(command: LoaderCommand) {
+    override fun sendCommand(command: LoaderCommand) {
 
         when (command) {
 
-            LoaderCommand.ENABLE_SWIPE -> {
+            LoaderCommand.SWIPABLE -> {
                 setSwipeEnabled(true)
             }
 
-            LoaderCommand.PAUSE_SWIPE -> {
+            LoaderCommand.UNSWIPABLE -> {
                 setSwipeEnabled(false)
 
                 // Re-enable swiping after a short pause
@@ -598,7 +598,7 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
                 }, 200L)
             }
 
-            LoaderCommand.SHOW_LOADING -> {
+            LoaderCommand.START_LOADER -> {
                 // Only slides in from hidden, so repeated SHOW_LOADING calls do not restart the
                 // animation.
                 if (b.loadingScreen1.visibility == View.GONE) {
@@ -621,7 +621,7 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
                 connectionWarning()
             }
 
-            LoaderCommand.HIDE_LOADING -> {
+            LoaderCommand.STOP_LOADER -> {
                 b.loadingScreen1.let { loadingView ->
                     val height = Resources.getSystem().displayMetrics.heightPixels
 

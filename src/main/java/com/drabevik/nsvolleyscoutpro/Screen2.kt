@@ -29,8 +29,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loading.FragmentHost
-import loading.LoaderCommand
+import callbacks.FragmentHost
+import callbacks.LoaderCommand
 import viewmodels.ObservableMatch
 
 /**
@@ -179,9 +179,9 @@ class Screen2 : OfflineAwareActivity(), FragmentHost {
      *
      * @param loaderCommand the new loading state command
      */
-    override fun onLoadingStateChanged(loaderCommand: LoaderCommand) {
+    override fun sendCommand(loaderCommand: LoaderCommand) {
         when (loaderCommand) {
-            LoaderCommand.SHOW -> {
+            LoaderCommand.START_LOADER -> {
 
                 val loadingScreen = binding.loadingScreen1
                 // This uses the system display height, not the window height. On a 2000 px tall
@@ -204,15 +204,15 @@ class Screen2 : OfflineAwareActivity(), FragmentHost {
                 }
             }
 
-            LoaderCommand.DISABLE -> {
+            LoaderCommand.UNSWIPABLE -> {
                 // Paging stays enabled on this screen
             }
 
-            LoaderCommand.ENABLE -> {
+            LoaderCommand.SWIPABLE -> {
                 // Paging stays enabled on this screen
             }
 
-            LoaderCommand.HIDE -> {
+            LoaderCommand.STOP_LOADER -> {
 
                 val loadingScreen = binding.loadingScreen1
                 val screenHeight = Resources.getSystem().displayMetrics.heightPixels

@@ -29,8 +29,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loading.FragmentHost
-import loading.LoaderCommand
+import callbacks.FragmentHost
+import callbacks.LoaderCommand
 import viewmodels.ObservableMatch
 
 /**
@@ -180,9 +180,9 @@ class Screen2b : OfflineAwareActivity(), FragmentHost {
      *
      * @param loaderCommand the new loading state command
      */
-    override fun onLoadingStateChanged(loaderCommand: LoaderCommand) {
+    override fun sendCommand(loaderCommand: LoaderCommand) {
         when (loaderCommand) {
-            LoaderCommand.SHOW -> {
+            LoaderCommand.START_LOADER -> {
 
                 val loadingScreen = binding.loadingScreen1
                 // The slide covers half the system display height. For 2400 px, the panel starts
@@ -205,17 +205,17 @@ class Screen2b : OfflineAwareActivity(), FragmentHost {
                 }
             }
 
-            LoaderCommand.DISABLE -> {
+            LoaderCommand.UNSWIPABLE -> {
                 // Swiping is turned off only for user input; setCurrentItem still changes the page
                 // in code. Each DISABLE needs a matching ENABLE.
                 setPagingEnabled(false)
             }
 
-            LoaderCommand.ENABLE -> {
+            LoaderCommand.SWIPABLE -> {
                 setPagingEnabled(true)
             }
 
-            LoaderCommand.HIDE -> {
+            LoaderCommand.STOP_LOADER -> {
 
                 val loadingScreen = binding.loadingScreen1
                 val screenHeight = Resources.getSystem().displayMetrics.heightPixels

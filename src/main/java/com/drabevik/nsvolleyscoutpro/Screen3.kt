@@ -15,7 +15,7 @@ import app.pdf.coroutines.MediaPlayerReleaseListener
 import app.pdf.coroutines.OfflineAwareActivity
 import callbacks.IntegerCallback
 import callbacks.MatchCallback
-import callbacks.PointCallback
+import app.callback.PointCallback
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
@@ -166,7 +166,7 @@ class Screen3 : OfflineAwareActivity(), IntegerCallback {
         }
     }
 
-    override fun onLoadingChanged(isLoading: Int?) {
+    override fun onResult(isLoading: Int?) {
         isLoading?.let {
             val view = binding.loadingScreen1
             // -1 means show the loading overlay. Any other non-null value hides it, and null is
