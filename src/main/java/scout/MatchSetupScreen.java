@@ -23,7 +23,6 @@ import app.ui.animation.PickerSlideRight;
 import app.ui.animation.ResetPickersSlideAction;
 import app.binding.ScoutBinding;
 import clicks.ClickBinder;
-import collections.CollectionUtils;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
@@ -45,6 +44,7 @@ import util.CoroutineUtils;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 public final class MatchSetupScreen extends Fragment {
     public static final int DEFAULT_VALUE = 0;
@@ -102,7 +102,7 @@ public final class MatchSetupScreen extends Fragment {
         public Object invoke() {
             // Reversed so that label i shows the same value as picker i in getPickers().
             TextView textViewArr[] = {MatchSetupScreen.this.binding.settingScoutTextView5, MatchSetupScreen.this.binding.settingScoutTextView4, MatchSetupScreen.this.binding.settingScoutTextView3, MatchSetupScreen.this.binding.settingScoutTextView2, MatchSetupScreen.this.binding.settingScoutTextView1, MatchSetupScreen.this.binding.settingScoutTextView0};
-            return CollectionUtils.arrayListOf(textViewArr);
+            return CollectionsKt.arrayListOf(textViewArr);
         }
     }
 
@@ -115,7 +115,7 @@ public final class MatchSetupScreen extends Fragment {
         public Object invoke() {
             // Reversed to match the indexes array in refreshUi, which starts from value 5.
             NumberPicker numberPickerArr[] = {MatchSetupScreen.this.binding.settingScoutNumberPicker5, MatchSetupScreen.this.binding.settingScoutNumberPicker4, MatchSetupScreen.this.binding.settingScoutNumberPicker3, MatchSetupScreen.this.binding.settingScoutNumberPicker2, MatchSetupScreen.this.binding.settingScoutNumberPicker1, MatchSetupScreen.this.binding.settingScoutNumberPicker0};
-            return CollectionUtils.arrayListOf(numberPickerArr);
+            return CollectionsKt.arrayListOf(numberPickerArr);
         }
     }
 
@@ -125,13 +125,13 @@ public final class MatchSetupScreen extends Fragment {
      * gets the dialog so it can close it.
      */
     public static final void showSettingNameDialog(MatchSetupScreen screen, boolean isNew) {
-        LayoutInflater inflater = LayoutInflater.from(screen.m());
-        AlertDialog dialog = new AlertDialog.Builder(screen.j0(), R.style.AnimDialog).a();
-        dialog.setTitle(screen.F(isNew ? R.string.enterSettingName : R.string.changeSettingsName));
-        dialog.r.f(R.mipmap.ic_launcher);
+        LayoutInflater inflater = LayoutInflater.from(screen.getContext());
+        AlertDialog dialog = new AlertDialog.Builder(screen.requireContext(), R.style.AnimDialog).create();
+        dialog.setTitle(screen.getString(isNew ? R.string.enterSettingName : R.string.changeSettingsName));
+        dialog.setIcon(R.mipmap.ic_launcher);
         // Inflated with a null parent because the dialog supplies its own container.
         View view = inflater.inflate(R.layout.my_edittext_dialog_setting_scout, null);
-        dialog.d(view);
+        dialog.setView(view);
         EditText nameInput = (EditText) view.findViewById(R.id.myEditText_SS);
         TextView cancelButton = (TextView) view.findViewById(R.id.settingScoutNameAnnulla);
         ClickBinder.bind(cancelButton, new DialogCancelAction(dialog));
@@ -145,7 +145,7 @@ public final class MatchSetupScreen extends Fragment {
      * used and an exception is thrown instead.
      */
     @Override
-    public View Q(LayoutInflater layoutInflater, ViewGroup fragmentContainerView, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup fragmentContainerView, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.screen2_setting_scout, fragmentContainerView, false);
         // i always holds the id of the view being looked up, so the exception below can name the
         // one that is missing.
@@ -277,10 +277,10 @@ public final class MatchSetupScreen extends Fragment {
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // Clearing the binding makes refreshUi, saveSettings and c0 return early after the view is
         // gone.
-        S = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -289,7 +289,7 @@ public final class MatchSetupScreen extends Fragment {
      * up in that case.
      */
     @Override
-    public void c0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (this.binding == null) {
             return;
         }
@@ -343,7 +343,7 @@ public final class MatchSetupScreen extends Fragment {
         CurrentSetting.setSettingScout(settingScout.getNome());
         // The comparison is exact, including the trailing space in "Default ".
         if ("Default ".equals(CurrentSetting.getSettingScout())) {
-            this.binding.settingScoutTitle.setText(F(R.string.addSetting));
+            this.binding.settingScoutTitle.setText(getString(R.string.addSetting));
             // 0 is View.VISIBLE and 8 is View.GONE. The default setting shows the labels and hides
             // the pickers.
             this.binding.settingScoutVoto0.setVisibility(0);
@@ -448,7 +448,7 @@ public final class MatchSetupScreen extends Fragment {
             // When the name has no cached list yet, a list of six fresh settings is created, one
             // for each type 0 to 5, so set(type, …) below has a slot to fill.
             if (list == null) {
-                list = CollectionUtils.arrayListOf(new SettingScout[]{new SettingScout(0), new SettingScout(1), new SettingScout(2),
+                list = CollectionsKt.arrayListOf(new SettingScout[]{new SettingScout(0), new SettingScout(1), new SettingScout(2),
                         new SettingScout(3), new SettingScout(4), new SettingScout(5)});
             }
             // The setting's type is its position in the list, so it must be between 0 and 5.

@@ -90,7 +90,7 @@ public final class AgreementDialog extends DialogFragment {
                     dialog.dismiss();
 
                     VideoListUsersCallback addUser = new VideoListUsersCallback(AgreementDialog.this);
-                    DatabaseReference reference = FirebaseDatabase.getInstance().b();
+                    DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
                     Users users = new Users();
                     users.setUserId(SharedPreferencesKt.getUserId());
                     // Null preference values become "" so the user record never holds null name or
@@ -112,17 +112,17 @@ public final class AgreementDialog extends DialogFragment {
                     // values are logged and the callback is called with null instead of a write
                     // result.
                     if (SharedPreferencesKt.getUserMail().length() > 0 && SharedPreferencesKt.getUserId().length() > 0) {
-                        reference.k("userIDs").k(SharedPreferencesKt.getUserId()).m();
+                        reference.child("userIDs").child(SharedPreferencesKt.getUserId()).push();
                         // userIDs/<id> stores the mail. users/<encoded mail> stores the full
                         // record.
-                        DatabaseReference userIdRef = reference.k("userIDs").k(SharedPreferencesKt.getUserId());
-                        userIdRef.p(SharedPreferencesKt.getUserMail(), x7.i_2.w(userIdRef.b, null), null);
-                        reference.k("users").k(MatchFormatter.encodeEmail(SharedPreferencesKt.getUserMail())).m();
-                        DatabaseReference userRef = reference.k("users").k(MatchFormatter.encodeEmail(SharedPreferencesKt.getUserMail()));
+                        DatabaseReference userIdRef = reference.child("userIDs").child(SharedPreferencesKt.getUserId());
+                        userIdRef.setValue(SharedPreferencesKt.getUserMail(), null);
+                        reference.child("users").child(MatchFormatter.encodeEmail(SharedPreferencesKt.getUserMail())).push();
+                        DatabaseReference userRef = reference.child("users").child(MatchFormatter.encodeEmail(SharedPreferencesKt.getUserMail()));
                         WriteResultCallback writeResult = new WriteResultCallback(addUser, users);
                         // Only this write reports back, passing addUser and the record to
                         // WriteResultCallback.
-                        userRef.p(users, x7.i_2.w(userRef.b, null), writeResult);
+                        userRef.setValue(users, writeResult);
                     } else {
                         x7.i_2.A(new StringBuilder("addUser user.userMail = ").append(SharedPreferencesKt.getUserMail())
                                 .append(", user.userId = ").append(SharedPreferencesKt.getUserId()).toString(), "FirebaseUser.addUser");

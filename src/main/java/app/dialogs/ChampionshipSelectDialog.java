@@ -119,7 +119,7 @@ public final class ChampionshipSelectDialog extends DialogFragment {
         StringSelectAdapter adapter = new StringSelectAdapter(names, callback);
         teamList.setAdapter(adapter);
         RecyclerView list = (RecyclerView)dialogView.findViewById(R.id.teamSelectTeamList);
-        list.f0(0);
+        list.scrollToPosition(0);
         return dialog;
     }
 

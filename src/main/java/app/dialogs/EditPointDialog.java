@@ -36,7 +36,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-import lists.ListFactory;
 
 import app.pdf.coroutines.MediaPlayerStopListener;
 
@@ -47,7 +46,6 @@ import app.firebase.MatchFormatter;
 
 import screens.ListScreen;
 
-import sorting.ListUtils;
 
 import ui.ClickBinder;
 
@@ -57,6 +55,7 @@ import views.ViewColors;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dialog for editing one scouted point: pick the player from either team, the technical gesture,
@@ -91,10 +90,10 @@ public final class EditPointDialog extends DialogFragment {
                 .inflate(R.layout.edit_point_dialog, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AnimDialog);
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.setTitle(F(R.string.editPoint));
-        dialog.r.f(R.mipmap.ic_launcher);
-        dialog.d(view);
+        dialog.setIcon(R.mipmap.ic_launcher);
+        dialog.setView(view);
 
         // Marks the point's current player so both lists can highlight it; OK resets this id to an
         // empty string.
@@ -103,11 +102,11 @@ public final class EditPointDialog extends DialogFragment {
         ArrayList<MatchPlayers> p1 = MainController.activeMatch.getPlayers1();
         // Both team lists are sorted before the adapters and the scroll search use them, so the
         // found index matches the row shown.
-        ListUtils.sort(p1, ListScreen.ORDER);
+        CollectionsKt.sortWith(p1, ListScreen.ORDER);
         players1 = p1;
 
         ArrayList<MatchPlayers> p2 = MainController.activeMatch.getPlayers2();
-        ListUtils.sort(p2, ListScreen.ORDER);
+        CollectionsKt.sortWith(p2, ListScreen.ORDER);
         players2 = p2;
 
         // set up the first player list
@@ -166,19 +165,19 @@ public final class EditPointDialog extends DialogFragment {
             // then in the first.
             if (pos != -1)
                 if (point.getInvert() != 1)
-                    recyclerView2.f0(pos);
+                    recyclerView2.scrollToPosition(pos);
                 else
-                    recyclerView1.f0(pos);
+                    recyclerView1.scrollToPosition(pos);
         } else {
             // A team 1 player is shown in the first list when invert is 0, otherwise in the
             // second.
             if (point.getInvert() != 0)
-                recyclerView2.f0(pos);
+                recyclerView2.scrollToPosition(pos);
             else
-                recyclerView1.f0(pos);
+                recyclerView1.scrollToPosition(pos);
         }
 
-        actionButtons = ListFactory.arrayListOf(
+        actionButtons = CollectionsKt.arrayListOf(
                 view.findViewById(R.id.scoutBtnBattuta),
                 view.findViewById(R.id.scoutBtnRicezione),
                 view.findViewById(R.id.scoutBtnPalleggio),
@@ -190,7 +189,7 @@ public final class EditPointDialog extends DialogFragment {
         ViewColors.setColorRes(fancyButton, R.color.colorBlack);
         // The foul button is last, at index 6, so its index equals the vote value 6 that
         // VoteClickAction and refreshButtons treat specially.
-        voteButtons = ListFactory.arrayListOf(
+        voteButtons = CollectionsKt.arrayListOf(
                 view.findViewById(R.id.scoutVoto0),
                 view.findViewById(R.id.scoutVoto1),
                 view.findViewById(R.id.scoutVoto2),
@@ -199,7 +198,7 @@ public final class EditPointDialog extends DialogFragment {
                 view.findViewById(R.id.scoutVoto5),
                 fancyButton);
 
-        extraButtons = ListFactory.arrayListOf(
+        extraButtons = CollectionsKt.arrayListOf(
                 view.findViewById(R.id.scoutExtra1),
                 view.findViewById(R.id.scoutExtra2),
                 view.findViewById(R.id.scoutExtra3),

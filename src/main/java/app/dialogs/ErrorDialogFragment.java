@@ -37,21 +37,21 @@ public final class ErrorDialogFragment extends DialogFragment {
 
         // The arguments are read under the same "title" and "message" keys that newInstance
         // writes; renaming a key on only one side leaves the text empty.
-        Bundle args = this.u_3;
+        Bundle args = this.getArguments();
         String text = args.getString("message");
-        View view = LayoutInflater.from(this.m())
+        View view = LayoutInflater.from(this.getContext())
                 .inflate(R.layout.error_dialog, null);
 
         //<editor-fold desc="set the dialog">
-        Context context = this.m();
+        Context context = this.getContext();
 
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(context, R.style.AnimDialog);
-        AlertDialog dialog = builder.a();
-        Bundle args1 = this.u_3;
+        AlertDialog dialog = builder.create();
+        Bundle args1 = this.getArguments();
         dialog.setTitle(args1.getString("title"));
-        dialog.r.f(R.mipmap.ic_launcher);
-        dialog.d(view);
+        dialog.setIcon(R.mipmap.ic_launcher);
+        dialog.setView(view);
         //</editor-fold>
 
         TextView textView = view.findViewById(R.id.errorMessage);
@@ -72,7 +72,7 @@ public final class ErrorDialogFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("message", message);
-        frag.o0(args);
+        frag.setArguments(args);
         return frag;
     }
 }

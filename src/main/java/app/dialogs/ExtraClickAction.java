@@ -28,7 +28,7 @@ public final class ExtraClickAction extends Lambda implements Function0 {
             Point point = MainController.activePoint;
             PointUpdateListener pSL = new PointUpdateListener(this.dialog);
             PointVoteDialog pvd = new PointVoteDialog(activity, point, pSL);
-            pvd.y0(this.dialog.w(), "itemDialog");
+            pvd.show(this.dialog.getParentFragmentManager(), "itemDialog");
         } else {
             // clicking the selected extra again clears it
             if (this.dialog.point.getExtras() == this.extraIndex + 1) {

@@ -104,7 +104,7 @@ public final class PointVoteDialog extends DialogFragment {
         };
         ((RecyclerView)dialogView.findViewById(R.id.teamSelectTeamList)).setLayoutManager(new LinearLayoutManager(App.context()));
         ((RecyclerView)dialogView.findViewById(R.id.teamSelectTeamList)).setAdapter(new StringSelectAdapter(rotations, callback));
-        ((RecyclerView)dialogView.findViewById(R.id.teamSelectTeamList)).f0(0);
+        ((RecyclerView)dialogView.findViewById(R.id.teamSelectTeamList)).scrollToPosition(0);
         return dialog;
     }
 

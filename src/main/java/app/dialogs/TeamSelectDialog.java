@@ -103,7 +103,7 @@ public final class TeamSelectDialog extends DialogFragment {
         RecyclerView teamList = (RecyclerView)dialogView.findViewById(R.id.teamSelectTeamList);
         teamList.setLayoutManager(new LinearLayoutManager(App.context()));
         teamList.setAdapter(adapter);
-        ((RecyclerView)dialogView.findViewById(R.id.teamSelectTeamList)).f0(0);
+        ((RecyclerView)dialogView.findViewById(R.id.teamSelectTeamList)).scrollToPosition(0);
         return dialog;
     }
 

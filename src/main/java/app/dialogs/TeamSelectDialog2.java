@@ -182,7 +182,7 @@ public final class TeamSelectDialog2 extends DialogFragment {
         RecyclerView teamSelectTeamList = rootView.findViewById(R.id.teamSelectTeamList);
         teamSelectTeamList.setLayoutManager(new LinearLayoutManager(App.context(), LinearLayoutManager.VERTICAL, false));
         teamSelectTeamList.setAdapter(adapter);
-        teamSelectTeamList.f0(0);
+        teamSelectTeamList.scrollToPosition(0);
 
         return dialog;
     }

@@ -25,12 +25,11 @@ import app.firebase.MainController;
 import listeners.ClickBinder;
 
 import kotlin.Unit;
-import rc.f_2;
-import rc.j_2;
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dialog that lists tutorial videos sorted by position and passes the id of the tapped one to
@@ -54,8 +53,8 @@ public final class TutorialDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
         // The menu sound is optional: create can return null, and the dialog is still built
         // without it.
@@ -71,12 +70,12 @@ public final class TutorialDialogFragment extends DialogFragment {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_team_select, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AnimDialog);
-        final AlertDialog dialog =builder.a();
+        final AlertDialog dialog =builder.create();
 
-        dialog.setTitle(F(R.string.tutorial));
-        dialog.r.f(R.mipmap.ic_launcher);
+        dialog.setTitle(getString(R.string.tutorial));
+        dialog.setIcon(R.mipmap.ic_launcher);
 
-        dialog.d(view);
+        dialog.setView(view);
 
         NSImageButton addTeam = (NSImageButton) view.findViewById(R.id.teamSelectAddTeam);
         addTeam.setVisibility(View.GONE);
@@ -99,10 +98,10 @@ public final class TutorialDialogFragment extends DialogFragment {
 
         // Titles and ids are built from two separate sorts by the same position key; both must
         // order the same way, or a tap would return another video's id.
-        List<MyVideo> orderedVideos = j_2.K(videos, new VideoPositionComparator<MyVideo>());
+        List<MyVideo> orderedVideos = CollectionsKt.sortedWith(videos, new VideoPositionComparator<MyVideo>());
 
         // Presizes the list from orderedVideos, using 10 when the size is not known.
-        ArrayList<String> vnames = new ArrayList<>(f_2.A(orderedVideos, 10));
+        ArrayList<String> vnames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderedVideos, 10));
         for (MyVideo mv : orderedVideos) {
             String title = mv.getVideoTitle();
             // Known tutorial keys are shown by their localised titles
@@ -149,8 +148,8 @@ public final class TutorialDialogFragment extends DialogFragment {
             vnames.add(title);
         }
 
-        List<MyVideo> orderedVideoIds = j_2.K(videos, new VideoPositionSortComparator<MyVideo>());
-        List<String> videoIds = new ArrayList<String>(f_2.A(orderedVideoIds, 10));
+        List<MyVideo> orderedVideoIds = CollectionsKt.sortedWith(videos, new VideoPositionSortComparator<MyVideo>());
+        List<String> videoIds = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(orderedVideoIds, 10));
         for (MyVideo mv : orderedVideoIds) {
             videoIds.add(mv.getVideoId());
         }
@@ -175,7 +174,7 @@ public final class TutorialDialogFragment extends DialogFragment {
         rv.setLayoutManager(new LinearLayoutManager(App.a(), LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(adapter);
         // Scrolls the list to the first row.
-        rv.f0(0);
+        rv.scrollToPosition(0);
 
         return dialog;
     }

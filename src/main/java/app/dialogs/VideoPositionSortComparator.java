@@ -4,7 +4,7 @@ import com.drabevik.nsvolleyscoutpro.myModels.MyVideo;
 
 import java.util.Comparator;
 
-import x7.i_2;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders videos by their position
 public final class VideoPositionSortComparator<T> implements Comparator<T> {
@@ -15,6 +15,6 @@ public final class VideoPositionSortComparator<T> implements Comparator<T> {
      */
     @Override
     public final int compare(T a, T b) {
-        return i_2.f(((MyVideo) a).getPosition(), ((MyVideo) b).getPosition());
+        return ComparisonsKt.compareValues(((MyVideo) a).getPosition(), ((MyVideo) b).getPosition());
     }
 }

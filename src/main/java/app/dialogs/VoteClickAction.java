@@ -32,7 +32,7 @@ public final class VoteClickAction extends Lambda implements Function0 {
             Point point = MainController.activePoint;
             PointSelectListener pSL = new PointSelectListener(this.dialog);
             PointVoteDialog pvd = new PointVoteDialog(activity, point, pSL);
-            pvd.y0(this.dialog.w(), "itemDialog");
+            pvd.show(this.dialog.getParentFragmentManager(), "itemDialog");
         } else {
             this.dialog.point.setVoto(this.voteValue);
             this.dialog.refreshButtons();

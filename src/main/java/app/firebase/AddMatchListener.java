@@ -45,12 +45,12 @@ public final class AddMatchListener implements DatabaseReference.CompletionListe
                 final var userMail = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("usermail", "");
                 // Missing preferences fall back to an empty string, so the key would be the
                 // encoded form of "".
-                final var mailRef = FirebaseMatchController.database.k("sharedWith").k(matchId).k(MatchFormatter.encodeKey(userMail != null ? userMail : ""));
+                final var mailRef = FirebaseMatchController.database.child("sharedWith").child(matchId).child(MatchFormatter.encodeKey(userMail != null ? userMail : ""));
 
                 final var userId = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("userid", "");
                 // The stored value is "1" plus the user id; readers strip or check this leading
                 // character.
-                mailRef.o("1" + (userId != null ? userId : ""), new AddMatchListener(callback, matchId, match, 1));
+                mailRef.setValue("1" + (userId != null ? userId : ""), new AddMatchListener(callback, matchId, match, 1));
                 return;
             default:
                 final var mCallback = this.callback;

@@ -6,6 +6,7 @@ import com.drabevik.nsvolleyscoutpro.myModels.Users;
 import java.util.ArrayList;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback interni come listeners di singolo utente durante la ricerca degli utenti per sharedWith.
@@ -27,7 +28,7 @@ public final class CurrentUserCallback implements callbacks.UserCallback {
         // the chain.
         if (users.size() == emails.size()) {
             // sorts the users
-            rc.g_2.C(users, sharing.SharedWithComparators.SHARED_WITH);
+            CollectionsKt.sortWith(users, sharing.SharedWithComparators.SHARED_WITH);
 
             // get the current user details, which are put at the head of the list
             String userEmail = App.context().getSharedPreferences("myPrefs", 0).getString("usermail", "");
@@ -43,7 +44,7 @@ public final class CurrentUserCallback implements callbacks.UserCallback {
                         "FirebaseUser.getUser");
             } else {
                 // Initialize database
-                DatabaseReference database = FirebaseDatabase.getInstance().b();
+                DatabaseReference database = FirebaseDatabase.getInstance().getReference();
 
                 // the key by which the user is stored in db is the encoded email
                 String currentUserKey = MatchFormatter.encodeKey(userEmail);
@@ -51,8 +52,8 @@ public final class CurrentUserCallback implements callbacks.UserCallback {
                 // Initialize listener on the current user node
                 UserValueListener userValueEventListener = new UserValueListener(myCallback);
 
-                DatabaseReference currentUserNode = database.k("users").k(currentUserKey);
-                currentUserNode.b(userValueEventListener);
+                DatabaseReference currentUserNode = database.child("users").child(currentUserKey);
+                currentUserNode.addListenerForSingleValueEvent(userValueEventListener);
             }
         }
     }

@@ -36,7 +36,7 @@ public final class DeleteMatchListener implements DatabaseReference.CompletionLi
                 }
                 DatabaseReference.CompletionListener listener = new DeleteMatchListener(match, 2);
                 // Writing null removes the node under "matches".
-                FirebaseMatchController.database.k("matches").k(match.getIdMatch()).o(null, listener);
+                FirebaseMatchController.database.child("matches").child(match.getIdMatch()).setValue(null, listener);
                 return;
 
             case 1:
@@ -50,10 +50,10 @@ public final class DeleteMatchListener implements DatabaseReference.CompletionLi
 
                 // Only this user's sharedWith entry is removed here, keyed by the encoded mail
                 // held in preferences.
-                final var sharedWithRef = FirebaseMatchController.database.k("sharedWith").k(match1.getIdMatch());
+                final var sharedWithRef = FirebaseMatchController.database.child("sharedWith").child(match1.getIdMatch());
                 final var preferences = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                 final var sharedWithRef2 = preferences.getString("usermail", "");
-                sharedWithRef.k(MatchFormatter.encodeKey(sharedWithRef2 != null ? sharedWithRef2 : "")).o(null, SharedWithDeleteLoggers.deleteMatchSharedWithLogger);
+                sharedWithRef.child(MatchFormatter.encodeKey(sharedWithRef2 != null ? sharedWithRef2 : "")).setValue(null, SharedWithDeleteLoggers.deleteMatchSharedWithLogger);
                 return;
 
             default:
@@ -67,8 +67,8 @@ public final class DeleteMatchListener implements DatabaseReference.CompletionLi
 
                 // A one-time read of every sharedWith entry, so each sharer's matchList entry can
                 // be removed before sharedWith itself.
-                final var sharedWithDatabase = FirebaseMatchController.database.k("sharedWith").k(match2.getIdMatch());
-                sharedWithDatabase.b(new DeleteMatchSharedWithListener(match2));
+                final var sharedWithDatabase = FirebaseMatchController.database.child("sharedWith").child(match2.getIdMatch());
+                sharedWithDatabase.addListenerForSingleValueEvent(new DeleteMatchSharedWithListener(match2));
         }
     }
 }

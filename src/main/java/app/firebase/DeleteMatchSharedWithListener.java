@@ -26,7 +26,7 @@ public final class DeleteMatchSharedWithListener implements ValueEventListener {
 
     @Override
     public void onDataChange(final DataSnapshot dataSnapshot) {
-        for (final var e : dataSnapshot.b()) {
+        for (final var e : dataSnapshot.getChildren()) {
             // Entries that are not strings are skipped.
             final var mail = e.getValue(String.class);
             if (mail == null) {
@@ -35,11 +35,11 @@ public final class DeleteMatchSharedWithListener implements ValueEventListener {
 
             // the stored value has a one-character prefix before the matchList key
             final var substring = mail.substring(1);
-            FirebaseMatchController.database.k("matchList").k(substring).k(match.getIdMatch()).o(null, MatchListDeleteLoggers.deleteMatchLogger);
+            FirebaseMatchController.database.child("matchList").child(substring).child(match.getIdMatch()).setValue(null, MatchListDeleteLoggers.deleteMatchLogger);
 
         }
         // Runs after the loop is issued but does not wait for the matchList removals to finish.
-        FirebaseMatchController.database.k("sharedWith").k(match.getIdMatch()).o(null, SharedWithDeleteLoggers.deleteMatchSharedWithOneLogger);
+        FirebaseMatchController.database.child("sharedWith").child(match.getIdMatch()).setValue(null, SharedWithDeleteLoggers.deleteMatchSharedWithOneLogger);
 
     }
 }

@@ -10,6 +10,9 @@ import java.util.NoSuchElementException;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.CharRange;
 
 /** Controller per salvare e caricare i giocatori su firebase. **/
 public final class FirebasePlayerController {
@@ -23,51 +26,51 @@ public final class FirebasePlayerController {
     public static final FirebasePlayerController INSTANCE = new FirebasePlayerController();
 
     static {
-        database = FirebaseDatabase.getInstance().b();
+        database = FirebaseDatabase.getInstance().getReference();
     }
 
     public final void savePlayer(Player player) {
-        final DatabaseReference playersNode = database.k("players");
+        final DatabaseReference playersNode = database.child("players");
         String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
-        DatabaseReference query = playersNode.k(userId != null ? userId : "").k(player.getIdGiocatore());
+        DatabaseReference query = playersNode.child(userId != null ? userId : "").child(player.getIdGiocatore());
 
         PlayerSaveDeleteListener playerSaveUpdateListener = new PlayerSaveDeleteListener(player, 0);
 
         // Writes null at the player's node, which removes it; the listener gets mode 0.
-        query.o(null, playerSaveUpdateListener);
+        query.setValue(null, playerSaveUpdateListener);
     }
 
     public final String generateRandomId() {
 
         // Uses a database push key when available; the random ID is only a fallback.
-        String newId = database.m().l();
+        String newId = database.push().getKey();
         if (newId == null) {
             // If push() gives no key, generate a random ID of 16 letters and digits
             StringBuilder sb = new StringBuilder();
             for (int counter = 0; counter < 16; ++counter) {
 
-                dd.c_2 lowerCase = new dd.c_2('a', 'z');
-                dd.c_2 upperCase = new dd.c_2('A', 'Z');
+                CharRange lowerCase = new CharRange('a', 'z');
+                CharRange upperCase = new CharRange('A', 'Z');
                 List characterPool;
                 // Builds a pool of 62 characters, a-z, A-Z and 0-9, rebuilt for every character.
                 if ((Object) lowerCase instanceof Collection) {
-                    characterPool = rc.j_2.I((Collection) (Object) lowerCase, upperCase);
+                    characterPool = CollectionsKt.plus((Collection) (Object) lowerCase, upperCase);
                 } else {
                     ArrayList letters = new ArrayList<>();
-                    rc.h_2.D(letters, lowerCase);
-                    rc.h_2.D(letters, upperCase);
+                    CollectionsKt.addAll(letters, lowerCase);
+                    CollectionsKt.addAll(letters, upperCase);
                     characterPool = letters;
                 }
 
-                List pool = rc.j_2.I(characterPool, new dd.c_2('0', '9'));
+                List pool = CollectionsKt.plus(characterPool, new CharRange('0', '9'));
 
-                bd.c_2 random = bd.c_2.q;
+                Random random = Random.Default;
 
                 if (pool.isEmpty()) {
                     throw new NoSuchElementException("Collection is empty.");
                 }
                 // Each of the 16 characters is picked uniformly from the pool.
-                int index = random.b(pool.size());
+                int index = random.nextInt(pool.size());
                 sb.append(((Character) pool.get(index)).charValue());
             }
             newId = sb.toString();
@@ -78,16 +81,16 @@ public final class FirebasePlayerController {
     public final void removeListener() {
         if (authListener != null) {
 
-            final DatabaseReference playersNode = FirebaseDatabase.getInstance().b()
-                    .k("players");
+            final DatabaseReference playersNode = FirebaseDatabase.getInstance().getReference()
+                    .child("players");
 
             String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
 
-            DatabaseReference query = playersNode.k(userId != null ? userId : "");
+            DatabaseReference query = playersNode.child(userId != null ? userId : "");
 
             // Detaches from the same path it was attached to, so the user id must not change in
             // between.
-            query.f(authListener);
+            query.removeEventListener(authListener);
 
             // Cleared so later calls do nothing and later errors are not logged.
             authListener = null;
@@ -95,13 +98,13 @@ public final class FirebasePlayerController {
     }
 
     public final void setPlayer(Player player) {
-        final DatabaseReference playersNode = database.k("players");
+        final DatabaseReference playersNode = database.child("players");
         String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
-        DatabaseReference query = playersNode.k(userId != null ? userId : "").k(player.getIdGiocatore());
+        DatabaseReference query = playersNode.child(userId != null ? userId : "").child(player.getIdGiocatore());
 
         PlayerSaveDeleteListener playerSaveUpdateListener = new PlayerSaveDeleteListener(player, 1);
 
         // Stores the whole player object at its id, with mode 1 for the listener.
-        query.p(player, x7.i_2.w(query.b, null), playerSaveUpdateListener);
+        query.setValue(player, playerSaveUpdateListener);
     }
 }

@@ -15,22 +15,22 @@ public final class LastDateUpdater implements ValueEventListener {
     public final DatabaseReference database;
 
     @Override
-    public void a(DatabaseError error) {
+    public void onCancelled(DatabaseError error) {
         ErrorLogger.logError(
-                ErrorMessageBuilder.newErrorBuilder(error, "error", "updateUserLastDate error: message = ").append(error.b).append(", details = ")
-                .append(error.c).append(", code = "), error.a,
+                ErrorMessageBuilder.newErrorBuilder(error, "error", "updateUserLastDate error: message = ").append(error.getMessage()).append(", details = ")
+                .append(error.getDetails()).append(", code = "), error.getCode(),
                 "FirebaseUser.updateUserLastDate.onCancelled");
     }
 
     @Override
-    public void b(DataSnapshot dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         String dateExpArray;
         String lastDate;
         Integer numOpen;
 
         // A missing node is treated like "x,0", so the first save writes count 1.
-        if (dataSnapshot.a()) {
-            dateExpArray = w8.a_2.b(dataSnapshot.a.p.getValue(), String.class);
+        if (dataSnapshot.exists()) {
+            dateExpArray = dataSnapshot.getValue( String.class);
         } else {
             dateExpArray = "x,0";
         }
@@ -40,15 +40,15 @@ public final class LastDateUpdater implements ValueEventListener {
         }
 
         // the stored value is "date,count"
-        numOpen = Integer.valueOf(dateExpArray.substring(gd.h_2.C(dateExpArray, ",", 0, false, 6) + 1));
+        numOpen = Integer.valueOf(dateExpArray.substring(dateExpArray.indexOf(",") + 1));
         lastDate = String.valueOf(x2.c_2.a());
 
-        DatabaseReference lastDateNode = database.k("lastdate");
+        DatabaseReference lastDateNode = database.child("lastdate");
         String userMail = App.context().getSharedPreferences("myPrefs", 0).getString("usermail", "");
 
         String currentUserKey = MatchFormatter.encodeKey(userMail != null ? userMail : "");
         // Writes "date,count+1"; e.g. stored "x,4" becomes "<now>,5".
-        lastDateNode.k(currentUserKey).o(lastDate + "," + (numOpen + 1), ErrorLogListener.updateUserLastDateLogger);
+        lastDateNode.child(currentUserKey).setValue(lastDate + "," + (numOpen + 1), ErrorLogListener.updateUserLastDateLogger);
     }
 
     public LastDateUpdater(DatabaseReference database) {

@@ -29,7 +29,7 @@ public final class MatchLiveListener implements ValueEventListener {
     @Override
     public void onDataChange(final DataSnapshot dataSnapshot) {
         // When the node has no value, the callback is never invoked.
-        if (dataSnapshot.e() != null) {
+        if (dataSnapshot.getValue() != null) {
             final var timeStamp = dataSnapshot.getValue(Long.TYPE);
             final var timeDif = System.currentTimeMillis() - timeStamp;
 

@@ -22,28 +22,28 @@ public final class MatchPointListener implements ValueEventListener {
     public final Match match;
 
     @Override
-    public void a(DatabaseError error) {
+    public void onCancelled(DatabaseError error) {
         // On error nothing is delivered to the callback.
         ErrorLogger.logError(
-                ErrorMessageBuilder.newErrorBuilder(error, "error", "getMatchPointList error: message = ").append(error.b).append(", details = ")
-                        .append(error.c).append(", code = "), error.a,
+                ErrorMessageBuilder.newErrorBuilder(error, "error", "getMatchPointList error: message = ").append(error.getMessage()).append(", details = ")
+                        .append(error.getDetails()).append(", code = "), error.getCode(),
                 "FirebasePointController.getMatchPointList");
     }
 
     @Override
-    public void b(DataSnapshot dataSnap) {
+    public void onDataChange(DataSnapshot dataSnap) {
         // len counts down the remaining children so the list is delivered after the last one.
-        long len =  dataSnap.c();
+        long len =  dataSnap.getChildrenCount();
 
         if (len == 0L) {
             // No children: deliver the empty list now, since the loop will not run.
             callback.onPointsLoaded(points);
         }
 
-        for (DataSnapshot child : dataSnap.b()) {
+        for (DataSnapshot child : dataSnap.getChildren()) {
             len = len - 1L;
 
-            Point point = w8.a_2.b(child.a.p.getValue(), Point.class);
+            Point point = child.getValue( Point.class);
 
             if (point != null) {
                 // a position below 10000 doesn't include the set number yet: add it and save the point
@@ -52,13 +52,13 @@ public final class MatchPointListener implements ValueEventListener {
                     point.setPositionInList(exp + point.getPositionInList());
 
                     final String matchId = PointKeys.getMatchId(match, point, "point", "idMatch");
-                    DatabaseReference database = FirebaseDatabase.getInstance().b();
+                    DatabaseReference database = FirebaseDatabase.getInstance().getReference();
                     // A copy is kept before the update is written, keyed by point id.
                     MainController.pointCopies.put(point.getIdPoint(), Point.Companion.copyOf(point));
-                    DatabaseReference pointNode = database.k("points").k(matchId).k(point.getIdPoint());
+                    DatabaseReference pointNode = database.child("points").child(matchId).child(point.getIdPoint());
 
                     ErrorLogListener updatePointLogger = ErrorLogListener.updatePointLogger;
-                    pointNode.p(point, x7.i_2.w(pointNode.b, null), updatePointLogger);
+                    pointNode.setValue(point, updatePointLogger);
                 }
 
                 // add the point to the list

@@ -23,18 +23,18 @@ public final class MatchPointListener2 implements ValueEventListener {
     }
 
     @Override
-    public void a(DatabaseError error) {
+    public void onCancelled(DatabaseError error) {
         // On error the listener is never called.
         ErrorLogger.logError(
-                ErrorMessageBuilder.newErrorBuilder(error, "error", "getMatchPointList2 error: message = ").append(error.b).append(", details = ")
-                        .append(error.c).append(", code = "), error.a,
+                ErrorMessageBuilder.newErrorBuilder(error, "error", "getMatchPointList2 error: message = ").append(error.getMessage()).append(", details = ")
+                        .append(error.getDetails()).append(", code = "), error.getCode(),
                 "FirebasePointController.getMatchPointList2");
     }
 
     @Override
-    public void b(DataSnapshot dataSnap) {
-        for (DataSnapshot child : dataSnap.b()) {
-            Point point = w8.a_2.b(child.a.p.getValue(), Point.class);
+    public void onDataChange(DataSnapshot dataSnap) {
+        for (DataSnapshot child : dataSnap.getChildren()) {
+            Point point = child.getValue( Point.class);
 
             // Every decoded point is registered, including when the snapshot has children only
             // partly decodable.

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import kotlin.ResultKt;
 
 /** Corpo della coroutine di playerListCheck: registra il listener sui giocatori dell'utente corrente. */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myControllers.FirebasePlayerController$playerListCheck$2", f = "FirebasePlayerController.kt", l = {}, m = "invokeSuspend")
@@ -21,10 +22,10 @@ public final class PlayerListCheck extends SuspendLambda implements Function2 {
 
     @Override
     public final Object h(Object result) {
-        x7.i_2.C(result);
+        ResultKt.throwOnFailure(result);
 
         // Initialize database
-        DatabaseReference database = FirebaseDatabase.getInstance().b();
+        DatabaseReference database = FirebaseDatabase.getInstance().getReference();
 
         // Initialize listener on the players of the current user
         PlayerListListener playersListEventListener = new PlayerListListener(players);
@@ -33,14 +34,14 @@ public final class PlayerListCheck extends SuspendLambda implements Function2 {
         // active.
         FirebasePlayerController.authListener = playersListEventListener;
 
-        DatabaseReference playersNode = database.k("players");
+        DatabaseReference playersNode = database.child("players");
         String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
         // Without a stored user id the key is the empty string.
-        Query query = playersNode.k(userId != null ? userId : "");
+        Query query = playersNode.child(userId != null ? userId : "");
 
         // Registers the child listener on the query; the same listener is also returned as the
         // coroutine result.
-        query.a(new s8.a_2(query.a, playersListEventListener, query.d()));
+        query.addChildEventListener(playersListEventListener);
 
         return playersListEventListener;
     }

@@ -20,8 +20,8 @@ public final class PlayerListListener implements ChildEventListener {
     }
 
     @Override
-    public void b(DataSnapshot dataSnapshot, String previousChildName) {
-        final Player newPlayer = w8.a_2.b(dataSnapshot.a.p.getValue(),
+    public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
+        final Player newPlayer = dataSnapshot.getValue(
                 Player.class);
 
         if (newPlayer != null) {
@@ -47,23 +47,23 @@ public final class PlayerListListener implements ChildEventListener {
     }
 
     @Override
-    public void e(DataSnapshot dataSnapshot) {
+    public void onChildRemoved(DataSnapshot dataSnapshot) {
     }
 
     @Override
-    public void c(DataSnapshot p0, String p1) {
+    public void onChildChanged(DataSnapshot p0, String p1) {
     }
 
     @Override
-    public void d(DataSnapshot p0, String p1) {
+    public void onChildMoved(DataSnapshot p0, String p1) {
     }
 
     @Override
-    public void a(DatabaseError error) {
+    public void onCancelled(DatabaseError error) {
         // Failed to read value
         if (FirebasePlayerController.authListener != null) {
-            ErrorLogger.logError(new StringBuilder("playerListCheck error: message = ").append(error.b)
-                            .append(", details = ").append(error.c).append(", code = "), error.a,
+            ErrorLogger.logError(new StringBuilder("playerListCheck error: message = ").append(error.getMessage())
+                            .append(", details = ").append(error.getDetails()).append(", code = "), error.getCode(),
                     "FirebasePlayerController.playerListCheck");
         }
     }

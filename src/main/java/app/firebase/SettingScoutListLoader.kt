@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class SettingScoutListLoader {
 
     fun load() {
-        val mDatabase = FirebaseDatabase.getInstance().getRoot()
+        val mDatabase = FirebaseDatabase.getInstance().getReference()
         // The map is replaced once per load call, not per change, so entries from earlier
         // snapshots stay in it.
         MainController.settingsByName = HashMap()

@@ -25,9 +25,9 @@ public final class SharedUserListLoader implements ValueEventListener {
     public final callbacks.UserListCallback callback;
 
     @Override
-    public void a(DatabaseError error) {
+    public void onCancelled(DatabaseError error) {
         ErrorLogger.logError(ErrorMessageBuilder.newErrorBuilder(error, "error", "startSharedWithListener error: message = ")
-                        .append(error.b).append(", details = ").append(error.c).append(", code = "), error.a,
+                        .append(error.getMessage()).append(", details = ").append(error.getDetails()).append(", code = "), error.getCode(),
                 "FirebaseUser.startSharedWithListener.onCancelled");
 
         // A cancelled read answers with an empty list so the caller is not left waiting.
@@ -35,10 +35,10 @@ public final class SharedUserListLoader implements ValueEventListener {
     }
 
     @Override
-    public void b(DataSnapshot dataSnapshot) {
-        for (DataSnapshot child : dataSnapshot.b()) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        for (DataSnapshot child : dataSnapshot.getChildren()) {
             // get the mail of the user saved for that match
-            String email = child.d();
+            String email = child.getKey();
 
             // SharedWith contains the current user email too
             String userEmail = App.context().getSharedPreferences("myPrefs", 0).getString("usermail", "");
@@ -52,7 +52,7 @@ public final class SharedUserListLoader implements ValueEventListener {
         }
 
         // if every shared With user except the current one has been collected, load each of them
-        if (emails.size() == dataSnapshot.c() - 1) {
+        if (emails.size() == dataSnapshot.getChildrenCount() - 1) {
 
             // Only the current user is shared: load just that user and return a one-element list.
             if (emails.size() == 0) {
@@ -72,7 +72,7 @@ public final class SharedUserListLoader implements ValueEventListener {
                             "FirebaseUser.getUser");
                 } else {
                     // Initialize database
-                    DatabaseReference database = FirebaseDatabase.getInstance().b();
+                    DatabaseReference database = FirebaseDatabase.getInstance().getReference();
 
                     // the key by which the user is stored in db is the encoded email
                     String currentUserKey = MatchFormatter.encodeKey(userEmail);
@@ -80,8 +80,8 @@ public final class SharedUserListLoader implements ValueEventListener {
                     // Initialize listener on the current user node
                     UserValueListener userValueEventListener = new UserValueListener(myCallback);
 
-                    DatabaseReference currentUserNode = database.k("users").k(currentUserKey);
-                    currentUserNode.b(userValueEventListener);
+                    DatabaseReference currentUserNode = database.child("users").child(currentUserKey);
+                    currentUserNode.addListenerForSingleValueEvent(userValueEventListener);
                 }
 
             } else {
@@ -93,7 +93,7 @@ public final class SharedUserListLoader implements ValueEventListener {
                     // empty or null mails are only logged
                     if (email != null && email.length() != 0) {
                         // Initialize database
-                        DatabaseReference database = FirebaseDatabase.getInstance().b();
+                        DatabaseReference database = FirebaseDatabase.getInstance().getReference();
 
                         // the key by which the user is stored in db is the encoded email
                         String currentUserKey = MatchFormatter.encodeKey(email);
@@ -101,8 +101,8 @@ public final class SharedUserListLoader implements ValueEventListener {
                         // Initialize listener on the user node
                         UserValueListener userValueEventListener = new UserValueListener(myCallback);
 
-                        DatabaseReference currentUserNode = database.k("users").k(currentUserKey);
-                        currentUserNode.b(userValueEventListener);
+                        DatabaseReference currentUserNode = database.child("users").child(currentUserKey);
+                        currentUserNode.addListenerForSingleValueEvent(userValueEventListener);
                     } else {
                         // A skipped email is never added, so users.size() can never equal
                         // emails.size() and no list is delivered.

@@ -10,9 +10,9 @@ import com.google.firebase.database.FirebaseDatabase;
 public final class SharedWithStore {
 
     public static final void addSharedWith(final Users user, String idMatch, final callbacks.IntegerCallback callback) {
-        final DatabaseReference database = FirebaseDatabase.getInstance().b();
+        final DatabaseReference database = FirebaseDatabase.getInstance().getReference();
         // The user's mail is encoded to form the key under the match.
-        DatabaseReference matchNode = database.k("sharedWith").k(idMatch).k(MatchFormatter.encodeKey(user.getUserMail()));
+        DatabaseReference matchNode = database.child("sharedWith").child(idMatch).child(MatchFormatter.encodeKey(user.getUserMail()));
 
         String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
 
@@ -22,6 +22,6 @@ public final class SharedWithStore {
 
         SharedWithListener valueEventListener = new SharedWithListener(callback, database, user, idMatch, 0);
 
-        matchNode.o(currentUser + user.getUserId(), valueEventListener);
+        matchNode.setValue(currentUser + user.getUserId(), valueEventListener);
     }
 }

@@ -16,7 +16,7 @@ class TeamListLoader {
         // One list is shared by every onDataChange, so each change appends to the teams from
         // earlier snapshots.
         var teams = ArrayList<Team>()
-        val mDatabase = FirebaseDatabase.getInstance().getRoot()
+        val mDatabase = FirebaseDatabase.getInstance().getReference()
 
         // 1️⃣ Ísla teymi eftir userID undir /teams
         val userId =

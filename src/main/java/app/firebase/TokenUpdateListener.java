@@ -53,22 +53,22 @@ public final class TokenUpdateListener implements DatabaseReference.CompletionLi
             // Exactly 10 is logged as a token grant; any larger value is read as a millisecond end
             // time.
             if (expiry == 10L) {
-                final var newDatabase = database.k("activities").k(date + " - And tokens: 10");
+                final var newDatabase = database.child("activities").child(date + " - And tokens: 10");
                 final var preferences = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("usermail", "");
                 final var usermail = preferences != null ? preferences : "";
                 // stores the mail with no priority
-                newDatabase.p(usermail, CoroutineUtils.parsePriority(newDatabase.b, null), new MatchUpdateListener(callback, expiry, 0));
+                newDatabase.setValue(usermail, new MatchUpdateListener(callback, expiry, 0));
             } else {
                 final var dateFormat = new SimpleDateFormat("dd:MM:yyyy", Locale.US);
                 // Expiry is used as epoch milliseconds here, so a value like 1700000000000 is
                 // written as a day:month:year end date.
                 final var endDate = dateFormat.format(new Date(expiry));
-                final var newDatabase = database.k("activities").k(date + " - And subscription end: " + endDate);
+                final var newDatabase = database.child("activities").child(date + " - And subscription end: " + endDate);
                 final var preferences = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("usermail", "");
                 final var usermail = preferences != null ? preferences : "";
                 // The final int passed to MatchUpdateListener tells the subscription path apart
                 // from the token path, which passes 0.
-                newDatabase.p(usermail, CoroutineUtils.parsePriority(newDatabase.b, null), new MatchUpdateListener(callback, expiry, 1));
+                newDatabase.setValue(usermail, new MatchUpdateListener(callback, expiry, 1));
             }
         }
     }

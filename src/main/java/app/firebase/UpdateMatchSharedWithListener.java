@@ -29,13 +29,13 @@ public final class UpdateMatchSharedWithListener implements ValueEventListener {
 
     @Override
     public void onDataChange(final DataSnapshot dataSnapshot) {
-        for (final var e : dataSnapshot.b()) {
+        for (final var e : dataSnapshot.getChildren()) {
             final var mail = e.getValue(String.class);
             if (mail != null) {
-                final var database2 = FirebaseMatchController.database.k("matchList");
+                final var database2 = FirebaseMatchController.database.child("matchList");
                 // Drops the one-character prefix from the stored value to get the matchList key.
                 final var substring = mail.substring(1);
-                database2.k(substring).k(match.getIdMatch()).n(timestamp);
+                database2.child(substring).child(match.getIdMatch()).setValue(timestamp);
             }
 
         }

@@ -36,19 +36,19 @@ public final class UserByEmailListener implements ValueEventListener {
     @Override
     public void onDataChange(final DataSnapshot dataSnapshot) {
         // only the first entry holding "1" + email is looked up
-        for (final var e : dataSnapshot.b()) {
+        for (final var e : dataSnapshot.getChildren()) {
             // The child's value must equal "1" + email exactly; the key of that child is then used
             // as the mail.
-            if (!Objects.equals("1" + email, e.e())) {
+            if (!Objects.equals("1" + email, e.getValue())) {
                 continue;
             }
-            final var mail = e.d();
+            final var mail = e.getKey();
 
             final var myCallback = new UserResultForwarder(callback);
 
             if (mail != null && !mail.isEmpty()) {
-                final var database = FirebaseDatabase.getInstance().b();
-                database.k("users").k(MatchFormatter.encodeKey(mail)).b(new UserValueListener(myCallback));
+                final var database = FirebaseDatabase.getInstance().getReference();
+                database.child("users").child(MatchFormatter.encodeKey(mail)).addListenerForSingleValueEvent(new UserValueListener(myCallback));
             } else {
                 CoroutineUtils.FirebaseLog("getUser mail is empty or null = " + mail, "FirebaseUser.getUser");
             }

@@ -24,9 +24,9 @@ public final class UserListLoader implements ValueEventListener {
     public final ArrayList<Users> users;
 
     @Override
-    public void a(DatabaseError error) {
+    public void onCancelled(DatabaseError error) {
         ErrorLogger.logError(ErrorMessageBuilder.newErrorBuilder(error, "error", "startSharedUserListListener error: message = ")
-                        .append(error.b).append(", details = ").append(error.c).append(", code = "), error.a,
+                        .append(error.getMessage()).append(", details = ").append(error.getDetails()).append(", code = "), error.getCode(),
                 "FirebaseUser.startSharedUserListListener.onCancelled");
 
         // A cancelled read still answers the caller, with an empty list instead of silence.
@@ -34,17 +34,17 @@ public final class UserListLoader implements ValueEventListener {
     }
 
     @Override
-    public void b(DataSnapshot dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // ensure a callBack is executed in case there are no children.
-        if (dataSnapshot.c() == 0) {
+        if (dataSnapshot.getChildrenCount() == 0) {
             // With no children no per-user callback ever fires, so this is the only delivery; the
             // loop below then does nothing.
             callback.onUserListLoaded(users);
         }
 
-        for (DataSnapshot child : dataSnapshot.b()) {
+        for (DataSnapshot child : dataSnapshot.getChildren()) {
             // get the user details for each user (the key of the child is the mail)
-            String mail = child.d();
+            String mail = child.getKey();
 
             // Every callback shares the same users list and snapshot, so the shared count decides
             // when loading is done.
@@ -53,7 +53,7 @@ public final class UserListLoader implements ValueEventListener {
             // empty or null mails are only logged
             if (mail != null && mail.length() != 0) {
                 // Initialize database
-                DatabaseReference database = FirebaseDatabase.getInstance().b();
+                DatabaseReference database = FirebaseDatabase.getInstance().getReference();
 
                 // the key by which the user is stored in db is the encoded email
                 String currentUserKey = MatchFormatter.encodeKey(mail);
@@ -61,8 +61,8 @@ public final class UserListLoader implements ValueEventListener {
                 // Initialize listener on the user node
                 UserValueListener userValueEventListener = new UserValueListener(myCallback);
 
-                DatabaseReference currentUserNode = database.k("users").k(currentUserKey);
-                currentUserNode.b(userValueEventListener);
+                DatabaseReference currentUserNode = database.child("users").child(currentUserKey);
+                currentUserNode.addListenerForSingleValueEvent(userValueEventListener);
             } else {
                 // A skipped mail never adds a user, so the completion count in UserLoadCallback
                 // cannot be reached for this snapshot.

@@ -4,6 +4,7 @@ import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
 import java.util.ArrayList;
 import com.google.firebase.database.DataSnapshot;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback per il singolo utente caricato da UserListLoader. Quando sono stati caricati tanti utenti
@@ -24,8 +25,8 @@ public final class UserLoadCallback implements callbacks.UserCallback {
         // Completion is detected by count: with 3 children the list is sorted and delivered on the
         // third successful load. Null users are not counted, so one failed load means the list is
         // never delivered.
-        if (users.size() == dataSnapshot.c()) {
-            rc.g_2.C(users, sorting.UserComparators.SHARED_USERS);
+        if (users.size() == dataSnapshot.getChildrenCount()) {
+            CollectionsKt.sortWith(users, sorting.UserComparators.SHARED_USERS);
             callback.onUserListLoaded(users);
         }
     }

@@ -14,14 +14,14 @@ public final class UserValueListener2 implements ValueEventListener {
     public final callbacks.UserCallback callback;
 
     @Override
-    public void b(DataSnapshot dataSnapshot) {
-        final Users user = w8.a_2.b(dataSnapshot.a.p.getValue(), Users.class);
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        final Users user = dataSnapshot.getValue( Users.class);
 
         callback.onResult(user);
     }
 
     @Override
-    public void a(DatabaseError error) {
+    public void onCancelled(DatabaseError error) {
         // A read error is turned into a null user, so callers treat failure like a missing user.
         callback.onResult((Users) null);
     }

@@ -34,8 +34,8 @@ public final class VideoListListener implements ValueEventListener {
     @Override
     public void onDataChange(final DataSnapshot dataSnapshot) {
         // A node that is missing or has no children also yields an empty new list.
-        if (dataSnapshot.a() && dataSnapshot.c() != 0L) {
-            for (final var e : dataSnapshot.b()) {
+        if (dataSnapshot.exists() && dataSnapshot.getChildrenCount() != 0L) {
+            for (final var e : dataSnapshot.getChildren()) {
                 final var video = e.getValue(MyVideo.class);
                 // Children that cannot be mapped to MyVideo are skipped.
                 if (video == null) {

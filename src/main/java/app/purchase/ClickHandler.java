@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // With no current match the click does nothing, so live sharing cannot start.
                 if (currentMatch != null) {
                     MatchLiveListener matchLiveListener = new MatchLiveListener(liveStatusCallback, currentMatch);
-                    reference.child("matchList").child(currentMatch.getOwner()).child(currentMatch.getIdMatch()).b(matchLiveListener);
+                    reference.child("matchList").child(currentMatch.getOwner()).child(currentMatch.getIdMatch()).addListenerForSingleValueEvent(matchLiveListener);
                 }
                 return;
         }

@@ -85,13 +85,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Trial start goes through the user's token node under "users", keyed by the
                 // encoded mail saved in "myPrefs"; a missing mail falls back to an empty string
                 // before encoding.
-                DatabaseReference root = FirebaseDatabase.getInstance().b();
-                DatabaseReference users = root.k("users");
+                DatabaseReference root = FirebaseDatabase.getInstance().getReference();
+                DatabaseReference users = root.child("users");
                 SharedPreferences sharedPreferences = App.context().getSharedPreferences("myPrefs", 0);
                 String string = sharedPreferences.getString("usermail", "");
                 // The result lands in TrialStartHandler, which stores the trial end and token
                 // count, then restarts the main screen.
-                users.k(FirebaseKeys.encode(string != null ? string : "")).k("userToken").o(0L, new TokenUpdateListener(trialStartHandler, 0L, root));
+                users.child(FirebaseKeys.encode(string != null ? string : "")).child("userToken").setValue(0L, new TokenUpdateListener(trialStartHandler, 0L, root));
                 return;
             }
             case 1: {
@@ -108,7 +108,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (onItemClick != null) {
                     // The position is read at click time from the holder, not captured at bind
                     // time, so moved or inserted rows still map to the right item.
-                    onItemClick.invoke(adapter.items.get(holder.e()));
+                    onItemClick.invoke(adapter.items.get(holder.getAdapterPosition()));
                 }
                 return;
             }
@@ -135,14 +135,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AlertDialog builderSingle = (AlertDialog) this.payload;
                 // Both the inflater and the new dialog use the host's context, which must be
                 // non-null here; the check below throws otherwise.
-                LayoutInflater inflater = LayoutInflater.from(championshipDialog.m());
-                Context context = championshipDialog.m();
+                LayoutInflater inflater = LayoutInflater.from(championshipDialog.getContext());
+                Context context = championshipDialog.getContext();
                 Intrinsics.checkNotNull(context);
-                AlertDialog dialog = new AlertDialog.Builder(context, R.style.AnimDialog).a();
-                dialog.setTitle(championshipDialog.F(R.string.enterChampionshipName));
-                dialog.r.f(R.mipmap.ic_launcher);
+                AlertDialog dialog = new AlertDialog.Builder(context, R.style.AnimDialog).create();
+                dialog.setTitle(championshipDialog.getString(R.string.enterChampionshipName));
+                dialog.setIcon(R.mipmap.ic_launcher);
                 View dialogView = inflater.inflate(R.layout.my_edittext_dialog, null);
-                dialog.d(dialogView);
+                dialog.setView(dialogView);
                 EditText editText = (EditText) dialogView.findViewById(R.id.myEditText);
                 TextView cancelButton = (TextView) dialogView.findViewById(R.id.championshipNameAnnulla);
                 ClickBinder.prettyClick(cancelButton, new DismissDialogAction(dialog));

@@ -10,7 +10,7 @@ public final class ErrorKeyCallback implements LottieListener {
     public final String key;
 
     @Override
-    public final void a(Object o) {
+    public final void onResult(Object o) {
         String str = key;
         Throwable th = (Throwable)o;
         int marker = LoginActivity.INIT_MARKER;

@@ -33,7 +33,7 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
         int marker = LoginActivity.INIT_MARKER;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         Intrinsics.checkNotNullParameter(firebaseAuth, "firebaseAuth");
-        FirebaseUser user = firebaseAuth.f;
+        FirebaseUser user = firebaseAuth.getCurrentUser();
         // Without a user the event is ignored unless a refresh was forced; the flag is cleared
         // after one use so only the next event is forced through.
         if (!loginActivity.forceAuthRefresh && user == null) {
@@ -61,7 +61,7 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
         // Login content is shown whether or not a user is signed in.
         loginScreenBinding.loginContent.setVisibility(0);
         if (user != null) {
-            String name = user.N();
+            String name = user.getDisplayName();
             // Missing profile fields are stored as empty strings, so later reads never see a stale
             // value from an earlier account.
             if (name == null) {
@@ -73,7 +73,7 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
             // Each value is written with its own commit, so every write completes before the next
             // one starts.
             editor.putString("username", name).commit();
-            String email = user.U();
+            String email = user.getEmail();
             if (email == null) {
                 email = "";
             }
@@ -81,7 +81,7 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
             SharedPreferences.Editor emailEditor = App.a().getSharedPreferences("myPrefs", 0).edit();
             Intrinsics.checkNotNullExpressionValue(emailEditor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
             emailEditor.putString("usermail", email).commit();
-            Uri photoUri = user.W();
+            Uri photoUri = user.getPhotoUrl();
             String photo;
             if (photoUri != null) {
                 photo = photoUri.toString();
@@ -97,9 +97,9 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
             pictureEditor.putString("userpicture", photo).commit();
             // The id is read from the current auth instance, not from the listener argument, and
             // nothing is saved when either is null.
-            final FirebaseUser currentUser = FirebaseAuth.getInstance().f;
+            final FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
             if (currentUser != null) {
-                String uid = currentUser.Z();
+                String uid = currentUser.getUid();
                 if (uid != null) {
                     Intrinsics.checkNotNullParameter(uid, "userId");
                     SharedPreferences.Editor idEditor = App.a().getSharedPreferences("myPrefs", 0).edit();
@@ -112,22 +112,22 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
                     boolean allowed = uid.length() > 0;
                     if (allowed) {
                         FirebaseDatabase instance = FirebaseDatabase.getInstance();
-                        DatabaseReference ref = instance.b();
+                        DatabaseReference ref = instance.getReference();
                         // The call on the userIDs node of this id is made before the same node is
                         // written with the stored email.
                         ref
-                                .k("userIDs")
-                                .k(uid)
-                                .m();
+                                .child("userIDs")
+                                .child(uid)
+                                .push();
                         DatabaseReference myDBRef = ref
-                                .k("userIDs")
-                                .k(uid);
+                                .child("userIDs")
+                                .child(uid);
                         String myMail = PrefsHelper2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "");
                         if (myMail == null) {
                             myMail = "";
                         }
                         UserCallbackListener userCallbackListener = new UserCallbackListener(listener);
-                        myDBRef.p(myMail, CoroutineUtils.w(myDBRef.b, null), userCallbackListener);
+                        myDBRef.setValue(myMail, userCallbackListener);
                     } else {
                         CoroutineUtils.A("setUserId error: message = USER ID IS EMPTY", "FirebaseUser.setUserId");
                         listener.invoke(false);

@@ -26,6 +26,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 /**
  * One handler class serves several callbacks; mode picks the behaviour, so each constructor call
@@ -36,7 +37,7 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
     public final LoginActivity activity;
 
     @Override
-    public void a(Task task) {
+    public void onComplete(Task task) {
         // Modes 3, 4 and any other value run the same failure handling; only the mode that created
         // this instance differs.
         switch(mode) {
@@ -47,14 +48,14 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
                 Intrinsics.checkNotNullParameter(task, "task");
                 // On a failed task the user sees an error dialog and the loading overlay slides
                 // away; a successful task does nothing here.
-                if (!task.n()) {
+                if (!task.isSuccessful()) {
                     String string = loginActivity.getString(R.string.sorry);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sorry)");
                     String string2 = loginActivity.getString(R.string.auth_failed);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.auth_failed)");
                     ErrorDialogFragment
                             .newInstance(string, string2)
-                            .y0(loginActivity.D(), "errorDialog");
+                            .show(loginActivity.getSupportFragmentManager(), "errorDialog");
                     LoginScreenBinding loginScreenBinding = loginActivity.binding;
                     // A null binding means the layout was never inflated; Intrinsics.r throws, so
                     // the throw null is never reached.
@@ -87,14 +88,14 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
                 int marker2 = LoginActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(loginActivity2, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
-                if (!task.n()) {
+                if (!task.isSuccessful()) {
                     String string3 = loginActivity2.getString(R.string.sorry);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.sorry)");
                     String string4 = loginActivity2.getString(R.string.auth_failed);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.auth_failed)");
                     ErrorDialogFragment
                             .newInstance(string3, string4)
-                            .y0(loginActivity2.D(), "errorDialog");
+                            .show(loginActivity2.getSupportFragmentManager(), "errorDialog");
                     LoginScreenBinding loginScreenBinding2 = loginActivity2.binding;
                     if (loginScreenBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -119,14 +120,14 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
                 int marker3 = LoginActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(loginActivity3, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
-                if (!task.n()) {
+                if (!task.isSuccessful()) {
                     String string5 = loginActivity3.getString(R.string.sorry);
                     Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.sorry)");
                     String string6 = loginActivity3.getString(R.string.auth_failed);
                     Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.auth_failed)");
                     ErrorDialogFragment
                             .newInstance(string5, string6)
-                            .y0(loginActivity3.D(), "errorDialog");
+                            .show(loginActivity3.getSupportFragmentManager(), "errorDialog");
                     LoginScreenBinding loginScreenBinding3 = loginActivity3.binding;
                     if (loginScreenBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -150,33 +151,31 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
     }
 
     @Override
-    public void b(Object o) {
+    public void onActivityResult(Object o) {
         LoginActivity loginActivity = activity;
         ActivityResult activityResult = (ActivityResult)o;
         int marker = LoginActivity.INIT_MARKER;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // -1 is Activity.RESULT_OK; any other result code is ignored without a message.
-        if (activityResult.p == -1) {
-            Intent googleSignInData = activityResult.q;
+        if (activityResult.getResultCode() == -1) {
+            Intent googleSignInData = activityResult.getData();
             if (googleSignInData != null) {
                 // Build the Google sign-in result from the returned intent extras
-                Objects.requireNonNull((q4.g_2) n4.a_2.b);
-                y4.a_2 signInHelper = q4.m_2.a;
                 Status status = (Status)googleSignInData.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount)googleSignInData.getParcelableExtra("googleSignInAccount");
                 GoogleSignInResult signInResult;
                 // With no account the result carries the returned status, or Status.w when no
                 // status came back; with an account it always carries Status.u.
                 if (googleSignInAccount == null) {
-                    signInResult = new GoogleSignInResult(null, status == null ? Status.w : status);
+                    signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    signInResult = new GoogleSignInResult(googleSignInAccount, Status.u);
+                    signInResult = new GoogleSignInResult(googleSignInAccount, Status.RESULT_SUCCESS);
                 }
                 String error = "Google Play Services result is FAILED";
                 // The error text is overwritten only when the status succeeded but the account is
                 // missing, so two different causes are logged.
-                if (signInResult.p.N()) {
-                    GoogleSignInAccount account = signInResult.q;
+                if (signInResult.getStatus().isSuccess()) {
+                    GoogleSignInAccount account = signInResult.getSignInAccount();
                     if (account != null) {
                         LoginScreenBinding loginScreenBinding = loginActivity.binding;
                         if (loginScreenBinding == null) {
@@ -199,8 +198,8 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
                         // The credential is built from the account's r field; its completion is
                         // handled by a new instance with mode 5, which falls into the default
                         // failure branch.
-                        v7.p_2 credential = new v7.p_2(account.r, null);
-                        loginActivity.auth.c(credential).b(loginActivity, new LoginResultHandler(loginActivity, 5));
+                        AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
+                        loginActivity.auth.signInWithCredential(credential).addOnCompleteListener(loginActivity, new LoginResultHandler(loginActivity, 5));
                         return;
                     }
                     error = "Google Play Services error. Account is NULL";
@@ -211,7 +210,7 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
     }
 
     @Override
-    public void d(Object o) {
+    public void onSuccess(Object o) {
         // Mode 0 shows the loading overlay before exchanging the credential; the default branch
         // exchanges it without showing it.
         switch (mode) {
@@ -235,10 +234,10 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
                 TranslateAnimation animationIn = new TranslateAnimation(0.0f, 0.0f, -heightPixels / 2, 0.0f);
                 animationIn.setDuration(500);
                 relativeLayout.startAnimation(animationIn);
-                final AuthCredential credential = appleCredentialHolder.g();
+                final AuthCredential credential = appleCredentialHolder.getCredential();
                 // A null credential is logged only; the overlay stays visible in that case.
                 if (credential != null) {
-                    loginActivity.auth.c(credential).b(loginActivity, new LoginResultHandler(loginActivity, 3));
+                    loginActivity.auth.signInWithCredential(credential).addOnCompleteListener(loginActivity, new LoginResultHandler(loginActivity, 3));
                 } else {
                     CoroutineUtils.A("appleSignIn credential is NULL", "LoginActivity.appleSignIn");
                 }
@@ -248,10 +247,10 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
                 AuthResult holder = (AuthResult)o;
                 int marker2 = LoginActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(loginActivity2, "this$0");
-                AuthCredential appleCredential = holder.g();
+                AuthCredential appleCredential = holder.getCredential();
                 // Here a null credential is dropped without any log.
                 if (appleCredential != null) {
-                    loginActivity2.auth.c(appleCredential).b(loginActivity2, new LoginResultHandler(loginActivity2, 4));
+                    loginActivity2.auth.signInWithCredential(appleCredential).addOnCompleteListener(loginActivity2, new LoginResultHandler(loginActivity2, 4));
                 }
         }
     }

@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.common.internal.Preconditions;
+import kotlin.text.StringsKt;
 
 /**
  * Receives the device location and centres the map on it, or on coordinates already chosen.
@@ -118,7 +119,7 @@ public final class MapLocationHandler implements OnSuccessListener, MapControlle
                 Match match3 = mapsActivity.match;
                 Intrinsics.checkNotNull(match3);
                 // Every "@*" is removed from the venue text before it is used as the address.
-                str2 = gd.StringExtensions.replace(match3.getPalestra(), "@*", "", false, 4);
+                str2 = StringsKt.replace(match3.getPalestra(), "@*", "", false);
             } else {
                 Intrinsics.checkNotNull(team);
                 mapsActivity.title = team.getNomeSquadra();

@@ -9,6 +9,6 @@ import app.scout.adapters.PointAdapter;
 public final class PointUtils {
     public static void selectPointIndex(Point selectedPoint, ArrayList pointIds, PointAdapter pointAdapter) {
         // If the point's id is not in the list, indexOf gives -1 and that is passed straight on.
-        pointAdapter.f(pointIds.indexOf(selectedPoint.getIdPoint()));
+        pointAdapter.notifyItemChanged(pointIds.indexOf(selectedPoint.getIdPoint()));
     }
 }

@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.appcompat.app.AlertDialog;
+import kotlin.collections.CollectionsKt;
 
 public final class PurchaseOptionAction extends Lambda implements Function0 {
     public final CheckBox monthlyBox;
@@ -54,7 +55,7 @@ public final class PurchaseOptionAction extends Lambda implements Function0 {
             }
         } else {
             // Nothing chosen: highlight the options one after another.
-            ArrayList list = vb.b_2.d(new CheckBox[]{this.monthlyBox, this.yearlyBox, this.tokensBox, this.monthlyBox, this.yearlyBox, this.tokensBox});
+            ArrayList list = CollectionsKt.arrayListOf(new CheckBox[]{this.monthlyBox, this.yearlyBox, this.tokensBox, this.monthlyBox, this.yearlyBox, this.tokensBox});
             int index = 0;
             while (true) {
                 int next = index + 1;

@@ -16,17 +16,17 @@ public final class PurchaseResultHandler implements BillingClientStateListener {
     public final String productId;
 
     @Override
-    public void a(BillingResult billingResult) {
-        if (billingResult.a == 0) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             this.purchaseScreen.queryProducts(this.productId);
         } else {
             // Toast duration 0 is LENGTH_SHORT.
-            Toast.makeText(this.purchaseScreen.getApplicationContext(), "Error " + billingResult.b, 0).show();
+            Toast.makeText(this.purchaseScreen.getApplicationContext(), "Error " + billingResult.getDebugMessage(), 0).show();
         }
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
     }
 
     public PurchaseResultHandler(PurchaseActivity purchaseScreen, String productId) {

@@ -5,7 +5,6 @@ import com.drabevik.nsvolleyscoutpro.LoginActivity;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.DatabaseReference;
-import s8.ValueListenerRegistration;
 import com.google.firebase.auth.FirebaseUser;
 import x7.LogUtils;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +46,7 @@ public final class StartUserListener extends Lambda implements Function1 {
                 startUserListener = new UserValueListener2(userCallback);
                 // The email is encoded by the formatter before use as a child key under "users".
                 Query query = reference.child("users").child(MatchFormatter.encodeMail(mail));
-                query.addEventRegistration(new ValueListenerRegistration(query.repo, startUserListener, query.getSpec()));
+                query.addValueEventListener(startUserListener);
             } else {
                 LogUtils.log(Intrinsics.stringPlus("startUserListener mail is empty = ", mail), "FirebaseUser.startUserListener");
                 startUserListener = null;

@@ -28,9 +28,9 @@ public final class TokenTimer extends CountDownTimer {
         Intrinsics.checkNotNullParameter(mCallback, "mCallback");
         FirebaseDatabase instance = FirebaseDatabase.getInstance();
 
-        final DatabaseReference ref = instance.b();
+        final DatabaseReference ref = instance.getReference();
 
-        DatabaseReference db = ref.k("users");
+        DatabaseReference db = ref.child("users");
         String myMail = PrefsHelper2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "");
         if (myMail == null) {
             myMail = "";
@@ -39,7 +39,7 @@ public final class TokenTimer extends CountDownTimer {
         // The fetch starts with a token value of 0 rather than the one already stored.
         long currentToken = 0L;
         TokenUpdateListener listener = new TokenUpdateListener(mCallback, currentToken, ref);
-        TokenStore.a(myMail, db, "userToken").o(0L, listener);
+        TokenStore.a(myMail, db, "userToken").setValue(0L, listener);
     }
 
     public TokenTimer(Screen1 activity, Ref.LongRef millisRef) {

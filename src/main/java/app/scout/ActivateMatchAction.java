@@ -43,7 +43,7 @@ public final class ActivateMatchAction extends Lambda<Unit> implements Function0
         // The title is the setting name in upper case for the default locale; the message repeats
         // it after the "now active" text.
         String upperCase = setting.toUpperCase(defaultLocale);
-        ErrorDialogFragment.newInstance(upperCase, fragment.getString(R.string.nowActive) + ' ' + SharedPreferencesKt.getSettingScout()).y0(fragment.w(), "errorDialog");
+        ErrorDialogFragment.newInstance(upperCase, fragment.getString(R.string.nowActive) + ' ' + SharedPreferencesKt.getSettingScout()).show(fragment.getParentFragmentManager(), "errorDialog");
         // The confirmation is shown before this dialog is closed, and both use the fragment's
         // manager.
         dialog.dismiss();

@@ -40,11 +40,11 @@ public final class AddPointAction extends Lambda implements Function0<Object> {
       if (this.point.getIdPoint().length() == 0) {
          CoroutineUtils.logError("addPoint error: ID POINT IS EMPTY", "FirebasePointController.addPoint");
       } else {
-         DatabaseReference root = FirebaseDatabase.getInstance().b();
+         DatabaseReference root = FirebaseDatabase.getInstance().getReference();
          controller.storePoint(this.point);
-         DatabaseReference pointRef = root.k("points").k(match.getIdMatch()).k(this.point.getIdPoint());
+         DatabaseReference pointRef = root.child("points").child(match.getIdMatch()).child(this.point.getIdPoint());
          CompletionCallback callback = new CompletionCallback(completed, 1);
-         pointRef.p(this.point, CoroutineUtils.wrap(pointRef.b, null), callback);
+         pointRef.setValue(this.point, callback);
       }
 
       return Unit.INSTANCE;

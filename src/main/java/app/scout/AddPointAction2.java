@@ -12,6 +12,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Zero-argument callback for one set number: it resumes the set from its last stored point, or
@@ -35,8 +40,8 @@ public final class AddPointAction2 extends Lambda implements Function0 {
         ArrayList<Point> setPoints = mainController.getSetPoints(setNum);
         if (!setPoints.isEmpty()) {
             // The set already has points: continue from its last one
-            Point point = Point.Companion.copyOf(rc.j_2.H(setPoints));
-            vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new ShowExistingSetJob(screen2Teams, null), 3, null);
+            Point point = Point.Companion.copyOf(CollectionsKt.last(setPoints));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowExistingSetJob(screen2Teams, null));
             mainController.selectPoint(point, true);
         } else {
             // First point of the set, built from the active point
@@ -99,11 +104,11 @@ public final class AddPointAction2 extends Lambda implements Function0 {
                 // When the id matches no player, the active point's player is kept.
                 point.setPlayer(players == null ? MainController.activePoint.getPlayer() : players);
             }
-            vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new ShowNewSetJob(screen2Teams, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowNewSetJob(screen2Teams, null));
             mainController.selectPoint(point, true);
         }
         // This job is launched on both paths, whether the set was resumed or new.
-        vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new RefreshAfterSetJob(null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAfterSetJob(null));
         return Unit.INSTANCE;
     }
 }

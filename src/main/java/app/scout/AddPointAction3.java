@@ -4,14 +4,16 @@ import com.drabevik.nsvolleyscoutpro.myModels.Point;
 
 import java.util.ArrayList;
 
-import app.builders.CoroutineBuilders;
-import app.collections.CollectionUtils;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 import app.firebase.MainController;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import app.scopes.CoroutineScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Starts a new point in setNumber, seeded with lineups, and makes it the active match's active
@@ -42,8 +44,8 @@ public final class AddPointAction3 extends Lambda implements Function0<Unit> {
             newPoint.setTeamPresent1(MainController.activePoint.getTeamPresent1());
             previous = MainController.activePoint;
         } else {
-            newPoint.setTeamPresent1(CollectionUtils.last(pointsForSet).getTeamPresent1());
-            previous = CollectionUtils.last(pointsForSet);
+            newPoint.setTeamPresent1(CollectionsKt.last(pointsForSet).getTeamPresent1());
+            previous = CollectionsKt.last(pointsForSet);
         }
         // Team 2's lineup comes from the same source as team 1's, so both lineups always come from
         // one point.
@@ -51,7 +53,7 @@ public final class AddPointAction3 extends Lambda implements Function0<Unit> {
         // Pending text is cleared before the new point becomes active.
         mainController.setPendingText("");
         MainController.activeMatch.setActivePoint(newPoint);
-        CoroutineBuilders.launch(CoroutineScopes.scopeOf(Dispatchers.getMain()), null, 0, new SetChangeTask(scoutTeamsFragment, newPoint, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetChangeTask(scoutTeamsFragment, newPoint, null));
         return Unit.INSTANCE;
     }
 }

@@ -107,7 +107,7 @@ object AddPointCoroutine {
         pointAdapter?.setSelectedPointId(MainController.activePoint.idPoint)
         // Uses the position found before idPoint could change, -1 when the point was not in the
         // history.
-        pointAdapter?.f(filterIndex)
+        pointAdapter?.notifyItemChanged(filterIndex)
 
         // aggiorno le statistiche della partita in background
         val job = CoroutineScope(Dispatchers.Default).launch {

@@ -31,13 +31,13 @@ public final class AddPointRefreshAction extends Lambda<Unit> implements Functio
         RecyclerView.Adapter adapter = screen.pointAdapter;
         if (adapter != null) {
             // indexOf finds the first match, so a duplicate id would give an earlier position.
-            adapter.g(screen.pointIds.indexOf(point.getIdPoint()));
+            adapter.notifyItemInserted(screen.pointIds.indexOf(point.getIdPoint()));
         }
         RecyclerView.Adapter changedAdapter = screen.pointAdapter;
         if (changedAdapter != null) {
             // The row just before the new one is refreshed too; for a first point this position is
             // -1.
-            changedAdapter.f(screen.pointIds.indexOf(point.getIdPoint()) - 1);
+            changedAdapter.notifyItemChanged(screen.pointIds.indexOf(point.getIdPoint()) - 1);
         }
         screen.addServePoint(Intrinsics.areEqual(
                 point.getPlayer().getTeamGiocatore(),

@@ -31,12 +31,12 @@ public final class AddPointToListAction extends Lambda implements Function0<Obje
          // Tells the adapter the item was inserted at the new point's index. It then redraws the
          // row before it, which is -1 when the list was empty. indexOf finds the first match, so a
          // duplicate id gives the earlier position.
-         adapter.g(this.owner.pointIds.indexOf(this.point.getIdPoint()));
+         adapter.notifyItemInserted(this.owner.pointIds.indexOf(this.point.getIdPoint()));
       }
 
       RecyclerView.Adapter currentAdapter = this.owner.pointAdapter;
       if (currentAdapter != null) {
-         currentAdapter.f(this.owner.pointIds.indexOf(this.point.getIdPoint()) - 1);
+         currentAdapter.notifyItemChanged(this.owner.pointIds.indexOf(this.point.getIdPoint()) - 1);
       }
 
       // True when the point's player belongs to team 2 of the active match.

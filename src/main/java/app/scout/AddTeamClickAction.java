@@ -33,11 +33,11 @@ public final class AddTeamClickAction extends Lambda implements Function0 {
         // With no stored maxTeams the cap is 30, so a 30th team is refused when 30 already exist.
         if (size < sharedPreferences.getInt("maxTeams", 30)) {
             // An empty id asks the editor for a new team rather than an existing one.
-            this.screen.u0(MatchFormatter.editTeamIntent(App.context(), ""));
+            this.screen.startActivity(MatchFormatter.editTeamIntent(App.context(), ""));
         } else {
-            String string = this.screen.F(R.string.teams);
+            String string = this.screen.getString(R.string.teams);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.teams)");
-            UpgradeDialog.newInstance(string).y0(this.screen.w(), "upgradeDialog");
+            UpgradeDialog.newInstance(string).show(this.screen.getParentFragmentManager(), "upgradeDialog");
         }
         return Unit.INSTANCE;
     }

@@ -35,7 +35,7 @@ public final class ApplyDefaultSettingAction extends Lambda implements Function0
         // commit() writes before returning, so the read below sees the new value.
         edit.putString("settingScout", str).commit();
         String string = this.this$0.getString(R.string.defaultSetting);
-        ErrorDialogFragment.newInstance(string, Intrinsics.stringPlus(this.this$0.getString(R.string.nowActive), " Default")).show(this.this$0.w(), "errorDialog");
+        ErrorDialogFragment.newInstance(string, Intrinsics.stringPlus(this.this$0.getString(R.string.nowActive), " Default")).show(this.this$0.getParentFragmentManager(), "errorDialog");
         MainController mainController = MainController.INSTANCE;
         Match match = MainController.activeMatch;
         String savedSetting = PrefsHelper2.getString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "settingScout", str);

@@ -36,8 +36,6 @@ import callbacks.FragmentHost;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import app.scout.adapters.MatchAdapter;
 import app.scout.adapters.StringSelectAdapter;
-import app.text.TextUtils2;
-import app.time.Clock;
 import app.ui.ClickBinder;
 import jalvoDex.ObservableFirstScreen;
 import jalvoDex.SeasonState;
@@ -49,6 +47,7 @@ import java.util.Objects;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the archived match list with team and season filters. The binding field is set by Q and
@@ -74,11 +73,11 @@ public final class ArchiveFragment extends Fragment {
             player.setOnCompletionListener(MediaPlayerStopListener.INSTANCE);
             player.start();
         }
-        View dialogView = LayoutInflater.from(archiveFragment.m()).inflate(R.layout.dialog_team_select, null);
-        Context context = archiveFragment.j0();
-        AlertDialog dialog = new AlertDialog.Builder(context, R.style.AnimDialog).a();
-        dialog.r.f(R.mipmap.ic_launcher);
-        dialog.d(dialogView);
+        View dialogView = LayoutInflater.from(archiveFragment.getContext()).inflate(R.layout.dialog_team_select, null);
+        Context context = archiveFragment.requireContext();
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.AnimDialog).create();
+        dialog.setIcon(R.mipmap.ic_launcher);
+        dialog.setView(dialogView);
         ((NSImageButton) dialogView.findViewById(R.id.teamSelectAddTeam)).setVisibility(8);
         TextView textView = (TextView) dialogView.findViewById(R.id.teamSelectNoTeam);
         ClickBinder.setOnClick(textView, new OfflineStatusObserver(selectTeam, archiveFragment, dialog));
@@ -88,8 +87,8 @@ public final class ArchiveFragment extends Fragment {
         MainController mainController = MainController.INSTANCE;
         ArrayList<MatchTeam> teams = mainController.getTeams();
         if (selectTeam) {
-            dialog.setTitle(archiveFragment.F(R.string.selectTeam));
-            textView.setText(archiveFragment.F(R.string.allTeams));
+            dialog.setTitle(archiveFragment.getString(R.string.selectTeam));
+            textView.setText(archiveFragment.getString(R.string.allTeams));
             // size is the last index. An empty team list gives -1, so the loop is skipped and no
             // team rows are added.
             int size = teams.size() - 1;
@@ -125,8 +124,8 @@ public final class ArchiveFragment extends Fragment {
                 }
             }
         } else {
-            dialog.setTitle(archiveFragment.F(R.string.selectSeason));
-            textView.setText(archiveFragment.F(R.string.allSeasons));
+            dialog.setTitle(archiveFragment.getString(R.string.selectSeason));
+            textView.setText(archiveFragment.getString(R.string.allSeasons));
             // Each season year becomes one row, as a plain decimal string.
             for (Integer num : mainController.getYears()) {
                 arrayList.add(String.valueOf(num.intValue()));
@@ -140,43 +139,43 @@ public final class ArchiveFragment extends Fragment {
         App.context();
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(stringSelectAdapter);
-        recyclerView.f0(0);
+        recyclerView.scrollToPosition(0);
         dialog.show();
     }
 
     /**
      * An i of 2 opens Screen2, or Screen2b when the active match's getPalestra contains "@*". Any
-     * other i opens Screen3. Nothing starts when m() returns null.
+     * other i opens Screen3. Nothing starts when getContext() returns null.
      */
     public static final void navigateToScreen(ArchiveFragment archiveFragment, int i) {
         Intent intent;
         if (i == 2) {
             MainController mainController = MainController.INSTANCE;
-            if (TextUtils2.contains(MainController.activeMatch.getPalestra(), "@*", false, 2)) {
-                Context context = archiveFragment.m();
+            if (StringsKt.contains(MainController.activeMatch.getPalestra(), "@*", false)) {
+                Context context = archiveFragment.getContext();
                 if (context != null) {
                     ArrayList<String> cache = MatchFormatter.cache;
                     intent = new Intent(context, Screen2b.class);
-                    archiveFragment.u0(intent);
+                    archiveFragment.startActivity(intent);
                 }
             } else {
-                Context context = archiveFragment.m();
+                Context context = archiveFragment.getContext();
                 if (context != null) {
                     ArrayList<String> cache = MatchFormatter.cache;
                     intent = new Intent(context, Screen2.class);
-                    archiveFragment.u0(intent);
+                    archiveFragment.startActivity(intent);
                 }
             }
         } else {
-            Context context = archiveFragment.m();
+            Context context = archiveFragment.getContext();
             if (context != null) {
                 ArrayList<String> cache = MatchFormatter.cache;
                 intent = new Intent(context, Screen3.class);
-                archiveFragment.u0(intent);
+                archiveFragment.startActivity(intent);
             }
         }
-        // The fade transition is set whenever j() is non-null, even if no screen was started.
-        Activity activity = archiveFragment.j();
+        // The fade transition is set whenever getActivity() is non-null, even if no screen was started.
+        Activity activity = archiveFragment.getActivity();
         if (activity != null) {
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
@@ -187,7 +186,7 @@ public final class ArchiveFragment extends Fragment {
      * looked up, so the exception names the first child that is missing.
      */
     @Override
-    public View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.screen1_stats, viewGroup, false);
         int i = R.id.buySubscription1;
         NSImageButton buyButton = (NSImageButton) ViewBindings.findChildViewById(view, R.id.buySubscription1);
@@ -230,8 +229,8 @@ public final class ArchiveFragment extends Fragment {
      * Drops the binding, so Y and c0 skip their view work from then on.
      */
     @Override
-    public void S() {
-        this.S = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -241,8 +240,8 @@ public final class ArchiveFragment extends Fragment {
      * are 0 or fewer.
      */
     @Override
-    public void Y() {
-        this.S = true;
+    public void onResume() {
+        super.onResume();
         ChampionshipSeasonBinding binding = this.binding;
         if (binding != null) {
             NSImageButton buyButton = (NSImageButton) binding.buySubscription1;
@@ -251,7 +250,7 @@ public final class ArchiveFragment extends Fragment {
             SharedPreferences sharedPreferences = context.getSharedPreferences("myPrefs", 0);
             // The subscription button stays hidden while tokens remain or the trial is running.
             if (sharedPreferences.getLong("tokens", 0L) <= 0L) {
-                long now = Clock.now();
+                long now = System.currentTimeMillis();
                 SharedPreferences sharedPreferences2 = App.context().getSharedPreferences("myPrefs", 0);
                 // Example: tokens 0 and a trial end later than now gives 8 (GONE). A trial end at
                 // or before now leaves 0 (VISIBLE).
@@ -266,8 +265,8 @@ public final class ArchiveFragment extends Fragment {
     }
 
     @Override
-    public void b0() {
-        this.S = true;
+    public void onStop() {
+        super.onStop();
         this.adapter = null;
     }
 
@@ -276,7 +275,7 @@ public final class ArchiveFragment extends Fragment {
      * MatchListObserver mode 0 on first-screen data and mode 1 on season state.
      */
     @Override
-    public void c0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Screen1 screen1;
         if (this.binding != null) {
             App.context();
@@ -287,7 +286,7 @@ public final class ArchiveFragment extends Fragment {
             int i;
             // The subscription button stays hidden while tokens remain or the trial is running.
             if (sharedPreferences.getLong("tokens", 0L) <= 0L) {
-                long now = Clock.now();
+                long now = System.currentTimeMillis();
                 SharedPreferences sharedPreferences2 = App.context().getSharedPreferences("myPrefs", 0);
                 if (now >= sharedPreferences2.getLong("trial", 0L)) {
                     i = 0;
@@ -304,7 +303,7 @@ public final class ArchiveFragment extends Fragment {
             ClickBinder.setOnClick(teamButton, new ReloadTask(this));
             NSImageButton seasonButton = (NSImageButton) this.binding.selectMatchSeason;
             ClickBinder.setOnClick(seasonButton, new ResetAndRefreshAction(this));
-            FragmentActivity activity = j();
+            FragmentActivity activity = getActivity();
             // The observers are registered only when the host activity is a Screen1 whose data
             // holders are non-null; otherwise the list gets no updates.
             if (activity instanceof Screen1) {
@@ -317,7 +316,7 @@ public final class ArchiveFragment extends Fragment {
                 if (firstScreen != null) {
                     LiveData liveData = firstScreen.liveData;
                     if (liveData != null) {
-                        liveData.d(screen1, new MatchListObserver(this, 0));
+                        liveData.observe(screen1, new MatchListObserver(this, 0));
                     }
                 }
             }
@@ -326,7 +325,7 @@ public final class ArchiveFragment extends Fragment {
                 if (seasonState != null) {
                     LiveData liveData = seasonState.liveData;
                     if (liveData != null) {
-                        liveData.d(screen1, new MatchListObserver(this, 1));
+                        liveData.observe(screen1, new MatchListObserver(this, 1));
                     }
                 }
             }
@@ -341,8 +340,8 @@ public final class ArchiveFragment extends Fragment {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // listener stays null unless the host context implements FragmentHost.
         if (context instanceof FragmentHost) {
             this.listener = (FragmentHost) context;

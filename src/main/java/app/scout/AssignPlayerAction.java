@@ -39,7 +39,7 @@ public final class AssignPlayerAction extends Lambda implements Function0 {
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.selectUser)");
             String message = this.owner.getString(R.string.select_a_player_from_bench);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.select_a_player_from_bench)");
-            ErrorDialogFragment.newInstance(title, message).y0(this.owner.w(), "errorDialog");
+            ErrorDialogFragment.newInstance(title, message).show(this.owner.getParentFragmentManager(), "errorDialog");
         }
         return Unit.INSTANCE;
     }

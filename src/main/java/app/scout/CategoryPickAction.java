@@ -20,7 +20,7 @@ public final class CategoryPickAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        new ChampionshipSelectDialog().y0(this.team.D(), "categoria");
+        new ChampionshipSelectDialog().show(this.team.getSupportFragmentManager(), "categoria");
         return Unit.INSTANCE;
     }
 }

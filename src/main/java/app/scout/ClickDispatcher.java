@@ -24,10 +24,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Fragment fragment = this.owner;
                 int i = PointsFragment.UNSET_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Context context = fragment.m();
+                Context context = fragment.getContext();
                 if(context!=null){
                     Intent intent = new Intent(context, ScreenTeamPositionSettings.class);
-                    fragment.u0(intent);
+                    fragment.startActivity(intent);
                 }
 
                 return;

@@ -192,10 +192,10 @@ public final class CompleteResumeCoroutine extends SuspendLambda implements Func
         }
         String idMatch = MainController.activeMatch.getIdMatch();
         ScoreCallback callback = new ScoreCallback(frag);
-        DatabaseReference reference = FirebaseDatabase.getInstance().b();
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
         SharedWithListener listener = new SharedWithListener(callback);
         // The listener is attached on every resume, at sharedWith/matchId/key of the user's mail.
-        reference.k("sharedWith").k(idMatch).k(MatchFormatter.mailKey(userMail)).b(listener);
+        reference.child("sharedWith").child(idMatch).child(MatchFormatter.mailKey(userMail)).addListenerForSingleValueEvent(listener);
       }
       return Unit.INSTANCE;
     }

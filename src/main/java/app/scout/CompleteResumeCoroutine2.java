@@ -62,7 +62,7 @@ public final class CompleteResumeCoroutine2 extends SuspendLambda implements Fun
             statsScreenBinding.playList.setAdapter(screen.pointAdapter);
             StatsScreenBinding statsScreenBinding2 = screen.binding;
             // Scrolls to the last point. With an empty list this is position -1.
-            statsScreenBinding2.playList.f0(screen.pointIds.size() - 1);
+            statsScreenBinding2.playList.scrollToPosition(screen.pointIds.size() - 1);
             screen.refreshScout();
             unit = Unit.INSTANCE;
         }

@@ -66,7 +66,7 @@ public final class CompleteResumeCoroutine3 extends SuspendLambda implements Fun
         }
         BoardBinding boardBinding3 = pointsFragment.binding;
         // This line runs even when pointIds is empty, and then scrolls to position -1.
-        boardBinding3.pointList.f0(pointsFragment.pointIds.size() - 1);
+        boardBinding3.pointList.scrollToPosition(pointsFragment.pointIds.size() - 1);
         pointsFragment.refreshWarningLayout();
         // when the last stored point is ahead of the saved set score, store it
         if (!pointsFragment.pointIds.isEmpty()) {

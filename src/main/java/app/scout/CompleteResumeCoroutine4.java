@@ -98,7 +98,7 @@ public final class CompleteResumeCoroutine4 extends SuspendLambda implements Fun
             if (screen.videoReady) {
                String title = screen.getString(R.string.sorry);
                String message = screen.getString(R.string.pleaseSelectVideo);
-               ErrorDialogFragment.newInstance(title, message).y0(screen.w(), "errorDialog");
+               ErrorDialogFragment.newInstance(title, message).show(screen.getParentFragmentManager(), "errorDialog");
                screen.videoReady = false;
                StatsVideoFragment.startLoading(screen);
             }

@@ -98,7 +98,7 @@ public final class CompleteSinglePointDataTask extends SuspendLambda implements 
                         if (Objects.equals(screenGeneralStats.players1.get(i3).getIdGiocatore(), point.getPlayer().getIdGiocatore())) {
                             RecyclerView.Adapter adapter = screenGeneralStats.team1Adapter;
                             if (adapter != null) {
-                                adapter.f(i3);
+                                adapter.notifyItemChanged(i3);
                             }
                             break;
                         }
@@ -140,7 +140,7 @@ public final class CompleteSinglePointDataTask extends SuspendLambda implements 
                         if (Objects.equals(screenGeneralStats.players2.get(i6).getIdGiocatore(), point.getPlayer().getIdGiocatore())) {
                             RecyclerView.Adapter adapter2 = screenGeneralStats.team2Adapter;
                             if (adapter2 != null) {
-                                adapter2.f(i6);
+                                adapter2.notifyItemChanged(i6);
                             }
                             break;
                         }

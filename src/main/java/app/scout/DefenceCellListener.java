@@ -43,8 +43,8 @@ public final class DefenceCellListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
                     bundle.putString("message", message);
-                    dialog.o0(bundle);
-                    dialog.y0(fragment.w(), "errorDialog");
+                    dialog.setArguments(bundle);
+                    dialog.show(fragment.getParentFragmentManager(), "errorDialog");
                 } else if (((NSButton) fragment.getPlayerButtons().get(position)).getTag() != null) {
                     int last = fragment.getPlayerButtons().size() - 1;
                     if (last >= 0) {
@@ -160,8 +160,8 @@ public final class DefenceCellListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", title);
                         bundle.putString("message", message);
-                        dialog.o0(bundle);
-                        dialog.y0(fragment.w(), "errorDialog");
+                        dialog.setArguments(bundle);
+                        dialog.show(fragment.getParentFragmentManager(), "errorDialog");
                     } else {
                         fragment.defence.updateDefencePlayer(fragment.selectedPlayer, row, position);
                         ArtificialIntelligence.INSTANCE.saveDefence(fragment.defence, fragment.defenceIndex);

@@ -306,8 +306,8 @@ public final class DefenceFragment2 extends Fragment {
      * skip all work afterwards.
      */
     @Override
-    public void S() {
-        S = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -338,7 +338,7 @@ public final class DefenceFragment2 extends Fragment {
                     int j1;
                     do {
                         j1 = j + 1;
-                        LinearLayout layout = new LinearLayout(m());
+                        LinearLayout layout = new LinearLayout(getContext());
                         layout.setOrientation(LinearLayout.VERTICAL);
                         // Width 0 with weight 1 (height -1, i.e. MATCH_PARENT) splits each field
                         // layout into three columns of equal width.
@@ -359,9 +359,9 @@ public final class DefenceFragment2 extends Fragment {
                             // updateRotationView overwrites it.
                             String str = "P" + (slotId - 1);
                             TextView defenceCell = ViewHelper.createTextView(str, k * 100 + slotId, -1, 0,
-                                    (int) this.B().getDimension(R.dimen.x2dp),
+                                    (int) this.getResources().getDimension(R.dimen.x2dp),
                                     android.R.color.black);
-                            defenceCell.setElevation(this.B().getDimension(R.dimen.x2dp));
+                            defenceCell.setElevation(this.getResources().getDimension(R.dimen.x2dp));
                             // Inserting at index 0 puts each new cell at the top, so on screen a
                             // column shows i = 4..1 from top to bottom. cellViews still holds them
                             // in i = 1..4 order.

@@ -42,8 +42,8 @@ public final class DefenceSlotClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
                     bundle.putString("message", message);
-                    errorDialogFragment.o0(bundle);
-                    errorDialogFragment.y0(this.owner.w(), "errorDialog");
+                    errorDialogFragment.setArguments(bundle);
+                    errorDialogFragment.show(this.owner.getParentFragmentManager(), "errorDialog");
                     return;
                 }
                 // Buttons with no tag hold no player and ignore clicks.
@@ -188,8 +188,8 @@ public final class DefenceSlotClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", title);
                         bundle.putString("message", message);
-                        errorDialogFragment.o0(bundle);
-                        errorDialogFragment.y0(this.owner.w(), "errorDialog");
+                        errorDialogFragment.setArguments(bundle);
+                        errorDialogFragment.show(this.owner.getParentFragmentManager(), "errorDialog");
                         return;
                     }
                     // Grid cells store the one-based tmpIndex, unlike rows 15 and 16.

@@ -39,16 +39,16 @@ public final class DeletePointTask extends Lambda
         if (mainController.getPointIds().indexOf(idPoint) != -1) {
             Point p = mainController.getPointById(idPoint);
             String matchName = PointKeys.getMatchId(MainController.activeMatch, p, "point", "idMatch");
-            DatabaseReference mRef = FirebaseDatabase.getInstance().b();
+            DatabaseReference mRef = FirebaseDatabase.getInstance().getReference();
             MainController.pointsById.remove(p.getIdPoint());
-            mRef.k("points").k(matchName).k(p.getIdPoint()).o(null, ErrorLogCallback.deletePointLogger);
+            mRef.child("points").child(matchName).child(p.getIdPoint()).setValue(null, ErrorLogCallback.deletePointLogger);
         }
         // If the id is not in the list, index is -1 and remove(-1) throws.
         this.screen.pointIds.remove(index);
 
         RecyclerView.Adapter adapter = this.screen.pointAdapter;
         if (adapter != null) {
-            adapter.h(index);
+            adapter.notifyItemRemoved(index);
         }
 
         if (this.screen.pointIds.size() > 0) {

@@ -60,16 +60,16 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         Object obj = names.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "names[position]");
         final String removedSettingName = (String) obj;
-        DatabaseReference reference = FirebaseDatabase.getInstance().b();
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
         MainController mainController = MainController.INSTANCE;
         MainController.scoutSettings.remove(removedSettingName);
-        DatabaseReference settingsReference = reference.k("settingScout");
+        DatabaseReference settingsReference = reference.child("settingScout");
         SharedPreferences sharedpreferences = App.context().getSharedPreferences("myPrefs", 0);
         Intrinsics.checkNotNullExpressionValue(sharedpreferences, "context().getSharedPreferences(PREFS_NAME, 0)");
         String userId = sharedpreferences.getString("userid", "");
         // Deletes the setting remotely under settingScout/userId/name by writing null. A missing
         // user id becomes "", which gives an empty path segment.
-        settingsReference.k(userId != null ? userId : "").k(removedSettingName).o(null, ErrorLogCallback.INSTANCE);
+        settingsReference.child(userId != null ? userId : "").child(removedSettingName).setValue(null, ErrorLogCallback.INSTANCE);
         SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", 0).edit();
         Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
         // The deleted setting might have been active, so the default becomes active again and the
@@ -81,9 +81,9 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         String activeSettingName = sharedpreferences2.getString("settingScout", "Default ");
         match.setSettings(mainController.loadSettings(activeSettingName != null ? activeSettingName : str));
         mainController.saveMatch(match, System.currentTimeMillis());
-        String title = owner.F(R.string.defaultSetting);
+        String title = owner.getString(R.string.defaultSetting);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.defaultSetting)");
-        ErrorDialogFragment.newInstance(title, Intrinsics.stringPlus(owner.F(R.string.nowActive), " Default")).y0(owner.w(), "errorDialog");
+        ErrorDialogFragment.newInstance(title, Intrinsics.stringPlus(owner.getString(R.string.nowActive), " Default")).show(owner.getParentFragmentManager(), "errorDialog");
         owner.refreshList();
         return;
       }
@@ -115,7 +115,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String upperName = settingName.toUpperCase(locale);
         Intrinsics.checkNotNullExpressionValue(upperName, "(this as java.lang.String).toUpperCase(locale)");
-        ErrorDialogFragment.newInstance(upperName, owner.F(R.string.nowActive) + " " + (String) names.get(position)).y0(owner.w(), "errorDialog");
+        ErrorDialogFragment.newInstance(upperName, owner.getString(R.string.nowActive) + " " + (String) names.get(position)).show(owner.getParentFragmentManager(), "errorDialog");
         owner.refreshList();
         return;
       }

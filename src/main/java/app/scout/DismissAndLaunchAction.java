@@ -6,6 +6,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Zero-argument callback that dismisses the dialog, then launches ShowScoutTypeCoroutine for the
@@ -25,13 +29,11 @@ public final class DismissAndLaunchAction extends Lambda implements Function0 {
   public final Object invoke() {
     // Dismissal happens first, so the dialog is closed before the coroutine is started.
     this.$dialog.dismiss();
-    vb.b_2.l(
-        vc.c_2.a(Dispatchers.getDefault()),
-        null,
-        0,
-        new ShowScoutTypeCoroutine(this.this$0, null),
-        3,
-        null);
+    BuildersKt.launch(
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+        EmptyCoroutineContext.INSTANCE,
+        CoroutineStart.DEFAULT,
+        new ShowScoutTypeCoroutine(this.this$0, null));
     return Unit.INSTANCE;
   }
 }

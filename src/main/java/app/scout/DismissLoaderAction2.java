@@ -8,6 +8,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the loader, closes the dialog, then hands the rest of the work on the scout screen to
@@ -32,7 +36,7 @@ public final class DismissLoaderAction2 extends Lambda implements Function0<Obje
 
       this.dialog.dismiss();
       // Continues the work in a new coroutine
-      vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new MatchController(this.screen, null), 3, null);
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MatchController(this.screen, null));
       return Unit.INSTANCE;
    }
 }

@@ -77,7 +77,7 @@ class EditPlayerSaveAction(
                 player.teamGiocatore = squadra
                 players.add(player)
             }
-            rc.g_2.B(players)
+            players.sort()
             MainController.activeMatch.players1 = players
         } else {
             val squadra = MainController.activeMatch.team2.idSquadra
@@ -91,7 +91,7 @@ class EditPlayerSaveAction(
                 player.teamGiocatore = squadra
                 players.add(player)
             }
-            rc.g_2.B(players)
+            players.sort()
             MainController.activeMatch.players2 = players
         }
         // The checkbox also copies the player into the saved roster as a Player, keeping the same

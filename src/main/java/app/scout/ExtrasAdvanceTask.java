@@ -52,7 +52,7 @@ public final class ExtrasAdvanceTask extends Lambda implements Function0 {
                 PointsFragment.showItemDialog(this.scoutScreen);
             } else {
                 AppCompatTextView appCompatTextView = this.scoutScreen.getExtraTextsT1().get(3);
-                String F = this.scoutScreen.F(R.string.more);
+                String F = this.scoutScreen.getString(R.string.more);
                 appCompatTextView.setText(F);
             }
         } else if (point.getGestoTecnico() == 1 || point.getGestoTecnico() == 2 || point.getGestoTecnico() == 5) {

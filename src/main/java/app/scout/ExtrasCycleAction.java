@@ -47,7 +47,7 @@ public final class ExtrasCycleAction extends Lambda implements Function0 {
             if (point.getExtras() == 4) {
                 ScoutFragment4.showItemDialog(owner);
             } else {
-                ((AppCompatTextView) owner.getExtraTextsT2().get(3)).setText(owner.F(R.string.more));
+                ((AppCompatTextView) owner.getExtraTextsT2().get(3)).setText(owner.getString(R.string.more));
             }
         } else if (point.getGestoTecnico() == 1 || point.getGestoTecnico() == 2 || point.getGestoTecnico() == 5) {
             ButtonAnimations buttonAnimations2 = ButtonAnimations.INSTANCE;

@@ -54,7 +54,7 @@ public final class LiveStatusCallback implements IntegerCallback {
                 MainController.INSTANCE.setMatchActive(MainController.activeMatch.getIdMatch(), false);
                 String string = fragment.getString(R.string.sorry);
                 String text = fragment.getString(R.string.notLive);
-                ErrorDialogFragment.newInstance(string, text).y0(fragment.w(), "errorDialog");
+                ErrorDialogFragment.newInstance(string, text).show(fragment.getParentFragmentManager(), "errorDialog");
             }
         }
     }

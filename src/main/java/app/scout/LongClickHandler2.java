@@ -44,7 +44,7 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
                     // The player is looked up at the holder's current position when the click
                     // happens, so reordering after binding does not pick the wrong player. Nothing
                     // is called when no callback is set.
-                    onPlayerLongClick.invoke(adapter.players.get(holder.e()));
+                    onPlayerLongClick.invoke(adapter.players.get(holder.getAdapterPosition()));
                 }
                 return true;
             }

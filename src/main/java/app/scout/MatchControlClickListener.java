@@ -20,6 +20,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click listener serves many match controls, and the action code chooses the behaviour. Codes
@@ -159,7 +163,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
                 // Jersey number 1001 marks the placeholder player. Only a real player starts the
                 // save task.
                 if (MainController.activePoint.getPlayer().getNumeroMaglia() != 1001) {
-                    vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new ScoutClickTask(fragment, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScoutClickTask(fragment, null));
                 } else {
                     // no player selected: play a sound and flash the warning view
                     MediaPlayer mediaPlayer = MediaPlayer.create(App.context(), R.raw.menu);

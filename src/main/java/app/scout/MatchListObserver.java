@@ -24,6 +24,10 @@ import java.util.Iterator;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observes the archive: kind 0 receives the full match list, any other kind receives (id, action)
@@ -93,7 +97,7 @@ public final class MatchListObserver implements Observer {
                         // No matching team, or a null name, falls back to the selectTeam label.
                         String squadra = team == null ? null : team.getNomeSquadra();
                         if (squadra == null) {
-                            squadra = fragment.F(R.string.selectTeam);
+                            squadra = fragment.getString(R.string.selectTeam);
                             Intrinsics.checkNotNullExpressionValue(squadra, "getString(R.string.selectTeam)");
                         }
                         nSImageButton.setText(squadra);
@@ -106,7 +110,7 @@ public final class MatchListObserver implements Observer {
                         // matchanno of 0, also the value when unset, means no season chosen; any
                         // other number is shown as is, e.g. 2 shows "2".
                         if (sharedPreferences2.getInt("matchanno", 0) == 0) {
-                            season = fragment.F(R.string.selectSeason);
+                            season = fragment.getString(R.string.selectSeason);
                         } else {
                             SharedPreferences sharedPreferences3 = App.getAppContext().getSharedPreferences("myPrefs", 0);
                             Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "context().getSharedPreferences(PREFS_NAME, 0)");
@@ -129,11 +133,11 @@ public final class MatchListObserver implements Observer {
                             ((RecyclerView) championshipSeasonBinding7.matchList).setAdapter(fragment.adapter);
                             ChampionshipSeasonBinding championshipSeasonBinding8 = fragment.binding;
                             Intrinsics.checkNotNull(championshipSeasonBinding8);
-                            ((RecyclerView) championshipSeasonBinding8.matchList).h(new RecyclerScrollListener(fragment));
-                            vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new ArchiveLoadCoroutine(null), 3, null);
+                            ((RecyclerView) championshipSeasonBinding8.matchList).addOnScrollListener(new RecyclerScrollListener(fragment));
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArchiveLoadCoroutine(null));
                             return;
                         }
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     // An empty list hides the list and both buttons and shows the empty layout.
@@ -178,12 +182,12 @@ public final class MatchListObserver implements Observer {
                                 if (adapter2 == null) {
                                     return;
                                 }
-                                adapter2.f(index);
+                                adapter2.notifyItemChanged(index);
                                 return;
                             }
                             return;
                         } else if (action == 1) {
-                            vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new ArchiveRefreshTask(null), 3, null);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArchiveRefreshTask(null));
                             return;
                         } else {
                             return;
@@ -195,7 +199,7 @@ public final class MatchListObserver implements Observer {
                         fragment.items.remove(index);
                         RecyclerView.Adapter adapter3 = fragment.adapter;
                         if (adapter3 != null) {
-                            adapter3.h(index);
+                            adapter3.notifyItemRemoved(index);
                         }
                         return;
                     }

@@ -16,7 +16,7 @@ import com.google.firebase.database.DatabaseReference;
 import helpers.PrefsHelper2;
 import helpers.TokenStore;
 import kotlin.jvm.internal.Intrinsics;
-import text.TextUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * After an archived match loads, selects a starting point and spends one token when the balance is
@@ -42,7 +42,7 @@ public final class MatchLoadCallback implements IntegerCallback {
                 if (controller.getPointCount() == 0) {
                     // When the gym name contains "@*", a default point is used instead of one
                     // built from the first team-1 player.
-                    if (TextUtils2.contains(MainController.activeMatch.getPalestra(), "@*", false, 2)) {
+                    if (StringsKt.contains(MainController.activeMatch.getPalestra(), "@*", false)) {
                         point = Point.Companion.createDefault();
                     } else {
                         MatchPlayers player = (MatchPlayers) MainController.activeMatch.getPlayers1().get(0);
@@ -68,7 +68,7 @@ public final class MatchLoadCallback implements IntegerCallback {
                 SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", 0);
                 long remainingTokens = prefs.getLong("tokens", 0) - tokenCost;
                 TokenSaveCallback saveCallback = new TokenSaveCallback(host);
-                DatabaseReference databaseReference = FirebaseDatabase.getInstance().getRoot();
+                DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
                 DatabaseReference users = databaseReference.child("users");
                 // A missing stored email becomes "", and the token is then written under that key.
                 String userMail = PrefsHelper2.getString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "");

@@ -56,10 +56,10 @@ public final class MatchSelectionListener implements IntegerCallback {
       MainController.pointsById = new HashMap<>();
       new HashMap<>();
       MainController.playerStats = new HashMap<>();
-      DatabaseReference reference = FirebaseDatabase.getInstance().b();
+      DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
       MatchPointListener listener = new MatchPointListener(callback, allPoints, m);
       // Points are read from points/matchId and collected into allPoints by the listener.
-      reference.k("points").k(m.getIdMatch()).b(listener);
+      reference.child("points").child(m.getIdMatch()).addListenerForSingleValueEvent(listener);
     }
   }
 }

@@ -73,11 +73,11 @@ object NewMatchTask {
             if (tokens >= 1L && tokens <= 10L) {
                 val newTokenValue: Long = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getLong("tokens", 0L) - 1L
                 val callback = TokenSaveCallback(caller, FromScratchBool)
-                val db = FirebaseDatabase.getInstance().b()
-                val usersRef = db.k("users")
+                val db = FirebaseDatabase.getInstance().getReference()
+                val usersRef = db.child("users")
                 val ref2userToken = TokenStore.get(PrefsHelper2.getString("myPrefs", Context.MODE_PRIVATE, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "")?:"", usersRef, "userToken")
                 val listener = TokenUpdateListener(callback, newTokenValue, db)
-                ref2userToken.o(newTokenValue, listener)
+                ref2userToken.setValue(newTokenValue, listener)
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
                     withContext(Dispatchers.Main) { StartScreen2Coroutine(caller, FromScratchBool) }

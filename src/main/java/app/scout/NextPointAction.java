@@ -71,13 +71,13 @@ public final class NextPointAction extends Lambda implements Function0 {
                             }
                             // Both the old and the new row are redrawn so that the highlight
                             // moves.
-                            oldAdapter.f(oldIndex);
+                            oldAdapter.notifyItemChanged(oldIndex);
                             RecyclerView.Adapter newAdapter = owner.storicoAdapter;
                             if (newAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("storicoAdapter");
                                 throw null;
                             }
-                            newAdapter.f(nextIndex);
+                            newAdapter.notifyItemChanged(nextIndex);
                             FragmentBindingHolder binding = owner.binding;
                             Intrinsics.checkNotNull(binding);
                             MyRecyclerView recycleStorico = binding.recycleStorico;

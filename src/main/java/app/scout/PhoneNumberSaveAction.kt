@@ -21,10 +21,10 @@ class PhoneNumberSaveAction(private val input: EditText, private val fragment: S
                 fragment.showAddVideoDialog()
                 dialog.dismiss()
             } else {
-                Toast.makeText(fragment.m(), fragment.F(R.string.erroreMancaTitoloSetting), Toast.LENGTH_LONG).show()
+                Toast.makeText(fragment.getContext(), fragment.getString(R.string.erroreMancaTitoloSetting), Toast.LENGTH_LONG).show()
             }
         } else {
-            Toast.makeText(fragment.m(), fragment.F(R.string.erroreMancaTitoloSetting), Toast.LENGTH_LONG).show()
+            Toast.makeText(fragment.getContext(), fragment.getString(R.string.erroreMancaTitoloSetting), Toast.LENGTH_LONG).show()
         }
     }
 }

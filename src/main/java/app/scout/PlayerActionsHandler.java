@@ -69,7 +69,7 @@ public final class PlayerActionsHandler implements PlayerActionListener {
     @Override
     public void onMatchSelected(String title, String msg, String p2, String id) {
         ItemDialog.newInstance(title, msg, p2, id)
-                .y0(fragment.w(), "itemDialog");
+                .show(fragment.getParentFragmentManager(), "itemDialog");
     }
 
     @Override
@@ -105,6 +105,6 @@ public final class PlayerActionsHandler implements PlayerActionListener {
         // list.
         d.selectedPlayer = p;
         d.selectedTeam = null;
-        d.y0(fragment.w(), "itemDialog");
+        d.show(fragment.getParentFragmentManager(), "itemDialog");
     }
 }

@@ -36,11 +36,11 @@ public final class PlayerInvitationCallback implements UserCallback {
             Intrinsics.checkNotNullParameter(sharedWith, "sharedWith");
             // Marks the user as shared under sharedList/<own uid>/<encoded mail>; a missing uid
             // falls back to an empty key.
-            DatabaseReference sharedList = FirebaseDatabase.getInstance().b().k("sharedList");
+            DatabaseReference sharedList = FirebaseDatabase.getInstance().getReference().child("sharedList");
             String uid = g4.k_2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "userid", "");
             // The mail is passed through encodeEmail before it is used as a path key.
-            sharedList.k(uid != null ? uid : "").k(MatchFormatter.encodeEmail(sharedWith.getUserMail()))
-                    .o(Boolean.TRUE, ErrorLogCallback.SHARED_WITH_LOGGER);
+            sharedList.child(uid != null ? uid : "").child(MatchFormatter.encodeEmail(sharedWith.getUserMail()))
+                    .setValue(Boolean.TRUE, ErrorLogCallback.SHARED_WITH_LOGGER);
             Toast.makeText(App.context(), sharedWith.getUserMail() + " " + this.activity.getString(R.string.userAddedToList), 1).show();
         }
     }

@@ -36,11 +36,11 @@ public final class PlayerMatchSelectHandler implements MatchCallback {
             MainController.pointsMap = new HashMap<>();
             new HashMap<>();
             MainController.matchCache = new HashMap<>();
-            DatabaseReference database = FirebaseDatabase.getInstance().b();
+            DatabaseReference database = FirebaseDatabase.getInstance().getReference();
             MatchPointListener listener = new MatchPointListener(callback, list, m);
             // The points are read from points/<match id>. When done, the listener calls
             // PlayerPointsResultHandler.
-            database.k("points").k(m.getIdMatch()).b(listener);
+            database.child("points").child(m.getIdMatch()).addListenerForSingleValueEvent(listener);
         }
     }
 }

@@ -30,10 +30,10 @@ public final class PlayerPointsResultHandler implements PointsCallback {
         MainController mc = MainController.INSTANCE;
         // Emptiness is judged by the count in MainController, not by the list argument.
         if (mc.getPointCount() == 0) {
-            Toast.makeText(fragment.m(), fragment.getString(R.string.emptyMatch),Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(), fragment.getString(R.string.emptyMatch),Toast.LENGTH_LONG).show();
         } else {
             mc.initDefaults();
-            Context context = fragment.m();
+            Context context = fragment.getContext();
             // When the load finishes after the fragment is detached, there is no context and
             // nothing is opened.
             if (context != null) {

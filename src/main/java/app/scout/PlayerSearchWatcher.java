@@ -10,6 +10,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Rebuilds the shown player list from the search field after every edit.
@@ -41,17 +43,17 @@ public final class PlayerSearchWatcher implements TextWatcher {
          while(iterator.hasNext()) {
             Object item = iterator.next();
             // Matches on the player name against the query, case-insensitive.
-            if (gd.h_2.v(((Player)item).getNomeGiocatore(), query, true)) {
+            if (StringsKt.contains(((Player)item).getNomeGiocatore(), query, true)) {
                matches.add(item);
             }
          }
 
-         players.addAll(rc.j_2.O(matches));
+         players.addAll(CollectionsKt.toList(matches));
       }
 
       this.fragment.getAdapter().setSearchText(query);
       // The adapter gets the query before the refresh so the rows can mark the matched text.
-      this.fragment.getAdapter().a.b();
+      this.fragment.getAdapter().notifyDataSetChanged();
    }
 
    @Override

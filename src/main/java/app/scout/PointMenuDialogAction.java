@@ -2,7 +2,6 @@ package app.scout;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
 
 import com.drabevik.nsvolleyscoutpro.R;
 
@@ -36,35 +35,29 @@ public final class PointMenuDialogAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Context context = this.fragment.m();
+        Context context = this.fragment.getContext();
         Intrinsics.checkNotNull(context);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // selected is used as an index into names, so it must lie within the list.
         CharSequence title = this.names.get(this.selected);
-        AlertController.AlertParams params = builder.a;
-        params.e = title;
-        params.c = R.mipmap.ic_launcher;
+        builder.setTitle(title);
+        builder.setIcon(R.mipmap.ic_launcher);
         // The last argument selects the listener's action: 0 edits, 1 deletes, 2 activates.
         DialogChoiceListener editListener = new DialogChoiceListener(this.names, this.selected, this.fragment, 0);
-        params.g = params.a.getText(R.string.editName);
-        AlertController.AlertParams params2 = builder.a;
-        params2.h = editListener;
+        builder.setPositiveButton(R.string.editName, editListener);
         DialogChoiceListener deleteListener = new DialogChoiceListener(this.names, this.selected, this.fragment, 1);
-        params2.i = params2.a.getText(R.string.delete);
-        builder.a.j = deleteListener;
+        builder.setNegativeButton(R.string.delete, deleteListener);
         Object name = this.names.get(this.selected);
         // A missing stored value is treated as "Default ", trailing space included.
         String activeName = g4.k_2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "settingScout", "Default ");
         // The active setting cannot be activated again
         if (!Intrinsics.areEqual(name, activeName != null ? activeName : "Default ")) {
             DialogChoiceListener activateListener = new DialogChoiceListener(this.names, this.selected, this.fragment, 2);
-            AlertController.AlertParams params3 = builder.a;
-            params3.k = params3.a.getText(R.string.activate);
-            builder.a.l = activateListener;
+            builder.setNeutralButton(R.string.activate, activateListener);
         }
         // The list dialog is closed before the menu is shown.
         this.dialog.dismiss();
-        builder.a().show();
+        builder.create().show();
         return Unit.INSTANCE;
     }
 }

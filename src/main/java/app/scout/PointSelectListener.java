@@ -36,7 +36,7 @@ public final class PointSelectListener implements PointListener2 {
                 screen.pointIds.remove(screen.pendingNotifyPos);
                 RecyclerView.Adapter adapter = screen.pointAdapter;
                 if (adapter != null) {
-                    adapter.h(screen.pendingNotifyPos);
+                    adapter.notifyItemRemoved(screen.pendingNotifyPos);
                 }
             }
             PointAdapter pointAdapter = screen.pointAdapter;

@@ -24,7 +24,7 @@ public final class PointSelectionListener implements PointListener2 {
         }
         RecyclerView.Adapter adapter = this.screen.historyAdapter;
         if (adapter != null) {
-            adapter.f(i);
+            adapter.notifyItemChanged(i);
         }
         PointAdapter pointAdapter2 = this.screen.historyAdapter;
         if (pointAdapter2 != null) {

@@ -76,7 +76,7 @@ public final class PointUpdateListener implements PointListener2 {
                 this$0.pointIds.remove(lastIndex);
                 RecyclerView.Adapter pointAdapter = this$0.pointAdapter;
                 if (pointAdapter != null) {
-                    pointAdapter.h(lastIndex);
+                    pointAdapter.notifyItemRemoved(lastIndex);
                 }
             }
             // This is reached when the id is not in the list or the placeholder was removed, so no
@@ -90,7 +90,7 @@ public final class PointUpdateListener implements PointListener2 {
         if (indexOld != -1) {
             RecyclerView.Adapter oldAdapter = this$0.pointAdapter;
             if (oldAdapter != null) {
-                oldAdapter.f(indexOld);
+                oldAdapter.notifyItemChanged(indexOld);
             }
         }
         // i3 is always 0 here, so the search starts at index 0. It still matches the previous
@@ -107,7 +107,7 @@ public final class PointUpdateListener implements PointListener2 {
         if (newIndex != -1) {
             RecyclerView.Adapter pointAdapter = this$0.pointAdapter;
             if (pointAdapter != null) {
-                pointAdapter.f(newIndex);
+                pointAdapter.notifyItemChanged(newIndex);
             }
         }
         // The point is looked up by id instead of using changedPoint directly.

@@ -14,6 +14,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Coroutine body that rebuilds the two bench lists of the teams screen, pulls in any roster
@@ -60,7 +66,7 @@ public final class PreparePlayerListsCoroutine extends SuspendLambda implements 
         Iterable allPlayers1 = MainController.activeMatch.getPlayers1();
         // The capacity hint comes from the size of the player list; an empty match gives an empty
         // id list, and then every roster player gets added.
-        ArrayList sourceIds = new ArrayList(rc.f_2.A(allPlayers1, 10));
+        ArrayList sourceIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(allPlayers1, 10));
         for (Object item : allPlayers1) {
             MatchPlayers matchPlayers = (MatchPlayers) item;
             sourceIds.add(matchPlayers.getIdGiocatore());
@@ -90,7 +96,7 @@ public final class PreparePlayerListsCoroutine extends SuspendLambda implements 
             }
         }
         Iterable allPlayers2 = MainController.activeMatch.getPlayers2();
-        ArrayList sourceIds2 = new ArrayList(rc.f_2.A(allPlayers2, 10));
+        ArrayList sourceIds2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(allPlayers2, 10));
         for (Object item : allPlayers2) {
             MatchPlayers matchPlayers = (MatchPlayers) item;
             sourceIds2.add(matchPlayers.getIdGiocatore());
@@ -106,9 +112,9 @@ public final class PreparePlayerListsCoroutine extends SuspendLambda implements 
         }
         // Sorting runs after both teams are filled, so newly added players end up in order with
         // the existing ones.
-        rc.g_2.C(screen2Teams.team1, ListComparator.INSTANCE);
-        rc.g_2.C(screen2Teams.team2, ListComparator.INSTANCE);
+        CollectionsKt.sortWith(screen2Teams.team1, ListComparator.INSTANCE);
+        CollectionsKt.sortWith(screen2Teams.team2, ListComparator.INSTANCE);
         // the callback runs in a newly launched coroutine
-        return vb.b_2.l(vc.c_2.a(jd.l_2.a), null, 0, new NotifyDoneCoroutine(this.onDone, null), 3, null);
+        return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotifyDoneCoroutine(this.onDone, null));
     }
 }

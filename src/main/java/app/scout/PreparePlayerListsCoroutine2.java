@@ -15,6 +15,12 @@ import sorting.PlayerSorter;
 import utils.CoroutineUtils;
 
 import java.util.ArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Rebuilds both bench lists, sorts them, then runs the callback in another coroutine.
@@ -66,7 +72,7 @@ public final class PreparePlayerListsCoroutine2 extends SuspendLambda implements
 
       Iterable<MatchPlayers> matchPlayers1 = MainController.activeMatch.getPlayers1();
       // Ids already in the match, used to find team players who are not yet part of it.
-      ArrayList ids1 = new ArrayList<>(rc.f_2.A(matchPlayers1, 10));
+      ArrayList ids1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matchPlayers1, 10));
       for (MatchPlayers player : matchPlayers1) {
          ids1.add(player.getIdGiocatore());
       }
@@ -103,7 +109,7 @@ public final class PreparePlayerListsCoroutine2 extends SuspendLambda implements
       benchPlayers2.addAll(notOnCourt2);
 
       Iterable<MatchPlayers> matchPlayers2 = MainController.activeMatch.getPlayers2();
-      ArrayList ids2 = new ArrayList<>(rc.f_2.A(matchPlayers2, 10));
+      ArrayList ids2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matchPlayers2, 10));
       for (MatchPlayers player : matchPlayers2) {
          ids2.add(player.getIdGiocatore());
       }
@@ -128,9 +134,9 @@ public final class PreparePlayerListsCoroutine2 extends SuspendLambda implements
       PlayerSorter sorter = PlayerSorter.instance;
       // Both lists are sorted with the same PlayerSorter after all additions, so the players added
       // last end up in sorted place.
-      rc.g_2.C(sortedPlayers1, sorter);
-      rc.g_2.C(this.screen.benchPlayers2, sorter);
+      CollectionsKt.sortWith(sortedPlayers1, sorter);
+      CollectionsKt.sortWith(this.screen.benchPlayers2, sorter);
       // Runs the caller's callback in a new coroutine
-      return vb.b_2.l(vc.c_2.a(jd.l_2.a), null, 0, new PreparePlayerListsCallback(this.callback, null), 3, null);
+      return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreparePlayerListsCallback(this.callback, null));
    }
 }

@@ -21,7 +21,7 @@ public final class RefreshScreenAction extends Lambda<Unit> implements Function0
 
     @Override
     public Unit invoke() {
-        FragmentActivity activity = screen.j();
+        FragmentActivity activity = screen.getActivity();
         // Any other activity type, or none, makes this a no-op.
         Screen1 refreshTarget = activity instanceof Screen1 ? (Screen1) activity : null;
         if (refreshTarget != null) {

@@ -40,12 +40,12 @@ class RemoveFreeformPlayerAction(
 
                 // The index is looked up after sorting, because the sort moves the player.
                 index = screen.benchPlayers1.indexOfFirst { it.idGiocatore == btMatchPlayer.idGiocatore }
-                screen.playersAdapter1?.g(index)
+                screen.playersAdapter1?.notifyItemInserted(index)
 
                 // When the sides are inverted, bench 1 is shown in the second list, so that list
                 // is the one scrolled.
-                if (MainController.activePoint.invert != 0) screen.binding!!.screen2teamsPlayers2.i0(index)
-                else screen.binding!!.screen2teamsPlayers1.i0(index)
+                if (MainController.activePoint.invert != 0) screen.binding!!.screen2teamsPlayers2.smoothScrollToPosition(index)
+                else screen.binding!!.screen2teamsPlayers1.smoothScrollToPosition(index)
 
 
             } else {
@@ -54,10 +54,10 @@ class RemoveFreeformPlayerAction(
                     screen.sortList(screen.benchPlayers2)
 
                     index = screen.benchPlayers2.indexOfFirst { it.idGiocatore == btMatchPlayer.idGiocatore }
-                    screen.playersAdapter2?.g(index)
+                    screen.playersAdapter2?.notifyItemInserted(index)
 
-                    if (MainController.activePoint.invert != 1) screen.binding!!.screen2teamsPlayers2.i0(index)
-                    else screen.binding!!.screen2teamsPlayers1.i0(index)
+                    if (MainController.activePoint.invert != 1) screen.binding!!.screen2teamsPlayers2.smoothScrollToPosition(index)
+                    else screen.binding!!.screen2teamsPlayers1.smoothScrollToPosition(index)
                 }
             }
             // Reselecting the point redraws the court without the removed player.

@@ -40,17 +40,17 @@ public final class RemovePointAction extends Lambda implements Function0 {
         if (mainController.getPointIds().indexOf(idPoint) != -1) {
             Point pointById = mainController.getPointById(idPoint);
             String matchId = PointKeys.getMatchId(MainController.activeMatch, pointById, "point", "idMatch");
-            DatabaseReference reference = FirebaseDatabase.getInstance().b();
+            DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
             Intrinsics.checkNotNullParameter(pointById, "p");
             MainController.pointsById.remove(pointById.getIdPoint());
-            reference.k("points").k(matchId).k(pointById.getIdPoint()).o(null, ErrorLogCallback.deletePointLogger);
+            reference.child("points").child(matchId).child(pointById.getIdPoint()).setValue(null, ErrorLogCallback.deletePointLogger);
         }
         // index comes from the screen list. If the active point is missing from that list, index
         // is -1 and remove throws.
         this.screen.pointIds.remove(index);
         PointAdapter pointAdapter = this.screen.pointAdapter;
         if (pointAdapter != null) {
-            pointAdapter.h(index);
+            pointAdapter.notifyItemRemoved(index);
         }
         if (this.screen.pointIds.size() > 0) {
             ScoutFragment4 scoutFragment4 = this.screen;
@@ -79,7 +79,7 @@ public final class RemovePointAction extends Lambda implements Function0 {
             PointAdapter pointAdapter3 = this.screen.pointAdapter;
             if (pointAdapter3 != null) {
                 // When index is 0, this notifies position -1.
-                pointAdapter3.f(index - 1);
+                pointAdapter3.notifyItemChanged(index - 1);
             }
         } else {
             // The replacement point copies set, line-ups, invert and rotations from the point just
@@ -114,7 +114,7 @@ public final class RemovePointAction extends Lambda implements Function0 {
             this.screen.savePoint(newPoint);
             PointAdapter pointAdapter5 = this.screen.pointAdapter;
             if (pointAdapter5 != null) {
-                pointAdapter5.g(0);
+                pointAdapter5.notifyItemInserted(0);
             }
         }
         return Unit.INSTANCE;

@@ -43,7 +43,7 @@ public final class ResetTeamSeasonAction extends Lambda implements Function0 {
             ChampionshipSeasonBinding championshipSeasonBinding = this.fragment.binding;
             Intrinsics.checkNotNull(championshipSeasonBinding);
             nSImageButton = (NSImageButton) championshipSeasonBinding.selectTeam;
-            text = this.fragment.F(R.string.selectTeam);
+            text = this.fragment.getString(R.string.selectTeam);
             Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.selectTeam)");
         } else {
             SharedPreferences.Editor edit = App.context().getSharedPreferences("myPrefs", 0).edit();
@@ -54,7 +54,7 @@ public final class ResetTeamSeasonAction extends Lambda implements Function0 {
             ChampionshipSeasonBinding championshipSeasonBinding2 = this.fragment.binding;
             Intrinsics.checkNotNull(championshipSeasonBinding2);
             NSImageButton nSImageButton2 = (NSImageButton) championshipSeasonBinding2.selectSeason;
-            text = this.fragment.F(R.string.selectSeason);
+            text = this.fragment.getString(R.string.selectSeason);
             Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.selectSeason)");
             nSImageButton = nSImageButton2;
         }
@@ -66,7 +66,7 @@ public final class ResetTeamSeasonAction extends Lambda implements Function0 {
         RecyclerView.Adapter adapter = this.fragment.adapter;
         // The adapter may not exist yet; in that case only the backing list is updated.
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         // Dismiss last so the dialog stays visible until the list and label are refreshed.
         this.dialog.dismiss();

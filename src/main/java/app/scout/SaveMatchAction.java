@@ -42,7 +42,7 @@ public final class SaveMatchAction extends Lambda implements Function0<Object> {
       ErrorDialogFragment.newInstance(
           title,
           this.screen.getString(R.string.nowActive) + " " + SharedPreferencesKt.getSettingScout()
-      ).y0(this.screen.w(), "errorDialog");
+      ).show(this.screen.getParentFragmentManager(), "errorDialog");
       this.dialog.dismiss();
       return Unit.INSTANCE;
    }

@@ -60,13 +60,13 @@ public final class ScoutChoiceDialogAction extends Lambda implements Function0 {
                 mediaPlayer.setOnCompletionListener(MediaPlayerStopListener.instance);
                 mediaPlayer.start();
             }
-            LayoutInflater inflater = LayoutInflater.from(fragment.m());
-            AlertDialog dialog = new AlertDialog.Builder(fragment.j0(), R.style.AnimDialog).a();
-            dialog.r.f(R.mipmap.ic_launcher);
-            dialog.setTitle(fragment.F(R.string.pickYourFavorite));
+            LayoutInflater inflater = LayoutInflater.from(fragment.getContext());
+            AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext(), R.style.AnimDialog).create();
+            dialog.setIcon(R.mipmap.ic_launcher);
+            dialog.setTitle(fragment.getString(R.string.pickYourFavorite));
             View view = inflater.inflate(R.layout.my_textview_dialog, null);
-            dialog.d(view);
-            ((TextView) view.findViewById(R.id.myTextViewText)).setText(fragment.F(R.string.chooseScoutingTool));
+            dialog.setView(view);
+            ((TextView) view.findViewById(R.id.myTextViewText)).setText(fragment.getString(R.string.chooseScoutingTool));
             TextView freeformButton = (TextView) view.findViewById(R.id.myTaxtViewOk);
             freeformButton.setText("FREEFORM SCOUT");
             ClickBinder.bindClick(freeformButton, new FreeformScoutAction(fragment, dialog));
@@ -75,9 +75,9 @@ public final class ScoutChoiceDialogAction extends Lambda implements Function0 {
             ClickBinder.bindClick(oneClickButton, new OneClickScoutAction(dialog, fragment));
             dialog.show();
         }else{
-            String title=this.fragment.F(R.string.matches);
+            String title=this.fragment.getString(R.string.matches);
             Intrinsics.checkNotNullExpressionValue(title,"getString(R.string.matches)");
-            UpgradeDialog.newInstance(title).y0(fragment.w(),"upgradeDialog");
+            UpgradeDialog.newInstance(title).show(fragment.getParentFragmentManager(),"upgradeDialog");
         }
         return Unit.INSTANCE;
     }

@@ -25,6 +25,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click handler for the trajectories screen, with the behaviour picked by action. Every branch
@@ -76,10 +77,10 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                         create.start();
                     }
                     View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_stats_select, null);
-                    AlertDialog dialog = new AlertDialog.Builder(context, R.style.AnimDialog).a();
-                    dialog.r.f(R.mipmap.ic_launcher);
-                    dialog.setTitle(owner.F(R.string.selectOne));
-                    dialog.d(inflate);
+                    AlertDialog dialog = new AlertDialog.Builder(context, R.style.AnimDialog).create();
+                    dialog.setIcon(R.mipmap.ic_launcher);
+                    dialog.setTitle(owner.getString(R.string.selectOne));
+                    dialog.setView(inflate);
                     // Clears the stats filter before the dialog opens, so each selection starts
                     // from no filter.
                     MainController.INSTANCE.setStatsFilter("");
@@ -96,8 +97,8 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                     // The home list is sorted with ListScreen and the away list with
                     // NumberComparator. Both sorts work on the lists the match returns, not on
                     // copies made here.
-                    rc.g_2.C(listHome, ListScreen.INSTANCE);
-                    rc.g_2.C(listAway, NumberComparator.INSTANCE);
+                    CollectionsKt.sortWith(listHome, ListScreen.INSTANCE);
+                    CollectionsKt.sortWith(listAway, NumberComparator.INSTANCE);
                     // Adapter argument 1 or 2 tells apart the team list each adapter shows. Each
                     // adapter has its own click action.
                     TeamPlayerAdapter teamPlayerAdapter = new TeamPlayerAdapter(listHome, 1);
@@ -109,11 +110,11 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                     App.context();
                     statsTeam1TeamList.setLayoutManager(new LinearLayoutManager(1, false));
                     statsTeam1TeamList.setAdapter(teamPlayerAdapter);
-                    statsTeam1TeamList.f0(0);
+                    statsTeam1TeamList.scrollToPosition(0);
                     App.context();
                     statsTeam2TeamList.setLayoutManager(new LinearLayoutManager(1, false));
                     statsTeam2TeamList.setAdapter(teamPlayerAdapter2);
-                    statsTeam2TeamList.f0(0);
+                    statsTeam2TeamList.scrollToPosition(0);
                     dialog.show();
                 }
                 return;
@@ -138,7 +139,7 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                     screenStatsBinding.awayLabel.setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite));
                     ScreenStatsBinding screenStatsBinding2 = owner.binding;
                     screenStatsBinding2.homeLabel.setBackgroundColor(0);
-                    owner.getExtraLabels().get(0).setText(owner.F(R.string.unspecified));
+                    owner.getExtraLabels().get(0).setText(owner.getString(R.string.unspecified));
                     int size = owner.getExtraLabels().size();
                     // With a single label the loop is skipped. Otherwise it covers indices 1 to
                     // size - 1.
@@ -174,13 +175,13 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                     // Type 2 labels are player roles. Label 0 covers both unspecified and libero,
                     // which matches the role filter that treats roles 0 and 5 as one group.
                     if (owner.type == 2) {
-                        owner.getExtraLabels().get(0).setText(owner.F(R.string.unspecified) + "/\n" + owner.F(R.string.libero));
-                        owner.getExtraLabels().get(1).setText(owner.F(R.string.palleggio));
-                        owner.getExtraLabels().get(2).setText(owner.F(R.string.laterale));
-                        owner.getExtraLabels().get(3).setText(owner.F(R.string.centrale));
-                        owner.getExtraLabels().get(4).setText(owner.F(R.string.opposto));
+                        owner.getExtraLabels().get(0).setText(owner.getString(R.string.unspecified) + "/\n" + owner.getString(R.string.libero));
+                        owner.getExtraLabels().get(1).setText(owner.getString(R.string.palleggio));
+                        owner.getExtraLabels().get(2).setText(owner.getString(R.string.laterale));
+                        owner.getExtraLabels().get(3).setText(owner.getString(R.string.centrale));
+                        owner.getExtraLabels().get(4).setText(owner.getString(R.string.opposto));
                     } else {
-                        owner.getExtraLabels().get(0).setText(owner.F(R.string.unspecified));
+                        owner.getExtraLabels().get(0).setText(owner.getString(R.string.unspecified));
                         // Type 5 uses extra labels of type 3. Every other type uses type - 1, so
                         // type 4 maps to 3 and type 3 maps to 2.
                         int extraType = owner.type != 5 ? owner.type - 1 : 3;

@@ -20,7 +20,6 @@ import app.firebase.TokenStore;
 import callbacks.FragmentHost;
 import app.layout.FragmentLayoutBinding;
 import app.pdf.coroutines.AnimationEndListener;
-import app.time.TimeSource;
 import app.ui.animation.ScaleImageButtonTextAction;
 import app.util.CoroutineUtils;
 import com.drabevik.nsvolleyscoutpro.R;
@@ -34,6 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Scouting start screen: picks date and both teams, shows the token or trial status and starts the
@@ -59,16 +59,16 @@ public final class ScoutFragment extends Fragment {
      * suspends, otherwise the unit value.
      */
     public static final Object refreshScoutData(ScoutFragment fragment, boolean z, Continuation continuation) {
-        Object result = vb.b_2.z(Dispatchers.getDefault(), new NewMatchTask(z, fragment, null), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getDefault(), new NewMatchTask(z, fragment, null), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override
-    public void M(int i, int i2, Intent intent) {
+    public void onActivityResult(int i, int i2, Intent intent) {
         ScaleImageButtonTextAction scaleImageButtonTextAction;
         ScaleAnimation scaleAnimation;
         AnimationEndListener animationEndListener;
-        super.M(i, i2, intent);
+        super.onActivityResult(i, i2, intent);
         // A result can arrive after the view is destroyed; without a binding no button can be
         // updated.
         if (this.binding == null) {
@@ -139,7 +139,7 @@ public final class ScoutFragment extends Fragment {
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binds every required view by id. i keeps the id of the last lookup, so on the first
         // missing view the exception names that view's resource.
         View scoutMiddleLayout = inflater.inflate(R.layout.screen1_scout, container, false);
@@ -186,21 +186,21 @@ public final class ScoutFragment extends Fragment {
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // Releases the binding with the view; every later access checks binding for null first.
-        this.S = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public void X() {
+    public void onPause() {
         // Stops the countdown so it does not keep updating a fragment that is no longer visible.
-        this.S = true;
+        super.onPause();
         cancelCountdown();
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (this.binding == null) {
             return;
         }
@@ -272,25 +272,25 @@ public final class ScoutFragment extends Fragment {
             Intrinsics.checkNotNull(binding);
             NSImageButton nSImageButton = (NSImageButton) binding.scoutTokens;
             nSImageButton.setText(Intrinsics.stringPlus("x", TokenStore.getTokens()));
-        } else if (((TokenStore.getTokens() - new Date().getTime()) < 86400000L && TimeSource.now() < TokenStore.getTokens()) || ((TokenStore.getTrial() - new Date().getTime()) < 86400000L && TimeSource.now() < TokenStore.getTrial())) {
+        } else if (((TokenStore.getTokens() - new Date().getTime()) < 86400000L && System.currentTimeMillis() < TokenStore.getTokens()) || ((TokenStore.getTrial() - new Date().getTime()) < 86400000L && System.currentTimeMillis() < TokenStore.getTrial())) {
             // less than a day left: show a live countdown
-            if (TimeSource.now() < TokenStore.getTrial()) {
+            if (System.currentTimeMillis() < TokenStore.getTrial()) {
                 // Each call starts a new timer and overwrites the field without cancelling the old
                 // one.
                 this.countDownTimer = new TokenCountDownTimer(this, (TokenStore.getTrial() - new Date().getTime())).start();
             } else {
                 this.countDownTimer = new TokenCountDownTimer(this, (TokenStore.getTokens() - new Date().getTime())).start();
             }
-        } else if (TimeSource.now() < TokenStore.getTrial()) {
+        } else if (System.currentTimeMillis() < TokenStore.getTrial()) {
             FragmentLayoutBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
             NSImageButton nSImageButton2 = (NSImageButton) binding.scoutTokens;
-            nSImageButton2.setText(F(R.string.endDate) + ' ' + MatchFormatter.format(TokenStore.getTrial()));
-        } else if (TimeSource.now() < TokenStore.getTokens()) {
+            nSImageButton2.setText(getString(R.string.endDate) + ' ' + MatchFormatter.format(TokenStore.getTrial()));
+        } else if (System.currentTimeMillis() < TokenStore.getTokens()) {
             FragmentLayoutBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
             NSImageButton nSImageButton3 = (NSImageButton) binding.scoutTokens;
-            nSImageButton3.setText(F(R.string.endDate) + ' ' + MatchFormatter.format(TokenStore.getTokens()));
+            nSImageButton3.setText(getString(R.string.endDate) + ' ' + MatchFormatter.format(TokenStore.getTokens()));
         }
 
         // Date and team labels are refreshed on every path, including when the binding was
@@ -309,9 +309,9 @@ public final class ScoutFragment extends Fragment {
     }
 
     @Override
-    public void O(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.O(context);
+        super.onAttach(context);
         this.context = context;
         // listener stays null when the host does not implement FragmentHost.
         if (context instanceof FragmentHost) {

@@ -54,7 +54,6 @@ import app.dialogs.ErrorDialogFragment;
 import kotlinx.coroutines.Dispatchers;
 import errors.PlayerException;
 import kotlin.jvm.functions.Function0;
-import helpers.KotlinHelpers;
 import kotlin.jvm.internal.Lambda;
 import listeners.AddVideoToSetsClickListener;
 import listeners.CloudToggleClickListener;
@@ -62,9 +61,6 @@ import playback.CueCallbackBridge;
 import playback.PlaybackCallbackBridge;
 import playback.VideoPlayer;
 import rotations.RotationStyler;
-import scopes.ScopeFactory;
-import strings.TextUtils2;
-import text.StringFormat;
 import utils.AppUtils;
 import androidx.viewbinding.ViewBindings;
 import youtube.InitializationResult;
@@ -75,6 +71,12 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import mehdi.sakout.fancybuttons.FancyButton;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for one match's active point: score, rotations, time-outs, set results, a drawing of the
@@ -110,7 +112,7 @@ public final class ScoutFragment2 extends Fragment {
                 buttons[1] = binding.titoloTimeOut12;
                 buttons[2] = binding.titoloTimeOut21;
                 buttons[3] = binding.titoloTimeOut22;
-                return KotlinHelpers.arrayListOf(buttons);
+                return CollectionsKt.arrayListOf(buttons);
             }
 
             public TimeOutButtonsProvider() {
@@ -131,7 +133,7 @@ public final class ScoutFragment2 extends Fragment {
                 layouts[2] = binding.set3Layout;
                 layouts[3] = binding.set4Layout;
                 layouts[4] = binding.set5Layout;
-                return KotlinHelpers.arrayListOf(layouts);
+                return CollectionsKt.arrayListOf(layouts);
             }
 
             public SetLayoutsProvider() {
@@ -193,8 +195,8 @@ public final class ScoutFragment2 extends Fragment {
             // Any running player is released before the selection job starts, so the job does not
             // run against a video from the previous set.
             fragment.resetVideoState();
-            KotlinHelpers.launch(ScopeFactory.create(Dispatchers.getDefault()), null, 0,
-                    new SelectionUpdateJob(fragment, selected, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new SelectionUpdateJob(fragment, selected, null));
         }
     }
 
@@ -412,12 +414,11 @@ public final class ScoutFragment2 extends Fragment {
                         errorReason.getErrorDialog(ScoutFragment2.this.getActivity(), 1).show();
                     } else {
                         String format = ScoutFragment2.this.getString(R.string.videoPlayer_error);
-                        String message = StringFormat.format(new Object[]{errorReason.toString()}, 1, format,
-                                "java.lang.String.format(format, *args)");
+                        String message = String.format(format, errorReason.toString());
                         String title = ScoutFragment2.this.getString(R.string.sorry);
                         // Errors the user cannot recover from are shown in a dialog. Recoverable
                         // errors use the player library's own dialog with request code 1.
-                        ErrorDialogFragment.newInstance(title, message).y0(ScoutFragment2.this.w(), "errorDialog");
+                        ErrorDialogFragment.newInstance(title, message).show(ScoutFragment2.this.getParentFragmentManager(), "errorDialog");
                     }
                 }
             };
@@ -760,7 +761,7 @@ public final class ScoutFragment2 extends Fragment {
             Point ultimoPuntoCopy;
             // Matches whose palestra contains "@*" never adjust the previous point, and neither
             // does the first point in the history.
-            if (!TextUtils2.contains(MainController.activeMatch.getPalestra(), "@*", false, 2) && prevIndex >= 0) {
+            if (!StringsKt.contains(MainController.activeMatch.getPalestra(), "@*", false) && prevIndex >= 0) {
                 ultimoPuntoCopy = companion.copyPoint(MainController.INSTANCE.getPointById(storicoIdList.get(prevIndex)));
                 // The previous point's vote follows from the gesture of the edited point
                 int gestoTecnico = activePoint.getGestoTecnico();

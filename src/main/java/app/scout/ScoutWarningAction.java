@@ -54,12 +54,12 @@ public final class ScoutWarningAction extends Lambda implements Function0<Object
             player.start();
          }
 
-         View view = LayoutInflater.from(this.screen.m()).inflate(R.layout.my_textview_dialog, null);
-         AlertDialog warningDialog = new AlertDialog.Builder(this.screen.j0(), R.style.AnimDialog).a();
+         View view = LayoutInflater.from(this.screen.getContext()).inflate(R.layout.my_textview_dialog, null);
+         AlertDialog warningDialog = new AlertDialog.Builder(this.screen.requireContext(), R.style.AnimDialog).create();
          warningDialog.setTitle(this.screen.getString(R.string.warning));
          // Dialog icon
-         warningDialog.r.f(R.mipmap.ic_launcher);
-         warningDialog.d(view);
+         warningDialog.setIcon(R.mipmap.ic_launcher);
+         warningDialog.setView(view);
          ((TextView) view.findViewById(R.id.myTextViewText)).setText(this.screen.getString(R.string.no_two_scouts));
          TextView okButton = (TextView) view.findViewById(R.id.myTaxtViewOk);
          okButton.setText(this.screen.getString(R.string.continue_anyway));

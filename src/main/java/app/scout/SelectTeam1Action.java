@@ -22,7 +22,7 @@ public final class SelectTeam1Action extends Lambda implements Function0 {
         bundle.putInt("team", 1);
         dialog.setArguments(bundle);
         // The tag "Team 1" keeps this picker distinct from the one for slot 2.
-        dialog.show(this.screen.w(), "Team 1");
+        dialog.show(this.screen.getParentFragmentManager(), "Team 1");
         return Unit.INSTANCE;
     }
 

@@ -22,7 +22,7 @@ public final class SelectTeam2Action extends Lambda implements Function0 {
         bundle.putInt("team", 2);
         dialog.setArguments(bundle);
         // The tag "Team 2" keeps this picker distinct from the one for slot 1.
-        dialog.show(this.screen.w(), "Team 2");
+        dialog.show(this.screen.getParentFragmentManager(), "Team 2");
         return Unit.INSTANCE;
     }
 

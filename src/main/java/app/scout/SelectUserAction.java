@@ -32,7 +32,7 @@ public final class SelectUserAction extends Lambda implements Function0 {
     } else {
       String title = fragment.getString(R.string.selectUser);
       String msg = fragment.getString(R.string.select_a_player_from_bench);
-      ErrorDialogFragment.newInstance(title, msg).y0(fragment.w(), "errorDialog");
+      ErrorDialogFragment.newInstance(title, msg).show(fragment.getParentFragmentManager(), "errorDialog");
     }
     return Unit.INSTANCE;
   }

@@ -60,7 +60,7 @@ public final class SelectionUpdateAction extends Lambda implements Function0 {
         this.this$0.teams.clear();
         List<Team> teams = this.this$0.teams;
         teams.addAll(MainController.teamList);
-        this.this$0.getTeamAdapter().a.b();
+        this.this$0.getTeamAdapter().notifyDataSetChanged();
         // The dialog closes only after the list has been refreshed.
         this.$dialog.dismiss();
         return Unit.INSTANCE;

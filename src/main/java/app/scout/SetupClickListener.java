@@ -82,7 +82,7 @@ public final class SetupClickListener implements View.OnClickListener {
                 recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
                 recyclerView.setAdapter(adapter);
                 // Scrolls the list back to the first entry.
-                recyclerView.f0(0);
+                recyclerView.scrollToPosition(0);
                 dialog.show();
                 return;
             }

@@ -36,7 +36,7 @@ class ShareEmailAction(private val emailField: EditText, private val dialog: Ale
             val listener = UserValueListener(myCallback)
             // The mail is turned into a key because Firebase path keys cannot contain characters
             // such as '.'.
-            reference.child("users").child(UserKeys.emailToKey(mail)).b(listener)
+            reference.child("users").child(UserKeys.emailToKey(mail)).addListenerForSingleValueEvent(listener)
         } else {
             Colors.logError("getUser mail is empty or null = $mail", "FirebaseUser.getUser")
         }

@@ -82,6 +82,6 @@ public final class SharedUserListener implements SharedUserCallback {
         CheckableUserAdapter checkableUserAdapter = this$0.simpleStringAdapter;
         // The adapter gets the same map instance, and its views are then refreshed.
         checkableUserAdapter.selectedUsers = auxSet;
-        checkableUserAdapter.a.b();
+        checkableUserAdapter.notifyDataSetChanged();
     }
 }

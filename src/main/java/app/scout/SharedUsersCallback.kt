@@ -70,7 +70,7 @@ class SharedUsersCallback(private val screen: Screen1Archive) : UserCallback {
                 val selectionListener = MatchSelectionListener(screen, sharedMatches, dialog)
                 val matchesAdapter = StringSelectAdapter(namesList, selectionListener)
                 recycler.adapter = matchesAdapter
-                recycler.f0(0)
+                recycler.scrollToPosition(0)
             }
             dialog.show()
         }

@@ -71,11 +71,11 @@ public final class SharedUsersListener implements UserListCallback {
                 // work on the same chosen users.
                 HashMap<String, Users> hashMap = new HashMap<>();
                 LayoutInflater layoutInflaterFrom = LayoutInflater.from(screenSharedWith);
-                AlertDialog alertDialogCreate = new AlertDialog.Builder(screenSharedWith, R.style.AnimDialog).a();
+                AlertDialog alertDialogCreate = new AlertDialog.Builder(screenSharedWith, R.style.AnimDialog).create();
                 alertDialogCreate.setTitle(screenSharedWith.getString(R.string.selectUser));
-                alertDialogCreate.r.f(R.mipmap.ic_launcher);
+                alertDialogCreate.setIcon(R.mipmap.ic_launcher);
                 View view = layoutInflaterFrom.inflate(R.layout.dialog_userlist_select, null);
-                alertDialogCreate.d(view);
+                alertDialogCreate.setView(view);
                 MainController mainController = MainController.INSTANCE;
                 MainController.initialized = false;
                 SharedUserListener sharedUserListener = new SharedUserListener(screenSharedWith, arrayList, hashMap);
@@ -93,8 +93,8 @@ public final class SharedUsersListener implements UserListCallback {
                     throw null;
                 }
                 recyclerView.setAdapter(checkableUserAdapter);
-                recyclerView.f0(0);
-                recyclerView.h(new ScrollClearListener(screenSharedWith));
+                recyclerView.scrollToPosition(0);
+                recyclerView.addOnScrollListener(new ScrollClearListener(screenSharedWith));
                 TextView textViewCancel = (TextView) view.findViewById(R.id.userListSelectCancel);
                 Intrinsics.checkNotNullExpressionValue(textViewCancel, "cancel");
                 // Cancel only closes the dialog; OK hands the collected map to

@@ -64,7 +64,7 @@ public final class SharedWithCheckListener implements CompoundButton.OnCheckedCh
         if (adapter != null) {
             // The adapter must be set before the listener fires; when it is null the call throws
             // instead of leaving a stale list.
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("simpleStringAdapter");
             throw null;

@@ -61,7 +61,7 @@ public final class SharedWithCounter implements IntegerCallback {
             SharedWithCallback listener = new SharedWithCallback(screenSharedWith);
             Intrinsics.checkNotNullParameter(matchId, "idMatch");
             DatabaseReference dbTree = FirebaseDatabase.getInstance().getReference();
-            dbTree.child("sharedWith").child(matchId).b(
+            dbTree.child("sharedWith").child(matchId).addListenerForSingleValueEvent(
                     new SharedUserListLoader(new ArrayList<String>(), new ArrayList<Users>(), listener));
         }
     }

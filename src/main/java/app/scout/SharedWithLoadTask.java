@@ -27,13 +27,13 @@ public final class SharedWithLoadTask extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         SharedWithCallback callback = new SharedWithCallback(this.screen);
-        DatabaseReference b = FirebaseDatabase.getInstance().b();
+        DatabaseReference b = FirebaseDatabase.getInstance().getReference();
         ArrayList<Users> list = new ArrayList<>();
         UserListLoader userListLoader = new UserListLoader(callback, list);
-        DatabaseReference k = b.k("sharedList");
+        DatabaseReference k = b.child("sharedList");
         String userId = PrefsHelper2.readString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "userid", "");
         // A missing user id falls back to an empty string, so the lookup never receives null.
-        k.k(userId != null ? userId : "").b(userListLoader);
+        k.child(userId != null ? userId : "").addListenerForSingleValueEvent(userListLoader);
         return Unit.INSTANCE;
     }
 }

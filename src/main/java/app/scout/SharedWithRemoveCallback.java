@@ -29,14 +29,14 @@ public final class SharedWithRemoveCallback implements SharedWithRemoveListener 
         if (index != -1) {
             String idMatch = this.screen.idMatch;
             Intrinsics.checkNotNullParameter(idMatch, "idMatch");
-            DatabaseReference reference = FirebaseDatabase.getInstance().b();
+            DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
             // The node is keyed by the email turned into a key, not by user id.
-            reference.k("sharedWith").k(idMatch).k(MatchFormatter.emailToKey(users.getUserMail())).o(null, new UserWriteCallback(reference, users, idMatch));
+            reference.child("sharedWith").child(idMatch).child(MatchFormatter.emailToKey(users.getUserMail())).setValue(null, new UserWriteCallback(reference, users, idMatch));
             RecyclerView.Adapter adapter = this.screen.sharedAdapter;
             if (adapter != null) {
                 // The adapter is told before both parallel lists drop the same index; the two
                 // lists must stay the same length.
-                adapter.h(index);
+                adapter.notifyItemRemoved(index);
             }
             this.screen.sharedUserIds.remove(index);
             this.screen.sharedUsers.remove(index);

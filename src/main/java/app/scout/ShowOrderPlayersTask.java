@@ -42,7 +42,7 @@ public final class ShowOrderPlayersTask extends Lambda
         this.screen.getAdapter().setFilter("");
         this.screen.players.clear();
         this.screen.players.addAll(MatchFormatter.getPlayerList());
-        this.screen.getAdapter().a.b();
+        this.screen.getAdapter().notifyDataSetChanged();
         OrderPlayersBinding orderPlayersBinding = this.screen.binding;
         View view = orderPlayersBinding.orderPlayerLayout2;
         OrderPlayersBinding orderPlayersBinding2 = this.screen.binding;

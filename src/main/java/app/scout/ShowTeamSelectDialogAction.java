@@ -77,7 +77,7 @@ public final class ShowTeamSelectDialogAction extends Lambda implements Function
         // Orientation 1 is vertical, and false means the layout is not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         recyclerView.setAdapter(stringSelectAdapter);
-        recyclerView.f0(0);
+        recyclerView.scrollToPosition(0);
         create.show();
         return Unit.INSTANCE;
     }

@@ -11,6 +11,10 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsButton;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 and 1 open stats for team 1 or team 2. Mode 2 and others run the team 1 or team 2 stats
@@ -100,7 +104,7 @@ public final class StatsButtonClickListener implements View.OnClickListener {
                   callback.onResult(resultCode);
                }
 
-               vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new Team1StatsJob(fragment, null), 3, null);
+               BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Team1StatsJob(fragment, null));
             }
             return;
          }
@@ -113,7 +117,7 @@ public final class StatsButtonClickListener implements View.OnClickListener {
                   callback.onResult(resultCode);
                }
 
-               vb.b_2.l(vc.c_2.a(Dispatchers.getDefault()), null, 0, new Team2StatsJob(fragment, null), 3, null);
+               BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Team2StatsJob(fragment, null));
             }
             return;
          }

@@ -93,8 +93,8 @@ class StatsFragment : Fragment() {
         return rootView
     }
 
-    override fun S() {
-        S = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
@@ -103,11 +103,11 @@ class StatsFragment : Fragment() {
 
         // Without the value, playerId stays empty, which updateInfo treats as the team view.
         // Missing type falls back to 0.
-        playerId = u_3?.getString("extra_id_player") ?: ""
+        playerId = arguments?.getString("extra_id_player") ?: ""
 
-        teamId = u_3?.getString("extra_id_team") ?: ""
+        teamId = arguments?.getString("extra_id_team") ?: ""
 
-        type = u_3?.getInt("extra_type") ?: 0
+        type = arguments?.getInt("extra_type") ?: 0
 
         binding!!.screenStatsCampoCanvas.touchEnabled = false
 
@@ -468,7 +468,7 @@ class StatsFragment : Fragment() {
             }
         }
 
-        rc.g_2.B(filteredPoints)
+        filteredPoints.sort()
 
         //mostra dati su campo
         MainController.pointList = filteredPoints

@@ -33,14 +33,11 @@ import com.drabevik.nsvolleyscoutpro.myUtils.DrawingView;
 import com.drabevik.nsvolleyscoutpro.myUtils.MyRecyclerView;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import kotlinx.coroutines.Dispatchers;
-import listhelpers.CollectionUtils;
 import player.PlayerFragment;
 import player.VideoController;
 import playback.VideoPlayer;
 import kotlin.Lazy;
 import kotlin.Unit;
-import scopes.ScopeFactory;
-import support.StdlibHelpers;
 import utils.CoroutineUtils;
 import validation.ArgumentChecks;
 import viewhelpers.ClickBinder;
@@ -50,6 +47,11 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import mehdi.sakout.fancybuttons.FancyButton;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 public final class StatsVideoFragment extends Fragment {
 
@@ -74,7 +76,7 @@ public final class StatsVideoFragment extends Fragment {
         buttons[1] = binding.screenVideoTitoloTimeOut12;
         buttons[2] = binding.screenVideoTitoloTimeOut21;
         buttons[3] = binding.screenVideoTitoloTimeOut22;
-        return StdlibHelpers.arrayListOf(buttons);
+        return CollectionsKt.arrayListOf(buttons);
     });
 
     @Override public View onCreateView(
@@ -267,10 +269,9 @@ public final class StatsVideoFragment extends Fragment {
     public static final void startLoading(final StatsVideoFragment fragment) {
         // The counter is reset before the load job starts, so its progress counts from zero.
         fragment.progressCounter = 0;
-        StdlibHelpers.launch(
-            ScopeFactory.createScope(Dispatchers.getDefault()), null, 0,
-            new SetPointListJob(fragment, null), 3,
-            null);
+        BuildersKt.launch(
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new SetPointListJob(fragment, null));
     }
 
     public static final void drawCourt(final StatsVideoFragment fragment) {
@@ -291,7 +292,7 @@ public final class StatsVideoFragment extends Fragment {
                 ArrayList<Point> sortedPoints = controller.getSortedPoints();
                 // The capacity comes from the sorted list's size, with 10 used as the default. The
                 // ids keep the sorted order.
-                ArrayList<String> idList = new ArrayList<>(CollectionUtils.sizeOrDefault(sortedPoints, 10));
+                ArrayList<String> idList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedPoints, 10));
                 for (Point sortedPoint : sortedPoints)
                 {
                     String idPoint = sortedPoint.getIdPoint();

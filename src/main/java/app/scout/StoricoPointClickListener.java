@@ -50,7 +50,7 @@ public final class StoricoPointClickListener implements PointListener2 {
             if (screen3 == null) {
                 return;
             }
-            new EditPointDialog(screen3, storicoFragment.activePoint, new PointSelectedAction2(storicoFragment)).y0(storicoFragment.w(), "itemDialog");
+            new EditPointDialog(screen3, storicoFragment.activePoint, new PointSelectedAction2(storicoFragment)).show(storicoFragment.getParentFragmentManager(), "itemDialog");
             return;
         }
         StoricoFragment previousIndex = this.this$0;
@@ -62,7 +62,7 @@ public final class StoricoPointClickListener implements PointListener2 {
         pointAdapter.ignoreUpdates = false;
         pointAdapter.setSelectedId(point.getIdPoint());
         RecyclerView.Adapter pointAdapter3 = this.this$0.historyAdapter;
-        pointAdapter3.f(previousIndex2);
+        pointAdapter3.notifyItemChanged(previousIndex2);
         previousIndex = this.this$0;
         int currentIndex = previousIndex.pointIdList.indexOf(previousIndex.activePoint.getIdPoint());
         VideoController videoController = previousIndex.youTubePlayer;
@@ -98,7 +98,7 @@ public final class StoricoPointClickListener implements PointListener2 {
             }
         }
         RecyclerView.Adapter pointAdapter4 = this.this$0.historyAdapter;
-        pointAdapter4.f(currentIndex);
+        pointAdapter4.notifyItemChanged(currentIndex);
         this.this$0.binding.scoreA.setText(String.valueOf(this.this$0.activePoint.getPuntiA()));
         this.this$0.binding.scoreB.setText(String.valueOf(this.this$0.activePoint.getPuntiB()));
         this.this$0.updateDrawingView();

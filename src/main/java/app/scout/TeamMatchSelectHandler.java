@@ -36,11 +36,11 @@ public final class TeamMatchSelectHandler implements MatchCallback {
             MainController.pointsMap = new HashMap<>();
             new HashMap<>();
             MainController.matchCache = new HashMap<>();
-            DatabaseReference database = FirebaseDatabase.getInstance().b();
+            DatabaseReference database = FirebaseDatabase.getInstance().getReference();
             MatchPointListener listener = new MatchPointListener(callback, list, m);
             // The points are read from the node points/<match id>. The listener fills the list and
             // then calls TeamPointsResultHandler.
-            database.k("points").k(m.getIdMatch()).b(listener);
+            database.child("points").child(m.getIdMatch()).addListenerForSingleValueEvent(listener);
         }
     }
 }

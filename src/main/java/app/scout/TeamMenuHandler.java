@@ -57,7 +57,7 @@ public final class TeamMenuHandler implements TeamActionListener {
     @Override
     public void onMatchSelected(@NonNull String title, String msg, String p2, String id) {
         ItemDialog.newInstance(title, msg, p2, id)
-                .y0(fragment.w(), "errorDialog");
+                .show(fragment.getParentFragmentManager(), "errorDialog");
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class TeamMenuHandler implements TeamActionListener {
                     player.setOnCompletionListener(MediaPlayerStopListener.INSTANCE);
                     player.start();
                 }
-                View view = LayoutInflater.from(fragment.m()).inflate(R.layout.my_textview_dialog,null);
-                AlertDialog dialog = new AlertDialog.Builder(fragment.m(), R.style.AnimDialog).create();
+                View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.my_textview_dialog,null);
+                AlertDialog dialog = new AlertDialog.Builder(fragment.getContext(), R.style.AnimDialog).create();
                 dialog.setIcon(R.mipmap.ic_launcher);
                 dialog.setTitle(fragment.getString(R.string.deletePlayers));
                 dialog.setView(view);
@@ -114,7 +114,7 @@ public final class TeamMenuHandler implements TeamActionListener {
         } else {
             String f = fragment.getString(R.string.players);
             UpgradeDialog d = UpgradeDialog.newInstance(f);
-            d.y0(fragment.w(), "upgradeDialog");
+            d.show(fragment.getParentFragmentManager(), "upgradeDialog");
         }
     }
 
@@ -136,7 +136,7 @@ public final class TeamMenuHandler implements TeamActionListener {
         d.matches = list;
         d.selectedPlayer = null;
         d.selectedTeam = team;
-        d.y0(fragment.w(), "itemDialog");
+        d.show(fragment.getParentFragmentManager(), "itemDialog");
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class TeamMenuHandler implements TeamActionListener {
         // navigation to it.
         if (Objects.equals(team.getSedeSquadra(), "")) {
             fragment.clearHighlight(null);
-            fragment.startActivity(MatchFormatter.createTeamIntent(fragment.m(), team.getIdSquadra(), "", false));
+            fragment.startActivity(MatchFormatter.createTeamIntent(fragment.getContext(), team.getIdSquadra(), "", false));
         } else {
             // This builds "google.navigation:q=<location>". The text is not URL-encoded before
             // Uri.parse.

@@ -30,10 +30,10 @@ public final class TeamPointsResultHandler implements PointsCallback {
         MainController mc = MainController.INSTANCE;
         // The emptiness check reads the count held by MainController, not the list passed in.
         if (mc.getPointCount() == 0) {
-            Toast.makeText(fragment.m(), fragment.getString(R.string.emptyMatch),Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(), fragment.getString(R.string.emptyMatch),Toast.LENGTH_LONG).show();
         } else {
             mc.initDefaults();
-            Context context = fragment.m();
+            Context context = fragment.getContext();
             // The fragment may already be detached when the load finishes. In that case nothing is
             // opened.
             if (context != null) {

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Rebuilds the shown team list from the search text after each edit.
@@ -61,9 +62,9 @@ public final class TeamSearchWatcher implements TextWatcher {
                 int i = 0;
                 while (true) {
                     int i2 = i + 1;
-                    if (gd.f_2.t(this.owner.filteredTeams.get(i).getNomeSquadra(), strValueOf, true)) {
+                    if (StringsKt.startsWith(this.owner.filteredTeams.get(i).getNomeSquadra(), strValueOf, true)) {
                         arrayList.add(this.owner.filteredTeams.get(i));
-                    } else if (gd.h_2.v(this.owner.filteredTeams.get(i).getNomeSquadra(), strValueOf, true)) {
+                    } else if (StringsKt.contains(this.owner.filteredTeams.get(i).getNomeSquadra(), strValueOf, true)) {
                         arrayList2.add(this.owner.filteredTeams.get(i));
                     }
                     if (i2 > size) {
@@ -77,7 +78,7 @@ public final class TeamSearchWatcher implements TextWatcher {
             this.owner.teams.addAll(arrayList2);
         }
         // The adapter is notified once, after the list is complete.
-        this.owner.getTeamAdapter().a.b();
+        this.owner.getTeamAdapter().notifyDataSetChanged();
     }
 
     public TeamSearchWatcher(TeamsFragment teamsFragment) {

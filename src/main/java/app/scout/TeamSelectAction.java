@@ -44,12 +44,12 @@ public final class TeamSelectAction extends Lambda implements Function0 {
             mediaPlayerCreate.setOnCompletionListener(MediaPlayerStopListener.instance);
             mediaPlayerCreate.start();
         }
-        View view = LayoutInflater.from(fragment.m()).inflate(R.layout.dialog_team_select, null);
-        Context context = fragment.j0();
-        AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.AnimDialog).a();
-        alertDialog.setTitle(fragment.F(R.string.copyDefenseFrom));
-        alertDialog.r.f(R.mipmap.ic_launcher);
-        alertDialog.d(view);
+        View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_team_select, null);
+        Context context = fragment.requireContext();
+        AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.AnimDialog).create();
+        alertDialog.setTitle(fragment.getString(R.string.copyDefenseFrom));
+        alertDialog.setIcon(R.mipmap.ic_launcher);
+        alertDialog.setView(view);
         ((NSImageButton) view.findViewById(R.id.teamSelectAddTeam)).setVisibility(8);
         ((TextView) view.findViewById(R.id.teamSelectNoTeam)).setVisibility(8);
         TextView cancel = (TextView) view.findViewById(R.id.teamSelectCancel);
@@ -70,7 +70,7 @@ public final class TeamSelectAction extends Lambda implements Function0 {
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(next.getNomeSquadra())
                         .append(" (");
-                    String unspecified = fragment.F(R.string.unspecified);
+                    String unspecified = fragment.getString(R.string.unspecified);
                     Intrinsics.checkNotNullExpressionValue(unspecified, "getString(R.string.unspecified)");
                     Locale locale = Locale.getDefault();
                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
@@ -101,7 +101,7 @@ public final class TeamSelectAction extends Lambda implements Function0 {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(stringSelectAdapter);
-        recyclerView.f0(0);
+        recyclerView.scrollToPosition(0);
         alertDialog.show();
         return Unit.INSTANCE;
     }

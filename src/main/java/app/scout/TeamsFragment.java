@@ -32,7 +32,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.clicks.ClickBinder;
-import app.collections.CollectionUtils;
 import kotlin.Lazy;
 import kotlin.Unit;
 import app.databinding.FragmentLayoutBinding;
@@ -50,6 +49,7 @@ import app.scout.adapters.TeamAdapter;
 import app.ui.animation.SlideUpAction;
 import jalvoDex.ObservableFirstScreen;
 import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists teams and holds the championship and season filter buttons plus a slide-in search bar.
@@ -205,14 +205,14 @@ public final class TeamsFragment extends Fragment {
                     binding = this.binding;
                     Intrinsics.checkNotNull(binding);
                     button = (NSImageButton) binding.selectChampionship;
-                    String text = this.F(R.string.selectChampionship);
+                    String text = this.getString(R.string.selectChampionship);
                     Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.selectChampionship)");
                     button.setText(text);
                     if (SharedPreferencesKt.getAnno() == 0) {
                         binding = this.binding;
                         Intrinsics.checkNotNull(binding);
                         button = (NSImageButton) binding.selectSeason;
-                        text = this.F(R.string.selectSeason);
+                        text = this.getString(R.string.selectSeason);
                         Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.selectSeason)");
                         button.setText(text);
                     } else {
@@ -230,7 +230,7 @@ public final class TeamsFragment extends Fragment {
                         binding = this.binding;
                         Intrinsics.checkNotNull(binding);
                         button = (NSImageButton) binding.selectSeason;
-                        String seasonText = this.F(R.string.selectSeason);
+                        String seasonText = this.getString(R.string.selectSeason);
                         Intrinsics.checkNotNullExpressionValue(seasonText, "getString(R.string.selectSeason)");
                         button.setText(seasonText);
                     } else {
@@ -245,7 +245,7 @@ public final class TeamsFragment extends Fragment {
             Screen1 screen;
             // The team list comes from Screen1's model. Under any other activity, or with no model
             // or LiveData, the list is never observed.
-            FragmentActivity activity = this.j();
+            FragmentActivity activity = this.getActivity();
             if (activity instanceof Screen1){
                 screen = (Screen1) activity;
             } else {
@@ -258,7 +258,7 @@ public final class TeamsFragment extends Fragment {
                     if (teamList != null) {
                         // Observed with the view lifecycle owner, so updates stop once the view is
                         // destroyed.
-                        teamList.d(this.i0(), new IndexAxisFormatter(this));
+                        teamList.observe(this.getViewLifecycleOwner(), new IndexAxisFormatter(this));
                     }
                 }
             }
@@ -266,8 +266,8 @@ public final class TeamsFragment extends Fragment {
     }
 
     @Override
-    public void S() {
-        this.S = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = (FragmentLayoutBinding)null;
     }
 
@@ -333,12 +333,12 @@ public final class TeamsFragment extends Fragment {
             mediaPlayer.start();
 
         }
-        final View inflate= LayoutInflater.from(fragment.m()).inflate(R.layout.dialog_team_select,(ViewGroup) null);
-        Context context=fragment.m();
+        final View inflate= LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_team_select,(ViewGroup) null);
+        Context context=fragment.getContext();
         Intrinsics.checkNotNull(context);
-        final AlertDialog dialog=new AlertDialog.Builder(context,R.style.AnimDialog).a();
-        dialog.r.f(R.mipmap.ic_launcher);
-        dialog.d(inflate);
+        final AlertDialog dialog=new AlertDialog.Builder(context,R.style.AnimDialog).create();
+        dialog.setIcon(R.mipmap.ic_launcher);
+        dialog.setView(inflate);
         ((NSImageButton)inflate.findViewById(R.id.teamSelectAddTeam)).setVisibility(8);
         TextView noTeam=(TextView)inflate.findViewById(R.id.teamSelectNoTeam);
         Intrinsics.checkNotNullExpressionValue(noTeam,"noTeam");
@@ -350,18 +350,18 @@ public final class TeamsFragment extends Fragment {
         ArrayList items=new ArrayList();
         switch(i){
             case 0:{
-                dialog.setTitle(fragment.F(R.string.selectChampionship));
-                noTeam.setText(fragment.F(R.string.allChampionships));
+                dialog.setTitle(fragment.getString(R.string.selectChampionship));
+                noTeam.setText(fragment.getString(R.string.allChampionships));
                 items.addAll(MainController.Companion.getCategories());
                 break;
             }
             case 1:{
-                dialog.setTitle(fragment.F(R.string.selectSeason));
-                noTeam.setText(fragment.F(R.string.allSeasons));
+                dialog.setTitle(fragment.getString(R.string.selectSeason));
+                noTeam.setText(fragment.getString(R.string.allSeasons));
                 Iterable iterable=MainController.Companion.getSeasons();
                 // Seasons are numbers and are shown as their integer text, e.g. 2023 becomes
                 // "2023".
-                ArrayList seasons=new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable,10));
+                ArrayList seasons=new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable,10));
                 for (Number season : (Iterable<Number>) iterable) {
                     seasons.add(String.valueOf(season.intValue()));
                 }
@@ -376,7 +376,7 @@ public final class TeamsFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         recyclerView.setAdapter(adapterString);
         // Scroll to the first row when the dialog opens.
-        recyclerView.f0(0);
+        recyclerView.scrollToPosition(0);
         dialog.show();
     }
 
@@ -391,7 +391,7 @@ public final class TeamsFragment extends Fragment {
                 ((RecyclerView) binding.recyclerViewTeam).setAdapter(teamAdapter);
                 binding=TeamsFragment.this.binding;
                 Intrinsics.checkNotNull(binding);
-                ((RecyclerView) binding.recyclerViewTeam).h(new ListRefreshScrollListener(TeamsFragment.this));
+                ((RecyclerView) binding.recyclerViewTeam).addOnScrollListener(new ListRefreshScrollListener(TeamsFragment.this));
                 return teamAdapter;
             }
             AdapterInitializer() {

@@ -35,7 +35,7 @@ public final class TimeLeftTimer extends CountDownTimer {
         FragmentLayoutBinding binding = this.timerFragment.binding;
         if (binding != null) {
             NSImageButton timeLeftButton = (NSImageButton) binding.timeLeftButton;
-            String label = this.timerFragment.F(R.string.timeLeft);
+            String label = this.timerFragment.getString(R.string.timeLeft);
             // Splits the remaining time into hours, minutes and seconds. Example: 3725000 ms gives
             // 1 h, 62-60=2 min and 3725-3720=5 s, shown as "01:02:05". Hours are not capped.
             Object[] args = {Long.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))};

@@ -5,6 +5,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback that refreshes team players with the inverted orientation and reselects the active
@@ -21,14 +25,12 @@ public final class ToggleInvertAction extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
     MainController mainController = MainController.INSTANCE;
-    vb.b_2.l(
-        vc.c_2.a(Dispatchers.getDefault()),
-        null,
-        0,
+    BuildersKt.launch(
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+        EmptyCoroutineContext.INSTANCE,
+        CoroutineStart.DEFAULT,
         new RefreshTeamPlayersCoroutine(
-            this.this$0, MainController.activePoint.getInvert() == 0, null),
-        3,
-        null);
+            this.this$0, MainController.activePoint.getInvert() == 0, null));
     mainController.selectPoint(MainController.activePoint, true);
     return Unit.INSTANCE;
   }

@@ -16,7 +16,7 @@ import com.google.firebase.database.DatabaseReference;
 import kotlin.jvm.internal.Intrinsics;
 import prefs.PrefsHelper2;
 import prefs.TokenStore;
-import text.TextUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * After a match is opened, picks a point to select and spends one token when the stored balance
@@ -41,7 +41,7 @@ public final class TokenCheckListener implements IntegerCallback {
                     String strPalestra = MainController.activeMatch.getPalestra();
                     // The "@*" marker in the venue selects a default point instead of one built
                     // from the first home player.
-                    if (TextUtils2.contains(strPalestra, "@*", false, 2)) {
+                    if (StringsKt.contains(strPalestra, "@*", false)) {
                         point = Point.Companion.createDefault();
                     } else {
                         // Needs at least one player in players1, or get(0) throws.
@@ -79,7 +79,7 @@ public final class TokenCheckListener implements IntegerCallback {
             DatabaseReference usersRef = dbTree.child("users");
             String userMail = PrefsHelper2.getString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "");
             // A missing stored mail falls back to the empty string.
-            TokenStore.getTokenRef(userMail != null ? userMail : "", usersRef, "userToken").o(j, new TokenUpdateListener(callback, j, dbTree));
+            TokenStore.getTokenRef(userMail != null ? userMail : "", usersRef, "userToken").setValue(j, new TokenUpdateListener(callback, j, dbTree));
         }
     }
 

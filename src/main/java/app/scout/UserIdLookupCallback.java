@@ -31,13 +31,13 @@ public final class UserIdLookupCallback implements IntegerCallback {
          UserAddedCallback callback = new UserAddedCallback(screen, users);
          Intrinsics.checkNotNullParameter(idMatch, "idMatch");
          Intrinsics.checkNotNullParameter(callback, "mCallback");
-         DatabaseReference reference = FirebaseDatabase.getInstance().b();
+         DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
          ArrayList<String> userIds = new ArrayList<>();
          ArrayList<Users> userList = new ArrayList<>();
          SharedUserListLoader loader = new SharedUserListLoader(userIds, userList, callback);
          // Reads the "sharedWith" node under this match id. The loader fills both empty lists and
          // then calls the callback.
-         reference.k("sharedWith").k(idMatch).b(loader);
+         reference.child("sharedWith").child(idMatch).addListenerForSingleValueEvent(loader);
       }
 
    }

@@ -45,11 +45,11 @@ public final class UserLookupCallback implements UserCallback {
 
          LayoutInflater inflater = LayoutInflater.from(screen);
          // The dialog is built first so the invite and cancel actions can dismiss it.
-         AlertDialog dialog = (new AlertDialog.Builder(screen, R.style.AnimDialog)).a();
-         dialog.r.f(R.mipmap.ic_launcher);
+         AlertDialog dialog = (new AlertDialog.Builder(screen, R.style.AnimDialog)).create();
+         dialog.setIcon(R.mipmap.ic_launcher);
          dialog.setTitle(screen.getString(R.string.userNotFuond));
          View view = inflater.inflate(R.layout.my_textview_dialog, null);
-         dialog.d(view);
+         dialog.setView(view);
          ((TextView)view.findViewById(R.id.myTextViewText)).setText(email + " " + screen.getString(R.string.userNotFuondDesctiption));
          TextView okButton = (TextView)view.findViewById(R.id.myTaxtViewOk);
          okButton.setText(screen.getString(R.string.sendInvitation));

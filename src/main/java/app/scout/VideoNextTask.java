@@ -55,11 +55,11 @@ public final class VideoNextTask extends Lambda implements Function0 {
                         if (adapter != null) {
                             // Both the old row and the new row are refreshed so their selection
                             // state redraws.
-                            adapter.f(oldIndex);
+                            adapter.notifyItemChanged(oldIndex);
                         }
                         RecyclerView.Adapter adapter2 = screen.historyAdapter;
                         if (adapter2 != null) {
-                            adapter2.f(newIndex);
+                            adapter2.notifyItemChanged(newIndex);
                         }
                         VideoControlsBinding videoControlsBinding3 = screen.binding;
                         MyRecyclerView screenVideoRecycleStorico = videoControlsBinding3.historyRecycler;

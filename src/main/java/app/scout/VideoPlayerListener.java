@@ -30,7 +30,7 @@ public final class VideoPlayerListener implements f7.c_2.b_2 {
       } else {
          String format = this.fragment.getString(R.string.videoPlayer_error);
          Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.videoPlayer_error)");
-         String message = x2.p_2.a(new Object[]{errorReason.toString()}, 1, format, "java.lang.String.format(format, *args)");
+         String message = String.format(format, errorReason.toString());
          Toast.makeText(this.fragment.getActivity(), message, Toast.LENGTH_LONG).show();
       }
    }

@@ -6,6 +6,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import java.util.HashMap;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Values read once from app resources when the class is first touched. App.context() must be ready
@@ -42,7 +43,7 @@ public final class AppConstants {
         pinkColor = App.context().getColor(R.color.androidRosa);
         redColor = App.context().getColor(R.color.androidRed);
         lightGrayColor = App.context().getColor(R.color.androidLtGray);
-        lottieUrls = rc.p_2.A(
+        lottieUrls = MapsKt.hashMapOf(
                 new Pair<>("battuta", "https://assets7.lottiefiles.com/private_files/lf30_xze7u7mz.json"),
                 new Pair<>("ricezione", "https://assets10.lottiefiles.com/private_files/lf30_lruyr6fg.json"),
                 new Pair<>("alzata", "https://assets8.lottiefiles.com/private_files/lf30_gc4fa98p.json"),

@@ -20,14 +20,14 @@ public final class ButtonFailureCallback implements LottieListener {
 
     // On a loading failure, forgets the animation URL and resets the button's animation.
     @Override
-    public final void a(Object obj) {
+    public final void onResult(Object obj) {
         int key = this.key;
         NSButton owner = this.button;
         Throwable th = (Throwable) obj;
         if (th != null) {
             // Storing null for the key marks this skill's animation as unusable from now on.
             AppConstants.lottieUrls.put(MatchFormatter.skillKeyForId(key), null);
-            owner.animationView.c();
+            owner.animationView.cancelAnimation();
         }
     }
 }

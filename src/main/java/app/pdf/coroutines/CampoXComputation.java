@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /* compiled from: PdfController.kt */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$getCampoX$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
@@ -30,7 +31,7 @@ public final class CampoXComputation extends SuspendLambda implements Function2 
 
     @Override
     public final Object h(Object $result) {
-        x7.i_2.C($result);
+        ResultKt.throwOnFailure($result);
         // For 0–11 this equals index % 3 (7 -> 1, 11 -> 2). Any other value, including negatives
         // and 12 or more, gives 0, so the result is always 0, 1 or 2.
         return new Integer(this.$index == 0 ? 0 : this.$index == 1 ? 1 : this.$index == 2 ? 2 : (this.$index == 3 || this.$index == 4 || this.$index == 5) ? this.$index - 3 : (this.$index == 6 || this.$index == 7 || this.$index == 8) ? this.$index - 6 : this.$index == 9 ? 0 : (this.$index == 10 || this.$index == 11) ? this.$index - 9 : 0);

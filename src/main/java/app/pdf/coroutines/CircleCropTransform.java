@@ -12,7 +12,7 @@ public final class CircleCropTransform implements Transformation {
 
     // Crops the centered square of the source and draws it as a circle.
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
         Bitmap source = bitmap;
         Intrinsics.checkNotNullParameter(source, "source");
         // The side of the largest centered square. For a 300x200 source: min 200, offsets 50 and
@@ -48,7 +48,7 @@ public final class CircleCropTransform implements Transformation {
     }
 
     @Override
-    public String b() {
+    public String key() {
         return "circle";
     }
 }

@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Draws a 132 by 264 court with its top-left corner at (x, y).
@@ -33,7 +34,7 @@ public final class DrawCourtCoroutine extends SuspendLambda implements Function2
 
     // Draws the court fill, its outline, the attack zone and the net.
     public final Object h(Object obj) {
-        x7.i_2.C(obj);
+        ResultKt.throwOnFailure(obj);
         paint.setColor(controller.getColor(com.drabevik.nsvolleyscoutpro.R.color.pdfGray));
         paint.setStyle(Paint.Style.FILL);
         // The filled background comes first so the outlines drawn after stay on top.

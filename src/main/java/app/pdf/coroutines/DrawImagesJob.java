@@ -14,6 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /* compiled from: PdfController.kt */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$drawImages$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
@@ -57,7 +58,7 @@ public final class DrawImagesJob extends SuspendLambda implements Function2 {
         // AssetManager.open may throw IOException; it is passed on unchecked, as from Kotlin code
         try {
             // Must run before any drawing; each bitmap below is decoded fresh from its asset.
-            x7.i_2.C($result);
+            ResultKt.throwOnFailure($result);
             InputStream open = null;
             // Each asset is decoded, scaled to a fixed square and drawn with its top-left corner
             // at fixed canvas coordinates. This one is 100x100 at (40, 50), so it covers x 40–140

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /* compiled from: PdfController.kt */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$getEndingPoint$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
@@ -31,7 +32,7 @@ public final class EndingZoneComputation extends SuspendLambda implements Functi
 
     @Override
     public final Object h(Object $result) {
-        x7.i_2.C($result);
+        ResultKt.throwOnFailure($result);
         // Columns by xB: below 500 always gives -1. For 500–624, yB below 390 gives 3, 390–609
         // gives 4, 610 and up gives 5. For 625 and up, the same yB bands give 0, 1, 2. Example
         // (700, 400) -> 1.

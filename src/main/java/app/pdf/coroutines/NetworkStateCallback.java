@@ -16,12 +16,12 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     public void onAvailable(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
-        state.h(Boolean.TRUE);
+        state.postValue(Boolean.TRUE);
     }
 
     public void onLost(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
         // Any lost network reports FALSE, even if another network is still up.
-        state.h(Boolean.FALSE);
+        state.postValue(Boolean.FALSE);
     }
 }

@@ -44,9 +44,9 @@ abstract class OfflineAwareActivity : AppCompatActivity() {
             getBackdrop.elevation = 10f
             // Width equals the cutout inset and height -1 fills the parent.
             val backDropLP = ConstraintLayout.LayoutParams(cutoutInsetLeft,-1)
-            backDropLP.h = PARENT_ID
-            backDropLP.k = PARENT_ID
-            backDropLP.s = PARENT_ID
+            backDropLP.topToTop = PARENT_ID
+            backDropLP.bottomToBottom = PARENT_ID
+            backDropLP.startToStart = PARENT_ID
             val hostFrame: FrameLayout? = findViewById<ContentFrameLayout>(android.R.id.content)
             hostFrame?.addView(getBackdrop,backDropLP)
         }
@@ -85,9 +85,9 @@ abstract class OfflineAwareActivity : AppCompatActivity() {
             getOfflineWarning.gravity = Gravity.CENTER
             getOfflineWarning.setPadding(16, 16, 16, 16)
             val offLineLP = ConstraintLayout.LayoutParams(-1 , -2)
-            offLineLP.h = PARENT_ID
-            offLineLP.u_3 = PARENT_ID
-            offLineLP.s = PARENT_ID
+            offLineLP.topToTop = PARENT_ID
+            offLineLP.endToEnd = PARENT_ID
+            offLineLP.startToStart = PARENT_ID
             cutoutContainer?.addView(getOfflineWarning,offLineLP)
             // Re-setting the already attached root layout as content view keeps the added warning
             // inside the layout hierarchy.

@@ -14,6 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Shares the PDF through the FileProvider and asks an installed viewer to open it.
@@ -40,10 +41,10 @@ public final class OpenPdfCoroutine extends SuspendLambda implements Function2 {
 
     // Opens the PDF in an external viewer, if one is installed.
     public final Object h(Object obj) {
-        x7.i_2.C(obj);
+        ResultKt.throwOnFailure(obj);
         // The authority must match the provider declared for the app, or this throws.
-        Uri path = FileProvider.a(App.context(),
-                "com.drabevik.nsvolleyscoutpro.provider").b(file);
+        Uri path = FileProvider.getUriForFile(App.context(),
+                "com.drabevik.nsvolleyscoutpro.provider", file);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(path, "application/pdf");
         // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewer can read the content URI.

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /* compiled from: PdfController.kt */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$getStartingPoint$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
@@ -31,7 +32,7 @@ public final class StartingZoneComputation extends SuspendLambda implements Func
 
     @Override
     public final Object h(Object $result) {
-        x7.i_2.C($result);
+        ResultKt.throwOnFailure($result);
         // For xA below 375: yA below 350 gives 9, 350–619 gives 10, 620 and up gives -1. For
         // 375–499: below 390 gives 6, 390–609 gives 7, 610–619 gives 8, 620 and up gives 11. For
         // 500 and up: 620 and up gives 11, else -1. Example (400, 615) -> 8.

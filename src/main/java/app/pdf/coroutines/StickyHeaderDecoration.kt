@@ -21,18 +21,18 @@ class StickyHeaderDecoration(private val topOffset: Int, private val reversed: B
     private var subtitleView: TextView? = null
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        (view.layoutParams as RecyclerView.LayoutParams).a()
+        (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
         // Offsets are reset first because the rect is reused across items; only header rows get a
         // top inset.
         outRect.set(0, 0, 0, 0)
-        val holder = RecyclerView.K(view)
-        val currentPos = holder?.e() ?: RecyclerView.NO_POSITION
+        val holder = parent.getChildViewHolder(view)
+        val currentPos = holder?.adapterPosition ?: RecyclerView.NO_POSITION
         if (adapter.isHeader(currentPos)) {
             outRect.top = topOffset
         }
     }
 
-    override fun f(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // The header is inflated, measured and laid out once and reused for every draw, so later
         // changes to the parent's width are not picked up.
         if (headerView == null) {
@@ -55,8 +55,8 @@ class StickyHeaderDecoration(private val topOffset: Int, private val reversed: B
             var previousHeaderTitle = ""
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
-                val holder = RecyclerView.K(child)
-                val position = holder?.e() ?: RecyclerView.NO_POSITION
+                val holder = parent.getChildViewHolder(child)
+                val position = holder?.adapterPosition ?: RecyclerView.NO_POSITION
                 val title = adapter.getTitle(position)
                 // Texts are set for every child before the check, so the drawn header shows the
                 // values of the child it is drawn above.

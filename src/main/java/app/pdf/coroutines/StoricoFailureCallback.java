@@ -24,7 +24,7 @@ public final class StoricoFailureCallback implements LottieListener {
 
     // On a loading failure, forgets the animation URL, rebinds the point and resets the icon.
     @Override
-    public final void a(Object obj) {
+    public final void onResult(Object obj) {
         Point point = this.point;
         Intrinsics.checkNotNullParameter(point, "$point");
         NSStoricoButton owner = this.button;
@@ -36,7 +36,7 @@ public final class StoricoFailureCallback implements LottieListener {
             // The button is rebound before the icon reset so it still shows the point without the
             // animation.
             owner.bindPoint(point, this.selected);
-            owner.animatedIcon.c();
+            owner.animatedIcon.cancelAnimation();
         }
     }
 }

@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Pushes one row of values and one setting into each of the column's stat buttons.
@@ -41,7 +42,7 @@ public final class WriteStatsCoroutine extends SuspendLambda implements Function
 
     // Fills the column's six stat buttons.
     public final Object h(Object obj) {
-        x7.i_2.C(obj);
+        ResultKt.throwOnFailure(obj);
         // Covers indices 0 to 5, so statButtons, values and settings each need at least six
         // entries or this throws.
         int i = 0;

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Draws one line of left-aligned text in black at (x, y), with y as the baseline.
@@ -46,7 +47,7 @@ public final class WriteTextCoroutine extends SuspendLambda implements Function2
     }
 
     public final Object h(Object obj) {
-        x7.i_2.C(obj);
+        ResultKt.throwOnFailure(obj);
         // The shared paint is reset every time, so earlier style changes do not carry over.
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);

@@ -17,7 +17,7 @@ public final class ClearSharedWithAction extends Lambda implements Function0 {
 
    @Override
    public Object invoke() {
-      this.outer.a.b();
+      this.outer.notifyDataSetChanged();
       return Unit.INSTANCE;
    }
 }

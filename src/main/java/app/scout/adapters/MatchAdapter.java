@@ -20,8 +20,8 @@ import bb.ClickBinder;
 import cb.MatchListener;
 import kotlin.jvm.internal.Intrinsics;
 import g4.PrefsHelper2;
-import gd.TextUtils2;
 import x7.CoroutineUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one row per match id; the Match itself is looked up from MainController on each bind.
@@ -75,7 +75,7 @@ public final class MatchAdapter extends RecyclerView.Adapter {
         viewHolder.textviewItem4.setText(MatchFormatter.getScoresText(match));
         // A "@*" marker in the palestra field selects the freeform scout label and colour;
         // otherwise the row is one-click.
-        if (TextUtils2.containsText(match.getPalestra(), "@*", false, 2)) {
+        if (StringsKt.contains(match.getPalestra(), "@*", false)) {
             viewHolder.textviewItem6.setText("FREEFORM SCOUT");
             viewHolder.textviewItem6.setBackgroundColor(CoroutineUtils.getColor(R.color.verde));
         } else {

@@ -74,7 +74,7 @@ public final class MultiClickListener implements View.OnClickListener {
          }
 
          // The adapter is refreshed only after all slots are written.
-         simpleStringAdapter.a.b();
+         simpleStringAdapter.notifyDataSetChanged();
          break;
       default:
          AlertDialog dialog = (AlertDialog)this.first;

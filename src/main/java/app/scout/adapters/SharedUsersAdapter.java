@@ -76,7 +76,7 @@ public final class SharedUsersAdapter extends RecyclerView.Adapter {
          String userMail = ((Users)this.users.get(position)).getUserMail();
          String idMatch = this.idMatch;
          CheckStateCallback mCallback = new CheckStateCallback((SharedUserViewHolder)holder);
-         DatabaseReference root = FirebaseDatabase.getInstance().getRoot();
+         DatabaseReference root = FirebaseDatabase.getInstance().getReference();
          UserEditorListener valueListener = new UserEditorListener(mCallback);
          // The mail is encoded before being used as a child key, since raw addresses cannot serve
          // as keys there.

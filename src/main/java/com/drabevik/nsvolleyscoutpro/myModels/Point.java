@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import vb.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.firebase.MainController;
 

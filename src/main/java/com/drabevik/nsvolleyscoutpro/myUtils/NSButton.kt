@@ -202,7 +202,7 @@ class NSButton : LinearLayout {
      */
     fun playRoleAnimation(role: Int, animate:Boolean) {
         this.animate = animate
-        animationView.c()
+        animationView.cancelAnimation()
         // chiave dell'animazione Lottie associata al fondamentale
         val animationKey = when (role) {
             1    -> "alzata"
@@ -223,14 +223,14 @@ class NSButton : LinearLayout {
             logoAni.start()
             animationView.visibility = View.VISIBLE
             // The cache key is derived from the role, so each role's clip is cached separately.
-            animationView.i(u, "animationCacheKey-${MatchFormatter.roleKey(role)}")
+            animationView.setAnimationFromUrl(u, "animationCacheKey-${MatchFormatter.roleKey(role)}")
             animationView.setFailureListener(ButtonFailureCallback(role,this))
-            animationView.h()
+            animationView.playAnimation()
             // A new listener is added on every call and only removed on cancel, so repeated calls
             // stack listeners.
             animationView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
-                override fun onAnimationEnd(animation: Animator) { animationView.c()}
+                override fun onAnimationEnd(animation: Animator) { animationView.cancelAnimation()}
                 override fun onAnimationCancel(animation: Animator) { animationView.apply { visibility = View.GONE
                     removeAllAnimatorListeners() } }
                 override fun onAnimationRepeat(animation: Animator) {}
