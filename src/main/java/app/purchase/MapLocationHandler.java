@@ -40,7 +40,7 @@ public final class MapLocationHandler implements OnSuccessListener, MapControlle
     }
 
     @Override // OnSuccessListener
-    public void onLocationChanged(Object obj) {
+    public void onSuccess(Object obj) {
         MapsActivity mapsActivity = this.activity;
         Location location = (Location) obj;
         String[] strArr = MapsActivity.PERMISSIONS;

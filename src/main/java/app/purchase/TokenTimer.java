@@ -44,7 +44,7 @@ public final class TokenTimer extends CountDownTimer {
 
     public TokenTimer(Screen1 activity, Ref.LongRef millisRef) {
         // The countdown length comes from millisRef.p, with a tick interval of one second.
-        super(millisRef.p, 1000);
+        super(millisRef.element, 1000);
         screen = activity;
     }
 }

@@ -137,7 +137,7 @@ public final class ArchiveFragment extends Fragment {
         mainController2.resizeLayout(linearLayout, 2.0);
         RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.teamSelectTeamList);
         App.context();
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(App.context(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(stringSelectAdapter);
         recyclerView.scrollToPosition(0);
         dialog.show();
@@ -279,7 +279,7 @@ public final class ArchiveFragment extends Fragment {
         Screen1 screen1;
         if (this.binding != null) {
             App.context();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.context(), LinearLayoutManager.VERTICAL, false);
             ((RecyclerView) this.binding.recyclerViewMatch).setLayoutManager(linearLayoutManager);
             NSImageButton buyButton = (NSImageButton) this.binding.buySubscription1;
             SharedPreferences sharedPreferences = App.context().getSharedPreferences("myPrefs", 0);

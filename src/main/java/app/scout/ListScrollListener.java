@@ -14,7 +14,7 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         PlayersFragment.hideKeyboard(this.screen, null, 1);
     }

@@ -169,9 +169,9 @@ public final class MatchListObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (fragment.binding != null) {
                     // First of the pair is the match id, second the action code.
-                    String id = (String) pair.p;
+                    String id = (String) pair.getFirst();
                     int index = fragment.items.indexOf(id);
-                    int action = ((Number) pair.q).intValue();
+                    int action = ((Number) pair.getSecond()).intValue();
                     // -1 removed, 0 changed, 1 reload
                     if (action != -1) {
                         if (action == 0) {

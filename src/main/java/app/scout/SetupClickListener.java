@@ -79,7 +79,7 @@ public final class SetupClickListener implements View.OnClickListener {
                 StringSelectAdapter adapter = new StringSelectAdapter(stringList, new ActionSelectListener(settingFragment, stringList, dialog));
                 RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.teamSelectTeamList);
                 App.context();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(App.context(), 1, false));
                 recyclerView.setAdapter(adapter);
                 // Scrolls the list back to the first entry.
                 recyclerView.scrollToPosition(0);

@@ -84,7 +84,7 @@ public final class SharedUsersListener implements UserListCallback {
                 ((CheckBox) view.findViewById(R.id.checkBoxSelectAll)).setOnCheckedChangeListener(new SharedWithCheckListener(screenSharedWith, arrayList, hashMap));
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.userListSelect);
                 App.getAppContext();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.getAppContext(), 1, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 CheckableUserAdapter checkableUserAdapter = screenSharedWith.simpleStringAdapter;
                 // throw null raises a NullPointerException if the field is still unset.

@@ -75,7 +75,7 @@ public final class ShowTeamSelectDialogAction extends Lambda implements Function
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.teamSelectTeamList);
         App.getAppContext();
         // Orientation 1 is vertical, and false means the layout is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(App.getAppContext(), 1, false));
         recyclerView.setAdapter(stringSelectAdapter);
         recyclerView.scrollToPosition(0);
         create.show();

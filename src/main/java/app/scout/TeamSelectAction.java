@@ -98,7 +98,7 @@ public final class TeamSelectAction extends Lambda implements Function0 {
                 new TeamCopyListener(arrayList, alertDialog, fragment));
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.teamSelectTeamList);
         App.getAppContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.getAppContext(), 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(stringSelectAdapter);
         recyclerView.scrollToPosition(0);

@@ -160,7 +160,7 @@ public final class TeamsFragment extends Fragment {
         if (binding != null) {
             App.context();
             // Orientation 1 is vertical and the list is not reversed.
-            this.layoutManager = new LinearLayoutManager(1, false);
+            this.layoutManager = new LinearLayoutManager(App.context(), 1, false);
             binding = this.binding;
             Intrinsics.checkNotNull(binding);
             RecyclerView recyclerView = (RecyclerView) binding.recyclerViewTeam;
@@ -373,7 +373,7 @@ public final class TeamsFragment extends Fragment {
         StringSelectAdapter adapterString=new StringSelectAdapter(items,select);
         RecyclerView recyclerView =(RecyclerView)inflate.findViewById(R.id.teamSelectTeamList);
         App.context();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(App.context(), 1, false));
         recyclerView.setAdapter(adapterString);
         // Scroll to the first row when the dialog opens.
         recyclerView.scrollToPosition(0);

@@ -45,7 +45,7 @@ public final class PlayerChartSelectListener implements OnChartValueSelectedList
             sb.append(index + 1);
             String stringSafe = sb.toString();
             // The index must be within matches, or get throws.
-            String id = matches.get(index).a;
+            String id = matches.get(index).first;
             // A null match id is passed on as an empty string.
             actionListener.onMatchSelected(stringSafe, id == null ? "" : id, player.getIdGiocatore(), player.getSquadraGiocatore());
         }

@@ -47,7 +47,7 @@ public final class TeamChartSelectListener implements OnChartValueSelectedListen
 
             // The id is the pair's second element here, unlike the player listener. index must be
             // within matches.
-            String id = matches.get(index).b;
+            String id = matches.get(index).second;
 
             // An empty player id marks a team-level selection.
             actionListener.onMatchSelected(stringSafe, id == null ? "" : id, "", team.getIdSquadra());

@@ -24,7 +24,7 @@ public final class MatchPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.fragments.size();
     }
 

@@ -108,7 +108,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
         int totalEfficeza = 0;
         for (Pair<String, MatchPlayers> mMatchPlayers : playerEfficenzaList) {
             MatchPlayers matchPlayers;
-            matchPlayers = mMatchPlayers.b;
+            matchPlayers = mMatchPlayers.second;
             if (matchPlayers == null) continue;
             int efficenzaPlayer = matchPlayers.efficenzaPlayer();
             // -1 marks a match without an efficiency value; it is left out of both the sum and the
@@ -174,7 +174,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
             while (true) {
                 int efficienzaGiocatore = -1;
 
-                MatchPlayers matchPlayers = playerEfficenzaList.get(i2).b;
+                MatchPlayers matchPlayers = playerEfficenzaList.get(i2).second;
                 if (matchPlayers != null) {
                     efficienzaGiocatore = matchPlayers.efficenzaPlayer();
                 }

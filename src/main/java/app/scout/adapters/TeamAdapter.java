@@ -122,12 +122,12 @@ public final class TeamAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.data.size();
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TeamViewHolder teamViewHolder = (TeamViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(teamViewHolder, "holder");
         CoroutineUtils.setHighlightedText(teamViewHolder.name, this.data.get(i).getNomeSquadra(), this.searchText, 0, 4);
@@ -149,7 +149,7 @@ public final class TeamAdapter extends RecyclerView.Adapter {
             while (true) {
                 int i5 = i4 + 1;
                 // missing point values count as zero in the average
-                Integer first = (Integer) ((Pair) arrayListH.get(i4)).a;
+                Integer first = (Integer) ((Pair) arrayListH.get(i4)).first;
                 total += first == null ? 0 : first.intValue();
                 if (i5 > size) {
                     break;
@@ -214,7 +214,7 @@ public final class TeamAdapter extends RecyclerView.Adapter {
             int i9 = 0;
             while (true) {
                 int i10 = i9 + 1;
-                Integer value = (Integer) ((Pair) arrayListH.get(i9)).a;
+                Integer value = (Integer) ((Pair) arrayListH.get(i9)).first;
                 // A missing value is plotted at -1 here, while the average above counts it as 0.
                 float y = value == null ? -1.0f : value.intValue();
                 arrayList3.add(new Entry(i9 + i6, y));
@@ -266,7 +266,7 @@ public final class TeamAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder k(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View viewInflate = ViewInflater.inflate(viewGroup, "parent", R.layout.recycler_team_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewInflate, "v");
         return new TeamViewHolder(viewInflate);
