@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart's BarDataSet (the charting library is not served here): a series
+// drawn as bars.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarDataSet extends BaseDataSet<BarEntry> implements IBarDataSet {
+    public BarDataSet(List<BarEntry> entries, String label) {
+        super(entries, label);
+    }
+}
