@@ -91,7 +91,7 @@ public final class EditPointDialog extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AnimDialog);
         AlertDialog dialog = builder.create();
-        dialog.setTitle(F(R.string.editPoint));
+        dialog.setTitle(getString(R.string.editPoint));
         dialog.setIcon(R.mipmap.ic_launcher);
         dialog.setView(view);
 

@@ -25,9 +25,9 @@ public final class Player2SelectListener extends Lambda implements Function1 {
         this.dialog.point.setPlayer(pl);
         MainController.INSTANCE.setCurrentPlayerId(pl.getIdGiocatore());
         TeamPlayerAdapter item = this.dialog.player1Adapter;
-        item.a.b();
+        item.notifyDataSetChanged();
         item = this.dialog.player2Adapter;
-        item.a.b();
+        item.notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 

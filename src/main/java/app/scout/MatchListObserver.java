@@ -158,7 +158,7 @@ public final class MatchListObserver implements Observer {
                     // user mail.
                     ChampionshipSeasonBinding championshipSeasonBinding14 = fragment.binding;
                     Intrinsics.checkNotNull(championshipSeasonBinding14);
-                    ((TextView) championshipSeasonBinding14.emptyText).setText(SharedPreferencesKt.getTokens() > 0 || new Date().getTime() < SharedPreferencesKt.getTrial() ? fragment.G(R.string.startNewMatch, SharedPreferencesKt.getUserMail()) : fragment.G(R.string.noMatches, SharedPreferencesKt.getUserMail()));
+                    ((TextView) championshipSeasonBinding14.emptyText).setText(SharedPreferencesKt.getTokens() > 0 || new Date().getTime() < SharedPreferencesKt.getTrial() ? fragment.getString(R.string.startNewMatch, SharedPreferencesKt.getUserMail()) : fragment.getString(R.string.noMatches, SharedPreferencesKt.getUserMail()));
                 }
                 return;
             }

@@ -370,7 +370,7 @@ public final class ScoutFragment2 extends Fragment {
             binding.playActions.applyTint(R.color.colorBlack);
             binding.playActions.setVisibility(8);
             YouTubeSupportFragment youTubeFragment = new YouTubeSupportFragment();
-            FragmentTransaction transaction = l().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(R.id.youtubeFragment, youTubeFragment);
             transaction.commit();
             String youTubeApiKey = getString(R.string.youTubeAPI_Key);
