@@ -4,7 +4,7 @@ import app.firebase.MainController;
 import app.binding.VideoControlsBinding;
 import app.scout.adapters.PointAdapter;
 import app.util.CoroutineUtils;
-import app.video.VideoController;
+import com.google.android.youtube.player.YouTubePlayer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,15 +24,15 @@ public final class AdvanceVideoAction extends Lambda implements Function0 {
     public Object invoke() {
         int size;
         if (this.this$0.binding != null) {
-            VideoController videoController = this.this$0.player;
+            YouTubePlayer videoController = this.this$0.player;
             // Polling stops without rescheduling when the view is gone, the player is missing or
             // paused, or the active point is last in the list. If the active point is not found,
             // indexOf gives -1, so index 0 is treated as next.
             if (videoController != null && videoController.isPlaying() && (size = this.this$0.storicoIdList.indexOf(this.this$0.activePt.getIdPoint())) < this.this$0.storicoIdList.size() - 1) {
                 // A next point without a timestamp (-1) also ends polling.
                 if (MainController.INSTANCE.getPointById(this.this$0.storicoIdList.get(size + 1)).getVideoMillis() != -1) {
-                    VideoController videoController2 = this.this$0.player;
-                    final int positionMillis = videoController2 != null ? videoController2.getPositionMillis() : -1;
+                    YouTubePlayer videoController2 = this.this$0.player;
+                    final int positionMillis = videoController2 != null ? videoController2.getCurrentTimeMillis() : -1;
                     MainController mainController = MainController.INSTANCE;
                     // Advances only once the playhead is strictly past the next point's time, e.g.
                     // 12001 ms against 12000.

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
 import com.drabevik.nsvolleyscoutpro.myUtils.MyRecyclerView;
+import com.google.android.youtube.player.YouTubePlayer;
 
 import app.binding.FragmentBindingHolder;
 import app.firebase.MainController;
@@ -45,14 +46,14 @@ public final class NextPointAction extends Lambda implements Function0 {
                 Object nextId = pointIdList.get(nextIndex);
                 Intrinsics.checkNotNullExpressionValue(nextId, "storicoIdList[oldPoint + 1]");
                 Point nextPoint = controller.getPointById((String) nextId);
-                f7.c_2 player = owner.youTubePlayer;
+                YouTubePlayer player = owner.youTubePlayer;
                 // A paused player or a point with no video time (-1) also ends the loop.
-                if (player != null && ((g7.o_2) player).c() && nextPoint.getVideoMillis() != -1) {
-                    f7.c_2 currentPlayer = owner.youTubePlayer;
+                if (player != null && player.isPlaying() && nextPoint.getVideoMillis() != -1) {
+                    YouTubePlayer currentPlayer = owner.youTubePlayer;
                     if (currentPlayer != null) {
                         NextPointAction nextAction;
                         // Move the selection on once the video reaches the next point
-                        if (((g7.o_2) currentPlayer).b() > nextPoint.getVideoMillis() - 1000) {
+                        if (currentPlayer.getCurrentTimeMillis() > nextPoint.getVideoMillis() - 1000) {
                             Object id = owner.pointIdList.get(nextIndex);
                             Intrinsics.checkNotNullExpressionValue(id, "storicoIdList[oldPoint + 1]");
                             owner.activePoint = controller.getPointById((String) id);

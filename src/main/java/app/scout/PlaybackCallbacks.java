@@ -1,13 +1,13 @@
 package app.scout;
 
-import android.os.RemoteException;
+import com.google.android.youtube.player.YouTubePlayer;
 import app.binding.VideoControlsBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Playback callbacks for the stats video. Only error and the two used events act.
  */
-public final class PlaybackCallbacks implements f7.c_2.d_2 {
+public final class PlaybackCallbacks implements YouTubePlayer.PlayerStateChangeListener {
    public final StatsVideoFragment fragment;
 
    public PlaybackCallbacks(StatsVideoFragment fragment) {
@@ -15,29 +15,29 @@ public final class PlaybackCallbacks implements f7.c_2.d_2 {
    }
 
    @Override
-   public void a(f7.c_2.a_2 errorReason) {
+   public void onError(YouTubePlayer.ErrorReason errorReason) {
       Intrinsics.checkNotNullParameter(errorReason, "errorReason");
       // Any playback error brings the video UI back to its idle state.
       this.fragment.resetVideoUi();
    }
 
    @Override
-   public void b() {
+   public void onLoading() {
    }
 
    @Override
-   public void c() {
+   public void onAdStarted() {
    }
 
    @Override
-   public void d() {
+   public void onVideoEnded() {
    }
 
    /**
     * Called when the video is loaded. It shows the player, seeks and starts playback.
     */
    @Override
-   public void e(String videoId) {
+   public void onLoaded(String videoId) {
       Intrinsics.checkNotNullParameter(videoId, "s");
       VideoControlsBinding binding = this.fragment.binding;
       Intrinsics.checkNotNull(binding);
@@ -45,35 +45,30 @@ public final class PlaybackCallbacks implements f7.c_2.d_2 {
       // Start one second before the point's recorded time when possible
       if (this.fragment.point.getVideoMillis() - 1000 > 0) {
          StatsVideoFragment fragment = this.fragment;
-         f7.c_2 player = fragment.player;
+         YouTubePlayer player = fragment.player;
          if (player != null) {
             int millis = fragment.point.getVideoMillis() - 1000;
-            ((g7.o_2)player).e(millis);
+            player.seekToMillis(millis);
          }
       } else {
-         f7.c_2 player = this.fragment.player;
+         YouTubePlayer player = this.fragment.player;
          if (player != null) {
-            ((g7.o_2)player).e(0);
+            player.seekToMillis(0);
          }
       }
 
-      f7.c_2 player = this.fragment.player;
+      YouTubePlayer player = this.fragment.player;
       if (player != null) {
-         g7.o_2 impl = (g7.o_2)player;
-         try {
-            impl.b.f();
-         } catch (RemoteException e) {
-            throw new n5.r7_2(e);
-         }
+         player.play();
       }
 
    }
 
    /**
-    * On video end, auto-next takes priority over loop. If both are off, nothing happens.
+    * When the video starts, auto-next takes priority over loop. If both are off, nothing happens.
     */
    @Override
-   public void f() {
+   public void onVideoStarted() {
       VideoControlsBinding binding = this.fragment.binding;
       Intrinsics.checkNotNull(binding);
       if (Intrinsics.areEqual(binding.autoNextButton.getTag(), "on")) {

@@ -1,15 +1,15 @@
 package app.scout;
 
-import youtube.VideoController;
+import com.google.android.youtube.player.YouTubePlayer;
 
 /**
- * Only the end-of-video event is used. The other playback events are ignored.
+ * Only the playing event is used. The other playback events are ignored.
  */
-public final class PlaybackStateListener implements VideoController.PlaybackCallback {
+public final class PlaybackStateListener implements YouTubePlayer.PlaybackEventListener {
     public final ScoutFragment2 fragment;
 
     @Override
-    public void onPlayingChanged(boolean isPlaying) {
+    public void onBuffering(boolean isBuffering) {
     }
 
     @Override
@@ -17,17 +17,17 @@ public final class PlaybackStateListener implements VideoController.PlaybackCall
     }
 
     @Override
-    public void onBuffering() {
+    public void onPaused() {
     }
 
     @Override
-    public void onSeek(int time) {
+    public void onSeekTo(int time) {
     }
 
     @Override
-    public void onVideoEnded() {
+    public void onPlaying() {
         ScoutFragment2 scoutFragment = this.fragment;
-        // When a video ends, playback moves on to the next point only when not in sync mode.
+        // While the video plays, the selection follows it point by point, only when not in sync mode.
         if (!scoutFragment.isSyncing) {
             ScoutFragment2.resumeVideoDelayed(scoutFragment);
         }

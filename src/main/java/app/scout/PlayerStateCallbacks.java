@@ -1,12 +1,13 @@
 package app.scout;
 
 import app.binding.VideoControlsBinding;
+import com.google.android.youtube.player.YouTubePlayer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Player state callbacks. Only a() acts.
+ * Playback event callbacks. Only onPlaying() acts.
  */
-public final class PlayerStateCallbacks implements f7.c_2.c_3 {
+public final class PlayerStateCallbacks implements YouTubePlayer.PlaybackEventListener {
    public final StatsVideoFragment fragment;
 
    public PlayerStateCallbacks(StatsVideoFragment fragment) {
@@ -14,7 +15,7 @@ public final class PlayerStateCallbacks implements f7.c_2.c_3 {
    }
 
    @Override
-   public void a() {
+   public void onPlaying() {
       VideoControlsBinding binding = this.fragment.binding;
       Intrinsics.checkNotNull(binding);
       // The refresh is posted only when both auto-next and loop are off, so it never fights their
@@ -30,18 +31,18 @@ public final class PlayerStateCallbacks implements f7.c_2.c_3 {
    }
 
    @Override
-   public void b(boolean buffering) {
+   public void onBuffering(boolean buffering) {
    }
 
    @Override
-   public void c() {
+   public void onPaused() {
    }
 
    @Override
-   public void d() {
+   public void onStopped() {
    }
 
    @Override
-   public void e(int position) {
+   public void onSeekTo(int position) {
    }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +41,6 @@ import app.scout.adapters.SelectionClickListener;
 import app.scout.adapters.StringSelectAdapter;
 import app.scout.adapters.VideoSetAdapter;
 import app.binding.FragmentBindingHolder;
-import checks.Preconditions;
 import clicks.ClickBinder;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import common.ThemeColors;
@@ -52,20 +50,16 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import app.dialogs.ErrorDialogFragment;
 import kotlinx.coroutines.Dispatchers;
-import errors.PlayerException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import listeners.AddVideoToSetsClickListener;
 import listeners.CloudToggleClickListener;
-import playback.CueCallbackBridge;
-import playback.PlaybackCallbackBridge;
-import playback.VideoPlayer;
 import rotations.RotationStyler;
 import utils.AppUtils;
 import androidx.viewbinding.ViewBindings;
-import youtube.InitializationResult;
-import youtube.VideoController;
-import youtube.YouTubeSupportFragment;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -89,7 +83,7 @@ public final class ScoutFragment2 extends Fragment {
     public boolean isSyncing;
     public PointAdapter storicoAdapter;
     public Screen3 scoutScreen;
-    public VideoController youTubePlayer;
+    public YouTubePlayer youTubePlayer;
     public Point activePoint;
     public ArrayList<String> storicoIdList;
     public final Lazy timeOutButtons;
@@ -369,38 +363,26 @@ public final class ScoutFragment2 extends Fragment {
             binding.playActions.setTag("off");
             binding.playActions.applyTint(R.color.colorBlack);
             binding.playActions.setVisibility(8);
-            YouTubeSupportFragment youTubeFragment = new YouTubeSupportFragment();
+            YouTubePlayerSupportFragment youTubeFragment = new YouTubePlayerSupportFragment();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(R.id.youtubeFragment, youTubeFragment);
             transaction.commit();
             String youTubeApiKey = getString(R.string.youTubeAPI_Key);
-            VideoController.InitListener initListener = new VideoController.InitListener() {
+            YouTubePlayer.OnInitializedListener initListener = new YouTubePlayer.OnInitializedListener() {
                 @Override
-                public void onInitSuccess(VideoController.Provider provider, VideoController youTubeP, boolean restored) {
+                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubeP, boolean restored) {
                     ScoutFragment2 fragment = ScoutFragment2.this;
                     // A restored player is left unconfigured. Configuration is also skipped if the
                     // view was destroyed while the player was initialising, and in that case
                     // youTubePlayer stays null.
                     if (fragment.binding != null && !restored) {
-                        VideoPlayer player = (VideoPlayer) youTubeP;
-                        try {
-                            player.service.setShowFullscreenButton(false);
-                        } catch (RemoteException e) {
-                            throw new PlayerException(e);
-                        }
+                        YouTubePlayer player = youTubeP;
+                        player.setShowFullscreenButton(false);
                         player.cueVideo(fragment.videoId);
                         VideoCueListener cueListener = new VideoCueListener(fragment, youTubeP);
-                        try {
-                            player.service.setStateChangeListener(new CueCallbackBridge(player, cueListener));
-                        } catch (RemoteException e) {
-                            throw new PlayerException(e);
-                        }
+                        player.setPlayerStateChangeListener(cueListener);
                         PlaybackStateListener playbackListener = new PlaybackStateListener(fragment);
-                        try {
-                            player.service.setPlaybackListener(new PlaybackCallbackBridge(player, playbackListener));
-                        } catch (RemoteException e) {
-                            throw new PlayerException(e);
-                        }
+                        player.setPlaybackEventListener(playbackListener);
                         // The controller is stored only after the listeners are attached.
                         // resetVideoState uses this field to decide whether there is anything to
                         // release.
@@ -409,7 +391,7 @@ public final class ScoutFragment2 extends Fragment {
                 }
 
                 @Override
-                public void onInitFailure(VideoController.Provider provider, InitializationResult errorReason) {
+                public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
                     if (errorReason.isUserRecoverableError()) {
                         errorReason.getErrorDialog(ScoutFragment2.this.getActivity(), 1).show();
                     } else {
@@ -424,10 +406,7 @@ public final class ScoutFragment2 extends Fragment {
             };
             // Initialisation fails fast when the key resource is empty, before the fragment is
             // configured.
-            Preconditions.checkNotEmpty(youTubeApiKey, "Developer key cannot be null or empty");
-            youTubeFragment.developerKey = youTubeApiKey;
-            youTubeFragment.listener = initListener;
-            youTubeFragment.initialize();
+            youTubeFragment.initialize(youTubeApiKey, initListener);
         }
     }
 
@@ -447,9 +426,9 @@ public final class ScoutFragment2 extends Fragment {
 
     public final void resetVideoState() {
         if (binding != null) {
-            VideoController videoController = youTubePlayer;
+            YouTubePlayer videoController = youTubePlayer;
             if (videoController != null) {
-                ((VideoPlayer) videoController).release(true);
+                videoController.release();
                 youTubePlayer = null;
             }
             isSyncing = false;

@@ -33,13 +33,11 @@ import com.drabevik.nsvolleyscoutpro.myUtils.DrawingView;
 import com.drabevik.nsvolleyscoutpro.myUtils.MyRecyclerView;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import kotlinx.coroutines.Dispatchers;
-import player.PlayerFragment;
-import player.VideoController;
-import playback.VideoPlayer;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import kotlin.Lazy;
 import kotlin.Unit;
 import utils.CoroutineUtils;
-import validation.ArgumentChecks;
 import viewhelpers.ClickBinder;
 import androidx.viewbinding.ViewBindings;
 
@@ -60,7 +58,7 @@ public final class StatsVideoFragment extends Fragment {
     public PointAdapter historyAdapter;
     public VideoControlsBinding binding;
     public ArrayList<String> historyIdList = new ArrayList<String>();
-    public VideoController player;
+    public YouTubePlayer player;
     public String currentVideoId = "";
     public boolean videoReady = false;
     public int progressCounter;
@@ -384,12 +382,12 @@ public final class StatsVideoFragment extends Fragment {
                 // start one second before the point
                 if (fragment.point.getVideoMillis() - 1000 > 0) {
                     if (fragment.player != null) {
-                        ((VideoPlayer) fragment.player).seekTo(fragment.point.getVideoMillis() - 1000);
+                        fragment.player.seekToMillis(fragment.point.getVideoMillis() - 1000);
                     }
                 }
                 else  {
                     if (fragment.player != null) {
-                        ((VideoPlayer) fragment.player).seekTo(0);
+                        fragment.player.seekToMillis(0);
                     }
                 }
                 binding = fragment.binding;
@@ -408,7 +406,7 @@ public final class StatsVideoFragment extends Fragment {
     }
 
     public static final void showYoutubePlayer(final StatsVideoFragment fragment) {
-        PlayerFragment youTubePlayerFragment = new PlayerFragment();
+        YouTubePlayerSupportFragment youTubePlayerFragment = new YouTubePlayerSupportFragment();
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         int id = R.id.screenVideoYoutubeFragment;
@@ -420,12 +418,8 @@ public final class StatsVideoFragment extends Fragment {
         int string = R.string.youTubeAPI_Key;
         String str2 = fragment.getString(string);
         VideoPlayerListener playerListener = new VideoPlayerListener(fragment);
-        // This check runs before the key is stored, so initialize is never reached with an empty
-        // key.
-        ArgumentChecks.checkNotEmpty(str2, "Developer key cannot be null or empty");
-        youTubePlayerFragment.developerKey = str2;
-        youTubePlayerFragment.initListener = playerListener;
-        youTubePlayerFragment.initialize();
+        // initialize refuses an empty key before it stores anything.
+        youTubePlayerFragment.initialize(str2, playerListener);
     }
 
     public static final void scheduleAdvance(final StatsVideoFragment fragment) {
@@ -440,9 +434,9 @@ public final class StatsVideoFragment extends Fragment {
                 // because the view or the loop state may change between polls.
                 CoroutineUtils.postDelayed(() -> {
                     if (binding != null && Objects.equals(binding.screenVideoLoopSelected.getTag(), "on")) {
-                        VideoController activePlayer = player;
+                        YouTubePlayer activePlayer = player;
                         if (activePlayer != null) {
-                            int current = ((VideoPlayer) activePlayer).getCurrentTimeMillis();
+                            int current = activePlayer.getCurrentTimeMillis();
                             int videoMillis = point.getVideoMillis();
                             // The loop window ends at the point's timestamp plus the picker
                             // interval. Example: videoMillis 30000 at index 16 rewinds once
@@ -466,8 +460,7 @@ public final class StatsVideoFragment extends Fragment {
         if (binding != null) {
             // The player is stopped and dropped, so later polls see it as null and skip any seeks.
             if (player != null) {
-                VideoPlayer videoPlayer = (VideoPlayer) player;
-                videoPlayer.stop(true);
+                player.release();
                 player = null;
             }
             // Cleared together with the player so that no code treats the old video as ready.
@@ -503,8 +496,8 @@ public final class StatsVideoFragment extends Fragment {
                     // nextIndex 0, the first entry. An empty list gives size - 1 = -1, so the
                     // condition fails and auto-play stops.
                     if (indexOf < size - 1 && Objects.equals(binding.screenVideoPlayActions.getTag(), "on")) {
-                        VideoController activePlayer = player;
-                        int current = activePlayer != null ? ((VideoPlayer) activePlayer).getCurrentTimeMillis() : fallback;
+                        YouTubePlayer activePlayer = player;
+                        int current = activePlayer != null ? activePlayer.getCurrentTimeMillis() : fallback;
                         int videoMillis = point.getVideoMillis();
                         // This is the same window as the loop check. Playback moves to the next
                         // point only after the current point's interval has played out. With no
@@ -537,7 +530,7 @@ public final class StatsVideoFragment extends Fragment {
                                 // and the court drawing is shown instead.
                                 if (!Objects.equals(currentVideoId, "")) {
                                     if (player != null) {
-                                        ((VideoPlayer) player).loadVideo(currentVideoId);
+                                        player.loadVideo(currentVideoId);
                                     }
                                 } else {
                                     resetVideoUi();

@@ -18,11 +18,10 @@ import app.firebase.MainController;
 import app.firebase.PointKeys;
 import app.scout.adapters.PointAdapter;
 import app.callbacks.PointListener2;
-import player.VideoController;
+import com.google.android.youtube.player.YouTubePlayer;
 import prefs.PrefsHelper2;
 import ui.ClickBinder;
 import util.CoroutineUtils;
-import video.VideoPlayer;
 
 /**
  * Handles a tap on a point in the history list. It either opens the edit dialog or moves the
@@ -65,14 +64,14 @@ public final class StoricoPointClickListener implements PointListener2 {
         pointAdapter3.notifyItemChanged(previousIndex2);
         previousIndex = this.this$0;
         int currentIndex = previousIndex.pointIdList.indexOf(previousIndex.activePoint.getIdPoint());
-        VideoController videoController = previousIndex.youTubePlayer;
+        YouTubePlayer videoController = previousIndex.youTubePlayer;
         if (videoController != null) {
             // In sync mode the current video time is stamped on the point. A copy is kept in
             // savedPoints and the point is written to the points node under its match.
-            if (previousIndex.isSyncing && ((VideoPlayer) videoController).isReady()) {
-                VideoPlayer it = (VideoPlayer) videoController;
+            if (previousIndex.isSyncing && videoController.isPlaying()) {
+                YouTubePlayer it = videoController;
                 StoricoFragment t = previousIndex;
-                t.activePoint.setVideoMillis(it.getCurrentMillis());
+                t.activePoint.setVideoMillis(it.getCurrentTimeMillis());
                 Point activePoint = t.activePoint;
                 String matchId = PointKeys.matchId(MainController.match, activePoint, "point", "idMatch");
                 DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
@@ -88,13 +87,13 @@ public final class StoricoPointClickListener implements PointListener2 {
                     t.isSyncing = false;
                     NSImageButton syncVideo = t.binding.syncVideo;
                     syncVideo.applyTint(R.color.colorBlack);
-                    VideoController videoController2 = t.youTubePlayer;
-                    if (videoController2 != null && ((VideoPlayer) videoController2).isReady()) {
+                    YouTubePlayer videoController2 = t.youTubePlayer;
+                    if (videoController2 != null && videoController2.isPlaying()) {
                         CoroutineUtils.postDelayed(new SyncStoppedAction(t), 100L);
                     }
                 }
             } else if (previousIndex.binding.videoLayout.getVisibility() == 0 && previousIndex.activePoint.getVideoMillis() != -1) {
-                ((VideoPlayer) videoController).seekTo(previousIndex.activePoint.getVideoMillis());
+                videoController.seekToMillis(previousIndex.activePoint.getVideoMillis());
             }
         }
         RecyclerView.Adapter pointAdapter4 = this.this$0.historyAdapter;

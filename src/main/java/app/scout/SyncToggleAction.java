@@ -4,6 +4,7 @@ import app.binding.FragmentBindingHolder;
 import app.firebase.MainController;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
+import com.google.android.youtube.player.YouTubePlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,10 +40,10 @@ public final class SyncToggleAction extends Lambda implements Function0 {
          NSImageButton syncButton = binding.syncVideo;
          Intrinsics.checkNotNullExpressionValue(syncButton, "b.syncVideo");
          syncButton.applyTint(R.color.colorBlack);
-         f7.c_2 player = this.screen.youTubePlayer;
+         YouTubePlayer player = this.screen.youTubePlayer;
          boolean playing;
          // A null player counts as not playing.
-         if (player != null && ((g7.o_2)player).c()) {
+         if (player != null && player.isPlaying()) {
             playing = true;
          } else {
             playing = false;

@@ -1,22 +1,18 @@
 package app.scout;
 
-import android.os.RemoteException;
-
-import errors.PlayerException;
-import playback.VideoPlayer;
-import youtube.VideoController;
+import com.google.android.youtube.player.YouTubePlayer;
 
 /**
  * Once the video is cued, it seeks and plays. A player error returns the screen to the drawing
  * view.
  */
-public final class VideoCueListener implements VideoController.CueCallback {
+public final class VideoCueListener implements YouTubePlayer.PlayerStateChangeListener {
     public final ScoutFragment2 fragment;
-    public final VideoController player;
+    public final YouTubePlayer player;
 
     @Override
-    public void onVideoReady(String s) {
-        VideoController controller;
+    public void onLoaded(String s) {
+        YouTubePlayer controller;
         int position;
         // Playback starts one second before the point's timestamp, and never before 0. For
         // example, 1500 ms seeks to 500 and 800 ms seeks to 0.
@@ -28,22 +24,17 @@ public final class VideoCueListener implements VideoController.CueCallback {
             position = 0;
         }
 
-        ((VideoPlayer) controller).seekTo(position);
-        VideoPlayer videoPlayer = (VideoPlayer) player;
-        try {
-            videoPlayer.service.play();
-        } catch (RemoteException e) {
-            throw new PlayerException(e);
-        }
+        controller.seekToMillis(position);
+        player.play();
     }
 
-    public VideoCueListener(ScoutFragment2 fragment, VideoController player) {
+    public VideoCueListener(ScoutFragment2 fragment, YouTubePlayer player) {
         this.fragment = fragment;
         this.player = player;
     }
 
     @Override
-    public void onError(VideoController.PlayerError errorReason) {
+    public void onError(YouTubePlayer.ErrorReason errorReason) {
         this.fragment.resetVideoState();
     }
 
@@ -52,14 +43,14 @@ public final class VideoCueListener implements VideoController.CueCallback {
     }
 
     @Override
-    public void onLoaded() {
+    public void onAdStarted() {
     }
 
     @Override
-    public void onPlaying() {
+    public void onVideoStarted() {
     }
 
     @Override
-    public void onPaused() {
+    public void onVideoEnded() {
     }
 }
