@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +13,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
+import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSSetButton;
@@ -99,6 +103,18 @@ public final class CourtScreenBinding {
 
     public final AppCompatTextView timerText;
 
+    // The names the Screen2Teams actions read, each the view of layout/screen2_teams.xml with that id.
+
+    public final ConstraintLayout scoutMiddleLayout;
+
+    public final RecyclerView screen2teamsPlayers1;
+
+    public final RecyclerView screen2teamsPlayers2;
+
+    public final AppCompatTextView screen2teamsTeam1;
+
+    public final AppCompatTextView screen2teamsTeam2;
+
     /**
      * Guidelines, dividers, halo, headers, panels and progress bars are accepted for signature
      * compatibility but never stored, so they cannot be reached from this binding.
@@ -149,6 +165,93 @@ public final class CourtScreenBinding {
         this.setThreeButton = setThreeButton;
         this.clockText = clockText;
         this.timerText = timerText;
+        this.scoutMiddleLayout = contentLayout;
+        this.screen2teamsPlayers1 = playersList;
+        this.screen2teamsPlayers2 = rosterList;
+        this.screen2teamsTeam1 = clockText;
+        this.screen2teamsTeam2 = timerText;
+    }
+
+    public static CourtScreenBinding inflate(
+            LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.screen2_teams, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    /**
+     * Finds the views of layout/screen2_teams.xml that this binding stores; the arguments it does
+     * not store are passed as null. A missing view is reported by its resource name.
+     */
+    public static CourtScreenBinding bind(View view) {
+        return new CourtScreenBinding(
+                (ConstraintLayout) view,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                find(view, R.id.nsSetBtTeam1),
+                find(view, R.id.nsSetBtTeam2),
+                null,
+                null,
+                null,
+                find(view, R.id.scoutMapBtn),
+                find(view, R.id.scoutMiddleLayout),
+                find(view, R.id.scoutStatsBtn),
+                null,
+                null,
+                null,
+                find(view, R.id.screen2teamsAddPlayerBt1),
+                find(view, R.id.screen2teamsAddPlayerBt2),
+                null,
+                null,
+                find(view, R.id.screen2teamsBattuta1),
+                find(view, R.id.screen2teamsBattuta2),
+                find(view, R.id.screen2teamsInvertTeams),
+                find(view, R.id.screen2teamsLibero1),
+                find(view, R.id.screen2teamsLibero2),
+                find(view, R.id.screen2teamsP1T1),
+                find(view, R.id.screen2teamsP1T2),
+                find(view, R.id.screen2teamsP2T1),
+                find(view, R.id.screen2teamsP2T2),
+                find(view, R.id.screen2teamsP3T1),
+                find(view, R.id.screen2teamsP3T2),
+                find(view, R.id.screen2teamsP4T1),
+                find(view, R.id.screen2teamsP4T2),
+                find(view, R.id.screen2teamsP5T1),
+                find(view, R.id.screen2teamsP5T2),
+                find(view, R.id.screen2teamsP6T1),
+                find(view, R.id.screen2teamsP6T2),
+                find(view, R.id.screen2teamsPlayers1),
+                find(view, R.id.screen2teamsPlayers2),
+                find(view, R.id.screen2teamsRot1),
+                find(view, R.id.screen2teamsRot2),
+                find(view, R.id.screen2teamsSet1),
+                find(view, R.id.screen2teamsSet2),
+                find(view, R.id.screen2teamsSetBt1),
+                find(view, R.id.screen2teamsSetBt2),
+                find(view, R.id.screen2teamsSetBt3),
+                find(view, R.id.screen2teamsSetBt4),
+                find(view, R.id.screen2teamsSetBt5),
+                find(view, R.id.screen2teamsTeam1),
+                find(view, R.id.screen2teamsTeam2),
+                null);
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 
 }

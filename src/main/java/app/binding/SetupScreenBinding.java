@@ -94,6 +94,79 @@ public final class SetupScreenBinding {
 
     public final AppCompatTextView timerText;
 
+    // The names AssignPlayerScreen and its actions read, each the view of layout/screen2b_teams.xml
+    // with that id, taken from the constructor argument in the same position.
+
+    public final AppCompatTextView nsSetBtTeam1;
+
+    public final AppCompatTextView nsSetBtTeam2;
+
+    public final NSImageButton scoutMapBtn;
+
+    public final ConstraintLayout scoutMiddleLayout;
+
+    public final NSImageButton scoutStatsBtn;
+
+    public final FancyButton screen2teamsAddPlayerBt1;
+
+    public final FancyButton screen2teamsAddPlayerBt2;
+
+    public final ImageView screen2teamsInvertTeams;
+
+    public final NSButton screen2teamsLibero1;
+
+    public final NSButton screen2teamsLibero2;
+
+    public final NSButton screen2teamsP1T1;
+
+    public final NSButton screen2teamsP1T2;
+
+    public final NSButton screen2teamsP2T1;
+
+    public final NSButton screen2teamsP2T2;
+
+    public final NSButton screen2teamsP3T1;
+
+    public final NSButton screen2teamsP3T2;
+
+    public final NSButton screen2teamsP4T1;
+
+    public final NSButton screen2teamsP4T2;
+
+    public final NSButton screen2teamsP5T1;
+
+    public final NSButton screen2teamsP5T2;
+
+    public final NSButton screen2teamsP6T1;
+
+    public final NSButton screen2teamsP6T2;
+
+    public final RecyclerView screen2teamsPlayers1;
+
+    public final RecyclerView screen2teamsPlayers2;
+
+    public final Button screen2teamsRot1;
+
+    public final Button screen2teamsRot2;
+
+    public final TextView screen2teamsSet1;
+
+    public final TextView screen2teamsSet2;
+
+    public final NSSetButton screen2teamsSetBt1;
+
+    public final NSSetButton screen2teamsSetBt2;
+
+    public final NSSetButton screen2teamsSetBt3;
+
+    public final NSSetButton screen2teamsSetBt4;
+
+    public final NSSetButton screen2teamsSetBt5;
+
+    public final AppCompatTextView screen2teamsTeam1;
+
+    public final AppCompatTextView screen2teamsTeam2;
+
     /**
      * guideline, setupHalo, menuLayout, subMenuButtons, menuButtons, setupPanel, leftContent and
      * middleContent are accepted but never stored.
@@ -140,6 +213,41 @@ public final class SetupScreenBinding {
         this.setThreeButton = setThreeButton;
         this.clockText = clockText;
         this.timerText = timerText;
+        this.nsSetBtTeam1 = titleText;
+        this.nsSetBtTeam2 = subtitleText;
+        this.scoutMapBtn = backButton;
+        this.scoutMiddleLayout = contentLayout;
+        this.scoutStatsBtn = menuButton;
+        this.screen2teamsAddPlayerBt1 = primaryButton;
+        this.screen2teamsAddPlayerBt2 = secondaryButton;
+        this.screen2teamsInvertTeams = logoImage;
+        this.screen2teamsLibero1 = serveButton;
+        this.screen2teamsLibero2 = receiveButton;
+        this.screen2teamsP1T1 = blockButton;
+        this.screen2teamsP1T2 = attackButton;
+        this.screen2teamsP2T1 = digButton;
+        this.screen2teamsP2T2 = setButton;
+        this.screen2teamsP3T1 = spikeButton;
+        this.screen2teamsP3T2 = freeballButton;
+        this.screen2teamsP4T1 = oneButton;
+        this.screen2teamsP4T2 = twoButton;
+        this.screen2teamsP5T1 = threeButton;
+        this.screen2teamsP5T2 = fourButton;
+        this.screen2teamsP6T1 = fiveButton;
+        this.screen2teamsP6T2 = sixButton;
+        this.screen2teamsPlayers1 = playersList;
+        this.screen2teamsPlayers2 = rosterList;
+        this.screen2teamsRot1 = startButton;
+        this.screen2teamsRot2 = endButton;
+        this.screen2teamsSet1 = homeScoreText;
+        this.screen2teamsSet2 = awayScoreText;
+        this.screen2teamsSetBt1 = homeSetButton;
+        this.screen2teamsSetBt2 = awaySetButton;
+        this.screen2teamsSetBt3 = setOneButton;
+        this.screen2teamsSetBt4 = setTwoButton;
+        this.screen2teamsSetBt5 = setThreeButton;
+        this.screen2teamsTeam1 = clockText;
+        this.screen2teamsTeam2 = timerText;
     }
 
 }

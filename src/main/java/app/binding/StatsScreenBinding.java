@@ -148,6 +148,139 @@ public final class StatsScreenBinding {
 
     public final View footerDivider;
 
+    // The names ScoutFragment3 and its actions read, each the view of layout/screen2b_scout.xml with
+    // that id, taken from the constructor argument in the same position. overlayLayout is storicoUndo
+    // (shown once the point exists), mainButtonsLayout is gestoTecnicoLayout, extrasLayout is
+    // extraLayout and playerOverlay is playersLayout.
+
+    public final ImageView attacco;
+
+    public final ImageView battuta;
+
+    public final SimpleDrawingView campoReference;
+
+    public final ImageView difesa;
+
+    public final AppCompatTextView extraButton1;
+
+    public final AppCompatTextView extraButton2;
+
+    public final AppCompatTextView extraButton3;
+
+    public final AppCompatTextView extraButton4;
+
+    public final LinearLayout extraLayout;
+
+    public final LinearLayout gestoTecnicoLayout;
+
+    public final NSButton libero1;
+
+    public final AppCompatTextView middleExtra;
+
+    public final ImageView middleGestoTecnico;
+
+    public final RelativeLayout middleGestoTecnicoButton;
+
+    public final ImageView middleGestoTecnicoLock;
+
+    public final AppCompatTextView middlePlayerNumber;
+
+    public final RelativeLayout middlePlayerNumberButton;
+
+    public final ImageView middlePlayerNumberLock;
+
+    public final RelativeLayout middleTeamButton;
+
+    public final ImageView middleTeamLock;
+
+    public final AppCompatTextView middleTeamName;
+
+    public final FancyButton middleVoto;
+
+    public final ImageView muro;
+
+    public final LinearLayout nextPointButton;
+
+    public final ImageView palleggio;
+
+    public final NSButton player1t1;
+
+    public final NSButton player2t1;
+
+    public final NSButton player3t1;
+
+    public final NSButton player4t1;
+
+    public final NSButton player5t1;
+
+    public final NSButton player6t1;
+
+    public final ImageView playersBackButton;
+
+    public final LinearLayout playersLayout;
+
+    public final MyRecyclerView recycleStorico;
+
+    public final ImageView ricezione;
+
+    public final View scoreboardWarning;
+
+    public final FancyButton scoutVoto0;
+
+    public final FancyButton scoutVoto1;
+
+    public final FancyButton scoutVoto2;
+
+    public final FancyButton scoutVoto3;
+
+    public final FancyButton scoutVoto4;
+
+    public final FancyButton scoutVoto5;
+
+    public final FancyButton scoutVotoFallo;
+
+    public final ImageView storicoUndo;
+
+    public final TextView team1Button;
+
+    public final AppCompatTextView team1Name;
+
+    public final TextView team2Button;
+
+    public final AppCompatTextView team2Name;
+
+    public final TextView titoloPunti1;
+
+    public final TextView titoloPunti2;
+
+    public final Button titoloRot1;
+
+    public final Button titoloRot2;
+
+    public final TextView titoloSet1;
+
+    public final TextView titoloSet2;
+
+    public final FancyButton titoloTimeOut11;
+
+    public final FancyButton titoloTimeOut12;
+
+    public final FancyButton titoloTimeOut21;
+
+    public final FancyButton titoloTimeOut22;
+
+    public final LinearLayout votoLayout;
+
+    public final View warningView;
+
+    public final ImageView overlayLayout;
+
+    public final LinearLayout mainButtonsLayout;
+
+    public final LinearLayout extrasLayout;
+
+    public final LinearLayout playerOverlay;
+
     /**
      * detailRow, actionRow and actionRow2 are taken but not kept, so nothing reachable from this
      * binding can change those rows.
@@ -225,6 +358,70 @@ public final class StatsScreenBinding {
         this.playerButtonFour = playerButtonFour;
         this.footerRow = footerRow;
         this.footerDivider = footerDivider;
+        this.attacco = leftIcon;
+        this.battuta = rightIcon;
+        this.campoReference = drawingView;
+        this.difesa = topIcon;
+        this.extraButton1 = titleText;
+        this.extraButton2 = subtitleText;
+        this.extraButton3 = scoreText;
+        this.extraButton4 = countText;
+        this.extraLayout = leftRow;
+        this.gestoTecnicoLayout = rightRow;
+        this.libero1 = cancelButton;
+        this.middleExtra = detailText;
+        this.middleGestoTecnico = detailIcon;
+        this.middleGestoTecnicoButton = firstPanel;
+        this.middleGestoTecnicoLock = firstIcon;
+        this.middlePlayerNumber = firstLabel;
+        this.middlePlayerNumberButton = secondPanel;
+        this.middlePlayerNumberLock = secondIcon;
+        this.middleTeamButton = thirdPanel;
+        this.middleTeamLock = thirdIcon;
+        this.middleTeamName = thirdLabel;
+        this.middleVoto = confirmButton;
+        this.muro = confirmIcon;
+        this.nextPointButton = buttonRow;
+        this.palleggio = buttonIcon;
+        this.player1t1 = optionOneButton;
+        this.player2t1 = optionTwoButton;
+        this.player3t1 = optionThreeButton;
+        this.player4t1 = optionFourButton;
+        this.player5t1 = optionFiveButton;
+        this.player6t1 = optionSixButton;
+        this.playersBackButton = sideIcon;
+        this.playersLayout = sideRow;
+        this.recycleStorico = playList;
+        this.ricezione = playIcon;
+        this.scoreboardWarning = divider;
+        this.scoutVoto0 = actionOneButton;
+        this.scoutVoto1 = actionTwoButton;
+        this.scoutVoto2 = actionThreeButton;
+        this.scoutVoto3 = actionFourButton;
+        this.scoutVoto4 = actionFiveButton;
+        this.scoutVoto5 = actionSixButton;
+        this.scoutVotoFallo = actionSevenButton;
+        this.storicoUndo = statsIcon;
+        this.team1Button = homeLabel;
+        this.team1Name = homeValue;
+        this.team2Button = awayLabel;
+        this.team2Name = awayValue;
+        this.titoloPunti1 = homeTitle;
+        this.titoloPunti2 = awayTitle;
+        this.titoloRot1 = homeButton;
+        this.titoloRot2 = awayButton;
+        this.titoloSet1 = homeCountText;
+        this.titoloSet2 = awayCountText;
+        this.titoloTimeOut11 = playerButtonOne;
+        this.titoloTimeOut12 = playerButtonTwo;
+        this.titoloTimeOut21 = playerButtonThree;
+        this.titoloTimeOut22 = playerButtonFour;
+        this.votoLayout = footerRow;
+        this.warningView = footerDivider;
+        this.overlayLayout = statsIcon;
+        this.mainButtonsLayout = rightRow;
+        this.extrasLayout = leftRow;
+        this.playerOverlay = sideRow;
     }
 
 }
