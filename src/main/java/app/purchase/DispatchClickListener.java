@@ -32,7 +32,7 @@ import app.data.FirebaseKeys;
 import app.firebase.FirebaseMatchController;
 import app.firebase.MainController;
 import app.firebase.TokenUpdateListener;
-import app.databinding.PurchaseBinding;
+import com.drabevik.nsvolleyscoutpro.databinding.ActivityPurchaseBinding;
 import app.dialogs.ChampionshipSelectDialog;
 import app.dialogs.ConfirmInputAction;
 import app.dialogs.DismissDialogAction;
@@ -66,20 +66,20 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0: {
                 PurchaseActivity activity = (PurchaseActivity) this.target;
                 AlertDialog agreementDialog = (AlertDialog) this.payload;
-                PurchaseBinding purchaseBinding = activity.binding;
+                ActivityPurchaseBinding purchaseBinding = activity.binding;
                 // The binding is null until the activity has set it; this path throws rather than
                 // proceeding with a half-built screen.
                 if (purchaseBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                ((NSImageButton) purchaseBinding.firstButton).setEnabled(false);
-                PurchaseBinding purchaseBinding2 = activity.binding;
+                ((NSImageButton) purchaseBinding.readerBtn).setEnabled(false);
+                ActivityPurchaseBinding purchaseBinding2 = activity.binding;
                 if (purchaseBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                ((NSImageButton) purchaseBinding2.secondButton).setEnabled(false);
+                ((NSImageButton) purchaseBinding2.subscribeBtn).setEnabled(false);
                 agreementDialog.dismiss();
                 TrialStartHandler trialStartHandler = new TrialStartHandler(activity);
                 // Trial start goes through the user's token node under "users", keyed by the

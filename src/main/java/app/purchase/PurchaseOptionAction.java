@@ -7,7 +7,7 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 
 import app.ui.animation.SetCheckBoxCheckedAction;
 
-import app.databinding.PurchaseBinding;
+import com.drabevik.nsvolleyscoutpro.databinding.ActivityPurchaseBinding;
 
 import app.util.CoroutineUtils;
 
@@ -32,19 +32,19 @@ public final class PurchaseOptionAction extends Lambda implements Function0 {
         // tokens order wins.
         if (this.monthlyBox.isChecked() || this.yearlyBox.isChecked() || this.tokensBox.isChecked()) {
             PurchaseActivity purchaseActivity = this.purchaseScreen;
-            PurchaseBinding purchaseBinding = purchaseActivity.binding;
+            ActivityPurchaseBinding purchaseBinding = purchaseActivity.binding;
             if (purchaseBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             }
-            ((NSImageButton) purchaseBinding.firstButton).setEnabled(false);
+            ((NSImageButton) purchaseBinding.readerBtn).setEnabled(false);
             PurchaseActivity purchaseActivity2 = this.purchaseScreen;
-            PurchaseBinding purchaseBinding2 = purchaseActivity2.binding;
+            ActivityPurchaseBinding purchaseBinding2 = purchaseActivity2.binding;
             if (purchaseBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             }
-            ((NSImageButton) purchaseBinding2.secondButton).setEnabled(false);
+            ((NSImageButton) purchaseBinding2.subscribeBtn).setEnabled(false);
             this.dialog.dismiss();
             if (this.monthlyBox.isChecked()) {
                 PurchaseActivity.launchPurchaseFlow(this.purchaseScreen, "subscription_monthly");

@@ -55,7 +55,7 @@ public final class AdvanceVideoAction extends Lambda implements Function0 {
                         }
                         VideoControlsBinding videoControlsBinding = this.this$0.binding;
                         Intrinsics.checkNotNull(videoControlsBinding);
-                        videoControlsBinding.historyList.smoothScrollToPosition(oldPoint + 1);
+                        videoControlsBinding.screenVideoRecycleStorico.smoothScrollToPosition(oldPoint + 1);
                         StatsVideoFragment.refreshPointInfo(this.this$0);
                         final StatsVideoFragment statsVideoFragment = this.this$0;
                         // One tick advances at most one point, so a seek several points ahead

@@ -280,7 +280,7 @@ public final class ArchiveFragment extends Fragment {
         if (this.binding != null) {
             App.context();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.context(), LinearLayoutManager.VERTICAL, false);
-            ((RecyclerView) this.binding.recyclerViewMatch).setLayoutManager(linearLayoutManager);
+            ((RecyclerView) this.binding.matchList).setLayoutManager(linearLayoutManager);
             NSImageButton buyButton = (NSImageButton) this.binding.buySubscription1;
             SharedPreferences sharedPreferences = App.context().getSharedPreferences("myPrefs", 0);
             int i;
@@ -299,9 +299,9 @@ public final class ArchiveFragment extends Fragment {
             buyButton.setVisibility(i);
             NSImageButton subscriptionButton = (NSImageButton) this.binding.buySubscription1;
             ClickBinder.setOnClick(subscriptionButton, new CloseAndOpenLambda(this));
-            NSImageButton teamButton = (NSImageButton) this.binding.selectMatchTeam;
+            NSImageButton teamButton = (NSImageButton) this.binding.teamButton;
             ClickBinder.setOnClick(teamButton, new ReloadTask(this));
-            NSImageButton seasonButton = (NSImageButton) this.binding.selectMatchSeason;
+            NSImageButton seasonButton = (NSImageButton) this.binding.seasonButton;
             ClickBinder.setOnClick(seasonButton, new ResetAndRefreshAction(this));
             FragmentActivity activity = getActivity();
             // The observers are registered only when the host activity is a Screen1 whose data

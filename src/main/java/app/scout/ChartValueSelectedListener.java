@@ -2,7 +2,7 @@ package app.scout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.binding.FragmentBindingHolderStats;
+import app.binding.ScreenStatsBinding;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
@@ -28,7 +28,7 @@ public final class ChartValueSelectedListener implements OnChartValueSelectedLis
     @Override
     public void onValueSelected(Entry entry, Highlight highlight) {
         int voto;
-        FragmentBindingHolderStats binding;
+        ScreenStatsBinding binding;
         Intrinsics.checkNotNullParameter(entry, "e");
         Intrinsics.checkNotNullParameter(highlight, "h");
         // Clears any label selection and its highlight so only the chart filter applies.

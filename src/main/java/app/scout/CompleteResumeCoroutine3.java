@@ -62,11 +62,11 @@ public final class CompleteResumeCoroutine3 extends SuspendLambda implements Fun
             // the list.
             pointsFragment.pointAdapter = new PointAdapter(idPoint, true, pointIds, pointSelectListener);
             BoardBinding boardBinding2 = pointsFragment.binding;
-            boardBinding2.pointList.setAdapter(pointsFragment.pointAdapter);
+            boardBinding2.recycleStorico.setAdapter(pointsFragment.pointAdapter);
         }
         BoardBinding boardBinding3 = pointsFragment.binding;
         // This line runs even when pointIds is empty, and then scrolls to position -1.
-        boardBinding3.pointList.scrollToPosition(pointsFragment.pointIds.size() - 1);
+        boardBinding3.recycleStorico.scrollToPosition(pointsFragment.pointIds.size() - 1);
         pointsFragment.refreshWarningLayout();
         // when the last stored point is ahead of the saved set score, store it
         if (!pointsFragment.pointIds.isEmpty()) {

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import app.binding.EditPlayerViews;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
-import app.screens.ScoutBinding;
+import app.layout.FragmentLayoutBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -68,9 +68,9 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         fragment.year = year;
         MainController mainController = MainController.INSTANCE;
         mainController.setDate(dayOfMonth, fragment.month, year);
-        ScoutBinding b = fragment.binding;
+        FragmentLayoutBinding b = fragment.binding;
         Intrinsics.checkNotNull(b);
-        ((NSImageButton) b.dateButton).setText(mainController.getDateString());
+        ((NSImageButton) b.scoutCalendarBt).setText(mainController.getDateString());
       }
     }
   }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myModels.Defence;
 
-import app.binding.DefenceViewBinding;
+import app.binding.DefenceViewBinding2;
 import app.firebase.ArtificialIntelligence;
 
 import java.util.Objects;
@@ -69,10 +69,10 @@ public final class DefenceClickListener implements View.OnClickListener {
             case 2: {
                 TeamTwoSettingsFragment fragment = this.fragment;
                 int defaultValue = TeamTwoSettingsFragment.defaultValue;
-                DefenceViewBinding binding = fragment.binding;
+                DefenceViewBinding2 binding = fragment.binding;
                 // The image is picked from the state before the flip: serving shows rice and
                 // receiving shows serve.
-                binding.serveImage.setImageResource(fragment.isServing ? R.drawable.rice : R.drawable.serve);
+                binding.serve.setImageResource(fragment.isServing ? R.drawable.rice : R.drawable.serve);
                 fragment.isServing = !fragment.isServing;
                 fragment.updateRotationView();
                 return;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.DefenceViewBinding;
+import app.binding.DefenceViewBinding2;
 import app.firebase.ArtificialIntelligence;
 import app.firebase.MainController;
 import app.firebase.ViewHelper;
@@ -42,7 +42,7 @@ public final class DefenceFragment2 extends Fragment {
      * it starts at 0.
      */
     public int currentIndex;
-    public DefenceViewBinding binding;
+    public DefenceViewBinding2 binding;
 
     /**
      * Each initializer below reads binding when invoked, so getValue() must first be called after
@@ -218,7 +218,7 @@ public final class DefenceFragment2 extends Fragment {
                                                                                                                                                                                                                                         // non-null. The last argument, 1, becomes
                                                                                                                                                                                                                                         // layoutType. Both branches of the switch below
                                                                                                                                                                                                                                         // return the same root.
-                                                                                                                                                                                                                                        DefenceViewBinding viewBinding = new DefenceViewBinding((LinearLayout) view,
+                                                                                                                                                                                                                                        DefenceViewBinding2 viewBinding = new DefenceViewBinding2((LinearLayout) view,
                                                                                                                                                                                                                                                 campiLayout, serve, campo1, campo2,
                                                                                                                                                                                                                                                 campo3, campo4, campo5, campo6,
                                                                                                                                                                                                                                                 campo7, campo8, player1, player1Lib,

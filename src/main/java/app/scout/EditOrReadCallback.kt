@@ -25,7 +25,7 @@ class EditOrReadCallback(private val screen: Screen1Archive, private val match: 
 
         // Only the owner gets the choice between editing and reading
         if (match.owner != (App.context().getSharedPreferences("myPrefs", 0).getString("userid", "") ?: "")
-            || (screen.binding!!.actionButton as NSImageButton).visibility != View.GONE
+            || (screen.binding!!.buySubscription1 as NSImageButton).visibility != View.GONE
         ) {
             // State 3 is the path taken by non-owners and whenever the action button is visible.
             screen.setState(3)

@@ -35,7 +35,7 @@ public final class EditTeamRosterLauncher extends Lambda implements Function0 {
             throw null;
         }
         // Request code 4 is how the edit screen recognises the roster result when it comes back.
-        editTeam.startActivityForResult(MatchFormatter.rosterIntent(context, idSquadra, String.valueOf(binding.teamNameEdit.getText()), true), 4);
+        editTeam.startActivityForResult(MatchFormatter.rosterIntent(context, idSquadra, String.valueOf(binding.teamName.getText()), true), 4);
         return Unit.INSTANCE;
     }
 }

@@ -60,13 +60,13 @@ public final class HideOrderPlayersLambda extends Lambda implements Function0 {
         CoroutineUtils.postDelayed(new OvershootSlideViewsAction(layout2, layout1, width), 500L);
         binding3 = this.screen.binding;
         Intrinsics.checkNotNull(binding3);
-        NSImageButton roleButton = binding3.roleButton;
+        NSImageButton roleButton = binding3.selectPlayerRole;
         String roleLabel = App.context().getString(R.string.selectRuolo);
         Intrinsics.checkNotNullExpressionValue(roleLabel, "App.context().getString(R.string.selectRuolo)");
         roleButton.setText(roleLabel);
         binding4 = this.screen.binding;
         Intrinsics.checkNotNull(binding4);
-        NSImageButton teamButton = binding4.teamButton;
+        NSImageButton teamButton = binding4.selectPlayerTeam;
         String teamLabel = App.context().getString(R.string.selectTeam);
         Intrinsics.checkNotNullExpressionValue(teamLabel, "App.context().getString(R.string.selectTeam)");
         teamButton.setText(teamLabel);

@@ -32,14 +32,14 @@ public final class LiveStatusCallback implements IntegerCallback {
                 // the green "on" button always agree.
                 MainController.INSTANCE.setMatchActive(MainController.activeMatch.getIdMatch(), true);
                 FragmentBindingHolder fragmentBindingHolder = fragment.binding;
-                fragmentBindingHolder.liveButton.setBackgroundResource(R.drawable.ic_cloud_listener);
+                fragmentBindingHolder.cloudListener.setBackgroundResource(R.drawable.ic_cloud_listener);
                 FragmentBindingHolder fragmentBindingHolder2 = fragment.binding;
-                Button button = fragmentBindingHolder2.liveButton;
+                Button button = fragmentBindingHolder2.cloudListener;
                 AppConstants constants = AppConstants.instance;
                 button.setBackgroundTintList(ColorStateList.valueOf(AppConstants.greenColor));
                 FragmentBindingHolder fragmentBindingHolder3 = fragment.binding;
                 // The "on" tag records the button state for later reads, apart from its look.
-                fragmentBindingHolder3.liveButton.setTag("on");
+                fragmentBindingHolder3.cloudListener.setTag("on");
                 Screen3 scoutScreen = fragment.scoutScreen;
                 if (scoutScreen != null) {
                     scoutScreen.updateLiveStatus("1");

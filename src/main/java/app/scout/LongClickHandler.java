@@ -44,13 +44,13 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 datePicker.month = current.get(2) + 1;
                 datePicker.day = current.get(5);
                 MainController.INSTANCE.setDate(datePicker.day, datePicker.month, datePicker.year);
-                ((NSImageButton) datePicker.binding.dateButton).setText(MainController.INSTANCE.getDateString());
+                ((NSImageButton) datePicker.binding.scoutCalendarBt).setText(MainController.INSTANCE.getDateString());
                 // Returning true consumes the long click, so no normal click follows it.
                 return true;
             default:
                 StoricoFragment storico = (StoricoFragment) this.target;
                 // Cloud mode is switched off before the team selection dialog opens.
-                if (Objects.equals(storico.binding.toggleButton.getTag(), "on")) {
+                if (Objects.equals(storico.binding.cloudListener.getTag(), "on")) {
                     storico.deactivateCloud();
                 }
                 View videoTuggle = storico.binding.videoTuggle;

@@ -12,7 +12,7 @@ import callbacks.LoaderCommand;
 import app.firebase.MainController;
 import app.firebase.SharedPreferencesKt;
 import app.scout.adapters.MatchAdapter;
-import app.viewbinding.ChampionshipSeasonBinding;
+import app.databinding.ChampionshipSeasonBinding;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.MatchTeam;

@@ -11,7 +11,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.MatchTeam;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import kotlin.jvm.internal.Intrinsics;
-import layouts.ChampionshipSeasonBinding;
+import app.databinding.ChampionshipSeasonBinding;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public final class MatchTeamSelectListener implements IntegerCallback {
             if (homeSelected) {
                 ChampionshipSeasonBinding binding = screen.binding;
                 Intrinsics.checkNotNull(binding);
-                NSImageButton nSImageButton = (NSImageButton) binding.matchTeamButton;
+                NSImageButton nSImageButton = (NSImageButton) binding.teamButton;
                 String str = arrayList.get(iIntValue);
                 Intrinsics.checkNotNullExpressionValue(str, "names[position]");
                 nSImageButton.setText(str);
@@ -62,7 +62,7 @@ public final class MatchTeamSelectListener implements IntegerCallback {
             } else {
                 ChampionshipSeasonBinding binding2 = screen.binding;
                 Intrinsics.checkNotNull(binding2);
-                NSImageButton nSImageButton2 = (NSImageButton) binding2.matchYearButton;
+                NSImageButton nSImageButton2 = (NSImageButton) binding2.seasonButton;
                 String str2 = arrayList.get(iIntValue);
                 Intrinsics.checkNotNullExpressionValue(str2, "names[position]");
                 nSImageButton2.setText(str2);

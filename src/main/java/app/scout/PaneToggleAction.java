@@ -39,7 +39,7 @@ public final class PaneToggleAction extends Lambda implements Function0 {
         Intrinsics.checkNotNull(binding1);
         // The icon is chosen from the state before the swap, so it shows the action the next tap
         // will perform.
-        binding1.toggleButton.setImageResource(blnCBvisible ? R.drawable.ic_close_pane : R.drawable.ic_open_pane);
+        binding1.statsRotSetToggleBt.setImageResource(blnCBvisible ? R.drawable.ic_close_pane : R.drawable.ic_open_pane);
         GeneralStatsFragment screen = this.screen;
         View viewLayout1;
         if (blnCBvisible) {

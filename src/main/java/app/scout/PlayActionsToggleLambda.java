@@ -34,7 +34,7 @@ public final class PlayActionsToggleLambda extends Lambda implements Function0 {
         Intrinsics.checkNotNull(binding);
         // If the cloud toggle is on, it is turned off first, so that mode is never active while
         // play-actions is toggled.
-        if (Intrinsics.areEqual(binding.toggleButton.getTag(), "on")) {
+        if (Intrinsics.areEqual(binding.cloudListener.getTag(), "on")) {
             this.screen.deactivateCloud();
         }
         binding2 = this.screen.binding;
@@ -52,7 +52,7 @@ public final class PlayActionsToggleLambda extends Lambda implements Function0 {
             Intrinsics.checkNotNull(binding8);
             // Playback starts only while the sync panel is visible (0 is View.VISIBLE); otherwise
             // only the button state and tint change.
-            if (binding8.syncPanel.getVisibility() == 0) {
+            if (binding8.youtubeFragment.getVisibility() == 0) {
                 StoricoFragment screen = this.screen;
                 // Stops any running sync and resets its button tint before playback takes over the
                 // history list.
@@ -60,7 +60,7 @@ public final class PlayActionsToggleLambda extends Lambda implements Function0 {
                     screen.isSyncing = false;
                     FragmentBindingHolder binding9 = screen.binding;
                     Intrinsics.checkNotNull(binding9);
-                    NSImageButton syncVideoButton = binding9.syncVideoButton;
+                    NSImageButton syncVideoButton = binding9.syncVideo;
                     Intrinsics.checkNotNullExpressionValue(syncVideoButton, "b.syncVideo");
                     syncVideoButton.applyTint(R.color.colorBlack);
                 }

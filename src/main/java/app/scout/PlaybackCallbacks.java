@@ -41,7 +41,7 @@ public final class PlaybackCallbacks implements YouTubePlayer.PlayerStateChangeL
       Intrinsics.checkNotNullParameter(videoId, "s");
       VideoControlsBinding binding = this.fragment.binding;
       Intrinsics.checkNotNull(binding);
-      binding.playerContainer.setVisibility(0);
+      binding.screenVideoYoutubeFragment.setVisibility(0);
       // Start one second before the point's recorded time when possible
       if (this.fragment.point.getVideoMillis() - 1000 > 0) {
          StatsVideoFragment fragment = this.fragment;
@@ -71,12 +71,12 @@ public final class PlaybackCallbacks implements YouTubePlayer.PlayerStateChangeL
    public void onVideoStarted() {
       VideoControlsBinding binding = this.fragment.binding;
       Intrinsics.checkNotNull(binding);
-      if (Intrinsics.areEqual(binding.autoNextButton.getTag(), "on")) {
+      if (Intrinsics.areEqual(binding.screenVideoPlayActions.getTag(), "on")) {
          this.fragment.advanceToNextPoint();
       } else {
          binding = this.fragment.binding;
          Intrinsics.checkNotNull(binding);
-         if (Intrinsics.areEqual(binding.loopButton.getTag(), "on")) {
+         if (Intrinsics.areEqual(binding.screenVideoLoopSelected.getTag(), "on")) {
             this.fragment.watchLoopEnd();
          }
       }

@@ -28,7 +28,7 @@ public final class PlayerSearchWatcher implements TextWatcher {
       Intrinsics.checkNotNullParameter(s, "s");
       OrderPlayersBinding binding = this.fragment.binding;
       Intrinsics.checkNotNull(binding);
-      String query = binding.searchField.getEditableText().toString();
+      String query = binding.searchPlayersText.getEditableText().toString();
       // The list is cleared first so repeated edits never stack results.
       this.fragment.players.clear();
       // An empty query restores the full player list instead of the filtered source.

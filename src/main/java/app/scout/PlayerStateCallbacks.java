@@ -20,10 +20,10 @@ public final class PlayerStateCallbacks implements YouTubePlayer.PlaybackEventLi
       Intrinsics.checkNotNull(binding);
       // The refresh is posted only when both auto-next and loop are off, so it never fights their
       // own handling.
-      if (Intrinsics.areEqual(binding.autoNextButton.getTag(), "off")) {
+      if (Intrinsics.areEqual(binding.screenVideoPlayActions.getTag(), "off")) {
          binding = this.fragment.binding;
          Intrinsics.checkNotNull(binding);
-         if (Intrinsics.areEqual(binding.loopButton.getTag(), "off")) {
+         if (Intrinsics.areEqual(binding.screenVideoLoopSelected.getTag(), "off")) {
             StatsVideoFragment.postRefresh(this.fragment);
          }
       }

@@ -45,7 +45,7 @@ public final class PointsToggleAction extends Lambda implements Function0 {
             BoardBinding binding3 = this.owner.binding;
             Intrinsics.checkNotNull(binding3);
             // The board is cleared before drawing so that only this rotation's points are shown.
-            binding3.boardView.clear();
+            binding3.campoCanvas.clear();
             // Points of the current rotation of the team on the active side
             ArrayList<Point> points = MainController.INSTANCE.getRotationPoints(
                     (MainController.activePoint.getInvert() == 0 ? MainController.activeMatch.getTeam1()

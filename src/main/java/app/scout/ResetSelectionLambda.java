@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import layouts.FragmentLayoutBinding;
+import app.databinding.FragmentLayoutBinding;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class ResetSelectionLambda extends Lambda implements Function0 {
         if (this.pickerType == 0) {
             FragmentLayoutBinding binding = this.screen.binding;
             Intrinsics.checkNotNull(binding);
-            NSImageButton championshipButton = (NSImageButton) binding.championshipButton;
+            NSImageButton championshipButton = (NSImageButton) binding.selectChampionship;
             String label = this.screen.getString(R.string.selectChampionship);
             Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.selectChampionship)");
             championshipButton.setText(label);
@@ -44,7 +44,7 @@ public final class ResetSelectionLambda extends Lambda implements Function0 {
         } else {
             FragmentLayoutBinding binding = this.screen.binding;
             Intrinsics.checkNotNull(binding);
-            NSImageButton seasonButton = (NSImageButton) binding.seasonButton;
+            NSImageButton seasonButton = (NSImageButton) binding.selectSeason;
             String label2 = this.screen.getString(R.string.selectSeason);
             Intrinsics.checkNotNullExpressionValue(label2, "getString(R.string.selectSeason)");
             seasonButton.setText(label2);

@@ -42,7 +42,7 @@ public final class ResetTeamSeasonAction extends Lambda implements Function0 {
             edit.putString("matchteam", matchTeam).commit();
             ChampionshipSeasonBinding championshipSeasonBinding = this.fragment.binding;
             Intrinsics.checkNotNull(championshipSeasonBinding);
-            nSImageButton = (NSImageButton) championshipSeasonBinding.selectTeam;
+            nSImageButton = (NSImageButton) championshipSeasonBinding.teamButton;
             text = this.fragment.getString(R.string.selectTeam);
             Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.selectTeam)");
         } else {
@@ -53,7 +53,7 @@ public final class ResetTeamSeasonAction extends Lambda implements Function0 {
             edit.putInt("matchanno", 0).commit();
             ChampionshipSeasonBinding championshipSeasonBinding2 = this.fragment.binding;
             Intrinsics.checkNotNull(championshipSeasonBinding2);
-            NSImageButton nSImageButton2 = (NSImageButton) championshipSeasonBinding2.selectSeason;
+            NSImageButton nSImageButton2 = (NSImageButton) championshipSeasonBinding2.seasonButton;
             text = this.fragment.getString(R.string.selectSeason);
             Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.selectSeason)");
             nSImageButton = nSImageButton2;

@@ -29,7 +29,7 @@ public final class ScoreCallback implements IntegerCallback {
         b.overlayView.setVisibility(View.VISIBLE);
         FragmentBindingHolder b2 = scoutFragment.binding;
         Intrinsics.checkNotNull(b2);
-        b2.overlayLabel.setVisibility(View.VISIBLE);
+        b2.scoutExtra1.setVisibility(View.VISIBLE);
       } else {
         FragmentBindingHolder b2 = scoutFragment.binding;
         Intrinsics.checkNotNull(b2);

@@ -136,9 +136,9 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                     // 1 for the current type.
                     owner.selectionPending = false;
                     ScreenStatsBinding screenStatsBinding = owner.binding;
-                    screenStatsBinding.awayLabel.setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite));
+                    screenStatsBinding.screenStatsX1.setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite));
                     ScreenStatsBinding screenStatsBinding2 = owner.binding;
-                    screenStatsBinding2.homeLabel.setBackgroundColor(0);
+                    screenStatsBinding2.screenStatsX2.setBackgroundColor(0);
                     owner.getExtraLabels().get(0).setText(owner.getString(R.string.unspecified));
                     int size = owner.getExtraLabels().size();
                     // With a single label the loop is skipped. Otherwise it covers indices 1 to
@@ -169,9 +169,9 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                     // the point itself.
                     owner.selectionPending = true;
                     ScreenStatsBinding screenStatsBinding = owner.binding;
-                    screenStatsBinding.awayLabel.setBackgroundColor(0);
+                    screenStatsBinding.screenStatsX1.setBackgroundColor(0);
                     ScreenStatsBinding screenStatsBinding2 = owner.binding;
-                    screenStatsBinding2.homeLabel.setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite));
+                    screenStatsBinding2.screenStatsX2.setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite));
                     // Type 2 labels are player roles. Label 0 covers both unspecified and libero,
                     // which matches the role filter that treats roles 0 and 5 as one group.
                     if (owner.type == 2) {

@@ -265,8 +265,8 @@ public final class ScoutFragment2 extends Fragment {
 
     public final void updateRotations() {
         if (binding != null) {
-            binding.titoloPunti1.setText(String.valueOf(activePoint.getPuntiA()));
-            binding.titoloPunti2.setText(String.valueOf(activePoint.getPuntiB()));
+            binding.scoreA.setText(String.valueOf(activePoint.getPuntiA()));
+            binding.scoreB.setText(String.valueOf(activePoint.getPuntiB()));
             int rotA = activePoint.getRotA();
             int rotB = activePoint.getRotB();
             RotationStyler rotationStyler;

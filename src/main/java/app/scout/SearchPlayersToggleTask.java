@@ -50,7 +50,7 @@ public final class SearchPlayersToggleTask extends Lambda implements Function0 {
             // Resets filteredPlayers to the full list while the search opens.
             this.screen.filteredPlayers = MatchFormatter.getAllPlayers();
             OrderPlayersBinding orderPlayersBinding4 = this.screen.binding;
-            orderPlayersBinding4.toggleIcon.setImageResource(R.drawable.ic_ok_icon);
+            orderPlayersBinding4.searchPlayersBt.setImageResource(R.drawable.ic_ok_icon);
         } else {
             this.screen.hideSearchBar();
         }

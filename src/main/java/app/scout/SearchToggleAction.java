@@ -3,7 +3,7 @@ package app.scout;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import app.layout.FragmentLayoutBinding;
+import app.databinding.FragmentLayoutBinding;
 import app.pdf.coroutines.AnimationEndListener;
 import app.ui.animation.SlideUpAction;
 
@@ -59,7 +59,7 @@ public final class SearchToggleAction extends Lambda implements Function0 {
             teamsFragment2.filteredTeams = app.firebase.MainController.teams;
             FragmentLayoutBinding binding4 = teamsFragment2.binding;
             Intrinsics.checkNotNull(binding4);
-            ((ImageView) binding4.searchIcon).setImageResource(R.drawable.ic_ok_icon);
+            ((ImageView) binding4.searchTeamsBt).setImageResource(R.drawable.ic_ok_icon);
         } else {
             this.screen.hideSearchBar();
         }

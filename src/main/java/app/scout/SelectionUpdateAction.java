@@ -37,7 +37,7 @@ public final class SelectionUpdateAction extends Lambda implements Function0 {
     public Object invoke() {
         // A which of 0 means category. Any other value is treated as season.
         if (this.$which == 0) {
-            NSImageButton nSImageButton = (NSImageButton) this.this$0.binding.categoryButton;
+            NSImageButton nSImageButton = (NSImageButton) this.this$0.binding.selectChampionship;
             MainController mainController = MainController.INSTANCE;
             nSImageButton.setText(mainController.getCategories().get(this.$select));
             MainController mainController2 = MainController.INSTANCE;
@@ -47,7 +47,7 @@ public final class SelectionUpdateAction extends Lambda implements Function0 {
             // list is rebuilt.
             prefs.edit().putString("categoria", categoria).commit();
         } else {
-            NSImageButton nSImageButton2 = (NSImageButton) this.this$0.binding.yearButton;
+            NSImageButton nSImageButton2 = (NSImageButton) this.this$0.binding.selectSeason;
             MainController mainController3 = MainController.INSTANCE;
             nSImageButton2.setText(String.valueOf(mainController3.getSeasons().get(this.$select.intValue()).intValue()));
             MainController mainController4 = MainController.INSTANCE;

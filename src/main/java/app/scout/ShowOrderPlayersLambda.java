@@ -63,7 +63,7 @@ public final class ShowOrderPlayersLambda extends Lambda implements Function0 {
         CoroutineUtils.postDelayed(new OvershootSlideViewsAction(layout2, layout1, width), 500L);
         binding3 = this.screen.binding;
         Intrinsics.checkNotNull(binding3);
-        NSImageButton roleButton = binding3.roleButton;
+        NSImageButton roleButton = binding3.selectPlayerRole;
         String roleLabel = App.context().getString(R.string.selectRuolo);
         Intrinsics.checkNotNullExpressionValue(roleLabel, "App.context().getString(R.string.selectRuolo)");
         // Resets both picker labels to their prompt text, matching the cleared role and team
@@ -71,7 +71,7 @@ public final class ShowOrderPlayersLambda extends Lambda implements Function0 {
         roleButton.setText(roleLabel);
         binding4 = this.screen.binding;
         Intrinsics.checkNotNull(binding4);
-        NSImageButton teamButton = binding4.teamButton;
+        NSImageButton teamButton = binding4.selectPlayerTeam;
         String teamLabel = App.context().getString(R.string.selectTeam);
         Intrinsics.checkNotNullExpressionValue(teamLabel, "App.context().getString(R.string.selectTeam)");
         teamButton.setText(teamLabel);

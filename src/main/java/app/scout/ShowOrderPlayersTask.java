@@ -58,12 +58,12 @@ public final class ShowOrderPlayersTask extends Lambda
         // first is still moving.
         CoroutineUtils.postDelayed(new OvershootSlideViewsAction(view, view2, measuredWidth), 500L);
         OrderPlayersBinding orderPlayersBinding3 = this.screen.binding;
-        NSImageButton nSImageButton = orderPlayersBinding3.roleButton;
+        NSImageButton nSImageButton = orderPlayersBinding3.selectPlayerRole;
         // The button labels go back to their prompt text to match the cleared filters.
         String string = App.context().getString(R.string.selectRuolo);
         nSImageButton.setText(string);
         OrderPlayersBinding orderPlayersBinding4 = this.screen.binding;
-        NSImageButton nSImageButton2 = orderPlayersBinding4.teamButton;
+        NSImageButton nSImageButton2 = orderPlayersBinding4.selectPlayerTeam;
         String string2 = App.context().getString(R.string.selectTeam);
         nSImageButton2.setText(string2);
         return Unit.INSTANCE;

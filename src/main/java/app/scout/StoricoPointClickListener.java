@@ -34,7 +34,7 @@ public final class StoricoPointClickListener implements PointListener2 {
     public void onPointSelected(Point point) {
         StoricoFragment listener = this.this$0;
         listener.historyAdapter.ignoreUpdates = false;
-        if (Objects.equals(listener.binding.toggleButton.getTag(), "on")) {
+        if (Objects.equals(listener.binding.cloudListener.getTag(), "on")) {
             this.this$0.deactivateCloud();
         }
         String owner = MainController.match.getOwner();
@@ -92,7 +92,7 @@ public final class StoricoPointClickListener implements PointListener2 {
                         CoroutineUtils.postDelayed(new SyncStoppedAction(t), 100L);
                     }
                 }
-            } else if (previousIndex.binding.videoLayout.getVisibility() == 0 && previousIndex.activePoint.getVideoMillis() != -1) {
+            } else if (previousIndex.binding.youtubeFragment.getVisibility() == 0 && previousIndex.activePoint.getVideoMillis() != -1) {
                 videoController.seekToMillis(previousIndex.activePoint.getVideoMillis());
             }
         }

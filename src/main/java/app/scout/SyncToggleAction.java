@@ -26,7 +26,7 @@ public final class SyncToggleAction extends Lambda implements Function0 {
    public final Object invoke() {
       FragmentBindingHolder binding = this.screen.binding;
       Intrinsics.checkNotNull(binding);
-      if (Intrinsics.areEqual(binding.cloudToggle.getTag(), "on")) {
+      if (Intrinsics.areEqual(binding.cloudListener.getTag(), "on")) {
          this.screen.deactivateCloud();
       }
 

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.firebase.MainController;
 import app.scout.adapters.TeamAdapter;
-import app.viewbinding.FragmentLayoutBinding;
+import app.databinding.FragmentLayoutBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.drabevik.nsvolleyscoutpro.myModels.Team;
 
@@ -38,7 +38,7 @@ public final class TeamSearchWatcher implements TextWatcher {
         this.owner.teams.clear();
         FragmentLayoutBinding fragmentLayoutBinding = this.owner.binding;
         Intrinsics.checkNotNull(fragmentLayoutBinding);
-        String strValueOf = ((TextInputEditText) fragmentLayoutBinding.searchInput).getEditableText().toString();
+        String strValueOf = ((TextInputEditText) fragmentLayoutBinding.searchTeamsText).getEditableText().toString();
         TeamAdapter teamAdapter = this.owner.getTeamAdapter();
         Objects.requireNonNull(teamAdapter);
         Intrinsics.checkNotNullParameter(strValueOf, "<set-?>");
@@ -47,7 +47,7 @@ public final class TeamSearchWatcher implements TextWatcher {
         FragmentLayoutBinding fragmentLayoutBinding2 = this.owner.binding;
         Intrinsics.checkNotNull(fragmentLayoutBinding2);
         // An empty query restores all of MainController.teamList, not filteredTeams.
-        if (Intrinsics.areEqual(((TextInputEditText) fragmentLayoutBinding2.searchInput).getEditableText().toString(), "")) {
+        if (Intrinsics.areEqual(((TextInputEditText) fragmentLayoutBinding2.searchTeamsText).getEditableText().toString(), "")) {
             List<Team> list = this.owner.teams;
             MainController mainController = MainController.INSTANCE;
             list.addAll(MainController.teamList);

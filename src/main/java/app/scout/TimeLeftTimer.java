@@ -34,7 +34,7 @@ public final class TimeLeftTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         FragmentLayoutBinding binding = this.timerFragment.binding;
         if (binding != null) {
-            NSImageButton timeLeftButton = (NSImageButton) binding.timeLeftButton;
+            NSImageButton timeLeftButton = (NSImageButton) binding.scoutTokens;
             String label = this.timerFragment.getString(R.string.timeLeft);
             // Splits the remaining time into hours, minutes and seconds. Example: 3725000 ms gives
             // 1 h, 62-60=2 min and 3725-3720=5 s, shown as "01:02:05". Hours are not capped.

@@ -30,7 +30,7 @@ public final class ToggleRotationAction extends Lambda implements Function0 {
             lineup.binding.rotationButton.setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite));
             // The court is reset before the rotation points are drawn, so only that rotation is
             // shown.
-            lineup.binding.courtView.reset();
+            lineup.binding.campoCanvas.reset();
             MainController mc = MainController.INSTANCE;
             // With invert 1, team1's id is used, otherwise team2's. Note that rotA is chosen on
             // invert 0, so the team test and the rotation test are opposite to each other.

@@ -27,11 +27,11 @@ public final class VideoLoopToggleAction extends Lambda implements Function0 {
             fragment.binding.screenVideoPlayActions.applyTint(R.color.androidGreen);
             // With the video panel visible, the controls are hidden and play advances through the
             // actions. Otherwise the point's video is opened.
-            if (fragment.binding.videoPanel.getVisibility() == View.VISIBLE) {
-                fragment.binding.videoControls.setVisibility(View.GONE);
+            if (fragment.binding.screenVideoYoutubeFragment.getVisibility() == View.VISIBLE) {
+                fragment.binding.intervalPicker.setVisibility(View.GONE);
                 StatsVideoFragment.scheduleAdvance(fragment);
             } else {
-                fragment.binding.videoControls.setVisibility(View.VISIBLE);
+                fragment.binding.intervalPicker.setVisibility(View.VISIBLE);
                 StatsVideoFragment.refreshPointInfo(fragment);
                 // The video list is indexed by the point's set number. The player is reloaded only
                 // when that video differs from the current one, and otherwise playback rewinds.
@@ -46,7 +46,7 @@ public final class VideoLoopToggleAction extends Lambda implements Function0 {
         } else {
 
             // Turning off brings the controls back and resets the tag and tint.
-            fragment.binding.videoControls.setVisibility(View.VISIBLE);
+            fragment.binding.intervalPicker.setVisibility(View.VISIBLE);
             fragment.binding.screenVideoPlayActions.setTag("off");
             fragment.binding.screenVideoPlayActions.applyTint(R.color.colorBlack);
 

@@ -34,9 +34,9 @@ public final class VideoNextTask extends Lambda implements Function0 {
         StatsVideoFragment screen = this.screen;
         VideoControlsBinding videoControlsBinding = screen.binding;
         if (videoControlsBinding != null) {
-            if (Objects.equals(videoControlsBinding.playActions.getTag(), "on")) {
+            if (Objects.equals(videoControlsBinding.screenVideoPlayActions.getTag(), "on")) {
                 VideoControlsBinding videoControlsBinding2 = screen.binding;
-                if (videoControlsBinding2.playPanel.getVisibility() == 0) {
+                if (videoControlsBinding2.screenVideoCampoCanvas.getVisibility() == 0) {
                     // The current index must be below size - 1 so that newIndex stays in range.
                     // Example: with 5 entries, only indices 0 to 3 can advance.
                     if (screen.historyIdList.indexOf(screen.point.getIdPoint()) < screen.historyIdList.size() - 1) {
@@ -62,7 +62,7 @@ public final class VideoNextTask extends Lambda implements Function0 {
                             adapter2.notifyItemChanged(newIndex);
                         }
                         VideoControlsBinding videoControlsBinding3 = screen.binding;
-                        MyRecyclerView screenVideoRecycleStorico = videoControlsBinding3.historyRecycler;
+                        MyRecyclerView screenVideoRecycleStorico = videoControlsBinding3.screenVideoRecycleStorico;
                         ClickBinder.scrollToItem(screenVideoRecycleStorico, newIndex);
                         StatsVideoFragment.refreshPointInfo(screen);
                         StatsVideoFragment.drawCourt(screen);
@@ -74,12 +74,12 @@ public final class VideoNextTask extends Lambda implements Function0 {
                         VideoControlsBinding videoControlsBinding4 = screen.binding;
                         // Setting the tag to "off" makes later runs return early. The next panel
                         // is then shown.
-                        videoControlsBinding4.playActions.setTag("off");
+                        videoControlsBinding4.screenVideoPlayActions.setTag("off");
                         VideoControlsBinding videoControlsBinding5 = screen.binding;
-                        NSImageButton nSImageButton = videoControlsBinding5.playActions;
+                        NSImageButton nSImageButton = videoControlsBinding5.screenVideoPlayActions;
                         nSImageButton.applyTint(R.color.colorBlack);
                         VideoControlsBinding videoControlsBinding6 = screen.binding;
-                        videoControlsBinding6.nextPanel.setVisibility(0);
+                        videoControlsBinding6.intervalPicker.setVisibility(0);
                     }
                 }
             }

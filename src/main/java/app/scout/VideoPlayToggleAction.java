@@ -57,7 +57,7 @@ public final class VideoPlayToggleAction extends Lambda implements Function0 {
                 loopSelectedButton.applyTint(R.color.colorBlack);
                 VideoControlsBinding videoControlsBinding8 = this.screen.binding;
                 Intrinsics.checkNotNull(videoControlsBinding8);
-                videoControlsBinding8.loopOptionsLayout.setVisibility(0);
+                videoControlsBinding8.intervalPicker.setVisibility(0);
             }
         }
         return Unit.INSTANCE;

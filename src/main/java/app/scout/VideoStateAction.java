@@ -23,13 +23,13 @@ public final class VideoStateAction extends Lambda implements Function0 {
    public final Object invoke() {
       FragmentBindingHolder binding = this.screen.binding;
       Intrinsics.checkNotNull(binding);
-      if (Intrinsics.areEqual(binding.cloudToggle.getTag(), "on")) {
+      if (Intrinsics.areEqual(binding.cloudListener.getTag(), "on")) {
          this.screen.deactivateCloud();
       }
 
       binding = this.screen.binding;
       Intrinsics.checkNotNull(binding);
-      if (binding.videoLayout.getVisibility() == 0) {
+      if (binding.youtubeFragment.getVisibility() == 0) {
          // An empty video id for the current point's set means that set has no linked video, so
          // the team dialog opens instead of the player.
          if (Intrinsics.areEqual(MainController.activeMatch.getVideoIdList().get(this.screen.activePoint.getSetNum()), "")) {

@@ -17,7 +17,7 @@ public final class VideoVisibilityAction extends Lambda implements Function0 {
 
     @Override public Object a() {
         // The visibility is recorded first, so the delayed refresh sees the panel's current state.
-        fragment.videoReady = fragment.binding.videoPanel.getVisibility() == View.VISIBLE;
+        fragment.videoReady = fragment.binding.screenVideoYoutubeFragment.getVisibility() == View.VISIBLE;
         Function0 action = new RefreshAction(fragment);
         // The refresh runs 10 ms later, not inline.
         CoroutineUtils.runDelayed(action, 10L);

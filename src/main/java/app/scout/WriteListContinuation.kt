@@ -27,13 +27,13 @@ suspend fun ScreenGeneralStats.loadPlayersSuspend() {
             players1, rotationStats,
             Team1ItemSelectListener(this)
         )
-        binding!!.team1List.adapter = adapter1
+        binding!!.recycleStatsT1.adapter = adapter1
         players2.sortWith(Team2PlayerComparator.instance)
         adapter2 = StatsAdapter(
             players2, rotationStats,
             Team2ItemSelectListener(this)
         )
-        binding!!.team2List.adapter = adapter2
+        binding!!.recycleStatsT2.adapter = adapter2
     }
 
     headersUpdated = false

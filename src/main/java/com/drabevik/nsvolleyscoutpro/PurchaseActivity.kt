@@ -31,7 +31,7 @@ import app.pdf.coroutines.MediaPlayerStopListener
 import app.pdf.coroutines.OfflineAwareActivity
 import g4.ScreenObserver
 import g4.TokenStore
-import k5.PurchaseBinding
+import com.drabevik.nsvolleyscoutpro.databinding.ActivityPurchaseBinding
 import app.purchase.BillingResultListener
 import app.purchase.CheckBoxResetListener
 import app.purchase.DialogDismissAction
@@ -48,7 +48,7 @@ class PurchaseActivity : OfflineAwareActivity(), PurchasesUpdatedListener {
     var pendingPurchase: Purchase? = null
     var productFilter = ""
 
-    lateinit var binding: PurchaseBinding
+    lateinit var binding: ActivityPurchaseBinding
 
     val purchaseAckListener = BillingResultListener(this, 1)
 
@@ -175,7 +175,7 @@ class PurchaseActivity : OfflineAwareActivity(), PurchasesUpdatedListener {
         val scrollView2 = requireChild<ScrollView>(R.id.scrollView2)
         val subscribeBtn = requireChild<NSImageButton>(R.id.subscribeBtn)
         val root = view as ConstraintLayout
-        binding = PurchaseBinding(root, buySubscription, proceedText, purchaseMainText, readerBtn, scrollView2, subscribeBtn)
+        binding = ActivityPurchaseBinding(root, buySubscription, proceedText, purchaseMainText, readerBtn, scrollView2, subscribeBtn)
 
         setContentView(root)
 

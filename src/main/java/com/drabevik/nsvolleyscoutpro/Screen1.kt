@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.database.FirebaseDatabase
 import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton
-import databinding.ActivityScreen1Binding
+import com.drabevik.nsvolleyscoutpro.databinding.ActivityScreen1Binding
 import extensions.onClick
 import app.firebase.FirebaseMatchController
 import app.firebase.FirebasePlayerController

@@ -19,7 +19,7 @@ import app.pdf.coroutines.OfflineAwareActivity
 import app.firebase.ArtificialIntelligence
 import app.firebase.FirebaseMatchController
 import app.firebase.MainController
-import databinding.ActivityScreen1Binding
+import com.drabevik.nsvolleyscoutpro.databinding.ActivityScreen1Binding
 import app.scout.Screen2ScoutResumeTask
 import app.scout.Screen2Teams
 import app.scout.ScoutFragment4

@@ -19,7 +19,7 @@ import app.pdf.coroutines.OfflineAwareActivity
 import app.firebase.ArtificialIntelligence
 import app.firebase.FirebaseMatchController
 import app.firebase.MainController
-import databinding.ActivityScreen1Binding
+import com.drabevik.nsvolleyscoutpro.databinding.ActivityScreen1Binding
 import app.scout.ResumeMatchTask
 import app.scout.ScoutFragment3
 import app.scout.ScoutTeamsFragment

@@ -26,7 +26,7 @@ import app.firebase.ArtificialIntelligence
 import app.firebase.FirebaseMatchController
 import app.firebase.MainController
 import controllers.PointsValueListener
-import databinding.ActivityScreen1Binding
+import com.drabevik.nsvolleyscoutpro.databinding.ActivityScreen1Binding
 import app.scout.GeneralStatsFragment
 import app.scout.ScoutFragment2
 import app.scout.UpdateSetNumAction
@@ -275,7 +275,7 @@ class Screen3 : OfflineAwareActivity(), IntegerCallback {
                                         }
                                         else return@update // Se il punto non e' l'ultimo aggiorniamo solo le statistiche.
                                         scoutFragment.storicoAdapter.notifyItemChanged(indexActive)
-                                        scoutFragment.binding!!.storicoList.scrollToPosition(
+                                        scoutFragment.binding!!.recycleStorico.scrollToPosition(
                                             scoutFragment.storicoIdList.indexOf(
                                                 scoutFragment.activePoint.idPoint
                                             )
@@ -308,7 +308,7 @@ class Screen3 : OfflineAwareActivity(), IntegerCallback {
                                                 MainController.getPointById(scoutFragment.storicoIdList[scoutFragment.storicoIdList.size - 1])
                                             scoutFragment.storicoAdapter.setSelectedId(scoutFragment.activePoint.idPoint)
                                             scoutFragment.storicoAdapter.notifyItemChanged(scoutFragment.storicoIdList.size - 1)
-                                            scoutFragment.binding!!.storicoList.scrollToPosition(
+                                            scoutFragment.binding!!.recycleStorico.scrollToPosition(
                                                 scoutFragment.storicoIdList.size - 1
                                             )
                                             // Set rotA
