@@ -55,7 +55,7 @@ public final class CompleteResumeCoroutine extends SuspendLambda implements Func
       int setNum = this.setNum;
 
       // Pick the active point
-      if (Intrinsics.areEqual(b1.toggleButton.getTag(), "on")) {
+      if (Intrinsics.areEqual(b1.cloudListener.getTag(), "on")) {
         if (points.isEmpty()) {
           frag.activePoint = MainController.activeMatch.getActivePoint();
         } else {
@@ -74,7 +74,7 @@ public final class CompleteResumeCoroutine extends SuspendLambda implements Func
           FragmentBindingHolder b2 = frag.binding;
           Intrinsics.checkNotNull(b2);
           b2.overlayView.setVisibility(View.INVISIBLE);
-          b2.actionButton.setVisibility(View.INVISIBLE);
+          b2.playActions.setVisibility(View.INVISIBLE);
           // Throws if setNum is beyond the video id list; the player starts only for a non-empty
           // id.
           frag.videoId = Intrinsics.areEqual(
@@ -95,7 +95,7 @@ public final class CompleteResumeCoroutine extends SuspendLambda implements Func
           FragmentBindingHolder b3 = frag.binding;
           Intrinsics.checkNotNull(b3);
           b3.overlayView.setVisibility(View.VISIBLE);
-          b3.actionButton.setVisibility(View.VISIBLE);
+          b3.playActions.setVisibility(View.VISIBLE);
           // Outside the "on" state the first point of the list becomes active.
           Point firstPoint = (Point) points.get(0);
           Intrinsics.checkNotNullExpressionValue(firstPoint, "points[0]");
@@ -110,7 +110,7 @@ public final class CompleteResumeCoroutine extends SuspendLambda implements Func
         if (points.isEmpty()) {
           FragmentBindingHolder b4 = frag.binding;
           Intrinsics.checkNotNull(b4);
-          if (!Intrinsics.areEqual(b4.toggleButton.getTag(), "on")) {
+          if (!Intrinsics.areEqual(b4.cloudListener.getTag(), "on")) {
             frag.pointIdList.clear();
             PointAdapter adapter = frag.historyAdapter;
             if (adapter == null) {
@@ -145,7 +145,7 @@ public final class CompleteResumeCoroutine extends SuspendLambda implements Func
           // Scroll to the target position after the adapter update
           FragmentBindingHolder b5 = frag.binding;
           Intrinsics.checkNotNull(b5);
-          MyRecyclerView recycler = b5.storicoRecycler;
+          MyRecyclerView recycler = b5.recycleStorico;
           Intrinsics.checkNotNullExpressionValue(recycler, "b.recycleStorico");
           ClickBinder.scrollToPosition(recycler, targetPosition);
           if (frag.scoutScreen != null) {
@@ -154,13 +154,13 @@ public final class CompleteResumeCoroutine extends SuspendLambda implements Func
           FragmentBindingHolder b6 = frag.binding;
           Intrinsics.checkNotNull(b6);
           // Scores are copied from the match's active point only in the "on" state.
-          if (Intrinsics.areEqual(b6.toggleButton.getTag(), "on")) {
+          if (Intrinsics.areEqual(b6.cloudListener.getTag(), "on")) {
             FragmentBindingHolder b7 = frag.binding;
             Intrinsics.checkNotNull(b7);
-            b7.scoreAView.setText(String.valueOf(MainController.activeMatch.getActivePoint().getPuntiA()));
+            b7.scoreA.setText(String.valueOf(MainController.activeMatch.getActivePoint().getPuntiA()));
             FragmentBindingHolder b8 = frag.binding;
             Intrinsics.checkNotNull(b8);
-            b8.scoreBView.setText(String.valueOf(MainController.activeMatch.getActivePoint().getPuntiB()));
+            b8.scoreB.setText(String.valueOf(MainController.activeMatch.getActivePoint().getPuntiB()));
             if (frag.scoutScreen != null) {
               frag.scoutScreen.handleCommand("1");
             }
@@ -172,7 +172,7 @@ public final class CompleteResumeCoroutine extends SuspendLambda implements Func
           frag.videoId = (String) MainController.activeMatch.getVideoIdList().get(setNum);
           FragmentBindingHolder b9 = frag.binding;
           Intrinsics.checkNotNull(b9);
-          if (b9.videoView.getVisibility() == View.VISIBLE) {
+          if (b9.youtubeFragment.getVisibility() == View.VISIBLE) {
             frag.updateDrawingView();
           } else {
             if (Intrinsics.areEqual(frag.videoId, "")) {
