@@ -1,5 +1,6 @@
 package scout;
 
+import kotlin.LazyKt;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,10 +20,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import app.ui.animation.PickerSlideRight;
 import app.ui.animation.ResetPickersSlideAction;
 import app.binding.ScoutBinding;
-import clicks.ClickBinder;
+import app.ui.ClickBinder;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Lambda;
 import listeners.AnimEndListener;
 import mehdi.sakout.fancybuttons.FancyButton;
 import prefs.PrefsHelper2;
-import util.CoroutineUtils;
+import utils.CoroutineUtils;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
@@ -60,8 +60,8 @@ public final class MatchSetupScreen extends Fragment {
     public int[] valueIndexes;
 
     public MatchSetupScreen() {
-        pickerList = CoroutineUtils.lazy(new ValuePickersSupplier());
-        labelList = CoroutineUtils.lazy(new ValueLabelsSupplier());
+        pickerList = LazyKt.lazy(new ValuePickersSupplier());
+        labelList = LazyKt.lazy(new ValueLabelsSupplier());
         this.slideInRight = AnimationUtils.loadAnimation(App.context(), R.anim.slide_in_right);
         this.slideOutLeft = AnimationUtils.loadAnimation(App.context(), R.anim.slide_out_left);
         // One image per setting type 0 to 5; settingType indexes this array, so it must stay
@@ -405,14 +405,14 @@ public final class MatchSetupScreen extends Fragment {
             animation.setAnimationListener(animEndListener);
             return;
         }
-        // Backward slides the values out to the right and hands the same data to a different end
-        // action.
+        // Backward slides the values out to the right; the end action gets the same data with the
+        // width negated, so they come back in from the left.
         TranslateAnimation animation2 = new TranslateAnimation(0.0f, width, 0.0f, 0.0f);
         animation2.setDuration(300L);
         animation2.setInterpolator(new DecelerateInterpolator());
         linearLayout.startAnimation(animation2);
         AnimEndListener animEndListener2 = new AnimEndListener();
-        animEndListener2.setEndAction(new PickerSlideRight(arrayListPickers, indexes, width, linearLayout));
+        animEndListener2.setEndAction(new ResetPickersSlideAction(arrayListPickers, indexes, -width, linearLayout));
         animation2.setAnimationListener(animEndListener2);
     }
 
@@ -461,7 +461,7 @@ public final class MatchSetupScreen extends Fragment {
             // become the last two path segments.
             DatabaseReference settingRef = settingsRef.child(userId != null ? userId : "").child(edited.getNome()).child(String.valueOf(edited.getType()));
             // Write errors go to ErrorLogListener and are not returned to the caller.
-            settingRef.setValueInternal(edited, CoroutineUtils.parsePriority(settingRef.path, null), ErrorLogListener.INSTANCE);
+            settingRef.setValue(edited, ErrorLogListener.INSTANCE);
         }
         MainController mainController = MainController.INSTANCE;
         Match match = MainController.activeMatch;

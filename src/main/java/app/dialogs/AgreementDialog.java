@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import utils.CoroutineUtils;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
-import app.extensions.ClickBinder;
+import app.ui.ClickBinder;
 import app.firebase.MatchFormatter;
 import app.firebase.SharedPreferencesKt;
 import app.firebase.WriteResultCallback;
@@ -101,12 +102,12 @@ public final class AgreementDialog extends DialogFragment {
                     String userPicture = SharedPreferencesKt.getPrefs().getString("userpicture", "");
                     users.setUserPicture(userPicture != null ? userPicture : "");
                     // A stored token of 0 becomes -2, any other token is reset to 0
-                    if (SharedPreferencesKt.getUserToken() == 0L) {
+                    if (SharedPreferencesKt.getTokens() == 0L) {
                         users.setUserToken(-2L);
-                        SharedPreferencesKt.setUserToken(-2L);
+                        SharedPreferencesKt.setTokens(-2L);
                     } else {
                         users.setUserToken(0L);
-                        SharedPreferencesKt.setUserToken(0L);
+                        SharedPreferencesKt.setTokens(0L);
                     }
                     // Remote writes happen only when both mail and id are non-empty. Otherwise the
                     // values are logged and the callback is called with null instead of a write
@@ -124,7 +125,7 @@ public final class AgreementDialog extends DialogFragment {
                         // WriteResultCallback.
                         userRef.setValue(users, writeResult);
                     } else {
-                        x7.i_2.A(new StringBuilder("addUser user.userMail = ").append(SharedPreferencesKt.getUserMail())
+                        CoroutineUtils.logError(new StringBuilder("addUser user.userMail = ").append(SharedPreferencesKt.getUserMail())
                                 .append(", user.userId = ").append(SharedPreferencesKt.getUserId()).toString(), "FirebaseUser.addUser");
                         addUser.invoke(null);
                     }

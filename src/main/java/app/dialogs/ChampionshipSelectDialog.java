@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.extensions.ClickBinder;
+import app.ui.ClickBinder;
 import app.firebase.MainController;
 import app.listeners.ChampionshipSelectListener;
 import callbacks.IntegerCallback;

@@ -47,7 +47,7 @@ import app.firebase.MatchFormatter;
 import screens.ListScreen;
 
 
-import ui.ClickBinder;
+import app.ui.ClickBinder;
 
 import utils.CoroutineUtils;
 
@@ -266,9 +266,9 @@ public final class EditPointDialog extends DialogFragment {
         // turns white.
         for (int i = 0, j = voteButtons.size() - 1; i <= j; i++) {
             if (i == point.getVoto())
-                voteButtons.get(i).setBackgroundColor(CoroutineUtils.resolveColor(MatchFormatter.voteColor(i)));
+                voteButtons.get(i).setBackgroundColor(CoroutineUtils.getColor(MatchFormatter.voteColor(i)));
             else
-                voteButtons.get(i).setBackgroundColor(CoroutineUtils.resolveColor(R.color.colorWhite));
+                voteButtons.get(i).setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite));
         }
 
         int gesto = point.getGestoTecnico();
@@ -296,7 +296,7 @@ public final class EditPointDialog extends DialogFragment {
 
         // Vote 6 clears the extra buttons instead of labelling them for the gesture.
         if (point.getVoto() == 6) {
-            CoroutineUtils.clearExtras(point, extraButtons);
+            MatchFormatter.showFaultExtras(point, extraButtons);
         } else {
             for (int i = 0, j = extraButtons.size() - 1; i <= j; i++) {
                 extraButtons.get(i).setText(MatchFormatter.formatExtra(point.getGestoTecnico(), i, extraButtons.get(i)));

@@ -16,7 +16,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 
 import app.pdf.coroutines.MediaPlayerStopListener;
 
-import ui.ClickBinder;
+import app.ui.ClickBinder;
 
 /**
  * Simple error dialog; its title and message come from the arguments set by newInstance, with one

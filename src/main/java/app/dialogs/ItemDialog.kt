@@ -14,7 +14,7 @@ import app.firebase.MainController
 import app.firebase.MatchFormatter
 import app.pdf.coroutines.MediaPlayerStopListener
 import app.scout.adapters.ActionClickListener2
-import app.utils.click
+import app.ui.bind
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myModels.Match
@@ -171,7 +171,7 @@ class ItemDialog : DialogFragment() {
 
             val yes: TextView = view.findViewById(R.id.itemYes)
             
-            yes.click {
+            yes.bind {
                 dialog.dismiss()
             }
         }

@@ -17,7 +17,7 @@ import callbacks.MatchItemCallback
 import app.pdf.coroutines.MediaPlayerStopListener
 import app.scout.adapters.MatchSelectAdapter
 import app.utils.ViewUtils
-import app.views.ClickBinder
+import app.ui.ClickBinder
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myModels.Match

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.extensions.ClickBinder;
+import app.ui.ClickBinder;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
 import callbacks.IntegerCallback;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import app.scout.adapters.StringSelectAdapter;
-import app.utils.CoroutineUtils;
+import utils.CoroutineUtils;
 
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;

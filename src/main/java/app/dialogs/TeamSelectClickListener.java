@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.firebase.MainController;
-import app.utils.CoroutineUtils;
+import utils.CoroutineUtils;
 
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;

@@ -22,7 +22,7 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 
 import callbacks.IntegerCallback;
 import app.callbacks.TeamSelectListener2;
-import app.extensions.ClickBinder;
+import app.ui.ClickBinder;
 import app.firebase.MainController;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import app.scout.adapters.StringSelectAdapter;

@@ -22,7 +22,7 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import androidx.appcompat.app.AppCompatActivity;
 import app.firebase.MainController;
-import listeners.ClickBinder;
+import app.ui.ClickBinder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

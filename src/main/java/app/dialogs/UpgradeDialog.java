@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 
-import app.extensions.ClickBinder;
+import app.ui.ClickBinder;
 import app.firebase.MatchFormatter;
 import app.pdf.coroutines.MediaPlayerStopListener;
 

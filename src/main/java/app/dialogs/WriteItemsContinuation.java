@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.utils.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
 import com.drabevik.nsvolleyscoutpro.myModels.SettingScout;
@@ -41,7 +41,7 @@ public final class WriteItemsContinuation extends SuspendLambda implements Funct
    @Override
    public final Object invokeSuspend(Object result) {
       // Rethrows if the coroutine resumed with a failure, before any work is done.
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       ItemListDialog owner = this.dialog;
       // Linear search for the match whose id equals the first selected id; selectedMatchIds must
       // hold at least one entry or get(0) throws.

@@ -38,7 +38,7 @@ public final class AddMatchListener implements DatabaseReference.CompletionListe
                 if (error != null) {
                     final var errMsg = "addMatch matches error: message = " + error.getMessage()
                             + ", details = " + error.getDetails() + ", code = " + error.getCode();
-                    CoroutineUtils.FirebaseLog(errMsg, "FirebaseMatchController.addMatch");
+                    CoroutineUtils.logError(errMsg, "FirebaseMatchController.addMatch");
                     callback.onMatch(null);
                     return;
                 }
@@ -59,7 +59,7 @@ public final class AddMatchListener implements DatabaseReference.CompletionListe
                 if (error != null) {
                     final var errMsg = "addMatch sharedWith error: message = " + error.getMessage()
                             + ", details = " + error.getDetails() + ", code = " + error.getCode();
-                    CoroutineUtils.FirebaseLog(errMsg, "FirebaseMatchController.addMatch");
+                    CoroutineUtils.logError(errMsg, "FirebaseMatchController.addMatch");
                     mCallback.onMatch(null);
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.firebase;
 
+import utils.CoroutineUtils;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
@@ -40,7 +41,7 @@ public final class CurrentUserCallback implements callbacks.UserCallback {
 
             // empty mails are only logged
             if (userEmail.length() == 0) {
-                x7.i_2.A("getUser mail is empty or null = " + userEmail,
+                CoroutineUtils.logError("getUser mail is empty or null = " + userEmail,
                         "FirebaseUser.getUser");
             } else {
                 // Initialize database

@@ -31,7 +31,7 @@ public final class DeleteMatchListener implements DatabaseReference.CompletionLi
                 if (error != null) {
                     final var error2 = "deleteMatch points 1 error: message = " + error.getMessage() + ", details = "
                             + error.getDetails() + ", code = " + error.getCode();
-                    CoroutineUtils.FirebaseLog(error2, "FirebaseMatchController.deleteMatch");
+                    CoroutineUtils.logError(error2, "FirebaseMatchController.deleteMatch");
                     return;
                 }
                 DatabaseReference.CompletionListener listener = new DeleteMatchListener(match, 2);
@@ -44,7 +44,7 @@ public final class DeleteMatchListener implements DatabaseReference.CompletionLi
                 if (error != null) {
                     final var error3 = "deleteMatch matchList 2 error: message = " + error.getMessage()
                             + ", details = " + error.getDetails() + ", code = " + error.getCode();
-                    CoroutineUtils.FirebaseLog(error3, "FirebaseMatchController.deleteMatch");
+                    CoroutineUtils.logError(error3, "FirebaseMatchController.deleteMatch");
                     return;
                 }
 
@@ -61,7 +61,7 @@ public final class DeleteMatchListener implements DatabaseReference.CompletionLi
                 if (error != null) {
                     final var errMsg = "deleteMatch matches 1 error: message = " + error.getMessage()
                             + ", details = " + error.getDetails() + ", code = " + error.getCode();
-                    CoroutineUtils.FirebaseLog(errMsg, "FirebaseMatchController.deleteMatch");
+                    CoroutineUtils.logError(errMsg, "FirebaseMatchController.deleteMatch");
                     return;
                 }
 

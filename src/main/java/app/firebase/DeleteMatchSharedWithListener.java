@@ -21,7 +21,7 @@ public final class DeleteMatchSharedWithListener implements ValueEventListener {
     public void onCancelled(final DatabaseError databaseError) {
         final var errMsg = "deleteMatch sharedWith 1 error: message = " + databaseError.getMessage()
                 + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
-        CoroutineUtils.FirebaseLog(errMsg, "FirebaseMatchController.deleteMatch");
+        CoroutineUtils.logError(errMsg, "FirebaseMatchController.deleteMatch");
     }
 
     @Override

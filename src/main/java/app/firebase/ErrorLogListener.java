@@ -3,7 +3,7 @@ package app.firebase;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 
-import util.CoroutineUtils;
+import utils.CoroutineUtils;
 
 // Each instance logs the failure of one kind of database write.
 public final class ErrorLogListener implements DatabaseReference.CompletionListener {

@@ -1,6 +1,6 @@
 package app.firebase;
 
-import util.CoroutineUtils;
+import utils.CoroutineUtils;
 
 /**
  * Appends the numeric code last, so the builder should already end with the code label.

@@ -1,6 +1,8 @@
 package app.firebase
 
 import android.content.Context
+import com.drabevik.nsvolleyscoutpro.myApp.App.context
+import com.drabevik.nsvolleyscoutpro.myApp.App.PREFS_NAME
 import app.scout.adapters.TeamMatchUtils
 import callbacks.MatchCallback
 import app.scout.callbacks.MatchListCallback

@@ -1,6 +1,9 @@
 package app.firebase
 
 import android.content.Context
+import com.drabevik.nsvolleyscoutpro.myApp.App.context
+import com.drabevik.nsvolleyscoutpro.myApp.App.PREFS_NAME
+import utils.CoroutineUtils
 import callbacks.MatchCallback
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
@@ -40,7 +43,7 @@ object MatchListStarter {
             val code = error.code
             var message = "startMatchListListener error: "
             message += "message = " + error.message + ", details = " + error.details + ", code = " + code
-            logMessage(message, location)
+            CoroutineUtils.logError(message, location)
         }
 
         override fun onChildAdded(snapshot: DataSnapshot, previousChildKey: String?) {

@@ -22,7 +22,7 @@ public final class MatchLiveListener implements ValueEventListener {
     @Override
     public void onCancelled(final DatabaseError databaseError) {
         final var errMsg = "getMatchLive error: message = " + databaseError.getMessage() + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
-        CoroutineUtils.FirebaseLog(errMsg, "FirebaseMatchController.getMatchLive");
+        CoroutineUtils.logError(errMsg, "FirebaseMatchController.getMatchLive");
         callback.onResult(null);
     }
 

@@ -6,7 +6,7 @@ import com.drabevik.nsvolleyscoutpro.myModels.Match;
 
 import cb.LongCallback;
 import callbacks.MatchCallback;
-import util.CoroutineUtils;
+import utils.CoroutineUtils;
 
 /**
  * Kinds 0 and 1 report the timestamp or null to a LongCallback; others handle a Match update.

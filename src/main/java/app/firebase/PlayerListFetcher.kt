@@ -1,6 +1,9 @@
 package app.firebase
 
 import android.content.Context
+import com.drabevik.nsvolleyscoutpro.myApp.App.context
+import com.drabevik.nsvolleyscoutpro.myApp.App.PREFS_NAME
+import utils.CoroutineUtils
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
@@ -34,7 +37,7 @@ object PlayerListFetcher {
             val code = error.code
             var message = "getPlayerList error: "
             message += "message = " + error.message + ", details = " + error.details + ", code = " + code
-            logMessage(message, location)
+            CoroutineUtils.logError(message, location)
         }
 
         override fun onDataChange(snapshot: DataSnapshot) {
@@ -54,7 +57,7 @@ object PlayerListFetcher {
                         } else {
                             val location = "FirebasePlayerController.getSinglePlayer"
                             val message = "getSinglePlayer error = postSnapshot.value is NULL"
-                            logMessage(message, location)
+                            CoroutineUtils.logError(message, location)
                         }
                     }
                     // The callback receives the same list object that PlayerListCheck then reads

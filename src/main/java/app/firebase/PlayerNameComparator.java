@@ -4,7 +4,7 @@ import com.drabevik.nsvolleyscoutpro.myModels.Player;
 
 import java.util.Comparator;
 
-import util.CoroutineUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders players by name; both arguments must be Player or the cast throws.
@@ -14,6 +14,6 @@ public final class PlayerNameComparator<T> implements Comparator {
    public final int compare(Object first, Object second) {
       Player firstPlayer = (Player)first;
       Player secondPlayer = (Player)second;
-      return CoroutineUtils.compareValues(firstPlayer.getNomeGiocatore(), secondPlayer.getNomeGiocatore());
+      return ComparisonsKt.compareValues(firstPlayer.getNomeGiocatore(), secondPlayer.getNomeGiocatore());
    }
 }

@@ -4,7 +4,7 @@ import com.drabevik.nsvolleyscoutpro.myModels.Player;
 
 import java.util.Comparator;
 
-import util.CoroutineUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Same ordering as PlayerNumberComparator: by shirt number, Player arguments only.
@@ -14,6 +14,6 @@ public final class PlayerNumberComparatorAlt<T> implements Comparator {
    public final int compare(Object first, Object second) {
       Player firstPlayer = (Player)first;
       Player secondPlayer = (Player)second;
-      return CoroutineUtils.compareValues(firstPlayer.getNumeroMaglia(), secondPlayer.getNumeroMaglia());
+      return ComparisonsKt.compareValues(firstPlayer.getNumeroMaglia(), secondPlayer.getNumeroMaglia());
    }
 }

@@ -29,7 +29,7 @@ public final class PlayerSaveDeleteListener implements DatabaseReference.Complet
                     final var errMsg = "deletePlayer error: message = " + databaseError.getMessage()
                             + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
 
-                    CoroutineUtils.FirebaseLog(errMsg, "FirebasePlayerController.deletePlayer");
+                    CoroutineUtils.logError(errMsg, "FirebasePlayerController.deletePlayer");
                     return;
                 }
 
@@ -46,7 +46,7 @@ public final class PlayerSaveDeleteListener implements DatabaseReference.Complet
                     final var errMsg = "savePlayer error: message = " + databaseError.getMessage()
                             + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
 
-                    CoroutineUtils.FirebaseLog(errMsg, "FirebasePlayerController.savePlayer");
+                    CoroutineUtils.logError(errMsg, "FirebasePlayerController.savePlayer");
                     return;
                 }
                 final var callback2 = FirebasePlayerController.callback;

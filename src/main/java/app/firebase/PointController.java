@@ -1,6 +1,6 @@
 package app.firebase;
 
-import app.utils.CoroutineUtils;
+import utils.CoroutineUtils;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import util.CoroutineUtils;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myControllers.FirebaseDefenceController$getSettingScout$2", f = "FirebaseDefenceController.kt", l = {}, m = "invokeSuspend")
 public final class SettingScoutCoroutine extends SuspendLambda implements Function2 {
@@ -41,7 +41,7 @@ public final class SettingScoutCoroutine extends SuspendLambda implements Functi
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       String key = this.snapshot.getKey();
       Unit outcome;
       // A snapshot without a key yields null and no read is started.

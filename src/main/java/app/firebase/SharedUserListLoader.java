@@ -1,5 +1,6 @@
 package app.firebase;
 
+import utils.CoroutineUtils;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
@@ -68,7 +69,7 @@ public final class SharedUserListLoader implements ValueEventListener {
 
                 // empty mails are only logged
                 if (userEmail.length() == 0) {
-                    x7.i_2.A("getUser mail is empty or null = " + userEmail,
+                    CoroutineUtils.logError("getUser mail is empty or null = " + userEmail,
                             "FirebaseUser.getUser");
                 } else {
                     // Initialize database
@@ -106,7 +107,7 @@ public final class SharedUserListLoader implements ValueEventListener {
                     } else {
                         // A skipped email is never added, so users.size() can never equal
                         // emails.size() and no list is delivered.
-                        x7.i_2.A("getUser mail is empty or null = " + email,
+                        CoroutineUtils.logError("getUser mail is empty or null = " + email,
                                 "FirebaseUser.getUser");
                     }
                 }

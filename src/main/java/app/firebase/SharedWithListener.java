@@ -8,7 +8,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
 import callbacks.IntegerCallback;
-import util.CoroutineUtils;
+import utils.CoroutineUtils;
 
 // Step 0 writes the sharedList entry, the next step writes the matchList entry.
 public final class SharedWithListener implements DatabaseReference.CompletionListener {

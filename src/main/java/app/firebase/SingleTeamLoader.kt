@@ -1,6 +1,6 @@
 package app.firebase
 
-import app.coroutines.CoroutineUtils
+import utils.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
 import com.google.firebase.database.DataSnapshot
 import app.models.ValueConverter

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import util.CoroutineUtils;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myControllers.FirebaseTeamController$teamListCheck$2", f = "FirebaseTeamController.kt", l = {}, m = "invokeSuspend")
 public final class TeamListCheck extends SuspendLambda implements Function2 {
@@ -41,7 +41,7 @@ public final class TeamListCheck extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine was resumed with a failure, so no listener is attached in that
         // case.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         DatabaseReference database = FirebaseDatabase.getInstance().getReference();
         TeamListListener listener = new TeamListListener(this.teamList);
         // Stored before registration so onCancelled can see a non-null listener and log.

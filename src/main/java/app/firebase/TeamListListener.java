@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import callbacks.TeamCallback;
 import kotlin.collections.CollectionsKt;
-import util.CoroutineUtils;
+import utils.CoroutineUtils;
 
 /**
  * Appends each team the database reports under the user's node to the shared list, skipping ids

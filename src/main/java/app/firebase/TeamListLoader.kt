@@ -1,6 +1,7 @@
 package app.firebase
 
 import kotlinx.coroutines.Dispatchers
+import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
@@ -20,7 +21,7 @@ class TeamListLoader {
 
         // 1️⃣ Ísla teymi eftir userID undir /teams
         val userId =
-            MyApplication.context().getSharedPreferences(MyApplication.PREFS_NAME, 0).getString("userid", "") ?: ""
+            App.context().getSharedPreferences(App.PREFS_NAME, 0).getString("userid", "") ?: ""
         val teamsRef = mDatabase.child("teams")
         val teamUserRef = teamsRef.child(userId)
 

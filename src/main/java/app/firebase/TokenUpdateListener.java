@@ -35,7 +35,7 @@ public final class TokenUpdateListener implements DatabaseReference.CompletionLi
         if (databaseError != null) {
             final var errMsg = "updateUserToken error: message = " + databaseError.getMessage()
                     + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
-            CoroutineUtils.FirebaseLog(errMsg, "FirebaseUser.updateUserToken");
+            CoroutineUtils.logError(errMsg, "FirebaseUser.updateUserToken");
             callback.onResult(null);
         } else {
             // Expiry values below 10 are reported straight away and write no activity entry.

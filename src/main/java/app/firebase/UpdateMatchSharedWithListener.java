@@ -24,7 +24,7 @@ public final class UpdateMatchSharedWithListener implements ValueEventListener {
         final var errMsg = "updateMatch sharedWith error: message = " + databaseError.getMessage()
                 + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
         // Errors are only logged; no matchList entry is updated.
-        CoroutineUtils.FirebaseLog(errMsg, "FirebaseMatchController.updateMatch");
+        CoroutineUtils.logError(errMsg, "FirebaseMatchController.updateMatch");
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class UserByEmailListener implements ValueEventListener {
     public void onCancelled(final DatabaseError databaseError) {
         final var errMsg = "getUser error: message = " + databaseError.getMessage()
                 + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
-        CoroutineUtils.FirebaseLog(errMsg, "FirebaseUser.getUser.onCancelled");
+        CoroutineUtils.logError(errMsg, "FirebaseUser.getUser.onCancelled");
         callback.onResult(null);
     }
 
@@ -50,7 +50,7 @@ public final class UserByEmailListener implements ValueEventListener {
                 final var database = FirebaseDatabase.getInstance().getReference();
                 database.child("users").child(MatchFormatter.encodeKey(mail)).addListenerForSingleValueEvent(new UserValueListener(myCallback));
             } else {
-                CoroutineUtils.FirebaseLog("getUser mail is empty or null = " + mail, "FirebaseUser.getUser");
+                CoroutineUtils.logError("getUser mail is empty or null = " + mail, "FirebaseUser.getUser");
             }
             break;
         }

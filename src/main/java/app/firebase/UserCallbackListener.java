@@ -5,7 +5,7 @@ import com.google.firebase.database.DatabaseReference;
 
 import callbacks.IntegerCallback;
 import kotlin.jvm.functions.Function1;
-import util.CoroutineUtils;
+import utils.CoroutineUtils;
 
 /**
  * Kind 0 holds a Function1 told true or false; any other kind holds an IntegerCallback told 0 or

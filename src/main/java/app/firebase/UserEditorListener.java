@@ -20,7 +20,7 @@ public final class UserEditorListener implements ValueEventListener {
     public void onCancelled(final DatabaseError databaseError) {
         final var errMsg = "isUserEditor error: message = " + databaseError.getMessage()
                 + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
-        CoroutineUtils.FirebaseLog(errMsg, "FirebaseUser.isUserEditor");
+        CoroutineUtils.logError(errMsg, "FirebaseUser.isUserEditor");
         callback.onResult(null);
     }
 
@@ -34,7 +34,7 @@ public final class UserEditorListener implements ValueEventListener {
             // empty id.
             callback.onResult(Integer.parseInt(substring));
         } else {
-            CoroutineUtils.FirebaseLog("isUserEditor id is NULL", "FirebaseUser.isUserEditor");
+            CoroutineUtils.logError("isUserEditor id is NULL", "FirebaseUser.isUserEditor");
             callback.onResult(null);
         }
     }

@@ -1,5 +1,6 @@
 package app.firebase;
 
+import utils.CoroutineUtils;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public final class UserListLoader implements ValueEventListener {
             } else {
                 // A skipped mail never adds a user, so the completion count in UserLoadCallback
                 // cannot be reached for this snapshot.
-                x7.i_2.A("getUser mail is empty or null = " + mail,
+                CoroutineUtils.logError("getUser mail is empty or null = " + mail,
                         "FirebaseUser.getUser");
             }
         }

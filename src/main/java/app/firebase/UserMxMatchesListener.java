@@ -20,7 +20,7 @@ public final class UserMxMatchesListener implements ValueEventListener {
     public void onCancelled(final DatabaseError databaseError) {
         final var errMsg = "getUserMxMatches error: message = " + databaseError.getMessage()
                 + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
-        CoroutineUtils.FirebaseLog(errMsg, "FirebaseUser.getUserMxMatches.onCancelled");
+        CoroutineUtils.logError(errMsg, "FirebaseUser.getUserMxMatches.onCancelled");
         callback.onResult(null);
     }
 
@@ -32,7 +32,7 @@ public final class UserMxMatchesListener implements ValueEventListener {
         if (mts != null) {
             callback.onResult(mts);
         } else {
-            CoroutineUtils.FirebaseLog("getUserMxMatches mts is null", "FirebaseUser.getUserMxMatches");
+            CoroutineUtils.logError("getUserMxMatches mts is null", "FirebaseUser.getUserMxMatches");
             callback.onResult(null);
         }
     }

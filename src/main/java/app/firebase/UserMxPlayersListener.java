@@ -21,7 +21,7 @@ public final class UserMxPlayersListener implements ValueEventListener {
     public void onCancelled(final DatabaseError databaseError) {
         final var errMsg = "getUserMxPlayers error: message = " + databaseError.getMessage()
                 + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
-        CoroutineUtils.FirebaseLog(errMsg, "FirebaseUser.getUserMxPlayers.onCancelled");
+        CoroutineUtils.logError(errMsg, "FirebaseUser.getUserMxPlayers.onCancelled");
         callback.onResult(null);
     }
 
@@ -32,7 +32,7 @@ public final class UserMxPlayersListener implements ValueEventListener {
         if (plrs != null) {
             callback.onResult(plrs);
         } else {
-            CoroutineUtils.FirebaseLog("getUserMxPlayers plrs is null", "FirebaseUser.getUserMxPlayers");
+            CoroutineUtils.logError("getUserMxPlayers plrs is null", "FirebaseUser.getUserMxPlayers");
             callback.onResult(null);
         }
     }

@@ -21,7 +21,7 @@ public final class UserMxTeamsListener implements ValueEventListener {
     public void onCancelled(final DatabaseError databaseError) {
         final var errMsg = "getUserMxTeams error: message = " + databaseError.getMessage()
                 + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
-        CoroutineUtils.FirebaseLog(errMsg, "FirebaseUser.getUserMxTeams.onCancelled");
+        CoroutineUtils.logError(errMsg, "FirebaseUser.getUserMxTeams.onCancelled");
         callback.onResult(null);
     }
 
@@ -32,7 +32,7 @@ public final class UserMxTeamsListener implements ValueEventListener {
         if (tms != null) {
             callback.onResult(tms);
         } else {
-            CoroutineUtils.FirebaseLog("getUserMxTeams tms is null", "FirebaseUser.getUserMxTeams");
+            CoroutineUtils.logError("getUserMxTeams tms is null", "FirebaseUser.getUserMxTeams");
             callback.onResult(null);
         }
     }

@@ -20,7 +20,7 @@ public final class UserTokenListener implements ValueEventListener {
     public void onCancelled(final DatabaseError databaseError) {
         final var errMsg = "getUserTks error: message = " + databaseError.getMessage()
                 + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
-        CoroutineUtils.FirebaseLog( errMsg, "FirebaseUser.getUserTks.onCancelled");
+        CoroutineUtils.logError( errMsg, "FirebaseUser.getUserTks.onCancelled");
         callback.onResult(null);
     }
 

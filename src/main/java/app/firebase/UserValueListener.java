@@ -22,7 +22,7 @@ public final class UserValueListener implements ValueEventListener {
     public void onCancelled(final DatabaseError databaseError) {
         final var errMsg = "getUser error: message = " + databaseError.getMessage()
                 + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
-        CoroutineUtils.FirebaseLog(errMsg, "FirebaseUser.getUser.onCancelled");
+        CoroutineUtils.logError(errMsg, "FirebaseUser.getUser.onCancelled");
         callback.onResult(null);
     }
 

@@ -26,7 +26,7 @@ public final class VideoListListener implements ValueEventListener {
     public void onCancelled(final DatabaseError databaseError) {
         final var errMsg = "getVideoList error: message = " + databaseError.getMessage()
                 + ", details = " + databaseError.getDetails() + ", code = " + databaseError.getCode();
-        CoroutineUtils.FirebaseLog( errMsg, "FirebaseUser.getVideoList");
+        CoroutineUtils.logError( errMsg, "FirebaseUser.getVideoList");
         // On error an empty new list is returned, not the shared one.
         callback.onResult(new ArrayList<>());
     }

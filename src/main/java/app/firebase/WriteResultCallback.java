@@ -1,7 +1,7 @@
 package app.firebase;
 
 import callbacks.UserCallback;
-import app.utils.CoroutineUtils;
+import utils.CoroutineUtils;
 
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;

@@ -39,8 +39,8 @@ import app.dialogs.DismissDialogAction;
 import app.scout.ScoutFragment3;
 import app.scout.adapters.TeamPlayerAdapter;
 import app.ui.animation.ButtonEffects;
-import app.ui.click.ClickBinder;
-import app.ui.click.CompletionAction;
+import app.ui.ClickBinder;
+import app.ui.animation.RunCallbackAction;
 import app.pdf.coroutines.AnimationEndListener;
 
 import java.util.ArrayList;
@@ -145,9 +145,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 dialog.setView(dialogView);
                 EditText editText = (EditText) dialogView.findViewById(R.id.myEditText);
                 TextView cancelButton = (TextView) dialogView.findViewById(R.id.championshipNameAnnulla);
-                ClickBinder.prettyClick(cancelButton, new DismissDialogAction(dialog));
+                ClickBinder.bind(cancelButton, new DismissDialogAction(dialog));
                 TextView okButton = (TextView) dialogView.findViewById(R.id.championshipNameOk);
-                ClickBinder.prettyClick(okButton, new ConfirmInputAction(editText, championshipDialog, dialog));
+                ClickBinder.bind(okButton, new ConfirmInputAction(editText, championshipDialog, dialog));
                 // The selection dialog is closed before the name-entry dialog is shown, so only
                 // one is on screen at a time.
                 builderSingle.dismiss();
@@ -162,7 +162,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Animation animation = AnimationUtils.loadAnimation(App.context(), R.anim.button_click);
                 clickedView.startAnimation(animation);
                 AnimationEndListener animationListener = new AnimationEndListener();
-                animationListener.onEnd = new CompletionAction(completion);
+                animationListener.endAction = new RunCallbackAction(completion);
                 animation.setAnimationListener(animationListener);
                 return;
             }

@@ -14,10 +14,10 @@ import app.firebase.UserCallbackListener;
 import app.pdf.coroutines.AnimationEndListener;
 import app.ui.animation.HideViewGoneAction;
 import kotlin.jvm.internal.Intrinsics;
-import g4.PrefsHelper2;
+import prefs.PrefsHelper2;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.auth.FirebaseUser;
-import x7.CoroutineUtils;
+import utils.CoroutineUtils;
 import com.google.firebase.database.FirebaseDatabase;
 
 public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
@@ -122,14 +122,14 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
                         DatabaseReference myDBRef = ref
                                 .child("userIDs")
                                 .child(uid);
-                        String myMail = PrefsHelper2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "");
+                        String myMail = PrefsHelper2.getString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "");
                         if (myMail == null) {
                             myMail = "";
                         }
                         UserCallbackListener userCallbackListener = new UserCallbackListener(listener);
                         myDBRef.setValue(myMail, userCallbackListener);
                     } else {
-                        CoroutineUtils.A("setUserId error: message = USER ID IS EMPTY", "FirebaseUser.setUserId");
+                        CoroutineUtils.logError("setUserId error: message = USER ID IS EMPTY", "FirebaseUser.setUserId");
                         listener.invoke(false);
                     }
                 }

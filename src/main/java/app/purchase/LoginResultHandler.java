@@ -16,7 +16,7 @@ import app.dialogs.ErrorDialogFragment;
 import app.pdf.coroutines.AnimationEndListener;
 import app.ui.animation.HideViewGoneAction;
 import kotlin.jvm.internal.Intrinsics;
-import x7.CoroutineUtils;
+import utils.CoroutineUtils;
 
 import java.util.Objects;
 import androidx.activity.result.ActivityResult;
@@ -204,7 +204,7 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
                     }
                     error = "Google Play Services error. Account is NULL";
                 }
-                CoroutineUtils.A(error, "LoginActivity.GoogleSignInApi.getSignInResultFromIntent");
+                CoroutineUtils.logError(error, "LoginActivity.GoogleSignInApi.getSignInResultFromIntent");
             }
         }
     }
@@ -239,7 +239,7 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
                 if (credential != null) {
                     loginActivity.auth.signInWithCredential(credential).addOnCompleteListener(loginActivity, new LoginResultHandler(loginActivity, 3));
                 } else {
-                    CoroutineUtils.A("appleSignIn credential is NULL", "LoginActivity.appleSignIn");
+                    CoroutineUtils.logError("appleSignIn credential is NULL", "LoginActivity.appleSignIn");
                 }
                 break;
             default:

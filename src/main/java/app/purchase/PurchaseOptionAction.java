@@ -9,7 +9,7 @@ import app.ui.animation.SetCheckBoxCheckedAction;
 
 import com.drabevik.nsvolleyscoutpro.databinding.ActivityPurchaseBinding;
 
-import app.util.CoroutineUtils;
+import utils.CoroutineUtils;
 
 import java.util.ArrayList;
 import kotlin.Unit;
@@ -60,7 +60,7 @@ public final class PurchaseOptionAction extends Lambda implements Function0 {
             while (true) {
                 int next = index + 1;
                 // Steps are 100 ms apart: index 0 at 0 ms through index 5 at 500 ms.
-                CoroutineUtils.runDelayed(new SetCheckBoxCheckedAction(list, index), index * 100);
+                CoroutineUtils.postDelayed(new SetCheckBoxCheckedAction(list, index), index * 100);
                 // Stops after index 5, the last of the six entries.
                 if (next > 5) break;
                 index = next;

@@ -6,7 +6,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.auth.FirebaseUser;
-import x7.LogUtils;
+import utils.CoroutineUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.firebase.MatchFormatter;
@@ -48,7 +48,7 @@ public final class StartUserListener extends Lambda implements Function1 {
                 Query query = reference.child("users").child(MatchFormatter.encodeMail(mail));
                 query.addValueEventListener(startUserListener);
             } else {
-                LogUtils.log(Intrinsics.stringPlus("startUserListener mail is empty = ", mail), "FirebaseUser.startUserListener");
+                CoroutineUtils.logError(Intrinsics.stringPlus("startUserListener mail is empty = ", mail), "FirebaseUser.startUserListener");
                 startUserListener = null;
             }
             // Null is stored when no listener was registered, so the activity can tell that

@@ -6,7 +6,7 @@ import com.drabevik.nsvolleyscoutpro.Screen1;
 
 import app.firebase.TokenUpdateListener;
 import kotlin.jvm.internal.Intrinsics;
-import g4.PrefsHelper2;
+import prefs.PrefsHelper2;
 import g4.TokenStore;
 import com.google.firebase.database.DatabaseReference;
 import kotlin.jvm.internal.Ref;
@@ -31,7 +31,7 @@ public final class TokenTimer extends CountDownTimer {
         final DatabaseReference ref = instance.getReference();
 
         DatabaseReference db = ref.child("users");
-        String myMail = PrefsHelper2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "");
+        String myMail = PrefsHelper2.getString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "");
         if (myMail == null) {
             myMail = "";
         }
@@ -39,7 +39,7 @@ public final class TokenTimer extends CountDownTimer {
         // The fetch starts with a token value of 0 rather than the one already stored.
         long currentToken = 0L;
         TokenUpdateListener listener = new TokenUpdateListener(mCallback, currentToken, ref);
-        TokenStore.a(myMail, db, "userToken").setValue(0L, listener);
+        TokenStore.getTokenRef(myMail, db, "userToken").setValue(0L, listener);
     }
 
     public TokenTimer(Screen1 activity, Ref.LongRef millisRef) {

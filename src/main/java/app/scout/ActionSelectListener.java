@@ -1,5 +1,6 @@
 package app.scout;
 
+import utils.CoroutineUtils;
 import callbacks.IntegerCallback;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public final class ActionSelectListener implements IntegerCallback {
             AlertDialog dialog = this.dialog;
             selectedAction.intValue();
             // The menu opens after 500 ms instead of straight away.
-            x7.i_2.i(new PointMenuDialogAction(fragment, names, selectedAction, dialog), 500L);
+            CoroutineUtils.postDelayed(new PointMenuDialogAction(fragment, names, selectedAction, dialog), 500L);
         }
     }
 }

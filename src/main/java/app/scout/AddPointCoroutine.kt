@@ -1,6 +1,6 @@
 package app.scout
 
-import app.common.Colors
+import utils.CoroutineUtils
 import app.firebase.ArtificialIntelligence
 import app.firebase.CompletionCallback
 import app.firebase.ErrorLogListener
@@ -120,7 +120,7 @@ object AddPointCoroutine {
     private fun addRemotePoint(point: Point, match: Match, callback: () -> Unit) {
         // Nothing is registered or written without an id, because it would become the path key.
         if (point.idPoint.isEmpty()) {
-            Colors.logError("addPoint error: ID POINT IS EMPTY", "FirebasePointController.addPoint")
+            CoroutineUtils.logError("addPoint error: ID POINT IS EMPTY", "FirebasePointController.addPoint")
         } else {
             val reference = FirebaseDatabase.getInstance().reference
             MainController.registerPoint(point)

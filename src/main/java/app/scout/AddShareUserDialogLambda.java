@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import listeners.ClickBinder;
+import app.ui.ClickBinder;
 
 /**
  * Builds and shows a dialog asking for a user's email address.

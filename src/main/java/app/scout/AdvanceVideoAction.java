@@ -3,7 +3,7 @@ package app.scout;
 import app.firebase.MainController;
 import app.binding.VideoControlsBinding;
 import app.scout.adapters.PointAdapter;
-import app.util.CoroutineUtils;
+import utils.CoroutineUtils;
 import com.google.android.youtube.player.YouTubePlayer;
 
 import kotlin.Unit;
@@ -60,10 +60,10 @@ public final class AdvanceVideoAction extends Lambda implements Function0 {
                         final StatsVideoFragment statsVideoFragment = this.this$0;
                         // One tick advances at most one point, so a seek several points ahead
                         // catches up over successive 100 ms ticks.
-                        CoroutineUtils.runDelayed(new AdvanceVideoAction(statsVideoFragment), 100L);
+                        CoroutineUtils.postDelayed(new AdvanceVideoAction(statsVideoFragment), 100L);
                     } else {
                         final StatsVideoFragment statsVideoFragment2 = this.this$0;
-                        CoroutineUtils.runDelayed(new AdvanceVideoAction(statsVideoFragment2), 100L);
+                        CoroutineUtils.postDelayed(new AdvanceVideoAction(statsVideoFragment2), 100L);
                     }
                 }
             }

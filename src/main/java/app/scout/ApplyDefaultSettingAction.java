@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.dialogs.ErrorDialogFragment;
 import app.firebase.MainController;
-import app.prefs.PrefsHelper2;
+import prefs.PrefsHelper2;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;

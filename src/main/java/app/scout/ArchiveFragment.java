@@ -80,9 +80,9 @@ public final class ArchiveFragment extends Fragment {
         dialog.setView(dialogView);
         ((NSImageButton) dialogView.findViewById(R.id.teamSelectAddTeam)).setVisibility(8);
         TextView textView = (TextView) dialogView.findViewById(R.id.teamSelectNoTeam);
-        ClickBinder.setOnClick(textView, new OfflineStatusObserver(selectTeam, archiveFragment, dialog));
+        ClickBinder.bind(textView, new OfflineStatusObserver(selectTeam, archiveFragment, dialog));
         TextView textView2 = (TextView) dialogView.findViewById(R.id.teamSelectCancel);
-        ClickBinder.setOnClick(textView2, new CloseDialogAction(dialog));
+        ClickBinder.bind(textView2, new CloseDialogAction(dialog));
         ArrayList<String> arrayList = new ArrayList<>();
         MainController mainController = MainController.INSTANCE;
         ArrayList<MatchTeam> teams = mainController.getTeams();
@@ -298,11 +298,11 @@ public final class ArchiveFragment extends Fragment {
             }
             buyButton.setVisibility(i);
             NSImageButton subscriptionButton = (NSImageButton) this.binding.buySubscription1;
-            ClickBinder.setOnClick(subscriptionButton, new CloseAndOpenLambda(this));
+            ClickBinder.bind(subscriptionButton, new CloseAndOpenLambda(this));
             NSImageButton teamButton = (NSImageButton) this.binding.teamButton;
-            ClickBinder.setOnClick(teamButton, new ReloadTask(this));
+            ClickBinder.bind(teamButton, new ReloadTask(this));
             NSImageButton seasonButton = (NSImageButton) this.binding.seasonButton;
-            ClickBinder.setOnClick(seasonButton, new ResetAndRefreshAction(this));
+            ClickBinder.bind(seasonButton, new ResetAndRefreshAction(this));
             FragmentActivity activity = getActivity();
             // The observers are registered only when the host activity is a Screen1 whose data
             // holders are non-null; otherwise the list gets no updates.

@@ -47,10 +47,10 @@ import app.pdf.coroutines.SwipeGestureListener
 import app.pdf.coroutines.AnimationEndListener
 import app.ui.wrapColorOnly
 import app.pdf.coroutines.ScreenObserver
-import app.pdf.coroutines.PrefsHelper
+import prefs.PrefsHelper
 import callbacks.FragmentHost
 import callbacks.LoaderCommand
-import app.clicks.ViewClickUtils
+import app.ui.ClickBinder
 import app.colors.colorFromRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -430,9 +430,9 @@ class AssignPlayerScreen : Fragment() {
                 player,
                 updateDatabase,
                 builder
-            ).let { ViewClickUtils.setClickAction(updateEditPlayerBt, it) }
+            ).let { ClickBinder.bind(updateEditPlayerBt, it) }
             val cancelEditPlayerBt = dialogView.findViewById<TextView>(R.id.scoutEditPlayerCancel)
-            ViewClickUtils.setClickAction(cancelEditPlayerBt, DismissDialogAction(builder))
+            ClickBinder.bind(cancelEditPlayerBt, DismissDialogAction(builder))
             builder.show()
         }
     }
@@ -447,7 +447,7 @@ class AssignPlayerScreen : Fragment() {
         playersAdapter2?.notifyDataSetChanged()
         RemoveFreeformPlayerAction(
             button, this
-        ).let { ViewClickUtils.runViewAction(button, it) }
+        ).let { ClickBinder.runViewAction(button, it) }
     }
 
     /**
@@ -520,17 +520,17 @@ class AssignPlayerScreen : Fragment() {
             }
             //RUOTE
             if (MainController.activePoint.invert == 0) {
-                ButtonAnimations.showRotation(
+                ButtonAnimations.styleNumberButton(
                     binding!!.screen2teamsRot1, MainController.activePoint.rotA, 11
                 )
-                ButtonAnimations.showRotation(
+                ButtonAnimations.styleNumberButton(
                     binding!!.screen2teamsRot2, MainController.activePoint.rotB, 22
                 )
             } else {
-                ButtonAnimations.showRotation(
+                ButtonAnimations.styleNumberButton(
                     binding!!.screen2teamsRot2, MainController.activePoint.rotA, 12
                 )
-                ButtonAnimations.showRotation(
+                ButtonAnimations.styleNumberButton(
                     binding!!.screen2teamsRot1, MainController.activePoint.rotB, 21
                 )
             }
@@ -654,20 +654,20 @@ class AssignPlayerScreen : Fragment() {
 
         // The pads animate to mark the current score. How a score above 49 is handled depends on
         // animateAppearing.
-        ButtonAnimations.animateAppearing(pendingPoints1,pad1Buttons)
-        ButtonAnimations.animateAppearing(pendingPoints2,pad2Buttons)
+        ButtonAnimations.highlightItem(pendingPoints1,pad1Buttons)
+        ButtonAnimations.highlightItem(pendingPoints2,pad2Buttons)
 
         // The lambda's index shadows the method's index. It is the pad number here, while the save
         // action below gets the set index.
         pad1Buttons.forEachIndexed { index, button ->
-            ViewClickUtils.setClickAction(
+            ClickBinder.bind(
                 button,
                 SetPointClickAction(
                     index, pad1Buttons, this
                 )
             )
 
-            ViewClickUtils.setClickAction(
+            ClickBinder.bind(
                 pad2Buttons[index],
                 SetPointClickAction2(
                     index, pad2Buttons, this
@@ -677,7 +677,7 @@ class AssignPlayerScreen : Fragment() {
         }
 
         val salvaButton = dialogView.findViewById<TextView>(R.id.setPointConfirm)
-        ViewClickUtils.setClickAction(
+        ClickBinder.bind(
             salvaButton,
             SaveMatchScoreAction(
             index,
@@ -685,7 +685,7 @@ class AssignPlayerScreen : Fragment() {
         ))
 
         val cancelButton = dialogView.findViewById<TextView>(R.id.setPointCancel)
-        ViewClickUtils.setClickAction(
+        ClickBinder.bind(
             cancelButton,
             CloseDialogAction(builder)
         )
@@ -1059,7 +1059,7 @@ class AssignPlayerScreen : Fragment() {
         //prepara bottoni
         for (index in 0..6) {
             val playerButton1 = playersCourt1[index]
-            ViewClickUtils.setClickAction(
+            ClickBinder.bind(
                 playerButton1,
                 PlayerSelectedAction(
                     this, index, playerButton1
@@ -1070,7 +1070,7 @@ class AssignPlayerScreen : Fragment() {
             )
 
             val playerButton2 = playersCourt2[index]
-            ViewClickUtils.setClickAction(
+            ClickBinder.bind(
                 playerButton2,
                 PlayerSelectedAction2(
                     this, index, playerButton2
@@ -1093,7 +1093,7 @@ class AssignPlayerScreen : Fragment() {
 
         // There are five set buttons, indices 0..4, and each gets a tap and a long-press handler.
         for (i in 0..4) {
-            ViewClickUtils.setClickAction(setButtons[i], SetButtonClickListener(i, this))
+            ClickBinder.bind(setButtons[i], SetButtonClickListener(i, this))
             setButtons[i].setOnLongClickListener(
                 SetLongClickListener(this, i)
             )

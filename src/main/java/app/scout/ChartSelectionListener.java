@@ -10,7 +10,7 @@ import com.drabevik.nsvolleyscoutpro.myModels.Point;
 import com.drabevik.nsvolleyscoutpro.myUtils.DrawingView;
 
 import app.binding.ScreenStatsBinding;
-import app.utils.CoroutineUtils;
+import utils.CoroutineUtils;
 
 /**
  * Handles taps on the line chart. A tap picks one point and draws its sequence. Clearing the tap

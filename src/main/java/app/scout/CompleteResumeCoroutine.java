@@ -11,9 +11,9 @@ import app.firebase.MainController;
 import app.firebase.MatchFormatter;
 import app.firebase.SharedWithListener;
 import app.binding.FragmentBindingHolder;
-import app.prefs.PrefsHelper2;
+import prefs.PrefsHelper2;
 import app.scout.adapters.PointAdapter;
-import app.views.ClickBinder;
+import app.ui.ClickBinder;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -147,7 +147,7 @@ public final class CompleteResumeCoroutine extends SuspendLambda implements Func
           Intrinsics.checkNotNull(b5);
           MyRecyclerView recycler = b5.recycleStorico;
           Intrinsics.checkNotNullExpressionValue(recycler, "b.recycleStorico");
-          ClickBinder.scrollToPosition(recycler, targetPosition);
+          ClickBinder.scrollToItem(recycler, targetPosition);
           if (frag.scoutScreen != null) {
             frag.scoutScreen.handleCommand("stopLoading");
           }

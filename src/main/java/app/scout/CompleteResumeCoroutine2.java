@@ -4,7 +4,7 @@ import app.binding.StatsScreenBinding;
 import callbacks.LoaderCommand;
 import app.firebase.MainController;
 import app.scout.adapters.PointAdapter;
-import app.utils.CoroutineUtils;
+import kotlin.ResultKt;
 import com.drabevik.nsvolleyscoutpro.Screen2b;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class CompleteResumeCoroutine2 extends SuspendLambda implements Fun
 
     @Override
     public final Object h(Object obj) {
-        CoroutineUtils.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         ScoutFragment3 screen = this.screen;
         Unit unit;
         // Does nothing and returns null when the binding is gone. This is the case where the view

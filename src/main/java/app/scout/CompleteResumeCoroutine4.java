@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import utils.CoroutineUtils;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public final class CompleteResumeCoroutine4 extends SuspendLambda implements Fun
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       StatsVideoFragment screen = this.screen;
       Unit outcome;
       // A missing binding means the view was destroyed. All work is skipped and the result is

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import util.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that refreshes the general-stats screen after one point changes. It updates only
@@ -47,7 +47,7 @@ public final class CompleteSinglePointDataTask extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         GeneralStatsFragment screenGeneralStats = this.this$0;
         // A null binding means the view is gone, so the task stops before touching any widget.
         if (screenGeneralStats.binding == null) {

@@ -2,7 +2,7 @@ package app.scout
 
 import android.util.SparseArray
 import app.pdf.coroutines.AppConstants
-import app.common.Colors
+import utils.CoroutineUtils
 import app.firebase.MainController
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
@@ -98,11 +98,11 @@ object ComputeGraphsCoroutine {
                 lastSetList[lastSetList.size - 1] = 0
                 // On a set change the last point of the old set gets colour 0, which marks the
                 // boundary; the first point can never trigger this.
-                lastSetList.add(Colors.getColor(R.color.colorAccent))
+                lastSetList.add(CoroutineUtils.getColor(R.color.colorAccent))
                 currentSet = currentPoint.setNum
             } else {
                 // stesso set
-                lastSetList.add(Colors.getColor(R.color.colorAccent))
+                lastSetList.add(CoroutineUtils.getColor(R.color.colorAccent))
             }
             // colore del punto
             if (highlightIndex == -1) {

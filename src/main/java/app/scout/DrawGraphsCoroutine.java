@@ -1,5 +1,6 @@
 package app.scout;
 
+import kotlin.ResultKt;
 import android.util.SparseArray;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import app.binding.ScreenStatsBinding;
 import app.charts.IndexAxisFormatter;
 import app.pdf.coroutines.IntegerValueFormatter;
-import app.utils.CoroutineUtils;
+import utils.CoroutineUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -62,7 +63,7 @@ public final class DrawGraphsCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StatsFragment screen = this.screen;
         ScreenStatsBinding binding = screen.binding;
         Unit result = null;

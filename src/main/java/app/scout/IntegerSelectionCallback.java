@@ -3,7 +3,7 @@ package app.scout;
 import androidx.appcompat.app.AlertDialog;
 
 import callbacks.IntegerCallback;
-import util.CoroutineUtils;
+import utils.CoroutineUtils;
 
 /**
  * Receives the picked index from a chooser and applies it after a delay. The which value chooses

@@ -8,7 +8,7 @@ import app.binding.StatsScreenBinding;
 import app.firebase.MainController;
 import app.pdf.coroutines.AnimationEndListener;
 import app.pdf.coroutines.MediaPlayerStopListener;
-import app.ui.animation.FadeOutHideAction;
+import app.ui.animation.HideViewGoneAction;
 
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
@@ -182,7 +182,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
                     alphaAnimation.setDuration(500L);
                     warningView.startAnimation(alphaAnimation);
                     AnimationEndListener animationEndListener = new AnimationEndListener();
-                    animationEndListener.endAction = new FadeOutHideAction(warningView);
+                    animationEndListener.endAction = new HideViewGoneAction(warningView);
                     alphaAnimation.setAnimationListener(animationEndListener);
                 }
                 return;

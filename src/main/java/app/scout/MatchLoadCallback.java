@@ -13,8 +13,8 @@ import callbacks.IntegerCallback;
 import callbacks.LoaderCommand;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.DatabaseReference;
-import helpers.PrefsHelper2;
-import helpers.TokenStore;
+import prefs.PrefsHelper2;
+import g4.TokenStore;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -75,7 +75,7 @@ public final class MatchLoadCallback implements IntegerCallback {
                 if (userMail == null) {
                     userMail = "";
                 }
-                TokenStore.forUser(userMail, users, "userToken")
+                TokenStore.getTokenRef(userMail, users, "userToken")
                         .setValue(remainingTokens, new TokenUpdateListener(saveCallback, remainingTokens, databaseReference));
                 return;
             }

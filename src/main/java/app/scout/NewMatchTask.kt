@@ -10,7 +10,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myModels.Match
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers
 import com.drabevik.nsvolleyscoutpro.myModels.MatchTeam
-import g4.PrefsHelper2
+import prefs.PrefsHelper2
 import g4.TokenStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +75,7 @@ object NewMatchTask {
                 val callback = TokenSaveCallback(caller, FromScratchBool)
                 val db = FirebaseDatabase.getInstance().getReference()
                 val usersRef = db.child("users")
-                val ref2userToken = TokenStore.get(PrefsHelper2.getString("myPrefs", Context.MODE_PRIVATE, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "")?:"", usersRef, "userToken")
+                val ref2userToken = TokenStore.getTokenRef(PrefsHelper2.getString("myPrefs", Context.MODE_PRIVATE, "context().getSharedPreferences(PREFS_NAME, 0)", "usermail", "")?:"", usersRef, "userToken")
                 val listener = TokenUpdateListener(callback, newTokenValue, db)
                 ref2userToken.setValue(newTokenValue, listener)
             } else {

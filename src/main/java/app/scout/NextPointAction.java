@@ -1,5 +1,6 @@
 package app.scout;
 
+import utils.CoroutineUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
@@ -91,7 +92,7 @@ public final class NextPointAction extends Lambda implements Function0 {
                         }
                         // A new action is scheduled every time so that polling continues after a
                         // switch as well.
-                        x7.i_2.i(nextAction, 100L);
+                        CoroutineUtils.postDelayed(nextAction, 100L);
                     }
                 }
             }

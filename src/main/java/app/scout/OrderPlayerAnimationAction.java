@@ -6,7 +6,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import app.binding.OrderPlayersBinding;
 import app.ui.animation.SlideViewsAction;
-import app.utils.CoroutineUtils;
+import utils.CoroutineUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class OrderPlayerAnimationAction extends Lambda implements Function
       animation.setInterpolator(new AnticipateInterpolator());
       layout1.startAnimation(animation);
       // The second layout starts 100 ms after the 500 ms slide-out, so the two overlap.
-      CoroutineUtils.runDelayed(new SlideViewsAction(layout1, layout2, width), 100L);
+      CoroutineUtils.postDelayed(new SlideViewsAction(layout1, layout2, width), 100L);
       return Unit.INSTANCE;
    }
 }

@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.pdf.coroutines.AnimationEndListener;
 import app.pdf.coroutines.MediaPlayerReleaseListener;
-import app.ui.animation.SlideInAction;
-import app.ui.animation.SlideOutAction;
+import app.ui.animation.SlideOutRightAction;
+import app.ui.animation.SlideOutLeftAction;
 
 /**
  * Moves the scout view to targetSetNum. Choosing the set that is already active opens manual set
@@ -67,7 +67,7 @@ public final class PageSwitchAction extends Lambda implements Function0<Unit> {
                 translateAnimation2.setInterpolator(new AccelerateInterpolator());
                 middleLayout.startAnimation(translateAnimation2);
                 AnimationEndListener animationEndListener = new AnimationEndListener();
-                animationEndListener.setEndAction(new SlideOutAction(addPointAction2, width, middleLayout));
+                animationEndListener.setEndAction(new SlideOutLeftAction(addPointAction2, width, middleLayout));
                 translateAnimation = translateAnimation2;
                 animationListener = animationEndListener;
             } else {
@@ -76,7 +76,7 @@ public final class PageSwitchAction extends Lambda implements Function0<Unit> {
                 translateAnimation3.setInterpolator(new AccelerateInterpolator());
                 middleLayout.startAnimation(translateAnimation3);
                 AnimationEndListener animationEndListener2 = new AnimationEndListener();
-                animationEndListener2.setEndAction(new SlideInAction(addPointAction2, width, middleLayout));
+                animationEndListener2.setEndAction(new SlideOutRightAction(addPointAction2, width, middleLayout));
                 translateAnimation = translateAnimation3;
                 animationListener = animationEndListener2;
             }

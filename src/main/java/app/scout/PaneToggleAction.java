@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import tasks.CoroutineUtils;
+import utils.CoroutineUtils;
 
 /**
  * Swaps the rotation and set check box panels with a horizontal slide, then hands the second phase

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import tasks.CoroutineUtils;
-import views.ClickBinder;
+import utils.CoroutineUtils;
+import app.ui.ClickBinder;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public final class PlayStoricoAction extends Lambda implements Function0 {
             Intrinsics.checkNotNull(binding4);
             MyRecyclerView myRecyclerView = binding4.recycleStorico;
             Intrinsics.checkNotNullExpressionValue(myRecyclerView, "b.recycleStorico");
-            ClickBinder.smoothScrollTo(myRecyclerView, oldPoint + 1);
+            ClickBinder.scrollToItem(myRecyclerView, oldPoint + 1);
             // Repeats every 1000 ms; toggling the tag off stops the next run.
             CoroutineUtils.postDelayed(new PlayStoricoAction(this.screen), 1000L);
         }

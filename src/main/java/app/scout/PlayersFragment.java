@@ -40,13 +40,13 @@ import app.scout.adapters.StringSelectAdapter;
 import app.ui.animation.SlideUpAction;
 import callbacks.FragmentHost;
 import kotlin.jvm.internal.Intrinsics;
-import clicks.ClickBinder;
+import app.ui.ClickBinder;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import observers.PlayerListObserver;
 import tasks.PostLayoutRunnable;
-import utils.CoroutineUtils;
+import kotlin.LazyKt;
 import jalvoDex.ObservableFirstScreen;
 import androidx.viewbinding.ViewBindings;
 
@@ -467,7 +467,7 @@ public final class PlayersFragment extends Fragment {
     }
 
     public PlayersFragment() {
-        this.adapterLazy = CoroutineUtils.lazy(new CreateAdapterAction(this));
+        this.adapterLazy = LazyKt.lazy(new CreateAdapterAction(this));
     }
 
     /**

@@ -16,7 +16,7 @@ import com.drabevik.nsvolleyscoutpro.Screen2
 import com.drabevik.nsvolleyscoutpro.myModels.Point
 import mehdi.sakout.fancybuttons.FancyButton
 import app.binding.BoardBinding
-import app.clicks.ClickBinder
+import app.ui.ClickBinder
 import app.dialogs.EditPointDialog
 import app.dialogs.PointVoteDialog
 import app.drawing.DrawingListener
@@ -36,7 +36,7 @@ import app.scout.adapters.TeamMatchUtils
 import app.ui.animation.ButtonAnimations
 import app.ui.animation.ScaleTextBottomAction
 import app.ui.animation.ScaleTextTopAction
-import app.utils.CoroutineUtils
+import utils.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -686,7 +686,7 @@ class PointsFragment : Fragment() {
     fun showExtras(point: ArrayList<AppCompatTextView>) {
         if (binding != null) {
             if (MainController.activePoint.voto == 6) {
-                CoroutineUtils.showFaultExtras(MainController.activePoint, point)
+                MatchFormatter.showFaultExtras(MainController.activePoint, point)
             } else {
                 for (i in 0..point.size - 1) {
                     point[i].text =
@@ -890,16 +890,16 @@ class PointsFragment : Fragment() {
             binding!!.scoutPuntoTeam2.isEnabled = MainController.activePoint.gestoTecnico != 0
             binding!!.scoutPuntoTeam1.setBackgroundColor(
                 if (binding!!.scoutPuntoTeam1.isEnabled) {
-                    CoroutineUtils.color(R.color.colorWhite)
+                    CoroutineUtils.getColor(R.color.colorWhite)
                 } else {
-                    CoroutineUtils.color(R.color.colorGrey)
+                    CoroutineUtils.getColor(R.color.colorGrey)
                 }
             )
             binding!!.scoutPuntoTeam2.setBackgroundColor(
                 if (binding!!.scoutPuntoTeam2.isEnabled) {
-                    CoroutineUtils.color(R.color.colorWhite)
+                    CoroutineUtils.getColor(R.color.colorWhite)
                 } else {
-                    CoroutineUtils.color(R.color.colorGrey)
+                    CoroutineUtils.getColor(R.color.colorGrey)
                 }
             )
             val iconTeamA = if (MainController.activePoint.invert == 0 && TeamMatchUtils.matchesTeam(
@@ -992,10 +992,10 @@ class PointsFragment : Fragment() {
                     for (i in 0..timeOutButtons.size - 1) {
                         MainController.activePoint.invert
                         if (MainController.activeMatch.timeOuts[MainController.activePoint.setNum * 4 + i] == "") {
-                            timeOutButtons[i].setBackgroundColor(CoroutineUtils.color(R.color.bgColorMain))
+                            timeOutButtons[i].setBackgroundColor(CoroutineUtils.getColor(R.color.bgColorMain))
                             timeOutButtons[i].setText(getString(R.string.time_out))
                         } else {
-                            timeOutButtons[i].setBackgroundColor(CoroutineUtils.color(R.color.colorWhite))
+                            timeOutButtons[i].setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite))
                             timeOutButtons[i].setText(
                                 if (MainController.activePoint.invert == 0) {
                                     MainController.activeMatch.timeOuts[MainController.activePoint.setNum * 4 + i]

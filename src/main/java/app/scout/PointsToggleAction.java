@@ -1,5 +1,6 @@
 package app.scout;
 
+import utils.CoroutineUtils;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
 
@@ -41,7 +42,7 @@ public final class PointsToggleAction extends Lambda implements Function0 {
             binding1.pointsToggle.setTag("on");
             BoardBinding binding2 = this.owner.binding;
             Intrinsics.checkNotNull(binding2);
-            binding2.pointsToggle.setBackgroundColor(x7.i_2.d(R.color.colorWhite));
+            binding2.pointsToggle.setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite));
             BoardBinding binding3 = this.owner.binding;
             Intrinsics.checkNotNull(binding3);
             // The board is cleared before drawing so that only this rotation's points are shown.

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import utils.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Runs the caller's callback as a coroutine body, with nothing else done.
@@ -38,7 +38,7 @@ public final class PreparePlayerListsCallback extends SuspendLambda implements F
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // The callback is called exactly once, with no arguments, after the bench lists are ready.
       this.callback.invoke();
       return Unit.INSTANCE;

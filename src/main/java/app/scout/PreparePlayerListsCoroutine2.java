@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import sorting.PlayerSorter;
-import utils.CoroutineUtils;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -53,7 +53,7 @@ public final class PreparePlayerListsCoroutine2 extends SuspendLambda implements
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
 
       // Team 1: players not on court, plus team players missing from the match
       this.screen.benchPlayers1.clear();

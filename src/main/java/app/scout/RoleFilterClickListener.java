@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding.ScreenStatsBinding;
 import app.firebase.MainController;
-import app.utils.CoroutineUtils;
+import utils.CoroutineUtils;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myModels.Point;
 

@@ -3,7 +3,7 @@ package app.scout
 import androidx.appcompat.app.AlertDialog
 import app.firebase.FirebaseMatchController
 import app.firebase.MainController
-import app.util.CoroutineUtils
+import utils.CoroutineUtils
 
 class SaveMatchScoreAction(
     private val matchIndex: Int,
@@ -46,7 +46,7 @@ class SaveMatchScoreAction(
         )
 
         // The dialog closes after a 200 ms delay instead of at once.
-        CoroutineUtils.runDelayed(
+        CoroutineUtils.postDelayed(
             DismissDialogAfterDelay(dialog), 200L
         )
     }

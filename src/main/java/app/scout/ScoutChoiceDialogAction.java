@@ -12,15 +12,15 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.clicks.ClickBinder;
+import app.ui.ClickBinder;
 import kotlin.Unit;
 import app.dialogs.UpgradeDialog;
 import app.firebase.MainController;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.pdf.coroutines.MediaPlayerStopListener;
-import app.prefs.PrefsHelper;
-import app.prefs.PrefsHelper2;
+import prefs.PrefsHelper;
+import prefs.PrefsHelper2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public final class ScoutChoiceDialogAction extends Lambda implements Function0 {
         for (Map.Entry entry : matchMap.entrySet()) {
             String matchOwner = ((Match)entry.getValue()).getOwner();
             String id = "";
-            String storedId = PrefsHelper2.readString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "userid", "");
+            String storedId = PrefsHelper2.getString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "userid", "");
             if (storedId != null) {
                 id = storedId;
             }
@@ -53,7 +53,7 @@ public final class ScoutChoiceDialogAction extends Lambda implements Function0 {
 
         // The limit comes from preferences with a default of 60; reaching it exactly counts as
         // over the limit.
-        if(userMatchMap.size()<PrefsHelper.readInt("myPrefs",0,"context().getSharedPreferences(PREFS_NAME, 0)","maxMatches",60)){
+        if(userMatchMap.size()<PrefsHelper.getInt("myPrefs",0,"context().getSharedPreferences(PREFS_NAME, 0)","maxMatches",60)){
             ScoutFragment fragment = this.fragment;
             MediaPlayer mediaPlayer = MediaPlayer.create(App.context(), R.raw.menu);
             if (mediaPlayer != null) {
@@ -69,10 +69,10 @@ public final class ScoutChoiceDialogAction extends Lambda implements Function0 {
             ((TextView) view.findViewById(R.id.myTextViewText)).setText(fragment.getString(R.string.chooseScoutingTool));
             TextView freeformButton = (TextView) view.findViewById(R.id.myTaxtViewOk);
             freeformButton.setText("FREEFORM SCOUT");
-            ClickBinder.bindClick(freeformButton, new FreeformScoutAction(fragment, dialog));
+            ClickBinder.bind(freeformButton, new FreeformScoutAction(fragment, dialog));
             TextView oneClickButton = (TextView) view.findViewById(R.id.myTaxtViewAnnulla);
             oneClickButton.setText("ONE CLICK SCOUT");
-            ClickBinder.bindClick(oneClickButton, new OneClickScoutAction(dialog, fragment));
+            ClickBinder.bind(oneClickButton, new OneClickScoutAction(dialog, fragment));
             dialog.show();
         }else{
             String title=this.fragment.getString(R.string.matches);

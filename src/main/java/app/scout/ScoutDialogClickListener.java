@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ScreenStatsBinding;
 import app.comparators.NumberComparator;
-import app.extensions.ClickBinder;
+import app.ui.ClickBinder;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import app.scout.adapters.TeamPlayerAdapter;
 import app.sorting.ListScreen;
-import app.utils.CoroutineUtils;
+import utils.CoroutineUtils;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
@@ -86,12 +86,12 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                     MainController.INSTANCE.setStatsFilter("");
                     TextView textView = (TextView) inflate.findViewById(R.id.statsTeam1Select);
                     textView.setText(MainController.activeMatch.getTeam1().getNomeSquadra());
-                    ClickBinder.setClickAction(textView, new SelectTeam1Action2(owner, dialog));
+                    ClickBinder.bind(textView, new SelectTeam1Action2(owner, dialog));
                     TextView textView2 = (TextView) inflate.findViewById(R.id.statsTeam2Select);
                     textView2.setText(MainController.activeMatch.getTeam2().getNomeSquadra());
-                    ClickBinder.setClickAction(textView2, new SelectTeam2Action2(owner, dialog));
+                    ClickBinder.bind(textView2, new SelectTeam2Action2(owner, dialog));
                     TextView cancel = (TextView) inflate.findViewById(R.id.statsCancel);
-                    ClickBinder.setClickAction(cancel, new DismissDialogAction6(dialog));
+                    ClickBinder.bind(cancel, new DismissDialogAction6(dialog));
                     ArrayList<Users> listHome = MainController.activeMatch.getPlayers1();
                     ArrayList<Users> listAway = MainController.activeMatch.getPlayers2();
                     // The home list is sorted with ListScreen and the away list with

@@ -13,15 +13,15 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.click.ClickBinder;
+import app.ui.ClickBinder;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
-import app.firebase.TokenStore;
+import app.firebase.SharedPreferencesKt;
 import callbacks.FragmentHost;
 import app.layout.FragmentLayoutBinding;
 import app.pdf.coroutines.AnimationEndListener;
 import app.ui.animation.ScaleImageButtonTextAction;
-import app.util.CoroutineUtils;
+import utils.CoroutineUtils;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import java.util.Calendar;
@@ -266,31 +266,31 @@ public final class ScoutFragment extends Fragment {
 
         // A value from 1 to 99 is read as a token count and shown as, e.g., "x5". Larger values
         // are read as expiry times in epoch milliseconds.
-        long tokens = TokenStore.getTokens();
+        long tokens = SharedPreferencesKt.getTokens();
         if (tokens >= 1 && tokens <= 99) {
             FragmentLayoutBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
             NSImageButton nSImageButton = (NSImageButton) binding.scoutTokens;
-            nSImageButton.setText(Intrinsics.stringPlus("x", TokenStore.getTokens()));
-        } else if (((TokenStore.getTokens() - new Date().getTime()) < 86400000L && System.currentTimeMillis() < TokenStore.getTokens()) || ((TokenStore.getTrial() - new Date().getTime()) < 86400000L && System.currentTimeMillis() < TokenStore.getTrial())) {
+            nSImageButton.setText(Intrinsics.stringPlus("x", SharedPreferencesKt.getTokens()));
+        } else if (((SharedPreferencesKt.getTokens() - new Date().getTime()) < 86400000L && System.currentTimeMillis() < SharedPreferencesKt.getTokens()) || ((SharedPreferencesKt.getTrial() - new Date().getTime()) < 86400000L && System.currentTimeMillis() < SharedPreferencesKt.getTrial())) {
             // less than a day left: show a live countdown
-            if (System.currentTimeMillis() < TokenStore.getTrial()) {
+            if (System.currentTimeMillis() < SharedPreferencesKt.getTrial()) {
                 // Each call starts a new timer and overwrites the field without cancelling the old
                 // one.
-                this.countDownTimer = new TokenCountDownTimer(this, (TokenStore.getTrial() - new Date().getTime())).start();
+                this.countDownTimer = new TokenCountDownTimer(this, (SharedPreferencesKt.getTrial() - new Date().getTime())).start();
             } else {
-                this.countDownTimer = new TokenCountDownTimer(this, (TokenStore.getTokens() - new Date().getTime())).start();
+                this.countDownTimer = new TokenCountDownTimer(this, (SharedPreferencesKt.getTokens() - new Date().getTime())).start();
             }
-        } else if (System.currentTimeMillis() < TokenStore.getTrial()) {
+        } else if (System.currentTimeMillis() < SharedPreferencesKt.getTrial()) {
             FragmentLayoutBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
             NSImageButton nSImageButton2 = (NSImageButton) binding.scoutTokens;
-            nSImageButton2.setText(getString(R.string.endDate) + ' ' + MatchFormatter.format(TokenStore.getTrial()));
-        } else if (System.currentTimeMillis() < TokenStore.getTokens()) {
+            nSImageButton2.setText(getString(R.string.endDate) + ' ' + MatchFormatter.formatDate(SharedPreferencesKt.getTrial()));
+        } else if (System.currentTimeMillis() < SharedPreferencesKt.getTokens()) {
             FragmentLayoutBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
             NSImageButton nSImageButton3 = (NSImageButton) binding.scoutTokens;
-            nSImageButton3.setText(getString(R.string.endDate) + ' ' + MatchFormatter.format(TokenStore.getTokens()));
+            nSImageButton3.setText(getString(R.string.endDate) + ' ' + MatchFormatter.formatDate(SharedPreferencesKt.getTokens()));
         }
 
         // Date and team labels are refreshed on every path, including when the binding was

@@ -41,7 +41,7 @@ import app.scout.adapters.SelectionClickListener;
 import app.scout.adapters.StringSelectAdapter;
 import app.scout.adapters.VideoSetAdapter;
 import app.binding.FragmentBindingHolder;
-import clicks.ClickBinder;
+import app.ui.ClickBinder;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import common.ThemeColors;
 import app.firebase.MainController;

@@ -46,7 +46,7 @@ import app.ui.animation.ButtonAnimations
 import app.ui.animation.ScaleTextBottomAction
 import app.ui.animation.ScaleTextTopAction
 import utils.CoroutineUtils
-import binders.ClickBinder
+import app.ui.ClickBinder
 import callbacks.LoaderCommand
 import listeners.PointListener
 import styling.ViewStyler
@@ -212,14 +212,14 @@ class ScoutFragment3 : Fragment() {
             binding!!.team2Name.text = MainController.activeMatch.team2.nomeSquadra
             binding!!.team1Button.text = MainController.activeMatch.team1.nomeSquadra
             binding!!.team2Button.text = MainController.activeMatch.team2.nomeSquadra
-            binding!!.team1Button.setBackgroundColor(CoroutineUtils.color(R.color.darkBlu))
-            binding!!.team2Button.setBackgroundColor(CoroutineUtils.color(R.color.darkVerde))
+            binding!!.team1Button.setBackgroundColor(CoroutineUtils.getColor(R.color.darkBlu))
+            binding!!.team2Button.setBackgroundColor(CoroutineUtils.getColor(R.color.darkVerde))
 
-            ButtonAnimations.showRotation(
+            ButtonAnimations.styleNumberButton(
                 binding!!.titoloRot1,
                 MainController.activePoint.rotA,11
             )
-            ButtonAnimations.showRotation(
+            ButtonAnimations.styleNumberButton(
                 binding!!.titoloRot2,
                 MainController.activePoint.rotB,22
             )
@@ -232,14 +232,14 @@ class ScoutFragment3 : Fragment() {
             binding!!.team2Name.text = MainController.activeMatch.team1.nomeSquadra
             binding!!.team1Button.text = MainController.activeMatch.team2.nomeSquadra
             binding!!.team2Button.text = MainController.activeMatch.team1.nomeSquadra
-            binding!!.team1Button.setBackgroundColor(CoroutineUtils.color(R.color.darkVerde))
-            binding!!.team2Button.setBackgroundColor(CoroutineUtils.color(R.color.darkBlu))
+            binding!!.team1Button.setBackgroundColor(CoroutineUtils.getColor(R.color.darkVerde))
+            binding!!.team2Button.setBackgroundColor(CoroutineUtils.getColor(R.color.darkBlu))
 
-            ButtonAnimations.showRotation(
+            ButtonAnimations.styleNumberButton(
                 binding!!.titoloRot2,
                 MainController.activePoint.rotA,12
             )
-            ButtonAnimations.showRotation(
+            ButtonAnimations.styleNumberButton(
                 binding!!.titoloRot1,
                 MainController.activePoint.rotB,21
             )
@@ -276,10 +276,10 @@ class ScoutFragment3 : Fragment() {
             // taken.
             if (MainController.activeMatch.timeOuts[
                     MainController.activePoint.setNum * 4 + toIndex] == "") {
-                timeOutButtons.value[idx].setBackgroundColor(CoroutineUtils.color(R.color.bgColorMain))
+                timeOutButtons.value[idx].setBackgroundColor(CoroutineUtils.getColor(R.color.bgColorMain))
                 timeOutButtons.value[idx].text = getString(R.string.time_out)
             } else {
-                timeOutButtons.value[idx].setBackgroundColor(CoroutineUtils.color(R.color.colorWhite))
+                timeOutButtons.value[idx].setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite))
                 if (MainController.activePoint.invert == 0)
                     timeOutButtons.value[idx].text =
                         MainController.activeMatch.timeOuts[
@@ -377,7 +377,7 @@ class ScoutFragment3 : Fragment() {
                 MainController.activePoint.player.numeroMaglia.toString()
             else "?"
         binding!!.middleVoto.setBorderColor(
-            CoroutineUtils.color(MatchFormatter.votoColor(MainController.activePoint.voto)))
+            CoroutineUtils.getColor(MatchFormatter.votoColor(MainController.activePoint.voto)))
         binding!!.middleVoto.text =
             when (MainController.activePoint.voto) {
                 0 -> "="
@@ -389,7 +389,7 @@ class ScoutFragment3 : Fragment() {
                 6 -> "F"
                 else -> "?"
             }
-        CoroutineUtils.showMiddleExtra(MainController.activePoint, binding!!.middleExtra)
+        MatchFormatter.bindScoutExtra(MainController.activePoint, binding!!.middleExtra)
         // From here on, the panels after the summary row are switched. This step is skipped when
         // animate is false.
         if (!animate || binding == null) { return }
@@ -459,7 +459,7 @@ class ScoutFragment3 : Fragment() {
                 // Grade 6 fills the extras its own way. Every other grade labels the buttons by
                 // technique and highlights extras - 1, so extras counts from 1 here.
                 if (MainController.activePoint.voto == 6) {
-                    CoroutineUtils.fillExtras(MainController.activePoint, extraList)
+                    MatchFormatter.showFaultExtras(MainController.activePoint, extraList)
                 } else {
                     for (i in extraList.indices) {
                         extraList[i].text = MatchFormatter.extraLabel(
@@ -469,19 +469,19 @@ class ScoutFragment3 : Fragment() {
                     if (MainController.activePoint.gestoTecnico == 1 ||
                         MainController.activePoint.gestoTecnico == 2 ||
                         MainController.activePoint.gestoTecnico == 5) {
-                        ButtonAnimations.selectExtra(
+                        ButtonAnimations.setSelectedButton(
                             MainController.activePoint.extras - 1,
                             extraList,
                             2
                         )
                     } else if (MainController.activePoint.gestoTecnico == 4) {
-                        ButtonAnimations.selectExtra(
+                        ButtonAnimations.setSelectedButton(
                             MainController.activePoint.extras - 1,
                             extraList,
                             1
                         )
                     } else {
-                        ButtonAnimations.selectExtra(
+                        ButtonAnimations.setSelectedButton(
                             MainController.activePoint.extras - 1,
                             extraList,
                             0

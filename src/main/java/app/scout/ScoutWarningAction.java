@@ -17,7 +17,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ui.ClickBinder;
+import app.ui.ClickBinder;
 
 /**
  * Click handler for the archive screen. Starts the loader, closes the dialog, then either warns

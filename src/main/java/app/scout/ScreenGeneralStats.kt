@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.ScreenBindingHolder
 import app.firebase.MainController
 import app.scout.adapters.StatsAdapter
-import app.util.ClickBinder
+import app.ui.ClickBinder
 import callbacks.IntegerCallback
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers
@@ -196,7 +196,7 @@ class ScreenGeneralStats : Fragment() {
             b.recycleStatsT2.setLayoutManager(linearLayoutManager2)
 
             val statsRotSetToggleBt = b.statsRotSetToggleBt
-            ClickBinder.setOnClick(statsRotSetToggleBt, PaneToggleAction(this))
+            ClickBinder.bind(statsRotSetToggleBt, PaneToggleAction(this))
 
             // Click kinds: 0 and 1 are the team names, 2 is any rotation box and 3 is any set box.
             b.statsTeam1Nome.setOnClickListener(StatsButtonClickListener(this, 0))

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import app.binding.ScoutBinding;
-import app.clicks.ClickBinder;
+import app.ui.ClickBinder;
 import app.firebase.MainController;
 import app.pdf.coroutines.MediaPlayerStopListener;
 import app.scout.adapters.StringSelectAdapter;
@@ -68,9 +68,9 @@ public final class SetupClickListener implements View.OnClickListener {
                 TextView defaultView = (TextView) dialogView.findViewById(R.id.teamSelectNoTeam);
                 defaultView.setText(settingFragment.getString(R.string.defaultSetting));
                 TextView cancelView = (TextView) dialogView.findViewById(R.id.teamSelectCancel);
-                ClickBinder.bindClick(addButton, new ConfirmDismissAction(settingFragment, dialog));
-                ClickBinder.bindClick(defaultView, new DefaultSettingAction(settingFragment, dialog));
-                ClickBinder.bindClick(cancelView, new CancelDialogAction(dialog));
+                ClickBinder.bind(addButton, new ConfirmDismissAction(settingFragment, dialog));
+                ClickBinder.bind(defaultView, new DefaultSettingAction(settingFragment, dialog));
+                ClickBinder.bind(cancelView, new CancelDialogAction(dialog));
                 MainController mainController = MainController.INSTANCE;
                 Set keySet = MainController.settingsByName.keySet();
                 // The picker list is a snapshot of the setting names, so the adapter and its

@@ -1,5 +1,6 @@
 package app.scout;
 
+import kotlin.LazyKt;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import app.firebase.ArtificialIntelligence;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
 
-import ui.ClickBinder;
+import app.ui.ClickBinder;
 
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myModels.Defence;
@@ -48,7 +49,7 @@ public final class SetupTeam1Fragment extends Fragment {
      * These lazies read the binding on the first getValue() call, so they must not be touched
      * before onCreateView has assigned binding.
      */
-    public final Lazy courtLayouts = CoroutineUtils.lazy(() -> {
+    public final Lazy courtLayouts = LazyKt.lazy(() -> {
         LinearLayout[] layouts = new LinearLayout[8];
         layouts[0] = binding.courtLayout1;
         layouts[1] = binding.courtLayout2;
@@ -60,7 +61,7 @@ public final class SetupTeam1Fragment extends Fragment {
         layouts[7] = binding.courtLayout8;
         return layouts;
     });
-    public final Lazy courtButtons = CoroutineUtils.lazy(() -> {
+    public final Lazy courtButtons = LazyKt.lazy(() -> {
         NSButton[] buttons = new NSButton[6];
         buttons[0] = binding.playerButton1;
         buttons[1] = binding.playerButton2;
@@ -70,7 +71,7 @@ public final class SetupTeam1Fragment extends Fragment {
         buttons[5] = binding.playerButton6;
         return CollectionsKt.arrayListOf(buttons);
     });
-    public final Lazy courtLabels = CoroutineUtils.lazy(() -> {
+    public final Lazy courtLabels = LazyKt.lazy(() -> {
         AppCompatTextView[] labels = new AppCompatTextView[6];
         labels[0] = binding.liberoLabel1;
         labels[1] = binding.liberoLabel2;
@@ -360,7 +361,7 @@ public final class SetupTeam1Fragment extends Fragment {
                 }
             }
             ImageView imageView = binding.scoutCopyIcon;
-            ClickBinder.bindClick(imageView, new ScoutCopyClickListener(this));
+            ClickBinder.bind(imageView, new ScoutCopyClickListener(this));
             // The integer tells the shared listener which action to run: 0 for previous, 1 for
             // next, 2 for serve toggle, 3 for setter.
             binding.scoutPreviousIcon.setOnClickListener(new DefenceActionClickListener(this, ZERO_VALUE));

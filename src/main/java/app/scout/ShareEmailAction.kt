@@ -3,7 +3,7 @@ package app.scout
 import android.util.Patterns
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import app.common.Colors
+import utils.CoroutineUtils
 import app.firebase.UserKeys
 import app.firebase.UserValueListener
 import com.google.firebase.database.FirebaseDatabase
@@ -38,7 +38,7 @@ class ShareEmailAction(private val emailField: EditText, private val dialog: Ale
             // such as '.'.
             reference.child("users").child(UserKeys.emailToKey(mail)).addListenerForSingleValueEvent(listener)
         } else {
-            Colors.logError("getUser mail is empty or null = $mail", "FirebaseUser.getUser")
+            CoroutineUtils.logError("getUser mail is empty or null = $mail", "FirebaseUser.getUser")
         }
     }
 }

@@ -99,10 +99,10 @@ public final class SharedUsersListener implements UserListCallback {
                 Intrinsics.checkNotNullExpressionValue(textViewCancel, "cancel");
                 // Cancel only closes the dialog; OK hands the collected map to
                 // ShareWithUsersAction.
-                ClickBinder.setOnClick(textViewCancel, new DialogDismissAction(alertDialogCreate));
+                ClickBinder.bind(textViewCancel, new DialogDismissAction(alertDialogCreate));
                 TextView textView = (TextView) view.findViewById(R.id.userListSelectOk);
                 Intrinsics.checkNotNullExpressionValue(textView, "addUserBt");
-                ClickBinder.setOnClick(textView, new ShareWithUsersAction(alertDialogCreate, hashMap, screenSharedWith));
+                ClickBinder.bind(textView, new ShareWithUsersAction(alertDialogCreate, hashMap, screenSharedWith));
                 alertDialogCreate.show();
                 return;
             }

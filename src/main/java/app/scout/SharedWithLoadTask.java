@@ -1,7 +1,7 @@
 package app.scout;
 
 import app.firebase.UserListLoader;
-import app.prefs.PrefsHelper2;
+import prefs.PrefsHelper2;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 import com.drabevik.nsvolleyscoutpro.myScreens.ScreenSharedWith;
 
@@ -31,7 +31,7 @@ public final class SharedWithLoadTask extends Lambda implements Function0 {
         ArrayList<Users> list = new ArrayList<>();
         UserListLoader userListLoader = new UserListLoader(callback, list);
         DatabaseReference k = b.child("sharedList");
-        String userId = PrefsHelper2.readString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "userid", "");
+        String userId = PrefsHelper2.getString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "userid", "");
         // A missing user id falls back to an empty string, so the lookup never receives null.
         k.child(userId != null ? userId : "").addListenerForSingleValueEvent(userListLoader);
         return Unit.INSTANCE;

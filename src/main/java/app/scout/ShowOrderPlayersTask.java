@@ -13,7 +13,7 @@ import app.binding.OrderPlayersBinding;
 import app.firebase.MatchFormatter;
 import app.firebase.SharedPreferencesKt;
 import app.ui.animation.OvershootSlideViewsAction;
-import app.utils.CoroutineUtils;
+import utils.CoroutineUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

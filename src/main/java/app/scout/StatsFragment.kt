@@ -1,5 +1,6 @@
 package app.scout
 
+import utils.CoroutineUtils
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -21,7 +22,7 @@ import app.firebase.ArtificialIntelligence
 import app.firebase.MainController
 import app.firebase.MatchFormatter
 import app.runnables.PostLayoutRunnable
-import app.utils.ClickBinder
+import app.ui.ClickBinder
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myModels.MatchTeam
@@ -130,7 +131,7 @@ class StatsFragment : Fragment() {
         for (box in votoBoxes) {
             box.setOnClickListener(ScoutDialogClickListener(this, 3))
         }
-        ClickBinder.setOnClick(binding!!.screenStatsRotSetToggleBt, StatsPanelHideAction(this))
+        ClickBinder.bind(binding!!.screenStatsRotSetToggleBt, StatsPanelHideAction(this))
 
         //set all actions
         for (roleId in 0 until typeImages.size) {
@@ -190,18 +191,18 @@ class StatsFragment : Fragment() {
 
         if (playerId == "") {
             binding!!.screenStatsTeam.text = MatchFormatter.getMatchTitle(MainController.activeMatch)
-            binding!!.screenStatsNome.setTextColor(x7.i_2.d(R.color.colorBlack))
+            binding!!.screenStatsNome.setTextColor(CoroutineUtils.getColor(R.color.colorBlack))
             binding!!.screenStatsNome.text = team.nomeSquadra
             if (team.categoriaSquadra == "") {
                 binding!!.screenStatsCategoria.setTextColor(Color.LTGRAY)
                 binding!!.screenStatsCategoria.text = getString(R.string.unspecified)
             } else {
-                binding!!.screenStatsCategoria.setTextColor(x7.i_2.d(R.color.colorBlack))
+                binding!!.screenStatsCategoria.setTextColor(CoroutineUtils.getColor(R.color.colorBlack))
                 binding!!.screenStatsCategoria.text = team.categoriaSquadra
             }
             binding!!.screenStatsNumeroMaglia.text = ""
             binding!!.screenStatsRuoloIcon.setImageDrawable(App.getAppContext().getDrawable(R.drawable.ic_team))
-            binding!!.screenStatsRuoloIcon.setImageTintList(ColorStateList.valueOf(x7.i_2.d(R.color.colorBlack)))
+            binding!!.screenStatsRuoloIcon.setImageTintList(ColorStateList.valueOf(CoroutineUtils.getColor(R.color.colorBlack)))
             binding!!.screenStatsRuoloText.text = ""
         } else {
             val player = ArtificialIntelligence.getPlayerById(playerId)
@@ -212,12 +213,12 @@ class StatsFragment : Fragment() {
                     binding!!.screenStatsNome.setTextColor(Color.LTGRAY)
                     binding!!.screenStatsNome.text = getString(R.string.unspecified)
                 } else {
-                    binding!!.screenStatsNome.setTextColor(x7.i_2.d(R.color.colorBlack))
+                    binding!!.screenStatsNome.setTextColor(CoroutineUtils.getColor(R.color.colorBlack))
                     binding!!.screenStatsNome.text = player.nomeGiocatore
                 }
                 binding!!.screenStatsTeam.text = MatchFormatter.getMatchTitle(MainController.activeMatch)
 
-                binding!!.screenStatsCategoria.setTextColor(x7.i_2.d(R.color.colorBlack))
+                binding!!.screenStatsCategoria.setTextColor(CoroutineUtils.getColor(R.color.colorBlack))
                 binding!!.screenStatsCategoria.text = team.nomeSquadra
 
                 binding!!.screenStatsRuoloIcon.setImageDrawable(App.getAppContext().getDrawable(MatchFormatter.getRoleIcon(player.ruoloGiocatore)))
@@ -275,7 +276,7 @@ class StatsFragment : Fragment() {
         } else {
             binding!!.screenStatsX1.visibility = View.VISIBLE
             binding!!.screenStatsX2.visibility = View.VISIBLE
-            binding!!.screenStatsX1.setBackgroundColor(x7.i_2.d(R.color.colorWhite))
+            binding!!.screenStatsX1.setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite))
             // X1 starts highlighted with white and X2 cleared.
             binding!!.screenStatsX2.setBackgroundColor(Color.TRANSPARENT)
 
@@ -353,7 +354,7 @@ class StatsFragment : Fragment() {
         if (selectedIndex != -1) {
             selectedIndex = -1
             for (btn in extraLabels) {
-                btn.setBackgroundColor(x7.i_2.d(R.color.colorWhite))
+                btn.setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite))
             }
         }
         highlightIndex = -1
@@ -361,11 +362,11 @@ class StatsFragment : Fragment() {
         filteredPoints = ArrayList()
         // Mode 1 highlights Rice, mode 2 Dife; any other value clears both.
         if (filterMode == 1) {
-            binding!!.screenStatsRice.setBackgroundColor(x7.i_2.d(R.color.colorWhite))
+            binding!!.screenStatsRice.setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite))
             binding!!.screenStatsDife.setBackgroundColor(Color.TRANSPARENT)
         } else if (filterMode == 2) {
             binding!!.screenStatsRice.setBackgroundColor(Color.TRANSPARENT)
-            binding!!.screenStatsDife.setBackgroundColor(x7.i_2.d(R.color.colorWhite))
+            binding!!.screenStatsDife.setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite))
         } else {
             binding!!.screenStatsRice.setBackgroundColor(Color.TRANSPARENT)
             binding!!.screenStatsDife.setBackgroundColor(Color.TRANSPARENT)

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import tasks.CoroutineUtils;
+import utils.CoroutineUtils;
 
 /**
  * Rotates through three panels in the order set, rotation, voto, back to set; only the first

@@ -1,5 +1,7 @@
 package app.scout;
 
+import app.firebase.MatchFormatter;
+import kotlin.LazyKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,7 +40,7 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import kotlin.Lazy;
 import kotlin.Unit;
 import utils.CoroutineUtils;
-import viewhelpers.ClickBinder;
+import app.ui.ClickBinder;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
@@ -68,7 +70,7 @@ public final class StatsVideoFragment extends Fragment {
     public IntegerCallback listener;
 
     // Time-out buttons, collected once the binding exists.
-    public final Lazy timeOutButtons = CoroutineUtils.lazy(() -> {
+    public final Lazy timeOutButtons = LazyKt.lazy(() -> {
         FancyButton[] buttons = new FancyButton[4];
         buttons[0] = binding.screenVideoTitoloTimeOut11;
         buttons[1] = binding.screenVideoTitoloTimeOut12;
@@ -340,7 +342,7 @@ public final class StatsVideoFragment extends Fragment {
             Point activePt = fragment.point;
             binding = fragment.binding;
             TextView screenVideoScoutExtra1 = binding.screenVideoScoutExtra1;
-            CoroutineUtils.bindScoutExtra(activePt, screenVideoScoutExtra1);
+            MatchFormatter.bindScoutExtra(activePt, screenVideoScoutExtra1);
             // lastIndex is -1 only for an empty button list, in which case the loop is skipped.
             int lastIndex = fragment.getTimeOutButtons().size() - 1;
             if (lastIndex >= 0)
@@ -354,14 +356,14 @@ public final class StatsVideoFragment extends Fragment {
                     if (Objects.equals(activeTimeOut, ""))
                     {
                         fragment.getTimeOutButtons().get(i)
-                                .setBackgroundColor(CoroutineUtils.resolveColor(R.color.bgColorMain));
+                                .setBackgroundColor(CoroutineUtils.getColor(R.color.bgColorMain));
                         fragment.getTimeOutButtons().get(i)
                                 .setText(fragment.getString(R.string.time_out));
                     }
                     else
                     {
                         fragment.getTimeOutButtons().get(i)
-                                .setBackgroundColor(CoroutineUtils.resolveColor(R.color.colorWhite));
+                                .setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite));
                         fragment.getTimeOutButtons().get(i)
                                 .setText((String) fragment.match.getTimeOuts().get(fragment.point.getSetNum() * 2 + i));
                     }

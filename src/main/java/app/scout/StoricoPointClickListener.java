@@ -20,8 +20,8 @@ import app.scout.adapters.PointAdapter;
 import app.callbacks.PointListener2;
 import com.google.android.youtube.player.YouTubePlayer;
 import prefs.PrefsHelper2;
-import ui.ClickBinder;
-import util.CoroutineUtils;
+import app.ui.ClickBinder;
+import utils.CoroutineUtils;
 
 /**
  * Handles a tap on a point in the history list. It either opens the edit dialog or moves the

@@ -17,7 +17,7 @@ import app.dialogs.UpgradeDialog;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
 import app.pdf.coroutines.MediaPlayerStopListener;
-import ui.ClickBinder;
+import app.ui.ClickBinder;
 import callbacks.FragmentHost;
 import callbacks.LoaderCommand;
 import callbacks.TeamActionListener;

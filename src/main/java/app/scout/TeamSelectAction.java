@@ -54,7 +54,7 @@ public final class TeamSelectAction extends Lambda implements Function0 {
         ((TextView) view.findViewById(R.id.teamSelectNoTeam)).setVisibility(8);
         TextView cancel = (TextView) view.findViewById(R.id.teamSelectCancel);
         Intrinsics.checkNotNullExpressionValue(cancel, "cancel");
-        ClickBinder.setOnClick(cancel, new DismissDialogAction2(alertDialog));
+        ClickBinder.bind(cancel, new DismissDialogAction2(alertDialog));
         // Teams and labels are filled in the same order, so label position i belongs to team i in
         // TeamCopyListener.
         ArrayList<Team> arrayList = new ArrayList<>();

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.clicks.ClickBinder;
+import app.ui.ClickBinder;
 import kotlin.Lazy;
 import kotlin.Unit;
 import app.databinding.FragmentLayoutBinding;
@@ -40,7 +40,7 @@ import app.firebase.SharedPreferencesKt;
 import kotlin.jvm.functions.Function0;
 import callbacks.FragmentHost;
 import kotlin.jvm.internal.Lambda;
-import app.lazyinit.CoroutineUtils;
+import kotlin.LazyKt;
 import app.observers.IndexAxisFormatter;
 import app.pdf.coroutines.AnimationEndListener;
 import app.pdf.coroutines.MediaPlayerStopListener;
@@ -175,12 +175,12 @@ public final class TeamsFragment extends Fragment {
             Intrinsics.checkNotNull(binding);
             NSImageButton addTeamButton = (NSImageButton) binding.addTeamBt;
             Intrinsics.checkNotNullExpressionValue(addTeamButton, "b.addTeamBt");
-            ClickBinder.bindClick(addTeamButton, new AddTeamClickAction(this));
+            ClickBinder.bind(addTeamButton, new AddTeamClickAction(this));
             binding = this.binding;
             Intrinsics.checkNotNull(binding);
             ImageView searchButton = (ImageView) binding.searchTeamsBt;
             Intrinsics.checkNotNullExpressionValue(searchButton, "b.searchTeamsBt");
-            ClickBinder.bindClick(searchButton, new SearchToggleAction(this));
+            ClickBinder.bind(searchButton, new SearchToggleAction(this));
             binding = this.binding;
             Intrinsics.checkNotNull(binding);
             TextInputEditText searchText = (TextInputEditText) binding.searchTeamsText;
@@ -191,12 +191,12 @@ public final class TeamsFragment extends Fragment {
 
             NSImageButton button = (NSImageButton) binding.selectChampionship;
             Intrinsics.checkNotNullExpressionValue(button, "b.selectChampionship");
-            ClickBinder.bindClick(button, new PointsLoadTask(this));
+            ClickBinder.bind(button, new PointsLoadTask(this));
             binding = this.binding;
             Intrinsics.checkNotNull(binding);
             button = (NSImageButton) binding.selectSeason;
             Intrinsics.checkNotNullExpressionValue(button, "b.selectSeason");
-            ClickBinder.bindClick(button, new ReloadIfPendingAction(this));
+            ClickBinder.bind(button, new ReloadIfPendingAction(this));
             if (this.binding != null){
                 // An empty category means no championship filter. A season of 0 means no season
                 // filter. Either one shows its placeholder label, otherwise the stored value is
@@ -343,10 +343,10 @@ public final class TeamsFragment extends Fragment {
         TextView noTeam=(TextView)inflate.findViewById(R.id.teamSelectNoTeam);
         Intrinsics.checkNotNullExpressionValue(noTeam,"noTeam");
         // The "no team" row doubles as the "all" option for the chosen mode.
-        ClickBinder.bindClick(noTeam,new ResetSelectionLambda(i,fragment,dialog));
+        ClickBinder.bind(noTeam,new ResetSelectionLambda(i,fragment,dialog));
         TextView cancel=(TextView)inflate.findViewById(R.id.teamSelectCancel);
         Intrinsics.checkNotNullExpressionValue(cancel,"cancel");
-        ClickBinder.bindClick(cancel,new DismissDialogTask(dialog));
+        ClickBinder.bind(cancel,new DismissDialogTask(dialog));
         ArrayList items=new ArrayList();
         switch(i){
             case 0:{
@@ -398,7 +398,7 @@ public final class TeamsFragment extends Fragment {
                 super(0);
             }
         }
-        this.teamAdapter= CoroutineUtils.lazy(new AdapterInitializer());
+        this.teamAdapter= LazyKt.lazy(new AdapterInitializer());
         this.teams = (List)(new ArrayList());
         this.filteredTeams = new ArrayList();
     }

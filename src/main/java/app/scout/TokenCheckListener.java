@@ -15,7 +15,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.DatabaseReference;
 import kotlin.jvm.internal.Intrinsics;
 import prefs.PrefsHelper2;
-import prefs.TokenStore;
+import g4.TokenStore;
 import kotlin.text.StringsKt;
 
 /**

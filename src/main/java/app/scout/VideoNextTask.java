@@ -3,7 +3,7 @@ package app.scout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.VideoControlsBinding;
-import app.extensions.ClickBinder;
+import app.ui.ClickBinder;
 import app.firebase.MainController;
 import app.scout.adapters.PointAdapter;
 import com.drabevik.nsvolleyscoutpro.R;

@@ -20,7 +20,7 @@ public final class VideoVisibilityAction extends Lambda implements Function0 {
         fragment.videoReady = fragment.binding.screenVideoYoutubeFragment.getVisibility() == View.VISIBLE;
         Function0 action = new RefreshAction(fragment);
         // The refresh runs 10 ms later, not inline.
-        CoroutineUtils.runDelayed(action, 10L);
+        CoroutineUtils.postDelayed(action, 10L);
 
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import tasks.CoroutineUtils;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2bScout$warnScore$1", f = "Screen2bScout.kt", l = {}, m = "invokeSuspend")
 public final class WarnScoreAnimator extends SuspendLambda implements Function2 {
@@ -41,7 +41,7 @@ public final class WarnScoreAnimator extends SuspendLambda implements Function2 
     // Flashes the score warning once and hides it when the fade ends
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         StatsScreenBinding binding = this.screen.binding;
         Intrinsics.checkNotNull(binding);
         View scoreboardWarning = binding.scoreboardWarning;

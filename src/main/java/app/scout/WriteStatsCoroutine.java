@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import utils.CoroutineUtils;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class WriteStatsCoroutine extends SuspendLambda implements Function
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       GeneralStatsFragment screen = this.screen;
       Unit outcome;
       // A null binding means the view is gone. Nothing is touched, and the result is null rather

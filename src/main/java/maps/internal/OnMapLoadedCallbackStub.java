@@ -62,7 +62,7 @@ public abstract class OnMapLoadedCallbackStub extends l5.j_2 implements OnMapLoa
                 // skipped.
                 throw new RuntimeRemoteException(e);
             }
-            CoroutineUtils.runDelayed(new MapRefreshAction(activity), 400L);
+            CoroutineUtils.postDelayed(new MapRefreshAction(activity), 400L);
             reply.writeNoException();
             return true;
         }

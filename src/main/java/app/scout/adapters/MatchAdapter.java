@@ -16,11 +16,11 @@ import java.util.List;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
 import app.purchase.DispatchClickListener;
-import bb.ClickBinder;
+import app.ui.ClickBinder;
 import cb.MatchListener;
 import kotlin.jvm.internal.Intrinsics;
-import g4.PrefsHelper2;
-import x7.CoroutineUtils;
+import prefs.PrefsHelper2;
+import utils.CoroutineUtils;
 import kotlin.text.StringsKt;
 
 /**

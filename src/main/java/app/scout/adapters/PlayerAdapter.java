@@ -33,7 +33,7 @@ import app.purchase.DialogClickHandler;
 import cb.PlayerActionListener;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.util.Pair;
-import x7.CoroutineUtils;
+import utils.CoroutineUtils;
 
 /**
  * Player list with a per-player efficiency average and a line chart of per-match efficiency.
@@ -86,7 +86,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
             viewHolder.textviewItem.setTextColor(CoroutineUtils.getColor(R.color.colorBlack));
             
             // highlight the searched text in the name
-            CoroutineUtils.highlight(viewHolder.textviewItem, players.get(position).getNomeGiocatore(), searchText, 0, 4);
+            CoroutineUtils.setHighlightedText(viewHolder.textviewItem, players.get(position).getNomeGiocatore(), searchText);
         }
 
         viewHolder.imageviewItem.setText(String.valueOf(players.get(position).getNumeroMaglia()));

@@ -115,7 +115,7 @@ public final class SelectionClickListener implements View.OnClickListener {
 
          if (setIndex != fragment.activePoint.getSetNum()) {
             // The player refresh runs after a 10 ms delay and only when the set really changes.
-            CoroutineUtils.runDelayed(new RefreshPlayerLambda(fragment, setIndex), 10L);
+            CoroutineUtils.postDelayed(new RefreshPlayerLambda(fragment, setIndex), 10L);
          }
       }
 

@@ -130,7 +130,7 @@ public final class TeamAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TeamViewHolder teamViewHolder = (TeamViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(teamViewHolder, "holder");
-        CoroutineUtils.setHighlightedText(teamViewHolder.name, this.data.get(i).getNomeSquadra(), this.searchText, 0, 4);
+        CoroutineUtils.setHighlightedText(teamViewHolder.name, this.data.get(i).getNomeSquadra(), this.searchText);
         teamViewHolder.numberOfPlayers.setText(String.valueOf(MainController.INSTANCE.getTeamRotation(this.data.get(i).getIdSquadra())));
         String idSquadra = this.data.get(i).getIdSquadra();
         Intrinsics.checkNotNullParameter(idSquadra, "idTeam");

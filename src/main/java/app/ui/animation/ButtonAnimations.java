@@ -85,7 +85,7 @@ public final class ButtonAnimations {
     /**
      * Starts the click animation on the view and returns it so callers can attach a listener.
      */
-    public final Animation playClickAnimation(View view) {
+    public static Animation playClickAnimation(View view) {
         Animation clickAnim = AnimationUtils.loadAnimation(App.getAppContext(), R.anim.button_click);
         // These values override whatever duration and interpolator the resource defines.
         clickAnim.setDuration(150);
@@ -98,7 +98,7 @@ public final class ButtonAnimations {
      * selectedButton may be out of range; then no click animation plays and every item is styled
      * as unselected.
      */
-    public final void setSelectedButton(int selectedButton, ArrayList<AppCompatTextView> arrayList, int hashCode) {
+    public static void setSelectedButton(int selectedButton, ArrayList<AppCompatTextView> arrayList, int hashCode) {
         if (selectedButton >= 0 && selectedButton < arrayList.size()) {
             playClickAnimation(arrayList.get(selectedButton));
         }
@@ -154,7 +154,7 @@ public final class ButtonAnimations {
      * Enlarges the selected item to 1.1 with white fill and 4dp elevation, and shrinks the rest to
      * 0.7. An out-of-range index shrinks them all.
      */
-    public final void highlightItem(int selectedButton, ArrayList<TextView> arrayList) {
+    public static void highlightItem(int selectedButton, ArrayList<TextView> arrayList) {
         int size = arrayList.size() - 1;
         if (size >= 0) {
             int index = 0;
@@ -185,7 +185,7 @@ public final class ButtonAnimations {
      * The tag holds selection state as Integer 0 or 1. Clicking a button flips it and clears every
      * other button, so at most one stays selected.
      */
-    public final void toggleSelection(NSImageButton nSImageButton, ArrayList<NSImageButton> arrayList) {
+    public static void toggleSelection(NSImageButton nSImageButton, ArrayList<NSImageButton> arrayList) {
         Iterator<NSImageButton> it = arrayList.iterator();
         while (it.hasNext()) {
             NSImageButton el = it.next();
@@ -220,7 +220,7 @@ public final class ButtonAnimations {
      * The list needs at least six buttons, at indices 0 to 5, or get throws. Returns the animation
      * of index 5 so the caller can wait for it to finish.
      */
-    public final Animation slideButtons(ArrayList<NSButton> arrayList, boolean back) {
+    public static Animation slideButtons(ArrayList<NSButton> arrayList, boolean back) {
         // treeAnimation below is built from button 0's size but never started or returned.
         int buttonWidth = arrayList.get(0).getWidth();
         int buttonHeight = arrayList.get(0).getHeight();
@@ -279,7 +279,7 @@ public final class ButtonAnimations {
      * Number 0 shows "?"; any other number shows "P" followed by it. rallyShape picks the drawable
      * set, and a number outside 1 to 6 clears the background.
      */
-    public final Button styleNumberButton(Button button, int number, int rallyShape) {
+    public static Button styleNumberButton(Button button, int number, int rallyShape) {
         if (number == 0) {
             button.setText("?");
             button.setTextColor(CoroutineUtils.getColor(R.color.colorBlack));
@@ -371,7 +371,7 @@ public final class ButtonAnimations {
      * Collapses both buttons and the centre view horizontally over 500 ms. When the centre view's
      * animation ends, SwapAction runs the callback and grows them back.
      */
-    public final void animateSwap(TextView firstButton,
+    public static void animateSwap(TextView firstButton,
             TextView secondButton,
             View centerTextView,
             boolean switchOrder,

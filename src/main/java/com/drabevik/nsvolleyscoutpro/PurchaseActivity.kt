@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import b6.PurchaseSecurity
-import bb.bind
+import app.ui.bind
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -323,7 +323,7 @@ class PurchaseActivity : OfflineAwareActivity(), PurchasesUpdatedListener {
                 val db = FirebaseDatabase.getInstance().reference
                 // The token value is stored under users with the saved user mail as key; when no
                 // mail is stored, the empty string is used as the key.
-                TokenStore.childRef(
+                TokenStore.getTokenRef(
                     App.context().getSharedPreferences("myPrefs", 0).getString("usermail", "") ?: "",
                     db.child("users"),
                     "userToken"

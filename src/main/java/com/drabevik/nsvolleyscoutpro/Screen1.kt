@@ -33,7 +33,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton
 import com.drabevik.nsvolleyscoutpro.databinding.ActivityScreen1Binding
-import extensions.onClick
+import app.ui.bind
 import app.firebase.FirebaseMatchController
 import app.firebase.FirebasePlayerController
 import app.firebase.MainController
@@ -171,7 +171,7 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
             dialogView.findViewById<TextView>(R.id.myTaxtViewOk)
         sendButton.text = getString(R.string.sendInvitation)
 
-        sendButton.onClick {
+        sendButton.bind {
 
 
             startActivity(
@@ -186,7 +186,7 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
         val cancelButton =
             dialogView.findViewById<TextView>(R.id.myTaxtViewAnnulla)
 
-        cancelButton.onClick {
+        cancelButton.bind {
 
             dialog.dismiss()
         }

@@ -17,6 +17,19 @@ public final class App extends Application {
         return instance.getApplicationContext();
     }
 
+    // The same context under the other names callers use.
+    public static final String PREFS_NAME = "myPrefs";
+
+    public static Context context() { return getAppContext(); }
+
+    public static Context getContext() { return getAppContext(); }
+
+    public static Context appContext() { return getAppContext(); }
+
+    public static Context a() { return getAppContext(); }
+
+    public static App getInstance() { return instance; }
+
     public App() {
         instance = this;
     }

@@ -113,7 +113,7 @@ class DrawingView(c: Context, attrs: AttributeSet) : AppCompatImageView(c, attrs
 
         textPaint.setAntiAlias(true)
         textPaint.setDither(true)
-        textPaint.setColor(CoroutineUtils.color(R.color.colorBlack))
+        textPaint.setColor(CoroutineUtils.getColor(R.color.colorBlack))
         textPaint.setStyle(Paint.Style.FILL)
         textPaint.setTextAlign(Paint.Align.CENTER)
         textPaint.isFakeBoldText = true
@@ -361,7 +361,7 @@ class DrawingView(c: Context, attrs: AttributeSet) : AppCompatImageView(c, attrs
                         ArtificialIntelligence.setLiberoId(ArtificialIntelligence.findBestDefender(team, selectedSlot).idGiocatore)
                     }
                 }
-                textPaint.color = CoroutineUtils.color(R.color.colorBlack)
+                textPaint.color = CoroutineUtils.getColor(R.color.colorBlack)
                 textPaint.textSize = width * 0.04f
                 canvas.drawText(this.label, width * 0.4930f, height * 0.11f, textPaint)
             }
@@ -402,7 +402,7 @@ class DrawingView(c: Context, attrs: AttributeSet) : AppCompatImageView(c, attrs
                     } else {
                         ArtificialIntelligence.setLiberoId(ArtificialIntelligence.findDefenderTeam1(teamSide, selectedSlot).idGiocatore)
                         this.label = "" + ArtificialIntelligence.findDefenderTeam1(teamSide, selectedSlot).numeroMaglia
-                        textPaint.color = CoroutineUtils.color(R.color.colorBlack)
+                        textPaint.color = CoroutineUtils.getColor(R.color.colorBlack)
                         textPaint.textSize = width * 0.04f
                         canvas.drawText(this.label, width * 0.4930f, height * 0.11f, textPaint)
                     }
@@ -432,7 +432,7 @@ class DrawingView(c: Context, attrs: AttributeSet) : AppCompatImageView(c, attrs
                         } else {
                             ArtificialIntelligence.setLiberoId(ArtificialIntelligence.findBackupDefenderTeam1(teamSide, selectedSlot).idGiocatore)
                             this.label = "/" + ArtificialIntelligence.findBackupDefenderTeam1(teamSide, selectedSlot).numeroMaglia
-                            textPaint.color = CoroutineUtils.color(R.color.colorBlack)
+                            textPaint.color = CoroutineUtils.getColor(R.color.colorBlack)
                             textPaint.textSize = width * 0.04f
                             canvas.drawText(this.label, width * 0.4930f, height * 0.11f, textPaint)
                         }
@@ -551,7 +551,7 @@ class DrawingView(c: Context, attrs: AttributeSet) : AppCompatImageView(c, attrs
                         }
                     }
                     ArtificialIntelligence.setLiberoId(defPlayer.idGiocatore)
-                    textPaint.color = CoroutineUtils.color(R.color.colorBlack)
+                    textPaint.color = CoroutineUtils.getColor(R.color.colorBlack)
                     if (activePoint.gestoTecnico == 1) {
                         if (activePoint.extras != 4) {
                             if (selectedSlot == 1 || selectedSlot == 2 || selectedSlot == 3 || selectedSlot == 4) {
@@ -645,7 +645,7 @@ class DrawingView(c: Context, attrs: AttributeSet) : AppCompatImageView(c, attrs
                         } else {
                             ArtificialIntelligence.setLiberoId(ArtificialIntelligence.findBackupDefenderTeam1(teamSide, selectedSlot).idGiocatore)
                             this.label = "/" + ArtificialIntelligence.findBackupDefenderTeam1(teamSide, selectedSlot).numeroMaglia
-                            textPaint.color = CoroutineUtils.color(R.color.colorBlack)
+                            textPaint.color = CoroutineUtils.getColor(R.color.colorBlack)
                             textPaint.textSize = width * 0.04f
                             canvas.drawText(this.label, width * 0.4930f, height * 0.11f, textPaint)
                         }
@@ -1060,7 +1060,7 @@ class DrawingView(c: Context, attrs: AttributeSet) : AppCompatImageView(c, attrs
         invalidate()
 
         // fade the rectangle step by step
-        CoroutineUtils.runDelayed(FlashRedrawTask(flashAlpha, this, left, top, right, bottom), 10L)
+        CoroutineUtils.postDelayed(FlashRedrawTask(flashAlpha, this, left, top, right, bottom), 10L)
     }
 
 

@@ -111,7 +111,7 @@ class NSButton : LinearLayout {
             // black, from a plain constant or a resource depending on colorMode.
             if(it.nomeGiocatore == ""){
                 nameText.text = MatchFormatter.roleName(it.ruoloGiocatore)
-                nameText.setTextColor(CoroutineUtils.colorOf(R.color.colorDark))
+                nameText.setTextColor(CoroutineUtils.getColor(R.color.colorDark))
             }
             else{
                 nameText.text = it.nomeGiocatore
@@ -120,8 +120,8 @@ class NSButton : LinearLayout {
                     numberText.setTextColor(Color.BLACK)
                 }
                 else{
-                    nameText.setTextColor(CoroutineUtils.colorOf(R.color.colorBlack))
-                    numberText.setTextColor(CoroutineUtils.colorOf(R.color.colorBlack))
+                    nameText.setTextColor(CoroutineUtils.getColor(R.color.colorBlack))
+                    numberText.setTextColor(CoroutineUtils.getColor(R.color.colorBlack))
                 }
             }
             numberText.text = it.numeroMaglia.toString()
@@ -158,11 +158,11 @@ class NSButton : LinearLayout {
             tag = it.idGiocatore
             if(it.nomeGiocatore == ""){
                 nameText.text = MatchFormatter.roleName(it.ruoloGiocatore).toLowerCase(Locale.getDefault())
-                nameText.setTextColor(CoroutineUtils.colorOf(R.color.colorDark))
+                nameText.setTextColor(CoroutineUtils.getColor(R.color.colorDark))
             }
             else{
                 nameText.text = it.nomeGiocatore
-                nameText.setTextColor(CoroutineUtils.colorOf(R.color.colorBlack))
+                nameText.setTextColor(CoroutineUtils.getColor(R.color.colorBlack))
             }
             numberText.text = it.numeroMaglia.toString()
             iconView.setImageDrawable(context.getDrawable(MatchFormatter.roleDrawableRes(it.ruoloGiocatore)))
@@ -172,7 +172,7 @@ class NSButton : LinearLayout {
             nameText.text = MatchFormatter.roleName(0)
             iconView.setImageDrawable(context.getDrawable(MatchFormatter.roleDrawableRes(0)))
             animationView.visibility = View.GONE
-            nameText.setTextColor(CoroutineUtils.colorOf(R.color.colorDark))
+            nameText.setTextColor(CoroutineUtils.getColor(R.color.colorDark))
             numberText.text = ""
         }
     }
@@ -184,11 +184,11 @@ class NSButton : LinearLayout {
         this.player = player
         if(player.nomeGiocatore == ""){
             nameText.text = MatchFormatter.roleName(player.ruoloGiocatore).toLowerCase(Locale.getDefault())
-            nameText.setTextColor(CoroutineUtils.colorOf(R.color.colorDark))
+            nameText.setTextColor(CoroutineUtils.getColor(R.color.colorDark))
         }
         else{
             nameText.text = player.nomeGiocatore
-            nameText.setTextColor(CoroutineUtils.colorOf(R.color.colorBlack))
+            nameText.setTextColor(CoroutineUtils.getColor(R.color.colorBlack))
         }
         numberText.text = player.numeroMaglia.toString()
         iconView.visibility = View.VISIBLE
@@ -251,17 +251,17 @@ class NSButton : LinearLayout {
             setStroke(resources.getDimension(R.dimen.x1dp).toInt(), Color.BLACK)
             when (tipo){
                 1 -> {
-                    setColor(CoroutineUtils.colorOf(R.color.giallo))
+                    setColor(CoroutineUtils.getColor(R.color.giallo))
                     // Radii go in pairs clockwise from top-left, so type 1 rounds the left side;
                     // the else branch rounds the right side, and type 3 keeps square corners with
                     // the stronger yellow.
                     cornerRadii = floatArrayOf(cornerRadius,cornerRadius,0f,0f,0f,0f,cornerRadius,cornerRadius)
                 }
                 3-> {
-                    setColor(CoroutineUtils.colorOf(R.color.gialloIntenso))
+                    setColor(CoroutineUtils.getColor(R.color.gialloIntenso))
                 }
                 else -> {
-                    setColor(CoroutineUtils.colorOf(R.color.giallo))
+                    setColor(CoroutineUtils.getColor(R.color.giallo))
                     cornerRadii = floatArrayOf(0f,0f,cornerRadius,cornerRadius,cornerRadius,cornerRadius,0f,0f)
                 }
             }
