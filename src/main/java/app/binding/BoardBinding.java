@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,13 +16,15 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabevik.nsvolleyscoutpro.R;
 
+import mehdi.sakout.fancybuttons.FancyButton;
+
 /**
  * Views of layout/screen2_scout.xml that PointsFragment (one-click scouting, tab "scout" of
  * Screen2) and its helpers use.
  *
  * <p>Views whose class is not in the build yet are typed by its base class (DrawingView as
- * AppCompatImageView, FancyButton as AppCompatButton, MyRecyclerView as RecyclerView, NSButton as
- * LinearLayout); the layout names the real class.
+ * AppCompatImageView, MyRecyclerView as RecyclerView, NSButton as LinearLayout); the layout names
+ * the real class.
  */
 public final class BoardBinding {
     public final ConstraintLayout root;
@@ -92,13 +93,13 @@ public final class BoardBinding {
 
     public final TextView titoloSet2;
 
-    public final AppCompatButton titoloTimeOut11;
+    public final FancyButton titoloTimeOut11;
 
-    public final AppCompatButton titoloTimeOut12;
+    public final FancyButton titoloTimeOut12;
 
-    public final AppCompatButton titoloTimeOut21;
+    public final FancyButton titoloTimeOut21;
 
-    public final AppCompatButton titoloTimeOut22;
+    public final FancyButton titoloTimeOut22;
 
     // The same views under the names that other callers read.
 
@@ -116,9 +117,8 @@ public final class BoardBinding {
             LinearLayout scoutScreenWarningLayout, AppCompatTextView scoutTeam1,
             AppCompatTextView scoutTeam2, ImageView settingScoutButton, ImageView storicoUndo,
             TextView titoloPunti1, TextView titoloPunti2, Button titoloRot1, Button titoloRot2,
-            TextView titoloSet1, TextView titoloSet2, AppCompatButton titoloTimeOut11,
-            AppCompatButton titoloTimeOut12, AppCompatButton titoloTimeOut21,
-            AppCompatButton titoloTimeOut22) {
+            TextView titoloSet1, TextView titoloSet2, FancyButton titoloTimeOut11,
+            FancyButton titoloTimeOut12, FancyButton titoloTimeOut21, FancyButton titoloTimeOut22) {
         this.root = root;
         this.activeAttacco1 = activeAttacco1;
         this.activeAttacco2 = activeAttacco2;

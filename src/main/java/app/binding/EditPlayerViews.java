@@ -5,34 +5,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevik.nsvolleyscoutpro.R;
 import com.google.android.material.textfield.TextInputEditText;
 
+import mehdi.sakout.fancybuttons.FancyButton;
+
 /**
  * Views of layout/activity_edit_player.xml that EditPlayer and its save, contact and date actions
  * use.
- *
- * <p>Views whose class is not in the build yet are typed by its base class (FancyButton as
- * AppCompatButton); the layout names the real class.
  */
 public final class EditPlayerViews {
     public final ConstraintLayout root;
 
-    public final AppCompatButton btnGender;
+    public final FancyButton btnGender;
 
-    public final AppCompatButton btnRole1;
+    public final FancyButton btnRole1;
 
-    public final AppCompatButton btnRole2;
+    public final FancyButton btnRole2;
 
-    public final AppCompatButton btnRole3;
+    public final FancyButton btnRole3;
 
-    public final AppCompatButton btnRole4;
+    public final FancyButton btnRole4;
 
-    public final AppCompatButton btnRole5;
+    public final FancyButton btnRole5;
 
     public final TextView dateField;
 
@@ -44,11 +42,10 @@ public final class EditPlayerViews {
 
     public final TextInputEditText editPhone;
 
-    public EditPlayerViews(ConstraintLayout root, AppCompatButton btnGender,
-            AppCompatButton btnRole1, AppCompatButton btnRole2, AppCompatButton btnRole3,
-            AppCompatButton btnRole4, AppCompatButton btnRole5, TextView dateField,
-            TextInputEditText editMail, TextInputEditText editName, TextInputEditText editNumber,
-            TextInputEditText editPhone) {
+    public EditPlayerViews(ConstraintLayout root, FancyButton btnGender, FancyButton btnRole1,
+            FancyButton btnRole2, FancyButton btnRole3, FancyButton btnRole4, FancyButton btnRole5,
+            TextView dateField, TextInputEditText editMail, TextInputEditText editName,
+            TextInputEditText editNumber, TextInputEditText editPhone) {
         this.root = root;
         this.btnGender = btnGender;
         this.btnRole1 = btnRole1;

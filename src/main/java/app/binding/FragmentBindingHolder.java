@@ -5,20 +5,21 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
+import mehdi.sakout.fancybuttons.FancyButton;
+
 /**
  * Views of layout/screen3_scout.xml that ScoutFragment2 (match tab of Screen3) and its helpers
  * use.
  *
  * <p>Views whose class is not in the build yet are typed by its base class (DrawingView as
- * AppCompatImageView, FancyButton as AppCompatButton, MyRecyclerView as RecyclerView,
- * NSImageButton as LinearLayout); the layout names the real class.
+ * AppCompatImageView, MyRecyclerView as RecyclerView, NSImageButton as LinearLayout); the layout
+ * names the real class.
  */
 public final class FragmentBindingHolder {
     public final ConstraintLayout root;
@@ -85,13 +86,13 @@ public final class FragmentBindingHolder {
 
     public final TextView titoloSet2;
 
-    public final AppCompatButton titoloTimeOut11;
+    public final FancyButton titoloTimeOut11;
 
-    public final AppCompatButton titoloTimeOut12;
+    public final FancyButton titoloTimeOut12;
 
-    public final AppCompatButton titoloTimeOut21;
+    public final FancyButton titoloTimeOut21;
 
-    public final AppCompatButton titoloTimeOut22;
+    public final FancyButton titoloTimeOut22;
 
     public final LinearLayout videoTuggle;
 
@@ -113,9 +114,8 @@ public final class FragmentBindingHolder {
             TextView set3Text, LinearLayout set4Layout, TextView set4Text, LinearLayout set5Layout,
             TextView set5Text, LinearLayout syncVideo, TextView scoreA, TextView scoreB,
             Button titoloRot1, Button titoloRot2, TextView titoloSet1, TextView titoloSet2,
-            AppCompatButton titoloTimeOut11, AppCompatButton titoloTimeOut12,
-            AppCompatButton titoloTimeOut21, AppCompatButton titoloTimeOut22,
-            LinearLayout videoTuggle, FrameLayout youtubeFragment) {
+            FancyButton titoloTimeOut11, FancyButton titoloTimeOut12, FancyButton titoloTimeOut21,
+            FancyButton titoloTimeOut22, LinearLayout videoTuggle, FrameLayout youtubeFragment) {
         this.root = root;
         this.campoCanvas = campoCanvas;
         this.cloudListener = cloudListener;

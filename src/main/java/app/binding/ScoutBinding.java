@@ -6,15 +6,16 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
+
+import mehdi.sakout.fancybuttons.FancyButton;
 
 /**
  * Views of layout/screen2_setting_scout.xml that MatchSetupScreen (scout rating settings) and its
  * helpers use.
  *
- * <p>Views whose class is not in the build yet are typed by its base class (FancyButton as
- * AppCompatButton, NSImageButton as LinearLayout); the layout names the real class.
+ * <p>Views whose class is not in the build yet are typed by its base class (NSImageButton as
+ * LinearLayout); the layout names the real class.
  */
 public final class ScoutBinding {
     public final LinearLayout root;
@@ -63,17 +64,17 @@ public final class ScoutBinding {
 
     public final LinearLayout settingScoutValuesLayout;
 
-    public final AppCompatButton settingScoutVoto0;
+    public final FancyButton settingScoutVoto0;
 
-    public final AppCompatButton settingScoutVoto1;
+    public final FancyButton settingScoutVoto1;
 
-    public final AppCompatButton settingScoutVoto2;
+    public final FancyButton settingScoutVoto2;
 
-    public final AppCompatButton settingScoutVoto3;
+    public final FancyButton settingScoutVoto3;
 
-    public final AppCompatButton settingScoutVoto4;
+    public final FancyButton settingScoutVoto4;
 
-    public final AppCompatButton settingScoutVoto5;
+    public final FancyButton settingScoutVoto5;
 
     public final TextView warningSetting;
 
@@ -92,10 +93,9 @@ public final class ScoutBinding {
             TextView settingScoutTextView3, TextView settingScoutTextView4,
             TextView settingScoutTextView5, LinearLayout settingScoutTextViewLayout,
             AppCompatTextView settingScoutTitle, LinearLayout settingScoutValuesLayout,
-            AppCompatButton settingScoutVoto0, AppCompatButton settingScoutVoto1,
-            AppCompatButton settingScoutVoto2, AppCompatButton settingScoutVoto3,
-            AppCompatButton settingScoutVoto4, AppCompatButton settingScoutVoto5,
-            TextView warningSetting) {
+            FancyButton settingScoutVoto0, FancyButton settingScoutVoto1,
+            FancyButton settingScoutVoto2, FancyButton settingScoutVoto3,
+            FancyButton settingScoutVoto4, FancyButton settingScoutVoto5, TextView warningSetting) {
         this.root = root;
         this.foulTextView = foulTextView;
         this.imageView3 = imageView3;

@@ -14,14 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevik.nsvolleyscoutpro.R;
+import com.github.mikephil.charting.charts.LineChart;
 
 /**
  * Views of layout/screen_stats_data.xml that StatsFragment (trajectories page of the stats screen)
  * and its helpers use.
  *
  * <p>Views whose class is not in the build yet are typed by its base class (DrawingView as
- * AppCompatImageView, LineChart as View, NSStatsButton as LinearLayout, NSStatsCheckBox as
- * LinearLayout); the layout names the real class.
+ * AppCompatImageView, NSStatsButton as LinearLayout, NSStatsCheckBox as LinearLayout); the layout
+ * names the real class.
  */
 public final class ScreenStatsBinding {
     public final ConstraintLayout root;
@@ -34,7 +35,7 @@ public final class ScreenStatsBinding {
 
     public final TextView screenStatsCategoria;
 
-    public final View screenStatsChart;
+    public final LineChart screenStatsChart;
 
     public final View screenStatsColoreMaglia;
 
@@ -136,15 +137,15 @@ public final class ScreenStatsBinding {
 
     public ScreenStatsBinding(ConstraintLayout root, ImageView screenStatsAttacco,
             ImageView screenStatsBattuta, AppCompatImageView screenStatsCampoCanvas,
-            TextView screenStatsCategoria, View screenStatsChart, View screenStatsColoreMaglia,
-            LinearLayout screenStatsDife, ImageView screenStatsDifeImage,
-            ImageView screenStatsDifesa, LinearLayout screenStatsExtra0,
-            AppCompatTextView screenStatsExtra0Text, LinearLayout screenStatsExtra1,
-            AppCompatTextView screenStatsExtra1Text, LinearLayout screenStatsExtra2,
-            AppCompatTextView screenStatsExtra2Text, LinearLayout screenStatsExtra3,
-            AppCompatTextView screenStatsExtra3Text, LinearLayout screenStatsExtra4,
-            AppCompatTextView screenStatsExtra4Text, ImageView screenStatsMuro,
-            TextView screenStatsNome, TextView screenStatsNumeroMaglia,
+            TextView screenStatsCategoria, LineChart screenStatsChart,
+            View screenStatsColoreMaglia, LinearLayout screenStatsDife,
+            ImageView screenStatsDifeImage, ImageView screenStatsDifesa,
+            LinearLayout screenStatsExtra0, AppCompatTextView screenStatsExtra0Text,
+            LinearLayout screenStatsExtra1, AppCompatTextView screenStatsExtra1Text,
+            LinearLayout screenStatsExtra2, AppCompatTextView screenStatsExtra2Text,
+            LinearLayout screenStatsExtra3, AppCompatTextView screenStatsExtra3Text,
+            LinearLayout screenStatsExtra4, AppCompatTextView screenStatsExtra4Text,
+            ImageView screenStatsMuro, TextView screenStatsNome, TextView screenStatsNumeroMaglia,
             ImageView screenStatsPalleggio, LinearLayout screenStatsRice,
             ImageView screenStatsRiceImage, ImageView screenStatsRicezione,
             ImageView screenStatsRotSetToggleBt, LinearLayout screenStatsRotationCheckBoxLayout,

@@ -6,20 +6,21 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
+import mehdi.sakout.fancybuttons.FancyButton;
+
 /**
  * Views of layout/screen_stats_video.xml that StatsVideoFragment (video page of the stats screen)
  * and its helpers use.
  *
  * <p>Views whose class is not in the build yet are typed by its base class (DrawingView as
- * AppCompatImageView, FancyButton as AppCompatButton, MyRecyclerView as RecyclerView,
- * NSImageButton as LinearLayout); the layout names the real class.
+ * AppCompatImageView, MyRecyclerView as RecyclerView, NSImageButton as LinearLayout); the layout
+ * names the real class.
  */
 public final class VideoControlsBinding {
     public final ConstraintLayout root;
@@ -60,13 +61,13 @@ public final class VideoControlsBinding {
 
     public final TextView screenVideoTitoloSet2;
 
-    public final AppCompatButton screenVideoTitoloTimeOut11;
+    public final FancyButton screenVideoTitoloTimeOut11;
 
-    public final AppCompatButton screenVideoTitoloTimeOut12;
+    public final FancyButton screenVideoTitoloTimeOut12;
 
-    public final AppCompatButton screenVideoTitoloTimeOut21;
+    public final FancyButton screenVideoTitoloTimeOut21;
 
-    public final AppCompatButton screenVideoTitoloTimeOut22;
+    public final FancyButton screenVideoTitoloTimeOut22;
 
     public final LinearLayout screenVideoVideoTuggle;
 
@@ -81,9 +82,9 @@ public final class VideoControlsBinding {
             AppCompatTextView screenVideoScoutTeam2, TextView screenVideoTitoloPunti1,
             TextView screenVideoTitoloPunti2, Button screenVideoTitoloRot1,
             Button screenVideoTitoloRot2, TextView screenVideoTitoloSet1,
-            TextView screenVideoTitoloSet2, AppCompatButton screenVideoTitoloTimeOut11,
-            AppCompatButton screenVideoTitoloTimeOut12, AppCompatButton screenVideoTitoloTimeOut21,
-            AppCompatButton screenVideoTitoloTimeOut22, LinearLayout screenVideoVideoTuggle,
+            TextView screenVideoTitoloSet2, FancyButton screenVideoTitoloTimeOut11,
+            FancyButton screenVideoTitoloTimeOut12, FancyButton screenVideoTitoloTimeOut21,
+            FancyButton screenVideoTitoloTimeOut22, LinearLayout screenVideoVideoTuggle,
             FrameLayout screenVideoYoutubeFragment) {
         this.root = root;
         this.guidelineSDBottom = guidelineSDBottom;

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevik.nsvolleyscoutpro.R;
+import com.github.mikephil.charting.charts.BarChart;
 
 /**
  * Views of layout/screen_multiple_matches_trajectories.xml that ScreenMultipleMatchesTrajectories
  * uses.
  *
- * <p>Views whose class is not in the build yet are typed by its base class (BarChart as View,
- * DrawingView as AppCompatImageView, NSStatsButton as LinearLayout); the layout names the real
- * class.
+ * <p>Views whose class is not in the build yet are typed by its base class (DrawingView as
+ * AppCompatImageView, NSStatsButton as LinearLayout); the layout names the real class.
  */
 public final class ScreenMultipleMatchesTrajectoriesBinding {
     public final ConstraintLayout root;
@@ -39,7 +39,7 @@ public final class ScreenMultipleMatchesTrajectoriesBinding {
 
     public final RecyclerView itemStatsList;
 
-    public final View screenStatsBarChart;
+    public final BarChart screenStatsBarChart;
 
     public final AppCompatImageView screenStatsCampoCanvas;
 
@@ -62,7 +62,7 @@ public final class ScreenMultipleMatchesTrajectoriesBinding {
     public ScreenMultipleMatchesTrajectoriesBinding(ConstraintLayout root, LinearLayout itemAlzata,
             LinearLayout itemAttacco, LinearLayout itemBattuta, LinearLayout itemDifesa,
             LinearLayout itemMuro, LinearLayout itemRicezione, RecyclerView itemStatsList,
-            View screenStatsBarChart, AppCompatImageView screenStatsCampoCanvas,
+            BarChart screenStatsBarChart, AppCompatImageView screenStatsCampoCanvas,
             TextView screenStatsCategoria, View screenStatsColoreMaglia, TextView screenStatsNome,
             TextView screenStatsNumeroMaglia, ImageView screenStatsRuoloIcon,
             TextView screenStatsRuoloText, LinearLayout statsCirclesLayout,
