@@ -1,6 +1,7 @@
 package app.purchase;
 
 import app.scout.adapters.MatchPagerAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
@@ -18,5 +19,13 @@ public final class TabSelectionListener implements TabLayoutMediator.TabConfigur
             default:
                 this.owner = owner;
         }
+    }
+
+    /**
+     * Each tab shows the title added with its fragment.
+     */
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(this.owner.titles.get(position));
     }
 }

@@ -28,6 +28,11 @@ public final class MatchPagerAdapter extends FragmentStateAdapter {
         return this.fragments.size();
     }
 
+    @Override
+    public Fragment createFragment(int position) {
+        return this.fragments.get(position);
+    }
+
     /**
      * Fragment and title are appended together so both lists stay the same length and aligned.
      */

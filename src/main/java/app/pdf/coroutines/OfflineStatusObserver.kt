@@ -1,0 +1,4 @@
+package app.pdf.coroutines
+
+/** The network state that each OfflineAwareActivity observes. */
+typealias OfflineStatusObserver = NetworkStateLiveData
