@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Animation end action that hides the host's offline warning once its animation finishes.
  */
-public final class HideOnAnimationEnd extends Lambda implements Function1<Animation, Unit> {
+public final class HideOnAnimationEnd extends Lambda<Unit> implements Function1<Animation, Unit> {
 
     public final OfflineAwareActivity host;
 

@@ -18,6 +18,11 @@ class NetworkStateLiveData(context: Context) : LiveData<Boolean>() {
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
     }
 
+    /** Public, so the network callback can post from its own thread. */
+    public override fun postValue(value: Boolean?) {
+        super.postValue(value)
+    }
+
     override fun onInactive() {
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }

@@ -20,6 +20,7 @@ abstract class OfflineAwareActivity : AppCompatActivity() {
     private val offlineWarningLazy : Lazy<TextView> = lazy{ TextView(this) }
     private var cutoutInsetLeft = NONE
 
+    @get:JvmName("getOfflineWarning")
     val getOfflineWarning :TextView
         get() = offlineWarningLazy.value
 
