@@ -16,7 +16,7 @@ import callbacks.MatchCallback
 import callbacks.MatchItemCallback
 import app.pdf.coroutines.MediaPlayerStopListener
 import app.scout.adapters.MatchSelectAdapter
-import app.utils.ViewUtils
+import app.firebase.MainController
 import app.ui.ClickBinder
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myApp.App
@@ -28,6 +28,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.firebase.MatchPointListener2
+import callbacks.PointsCallback
+import com.drabevik.nsvolleyscoutpro.myModels.Point
+import com.google.firebase.database.FirebaseDatabase
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 class ItemListDialog(private val listener: MatchCallback) : DialogFragment() {
 
@@ -48,7 +54,7 @@ class ItemListDialog(private val listener: MatchCallback) : DialogFragment() {
 		// the dialog still opens.
 		val mp: MediaPlayer? = MediaPlayer.create(App.getContext(), R.raw.menu)
 		if (mp != null) {
-			mp.setOnCompletionListener(MediaPlayerStopListener)
+			mp.setOnCompletionListener(MediaPlayerStopListener.instance)
 			mp.start()
 		}
 		val usersLayoutView = LayoutInflater.from(context).inflate(R.layout.item_list_dialog, null)
@@ -74,7 +80,7 @@ class ItemListDialog(private val listener: MatchCallback) : DialogFragment() {
 		val itemStatsListLayout: LinearLayout = usersLayoutView.findViewById(R.id.itemStatsListLayout)
 		// Height is set as a fraction of the screen through ViewUtils, with 2.5 as the divisor
 		// argument.
-		ViewUtils.setViewHeightFraction(itemStatsListLayout, 2.5)
+		MainController.setViewHeightFraction(itemStatsListLayout, 2.5)
 
 		val matchCallback = object : MatchItemCallback {
 			override fun onItemClick(match: Match) {
@@ -147,6 +153,29 @@ class ItemListDialog(private val listener: MatchCallback) : DialogFragment() {
 		}
 
 		return alertDialog
+	}
+
+	/**
+	 * The points of the first selected match scored by the chosen player, or by the chosen team
+	 * when no player is chosen (the same query PointListLoader makes for each match); null with
+	 * no selection.
+	 */
+	suspend fun getPointsForFirstMatch(): List<Point>? {
+		val matchId = selectedMatchIds.firstOrNull() ?: return null
+		val idPlayer = selectedPlayer?.idGiocatore ?: ""
+		val idTeam = selectedTeam?.idSquadra ?: ""
+		return suspendCancellableCoroutine { continuation ->
+			val pointListener = MatchPointListener2(ArrayList<Point>(), object : PointsCallback {
+				override fun onPointsLoaded(points: ArrayList<Point>) {
+					if (continuation.isActive) continuation.resume(points)
+				}
+			})
+			val matchPoints = FirebaseDatabase.getInstance().reference.child("points").child(matchId)
+			if (idPlayer == "")
+				matchPoints.orderByChild("player/teamGiocatore").equalTo(idTeam).addListenerForSingleValueEvent(pointListener)
+			else
+				matchPoints.orderByChild("player/idGiocatore").equalTo(idPlayer).addListenerForSingleValueEvent(pointListener)
+		}
 	}
 
 }

@@ -28,7 +28,7 @@ fun ItemListDialog.processPointList(points: List<Point>, itemButtons: Array<NSSt
     // Button updates are handed to the main thread because views may only be touched there.
     val job: Job = CoroutineScope(Dispatchers.Main).launch {
         withContext(Dispatchers.Main) {
-            WriteItemsContinuation(this@processPointList, itemButtons, pointArrays)
+            WriteItemsContinuation(this@processPointList, itemButtons, pointArrays, null).invoke(this, null)
         }
     }
 

@@ -34,7 +34,7 @@ class PointListFilterer(
                 }
             }
             withContext(Dispatchers.Main) {
-                PointListCoroutine(filteredPoints, dialog, buttons).run()
+                dialog.processPointList(filteredPoints, buttons)
             }
         }
     }

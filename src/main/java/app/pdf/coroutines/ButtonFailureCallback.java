@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieListener;
 /**
  * Failure handler for a button's animation load.
  */
-public final class ButtonFailureCallback implements LottieListener {
+public final class ButtonFailureCallback implements LottieListener<Throwable> {
 
     public final int key;
     public final NSButton button;
@@ -20,7 +20,7 @@ public final class ButtonFailureCallback implements LottieListener {
 
     // On a loading failure, forgets the animation URL and resets the button's animation.
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Throwable obj) {
         int key = this.key;
         NSButton owner = this.button;
         Throwable th = (Throwable) obj;

@@ -15,4 +15,9 @@ public final class ViewInflater {
         Intrinsics.checkNotNullParameter(viewGroup, str);
         return LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup2, z);
     }
+
+    /** The name the adapters call inflate by. */
+    public static View inflate2(ViewGroup viewGroup, String str, int i, ViewGroup viewGroup2, boolean z) {
+        return inflate(viewGroup, str, i, viewGroup2, z);
+    }
 }

@@ -157,7 +157,7 @@ class NSButton : LinearLayout {
             alpha=1.0f
             tag = it.idGiocatore
             if(it.nomeGiocatore == ""){
-                nameText.text = MatchFormatter.roleName(it.ruoloGiocatore).toLowerCase(Locale.getDefault())
+                nameText.text = MatchFormatter.roleName(it.ruoloGiocatore).lowercase(Locale.getDefault())
                 nameText.setTextColor(CoroutineUtils.getColor(R.color.colorDark))
             }
             else{
@@ -183,7 +183,7 @@ class NSButton : LinearLayout {
     fun setRecyclerButtonPlayer(player:MatchPlayers) {
         this.player = player
         if(player.nomeGiocatore == ""){
-            nameText.text = MatchFormatter.roleName(player.ruoloGiocatore).toLowerCase(Locale.getDefault())
+            nameText.text = MatchFormatter.roleName(player.ruoloGiocatore).lowercase(Locale.getDefault())
             nameText.setTextColor(CoroutineUtils.getColor(R.color.colorDark))
         }
         else{
@@ -198,7 +198,7 @@ class NSButton : LinearLayout {
     }
     /**
      * Roles 1 to 5 map to an animation key and anything else to "wait"; if that key has no url in
-     * animationUrls nothing is played.
+     * lottieUrls nothing is played.
      */
     fun playRoleAnimation(role: Int, animate:Boolean) {
         this.animate = animate
@@ -212,7 +212,7 @@ class NSButton : LinearLayout {
             5    -> "difesa"
             else -> "wait"
         }
-        val url = AppConstants.animationUrls[animationKey]
+        val url = AppConstants.lottieUrls[animationKey]
         url?.let { u ->
             val iconAnimation = AnimationUtils.loadAnimation(App.appContext(), R.anim.fade_animation)
 

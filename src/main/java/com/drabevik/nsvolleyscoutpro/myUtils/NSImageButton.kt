@@ -25,9 +25,9 @@ class NSImageButton : LinearLayout {
     private lateinit var topIconView: ImageView
     private lateinit var animatedIconView: LottieAnimationView
     private lateinit var primaryTextView: AppCompatTextView
-    private lateinit var secondaryTextView: TextView
+    lateinit var secondaryTextView: TextView
     private var iconSize: Float = 16f
-    private val compoundIconSize: Int
+    @JvmField val compoundIconSize: Int
     constructor(ctx: Context, attrs: AttributeSet) : super(ctx, attrs) {
         // Attribute indexes are positional and must match the NSImageButton styleable order.
         val typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.NSImageButton, 0, 0)

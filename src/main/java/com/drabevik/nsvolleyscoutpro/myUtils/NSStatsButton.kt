@@ -14,7 +14,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myModels.SettingScout
 import app.pdf.coroutines.AppConstants
-import utils.colorAttr
+import utils.CoroutineUtils
 
 /**
  * Compound view that shows one outcome breakdown as a ring chart with total, "=" count, "#" count
@@ -68,7 +68,7 @@ class NSStatsButton(context: Context, attrs: AttributeSet) : LinearLayout(contex
         // A 90 percent hole turns the pie into a thin ring, leaving room for the percentage text
         // in the middle.
         pieChart.setHoleRadius(90f)
-        pieChart.setHoleColor(colorAttr(R.color.colorWhite))
+        pieChart.setHoleColor(CoroutineUtils.getColor(R.color.colorWhite))
         pieChart.setDrawEntryLabels(false)
         // Negative offsets pull the chart slightly past its bounds so the ring fills the view.
         pieChart.setExtraOffsets(-5f,-5f,-5f,-5f)
