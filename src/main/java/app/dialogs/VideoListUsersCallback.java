@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Calls the fragment's onUserLoaded action once a Users value arrives.
+ * Calls the fragment's onAgree action once a Users value arrives.
  */
 public final class VideoListUsersCallback extends Lambda implements Function1 {
-    public final UserFragment fragment;
+    public final AgreementDialog fragment;
 
-    public VideoListUsersCallback(UserFragment fragment) {
+    public VideoListUsersCallback(AgreementDialog fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -22,7 +22,7 @@ public final class VideoListUsersCallback extends Lambda implements Function1 {
         Users u = (Users)users;
         // A null Users value is dropped, so onUserLoaded never runs for it.
         if (u!=null) {
-            fragment.onUserLoaded.invoke();
+            fragment.onAgree.invoke();
         }
         return Unit.INSTANCE;
     }

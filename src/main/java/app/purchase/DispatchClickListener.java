@@ -28,7 +28,7 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 
 import app.binding.StatsScreenBinding;
-import app.data.FirebaseKeys;
+import app.firebase.MatchFormatter;
 import app.firebase.FirebaseMatchController;
 import app.firebase.MainController;
 import app.firebase.TokenUpdateListener;
@@ -91,7 +91,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String string = sharedPreferences.getString("usermail", "");
                 // The result lands in TrialStartHandler, which stores the trial end and token
                 // count, then restarts the main screen.
-                users.child(FirebaseKeys.encode(string != null ? string : "")).child("userToken").setValue(0L, new TokenUpdateListener(trialStartHandler, 0L, root));
+                users.child(MatchFormatter.encodeKey(string != null ? string : "")).child("userToken").setValue(0L, new TokenUpdateListener(trialStartHandler, 0L, root));
                 return;
             }
             case 1: {

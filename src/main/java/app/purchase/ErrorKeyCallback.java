@@ -18,7 +18,7 @@ public final class ErrorKeyCallback implements LottieListener {
         // On any error the key's entry is put back to null in the shared URL map; a null error
         // changes nothing.
         if (th != null) {
-            AppConstants instance = AppConstants.INSTANCE;
+            AppConstants instance = AppConstants.instance;
             AppConstants.lottieUrls.put(str, null);
         }
     }

@@ -42,6 +42,12 @@ public final class TokenTimer extends CountDownTimer {
         TokenStore.getTokenRef(myMail, db, "userToken").setValue(0L, listener);
     }
 
+    /** Fires after the given number of milliseconds. */
+    public TokenTimer(Screen1 activity, long millis) {
+        super(millis, 1000);
+        screen = activity;
+    }
+
     public TokenTimer(Screen1 activity, Ref.LongRef millisRef) {
         // The countdown length comes from millisRef.p, with a tick interval of one second.
         super(millisRef.element, 1000);

@@ -38,6 +38,7 @@ import app.purchase.DialogDismissAction
 import app.purchase.DispatchClickListener
 import app.purchase.PurchaseOptionAction
 import app.purchase.PurchaseResultHandler
+import app.purchase.TokenCountPersister
 import app.firebase.TokenUpdateListener
 import java.io.IOException
 
@@ -45,7 +46,9 @@ class PurchaseActivity : OfflineAwareActivity(), PurchasesUpdatedListener {
 
     lateinit var billingClient: BillingClient
     var mainPurchase: String? = null
+    @JvmField
     var pendingPurchase: Purchase? = null
+    @JvmField
     var productFilter = ""
 
     lateinit var binding: ActivityPurchaseBinding
@@ -72,6 +75,15 @@ class PurchaseActivity : OfflineAwareActivity(), PurchasesUpdatedListener {
         billingClient.consumeAsync(params, ScreenObserver(purchase, this))
     }
 
+    /** The name the billing listeners call [acknowledgePurchase] by. */
+    fun handlePurchase(purchase: Purchase) = acknowledgePurchase(purchase)
+
+    /** The name the billing listeners call [processPurchases] by. */
+    fun handlePurchases(purchasesList: List<Purchase>) = processPurchases(purchasesList)
+
+    /** The name the billing listeners call [querySkuDetails] by; without a product none is bought. */
+    fun queryProducts(product: String?) = querySkuDetails(product ?: "")
+
     fun processPurchases(purchasesList: List<Purchase>) {
         for (purchase in purchasesList) {
             // Only purchases whose SKU list contains productFilter are handled; while
@@ -84,7 +96,7 @@ class PurchaseActivity : OfflineAwareActivity(), PurchasesUpdatedListener {
                     var signatureValid = false
                     try {
                         signatureValid = PurchaseSecurity.verifyPurchase(
-                                AppConstants.publicKey,
+                                AppConstants.code1,
                                 purchase.originalJson,
                                 purchase.signature
                         )
@@ -165,7 +177,7 @@ class PurchaseActivity : OfflineAwareActivity(), PurchasesUpdatedListener {
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
 
         val buySubscription = requireChild<NSImageButton>(R.id.buySubscription)
@@ -319,7 +331,7 @@ class PurchaseActivity : OfflineAwareActivity(), PurchasesUpdatedListener {
                     0L
                 }
 
-                val callback = TokensSavedCallback(this@PurchaseActivity)
+                val callback = TokenCountPersister(this@PurchaseActivity)
                 val db = FirebaseDatabase.getInstance().reference
                 // The token value is stored under users with the saved user mail as key; when no
                 // mail is stored, the empty string is used as the key.
@@ -374,6 +386,25 @@ class PurchaseActivity : OfflineAwareActivity(), PurchasesUpdatedListener {
             )
         }
 
+        /**
+         * Opens the main screen once the stored tokens or limits have changed: after a purchase
+         * with the subscribed message, otherwise (the free reader mode) as it is.
+         */
+        @JvmStatic
+        fun updateUi(activity: PurchaseActivity) {
+            if (activity.pendingPurchase != null) {
+                navigateToHomeAfterPurchase(activity)
+                return
+            }
+            activity.startActivity(
+                Intent(activity, Screen1::class.java).apply {
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+                }
+            )
+            activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+        }
+
+        @JvmStatic
         fun launchPurchaseFlow(activity: PurchaseActivity, product: String) {
             // A client that is no longer ready is replaced by a new one, and the product query
             // runs only after the new connection is set up.
