@@ -44,14 +44,13 @@ import mehdi.sakout.fancybuttons.FancyButton;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
 
-import screens.ListScreen;
+import java.util.Collections;
 
 
 import app.ui.ClickBinder;
 
 import utils.CoroutineUtils;
 
-import views.ViewColors;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -102,11 +101,11 @@ public final class EditPointDialog extends DialogFragment {
         ArrayList<MatchPlayers> p1 = MainController.activeMatch.getPlayers1();
         // Both team lists are sorted before the adapters and the scroll search use them, so the
         // found index matches the row shown.
-        CollectionsKt.sortWith(p1, ListScreen.ORDER);
+        Collections.sort(p1);
         players1 = p1;
 
         ArrayList<MatchPlayers> p2 = MainController.activeMatch.getPlayers2();
-        CollectionsKt.sortWith(p2, ListScreen.ORDER);
+        Collections.sort(p2);
         players2 = p2;
 
         // set up the first player list
@@ -123,7 +122,7 @@ public final class EditPointDialog extends DialogFragment {
         // With invert 0 this adapter gets 1 and the second gets 2; with invert 1 they get 2 and 1,
         // so each adapter keeps its own team's number.
         player1Adapter = new TeamPlayerAdapter(list1, point.getInvert() + 1);
-        player1Adapter.onPlayerSelection = new Player1SelectListener(EditPointDialog.this);
+        player1Adapter.onPlayerClick = new Player1SelectListener(EditPointDialog.this);
         recyclerView1.setAdapter(player1Adapter);
 
         // set up the second player list
@@ -136,7 +135,7 @@ public final class EditPointDialog extends DialogFragment {
         } else
             list2 = players1;
         player2Adapter = new TeamPlayerAdapter(list2, 2 - point.getInvert());
-        player2Adapter.onPlayerSelection = new Player2SelectListener(EditPointDialog.this);
+        player2Adapter.onPlayerClick = new Player2SelectListener(EditPointDialog.this);
         recyclerView2.setAdapter(player2Adapter);
 
         // auto scroll to current selected player
@@ -186,7 +185,7 @@ public final class EditPointDialog extends DialogFragment {
                 view.findViewById(R.id.scoutBtnDifesa));
 
         FancyButton fancyButton = view.findViewById(R.id.scoutVotoFallo);
-        ViewColors.setColorRes(fancyButton, R.color.colorBlack);
+        fancyButton.setBackgroundColor(CoroutineUtils.getColor(R.color.colorBlack));
         // The foul button is last, at index 6, so its index equals the vote value 6 that
         // VoteClickAction and refreshButtons treat specially.
         voteButtons = CollectionsKt.arrayListOf(

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
  */
 public final class MediaPlayerStopListener implements MediaPlayer.OnCompletionListener {
     public static final MediaPlayerStopListener instance = new MediaPlayerStopListener();
+    public static final MediaPlayerStopListener INSTANCE = instance;
 
     public final void onCompletion(MediaPlayer mediaPlayer) {
         mediaPlayer.stop();

@@ -86,7 +86,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 Intrinsics.checkNotNullParameter(listener, "$mListener");
                 String text;
-                if (holder.checkBox.isChecked()) {
+                if (holder.checkBoxItemSet.isChecked()) {
                     // A checked set shows the adapter's selected video id; for index 0 the label
                     // reads "SET 1 (...)".
                     text = "SET " + (index + 1) + " (" + adapter.selectedVideoId + ')';
@@ -98,10 +98,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 } else {
                     text = "SET " + (index + 1) + " (" + (String) MainController.activeMatch.getVideoIdList().get(index) + ')';
                 }
-                holder.label.setText(text);
+                holder.checkBoxText2.setText(text);
                 // The label is set before the listener runs, so the listener sees the checkbox
                 // state the label describes.
-                listener.onSelect(holder.checkBox, index);
+                listener.onSelect(holder.checkBoxItemSet, index);
                 return;
             }
             default: {

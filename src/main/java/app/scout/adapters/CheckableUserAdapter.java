@@ -16,7 +16,7 @@ import com.squareup.picasso.RequestCreator;
 
 import callbacks.SharedUserCallback;
 import app.pdf.coroutines.CircleCropTransform;
-import firebase.MatchController;
+import app.firebase.MainController;
 import app.purchase.DialogClickHandler;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public final class CheckableUserAdapter extends RecyclerView.Adapter {
       RequestCreator request = Picasso.get().load(Uri.parse(((Users)this.users.get(position)).getUserPicture()));
       request.transform(new CircleCropTransform());
       request.into(((CheckableUserViewHolder)holder).pictureView, new CheckableUserPictureCallback((CheckableUserViewHolder)holder));
-      ((CheckableUserViewHolder)holder).checkBox.setChecked(MatchController.initialized || this.selectedUsers.get(((Users)this.users.get(position)).getUserId()) != null);
+      ((CheckableUserViewHolder)holder).checkBox.setChecked(MainController.initialized || this.selectedUsers.get(((Users)this.users.get(position)).getUserId()) != null);
       Users user = (Users)this.users.get(position);
       ((CheckableUserViewHolder)holder).checkBox.setOnClickListener(new DialogClickHandler(this.listener, (CheckableUserViewHolder)holder, user));
       ((CheckableUserViewHolder)holder).cancelButton.setOnClickListener(new MultiClickListener(this.listener, user, (CheckableUserViewHolder)holder, this));

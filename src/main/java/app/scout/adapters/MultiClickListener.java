@@ -16,7 +16,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
 import callbacks.SharedUserCallback;
-import firebase.MatchController;
+import app.firebase.MainController;
 import app.scout.ScoutFragment2;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class MultiClickListener implements View.OnClickListener {
                if (allSameButton.isChecked()) {
                   value = fragment.videoId;
                } else {
-                  value = MatchController.activeMatch.getVideoIdList().get(i);
+                  value = MainController.activeMatch.getVideoIdList().get(i);
                }
 
                mSelectedItems.set(i, value);

@@ -11,7 +11,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
 
-import firebase.MatchController;
+import app.firebase.MainController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +56,7 @@ public final class TeamPlayerAdapter extends RecyclerView.Adapter {
       gradient.setStroke((int)App.getContext().getResources().getDimension(R.dimen.x1dp), -16777216);
       // The player whose id matches the current filter text gets the intense colour and the role
       // animation, and keeps square corners.
-      if (Intrinsics.areEqual(MatchController.filterText, player.getIdGiocatore())) {
+      if (Intrinsics.areEqual(MainController.filterText, player.getIdGiocatore())) {
          gradient.setColor(CoroutineUtils.getColor(R.color.gialloIntenso));
          ((TeamPlayerAdapter.PlayerViewHolder)holder).button.playRoleAnimation(player.getRuoloGiocatore(), true);
       } else {
@@ -86,6 +86,7 @@ public final class TeamPlayerAdapter extends RecyclerView.Adapter {
     * Clicks and long clicks are bound on the whole row, not only on the inner button.
     */
    public final class PlayerViewHolder extends RecyclerView.ViewHolder {
+      public static final int classInit = 0;
       public NSButton button;
 
       public PlayerViewHolder(final View itemView) {

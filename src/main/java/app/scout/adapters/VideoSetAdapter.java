@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists one checkbox row per set; an item is the video id for that set, or an empty string when
  * the set has no video.
  */
-public final class SetCardAdapter extends RecyclerView.Adapter {
+public final class VideoSetAdapter extends RecyclerView.Adapter {
     public final List<String> items;
 
     public final String selectedVideoId;
@@ -32,7 +32,7 @@ public final class SetCardAdapter extends RecyclerView.Adapter {
         return new VideoSetHolder(v);
     }
 
-    public SetCardAdapter(List<String> items, String videoId, SetSelectListener listener) {
+    public VideoSetAdapter(List<String> items, String videoId, SetSelectListener listener) {
         // videoId must be non-null; items and listener are stored without a check.
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         this.items = items;
@@ -86,7 +86,7 @@ public final class SetCardAdapter extends RecyclerView.Adapter {
 
 
         // click listener on the checkbox
-        GesFunzione cb = new GesFunzione(viewHolder, position, this, listener);
+        ActionClickListener2 cb = new ActionClickListener2(viewHolder, position, this, listener);
         viewHolder.checkBoxItemSet.setOnClickListener(cb);
     }
 
