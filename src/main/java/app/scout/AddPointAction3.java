@@ -20,10 +20,10 @@ import kotlin.collections.CollectionsKt;
  * point before SetChangeTask runs on the main dispatcher.
  */
 public final class AddPointAction3 extends Lambda implements Function0<Unit> {
-    public final ScoutTeamsFragment pointFragment;
+    public final AssignPlayerScreen pointFragment;
     public final int setNumber;
 
-    public AddPointAction3(ScoutTeamsFragment scoutTeamsFragment, int i) {
+    public AddPointAction3(AssignPlayerScreen scoutTeamsFragment, int i) {
         super(0);
         this.pointFragment = scoutTeamsFragment;
         this.setNumber = i;
@@ -32,9 +32,9 @@ public final class AddPointAction3 extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         Point previous;
-        ScoutTeamsFragment scoutTeamsFragment = this.pointFragment;
+        AssignPlayerScreen scoutTeamsFragment = this.pointFragment;
         int setNum = this.setNumber;
-        int defaultValue = ScoutTeamsFragment.defaultValue;
+        int defaultValue = AssignPlayerScreen.defaultValue;
         MainController mainController = MainController.INSTANCE;
         ArrayList<Point> pointsForSet = mainController.getPointsForSet(setNum);
         Point newPoint = Point.Companion.create();
@@ -53,7 +53,7 @@ public final class AddPointAction3 extends Lambda implements Function0<Unit> {
         // Pending text is cleared before the new point becomes active.
         mainController.setPendingText("");
         MainController.activeMatch.setActivePoint(newPoint);
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetChangeTask(scoutTeamsFragment, newPoint, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetChangeTask(scoutTeamsFragment, newPoint));
         return Unit.INSTANCE;
     }
 }

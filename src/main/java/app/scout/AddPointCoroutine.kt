@@ -17,6 +17,9 @@ import kotlinx.coroutines.launch
 
 /** Coroutine body of Screen2bScout.processAddPoint. */
 object AddPointCoroutine {
+    /** Runs the body for the screen: AddPointCoroutine(screen). */
+    operator fun invoke(screen: Screen2bScout): Job? = screen.addPointCoroutine()
+
     /**
      * Returns null and changes nothing when the binding is gone; otherwise returns the job that
      * recomputes the match statistics in the background.

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class AssignPlayerAction extends Lambda implements Function0 {
 
-    public final ScoutTeamsFragment owner;
+    public final AssignPlayerScreen owner;
 
     public final int index;
 
     public final NSButton button;
 
-    public AssignPlayerAction(ScoutTeamsFragment owner, int index, NSButton button) {
+    public AssignPlayerAction(AssignPlayerScreen owner, int index, NSButton button) {
         super(0);
         this.owner = owner;
         this.index = index;
@@ -29,11 +29,11 @@ public final class AssignPlayerAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Integer team = ScoutTeamsFragment.findChangingPlayerTeam(this.owner);
+        Integer team = AssignPlayerScreen.findChangingPlayerTeam(this.owner);
         // A null team means no bench player is being changed, so the user is asked to pick one
         // first.
         if (team != null) {
-            ScoutTeamsFragment.onPlayerButtonClick(this.owner, this.index, team, 0, this.button);
+            AssignPlayerScreen.onPlayerButtonClick(this.owner, this.index, team, 0, this.button);
         } else {
             String title = this.owner.getString(R.string.selectUser);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.selectUser)");

@@ -37,7 +37,7 @@ import app.binding.SetupScreenBinding
 import app.scout.adapters.TeamPlayerAdapter
 import app.scout.adapters.TeamMatchUtils
 import app.firebase.ArtificialIntelligence
-import app.firebase.IdGenerator
+import app.firebase.FirebasePlayerController
 import app.firebase.MainController
 import app.firebase.UiUtils
 import app.ui.animation.ButtonAnimations
@@ -63,14 +63,14 @@ import mehdi.sakout.fancybuttons.FancyButton
  * Which team is drawn on top depends on MainController.activePoint.invert: 0 puts team1 on top,
  * any other value puts team2 there.
  */
-class AssignPlayerScreen : Fragment() {
+class AssignPlayerScreen : Fragment(), ManualSetInputHost {
 
     /**
      * Set in onCreateView and cleared in onDestroyView. Code that can run while no view exists
      * checks it for null first.
      */
-    var _binding: SetupScreenBinding? = null
-    private val binding get() = _binding
+    @JvmField var binding: SetupScreenBinding? = null
+    var _binding get() = binding; set(value) { binding = value }
     var callbacks: FragmentHost? = null
 
     var playersAdapter1: TeamPlayerAdapter? = null
@@ -78,20 +78,40 @@ class AssignPlayerScreen : Fragment() {
 
     var gestureDetector: GestureDetector? = null
 
-    var pendingPoints1 = 0
-    var pendingPoints2 = 0
+    override var pendingPoints1 = 0
+    override var pendingPoints2 = 0
 
     val swipeListener = SwipeGestureListener()
     var isFirstSet = true
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        // The names the Java actions of this screen read the default value by.
+        const val classInit = DEFAULT_VALUE
+        const val defaultValue = DEFAULT_VALUE
+        const val UNSET_INDEX = DEFAULT_VALUE
+
+        // The static forms the Java actions call these members by.
+        @JvmStatic
+        fun findChangingPlayerTeam(screen: AssignPlayerScreen): Int? = screen.findChangingPlayerTeam()
+
+        @JvmStatic
+        fun onPlayerButtonClick(
+            screen: AssignPlayerScreen, playerPosition: Int, listPosition: Int, invert: Int, button: NSButton
+        ) = screen.onPlayerButtonClick(playerPosition, listPosition, invert, button)
+
+        @JvmStatic
+        fun setupAdapter(
+            screen: AssignPlayerScreen, recyclerView: RecyclerView, players: ArrayList<MatchPlayers>, isFirstList: Boolean
+        ) = screen.setupAdapter(recyclerView, players, isFirstList)
     }
 
     /**
      * The lazy lists below are built once, on first access, from whatever binding is current at
      * that moment. They need a non-null binding at that point.
      */
+    @get:JvmName("getSetButtonList")
     val setButtons by lazy {
         arrayListOf(
             binding!!.screen2teamsSetBt1,
@@ -226,12 +246,22 @@ class AssignPlayerScreen : Fragment() {
     }
 
     /**
-     * Runs the block on Dispatchers.Default and suspends the caller until it finishes. The block
-     * must not touch views directly unless it switches back to the main thread itself.
+     * Runs the block on the main thread, where its view and adapter work belongs, and suspends the
+     * caller until it finishes.
      */
     suspend fun withLoading(block: () -> Unit) {
-        withContext(Dispatchers.Default) {
+        withContext(Dispatchers.Main) {
             block()
+        }
+    }
+
+    /**
+     * Rebuilds both bench lists from the match's players (PreparePlayerListsCoroutine2), then runs
+     * the callback. Both on the main thread, where the lists' adapters read the lists.
+     */
+    suspend fun preparePlayerLists(callback: () -> Unit) {
+        withContext(Dispatchers.Main) {
+            PreparePlayerListsCoroutine2(this@AssignPlayerScreen, callback, null).invoke(this, null)
         }
     }
 
@@ -251,11 +281,11 @@ class AssignPlayerScreen : Fragment() {
 
         //aggiungi listeners
         adapterX.onPlayerClick = {
-            onAddPlayerClick(if (isFirstList) 2 else 1)
+            PlayerSwapHandler(this, listPosition == 1).invoke(it)
         }
-        // A long press on a bench entry removes that player.
+        // A long press on a bench entry opens that player's edit dialog.
         adapterX.onPlayerLongClick = {
-            removePlayer(it)
+            PlayerSelectedCallback(this, listPosition == 1).invoke(it)
         }
         //asegna ad uno dei due adapters
         if (isFirstList) playersAdapter1 = adapterX else playersAdapter2 = adapterX
@@ -355,7 +385,7 @@ class AssignPlayerScreen : Fragment() {
                 matchPlayer.numeroMaglia = player.numeroMaglia
                 matchPlayer.ruoloGiocatore = player.ruoloGiocatore
                 matchPlayer.teamGiocatore = player.teamGiocatore
-            } else matchPlayer.idGiocatore = IdGenerator.generateRandomId()
+            } else matchPlayer.idGiocatore = FirebasePlayerController.generateRandomId()
             val dialogView = LayoutInflater.from(requireContext())
                 .inflate(R.layout.edit_match_player_dialog, null)
             val builder = AlertDialog.Builder(requireActivity(), R.style.AnimDialog).create()
@@ -569,6 +599,9 @@ class AssignPlayerScreen : Fragment() {
         else MainController.activePoint.rotB = newRot
         MainController.selectPoint(MainController.activePoint, true)
     }
+
+    /** The rotation buttons' name for rotateTeam (ScoutButtonClickListener2). */
+    fun refreshPlayerGridLayout(invert: Int) = rotateTeam(invert)
 
 
     /**
@@ -1061,7 +1094,7 @@ class AssignPlayerScreen : Fragment() {
             val playerButton1 = playersCourt1[index]
             ClickBinder.bind(
                 playerButton1,
-                PlayerSelectedAction(
+                AssignPlayerAction(
                     this, index, playerButton1
                 )
             )

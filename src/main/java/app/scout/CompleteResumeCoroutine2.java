@@ -27,18 +27,18 @@ public final class CompleteResumeCoroutine2 extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new CompleteResumeCoroutine2(this.screen, (Continuation) continuation);
     }
 
     @Override
-    public Object d(Object obj, Object continuation) {
+    public Object invoke(Object obj, Object continuation) {
         Continuation d_ = (Continuation) continuation;
-        return new CompleteResumeCoroutine2(this.screen, d_).h(Unit.INSTANCE);
+        return new CompleteResumeCoroutine2(this.screen, d_).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ScoutFragment3 screen = this.screen;
         Unit unit;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class EditPointDialogTask(private val screen: ScoutFragment3) {
     suspend fun invoke() {
         withContext(Dispatchers.Default) {
-            AddPointCoroutine(screen).invoke()
+            AddPointCoroutine(screen)
         }
     }
 }

@@ -163,7 +163,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
                 // Jersey number 1001 marks the placeholder player. Only a real player starts the
                 // save task.
                 if (MainController.activePoint.getPlayer().getNumeroMaglia() != 1001) {
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScoutClickTask(fragment, null));
+                    ScoutClickTask.launch(fragment);
                 } else {
                     // no player selected: play a sound and flash the warning view
                     MediaPlayer mediaPlayer = MediaPlayer.create(App.context(), R.raw.menu);

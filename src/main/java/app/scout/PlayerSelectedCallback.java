@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Opens the edit dialog for a tapped player: side 1 for the home team, 2 for the away team.
  */
 public final class PlayerSelectedCallback extends Lambda implements Function1 {
-    public final ScoutTeamsFragment screen;
+    public final AssignPlayerScreen screen;
     public final boolean home;
 
-    public PlayerSelectedCallback(ScoutTeamsFragment scoutTeamsFragment, boolean home) {
+    public PlayerSelectedCallback(AssignPlayerScreen scoutTeamsFragment, boolean home) {
         super(1);
         this.screen = scoutTeamsFragment;
         this.home = home;

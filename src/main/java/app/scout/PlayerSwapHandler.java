@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class PlayerSwapHandler extends Lambda implements Function1 {
-    public final ScoutTeamsFragment fragment;
+    public final AssignPlayerScreen fragment;
     public final boolean home;
 
-    public PlayerSwapHandler(ScoutTeamsFragment f, boolean home) {
+    public PlayerSwapHandler(AssignPlayerScreen f, boolean home) {
         super(1);
         this.fragment = f;
         this.home = home;
@@ -22,7 +22,7 @@ public final class PlayerSwapHandler extends Lambda implements Function1 {
      * A tap on the already selected player (its id equals filterText) edits it. Otherwise the
      * player is selected.
      */
-    @Override public Object c(Object o) {
+    @Override public Object invoke(Object o) {
         MatchPlayers pl = (MatchPlayers) o;
         if (Objects.equals(pl.getIdGiocatore(), MainController.filterText)) {
             fragment.showEditPlayerDialog(pl, home ? 1 : 2);

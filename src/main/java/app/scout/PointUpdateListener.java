@@ -15,15 +15,15 @@ import app.callbacks.PointListener2;
  * Handles selecting a point on the scout screen.
  */
 public final class PointUpdateListener implements PointListener2 {
-    public final Screen2bScout screen;
+    public final ScoutFragment3 screen;
 
-    public PointUpdateListener(Screen2bScout screen2bScout) {
+    public PointUpdateListener(ScoutFragment3 screen2bScout) {
         this.screen = screen2bScout;
     }
 
     @Override
     public void onPointSelected(Point changedPoint) {
-        Screen2bScout this$0 = this.screen;
+        ScoutFragment3 this$0 = this.screen;
         String idPoint = changedPoint.getIdPoint();
         boolean same = Objects.equals(idPoint, MainController.activePoint.getIdPoint());
         int i3 = 0;

@@ -32,10 +32,10 @@ import kotlin.collections.CollectionsKt;
    m = "invokeSuspend"
 )
 public final class PreparePlayerListsCoroutine2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-   public final ScoutTeamsFragment screen;
+   public final AssignPlayerScreen screen;
    public final Function0<Unit> callback;
 
-   public PreparePlayerListsCoroutine2(ScoutTeamsFragment screen, Function0<Unit> callback, Continuation<? super PreparePlayerListsCoroutine2> completion) {
+   public PreparePlayerListsCoroutine2(AssignPlayerScreen screen, Function0<Unit> callback, Continuation<? super PreparePlayerListsCoroutine2> completion) {
       super(2, (Continuation) completion);
       this.screen = screen;
       this.callback = callback;

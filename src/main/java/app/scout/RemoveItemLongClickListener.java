@@ -17,7 +17,7 @@ public final class RemoveItemLongClickListener implements View.OnLongClickListen
         this.position = position;
     }
 
-    public RemoveItemLongClickListener(ScoutTeamsFragment scoutTeamsFragment, int position) {
+    public RemoveItemLongClickListener(AssignPlayerScreen scoutTeamsFragment, int position) {
         this.kind = 1;
         this.target = scoutTeamsFragment;
         this.position = position;
@@ -31,7 +31,7 @@ public final class RemoveItemLongClickListener implements View.OnLongClickListen
                 ((DefenceScreenAdapter) this.target).showManualSetInput(this.position);
                 return true;
             default:
-                ((ScoutTeamsFragment) this.target).showManualSetInput(this.position);
+                ((AssignPlayerScreen) this.target).showManualSetInput(this.position);
                 return true;
         }
     }

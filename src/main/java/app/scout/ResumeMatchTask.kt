@@ -39,6 +39,6 @@ internal object ResumeMatchTask {
         }
 
         // Torna sul thread principale per completare il resume
-        withContext(Dispatchers.Main) { CompleteResumeCoroutine2(screen) }
+        withContext(Dispatchers.Main) { CompleteResumeCoroutine2(screen, null).invoke(this, null) }
     }
 }

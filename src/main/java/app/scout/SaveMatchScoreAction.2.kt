@@ -7,7 +7,7 @@ import utils.CoroutineUtils
 
 class SaveMatchScoreAction(
     private val matchIndex: Int,
-    private val screen: Screen2bTeams,
+    private val screen: ManualSetInputHost,
     private val dialog: AlertDialog,
 ) : () -> Unit {
     override fun invoke() {

@@ -39,7 +39,7 @@ public final class ScoreClickListener implements View.OnClickListener {
                     return;
                 }
                 MainController mainController = MainController.INSTANCE;
-                MainController.currentAction.setGestoTecnico(gesture);
+                MainController.activePoint.setGestoTecnico(gesture);
                 fragment.refreshScout();
                 return;
             }
@@ -57,7 +57,7 @@ public final class ScoreClickListener implements View.OnClickListener {
                 MainController mainController = MainController.INSTANCE;
                 // With voto 6, the fourth extras button (value 3) opens the edit dialog instead of
                 // toggling.
-                if (MainController.currentAction.getVoto() == 6 && extras == 3) {
+                if (MainController.activePoint.getVoto() == 6 && extras == 3) {
                     fragment.showEditDialog();
                     return;
                 }
@@ -65,15 +65,15 @@ public final class ScoreClickListener implements View.OnClickListener {
                 // value 2 stores 3.
                 extras++;
                 // selecting the active extra again clears it
-                if (MainController.currentAction.getExtras() == extras) {
-                    MainController.currentAction.setExtras(0);
+                if (MainController.activePoint.getExtras() == extras) {
+                    MainController.activePoint.setExtras(0);
                 } else {
-                    MainController.currentAction.setExtras(extras);
+                    MainController.activePoint.setExtras(extras);
                 }
                 // Only when gestoTecnico is 0 is the resulting extras value, 0 included, passed to
                 // ArtificialIntelligence for this player.
-                if (MainController.currentAction.getGestoTecnico() == 0) {
-                    ArtificialIntelligence.instance.setExtrasFor(MainController.currentAction.getPlayer().getIdGiocatore(), MainController.currentAction.getExtras());
+                if (MainController.activePoint.getGestoTecnico() == 0) {
+                    ArtificialIntelligence.instance.setExtrasFor(MainController.activePoint.getPlayer().getIdGiocatore(), MainController.activePoint.getExtras());
                 }
                 fragment.refreshScout();
                 return;
@@ -90,10 +90,10 @@ public final class ScoreClickListener implements View.OnClickListener {
                     return;
                 }
                 MainController mainController = MainController.INSTANCE;
-                MainController.currentAction.setVoto(vote);
+                MainController.activePoint.setVoto(vote);
                 // Setting voto 6 also opens the edit dialog; the scout view is refreshed either
                 // way.
-                if (MainController.currentAction.getVoto() == 6) {
+                if (MainController.activePoint.getVoto() == 6) {
                     fragment.showEditDialog();
                 }
                 fragment.refreshScout();

@@ -53,14 +53,16 @@ import styling.ViewStyler
 import app.purchase.DispatchClickListener
 import callbacks.MatchDataObserver
 import callbacks.PostLayoutRunnable
-import viewmodel.ScoutViewModel
 import kotlinx.coroutines.Dispatchers
 
 class ScoutFragment3 : Fragment() {
 
     companion object {
         const val NO_VALUE = 0
+        /** The name the Java listeners of this screen read the default value by. */
+        const val NO_FLAGS = NO_VALUE
 
+        @JvmStatic
         fun newPoint(fragment: ScoutFragment3): Point {
             val point = Point.copy(MainController.activePoint)
             point.idPoint = ""
@@ -159,6 +161,20 @@ class ScoutFragment3 : Fragment() {
     }
 
     var pointIds = ArrayList<String>()
+    /** The history's point ids under the name AddPointCoroutine reads them by. */
+    val storicoIdList get() = pointIds
+
+    /** The next point to scout (the companion's newPoint for this screen). */
+    fun newPoint(): Point = newPoint(this)
+
+    /**
+     * Flashes the scoreboard warning after a point that decides the rally, as a reminder to move
+     * the score (swipe on a team's points).
+     */
+    fun updateScoreboard() {
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(Dispatchers.Main).launch(block = WarnScoreAnimator(this, null) as suspend CoroutineScope.() -> Unit)
+    }
     /**
      * -3 means no team has been preset for the next point. -1 and -2 stand for team 1 and team 2,
      * the same codes activePoint.voto uses for the team choice.
@@ -302,7 +318,7 @@ class ScoutFragment3 : Fragment() {
         // afterwards.
         if (needsLoad) {
             needsLoad = false
-            CoroutineScope(Dispatchers.Default).launch(block = UpdateUiCoroutine(this))
+            CoroutineScope(Dispatchers.Default).launch { UpdateUiCoroutine(this@ScoutFragment3).run() }
         }
     }
     fun updateControls(animate : Boolean) {
@@ -535,7 +551,7 @@ class ScoutFragment3 : Fragment() {
         screen?.let {
             EditPointDialog(it, MainController.activePoint) { point ->
                 MainController.setActivePoint(point)
-                CoroutineScope(Dispatchers.Default).launch(block = EditPointDialogTask(this@ScoutFragment3))
+                CoroutineScope(Dispatchers.Default).launch { EditPointDialogTask(this@ScoutFragment3).invoke() }
             }.show(childFragmentManager, /* tag = */ "itemDialog")
         }
     }
@@ -980,7 +996,7 @@ class ScoutFragment3 : Fragment() {
         }
         // Osserva i dati dal ViewModel
         (activity as Screen2b).let { screen ->
-            (screen.viewModel.value as ScoutViewModel).liveData
+            screen.viewModel.liveData
                 .observe(screen, MatchDataObserver(this, screen))
         }
     }

@@ -6,7 +6,7 @@ import app.ui.animation.ButtonAnimations
 class SetTeam1ScoreAction(
     val points: Int,
     val buttons: ArrayList<TextView>,
-    private val screen: Screen2bTeams
+    private val screen: ManualSetInputHost
 ) : () -> Unit {
     /**
      * Only highlights and stores the chosen score; nothing is saved until the score is confirmed.

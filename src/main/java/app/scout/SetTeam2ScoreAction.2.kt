@@ -6,7 +6,7 @@ import app.ui.animation.ButtonAnimations
 class SetTeam2ScoreAction(
     val points: Int,
     val buttons: ArrayList<TextView>,
-    private val screen: Screen2bTeams
+    private val screen: ManualSetInputHost
 ) : () -> Unit {
     /**
      * Like the team 1 version, but stores the score in pendingPoints2.

@@ -29,7 +29,7 @@ public final class SlideToSetAction extends Lambda implements Function0 {
 
 
     public final int setNum;
-    public final ScoutTeamsFragment owner;
+    public final AssignPlayerScreen owner;
 
 
     @Override
@@ -37,9 +37,9 @@ public final class SlideToSetAction extends Lambda implements Function0 {
         int setNum = this.setNum;
         MainController mainController = MainController.INSTANCE;
         if (setNum == MainController.activePoint.getSetNum()) {
-            ScoutTeamsFragment owner = this.owner;
+            AssignPlayerScreen owner = this.owner;
             int targetSet = this.setNum;
-            int i = ScoutTeamsFragment.UNSET_INDEX;
+            int i = AssignPlayerScreen.UNSET_INDEX;
             owner.showManualSetInput(targetSet);
         } else {
             // create returns null when the sound cannot be loaded. The release listener frees the
@@ -57,7 +57,7 @@ public final class SlideToSetAction extends Lambda implements Function0 {
             // Moving to a higher set slides the layout left by its full width, a lower set slides
             // it right. Each slide takes 300 ms and accelerates.
             boolean forward = MainController.activePoint.getSetNum() < targetSet;
-            SetChangeListener listener = new SetChangeListener(owner, targetSet);
+            AddPointAction3 listener = new AddPointAction3(owner, targetSet);
             Intrinsics.checkNotNullParameter(view, "layout1");
             Intrinsics.checkNotNullParameter(listener, "listener");
             // The width is read when the tap happens. If the layout has not been laid out yet it
@@ -88,7 +88,7 @@ public final class SlideToSetAction extends Lambda implements Function0 {
     }
 
 
-    public SlideToSetAction(final int setNum, final ScoutTeamsFragment owner) {
+    public SlideToSetAction(final int setNum, final AssignPlayerScreen owner) {
         super(0);
         this.setNum = setNum;
         this.owner = owner;

@@ -15,6 +15,6 @@ internal class UpdateUiCoroutine(private val screen: Screen2bScout) {
                 filteredList.add(point)
             }
         }
-        MainController.prepareStats(filteredList, UpdateStatsAction(screen))
+        MainController.prepareStats(filteredList) { UpdateStatsAction(screen).invoke() }
     }
 }

@@ -16,9 +16,9 @@ import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2bScout$warnScore$1", f = "Screen2bScout.kt", l = {}, m = "invokeSuspend")
 public final class WarnScoreAnimator extends SuspendLambda implements Function2 {
-    public final Screen2bScout screen;
+    public final ScoutFragment3 screen;
 
-    public WarnScoreAnimator(Screen2bScout screen, Continuation<? super WarnScoreAnimator> continuation) {
+    public WarnScoreAnimator(ScoutFragment3 screen, Continuation<? super WarnScoreAnimator> continuation) {
         super(2, (Continuation) continuation);
         this.screen = screen;
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Called once with one ignored argument; runs the callback, then shows the value growing upward
  * from the view's bottom edge.
  */
-public final class ScaleTextBottomAction extends Lambda implements Function1 {
+public final class ScaleTextBottomAction extends Lambda<Unit> implements Function1<Animation, Unit> {
     public final Function0<Unit> callback;
     public final TextView textView;
     public final int value;
@@ -26,7 +26,7 @@ public final class ScaleTextBottomAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(Animation p1) {
         this.callback.invoke();
         // Only Y scales, from 0 to 1, pivoting at the bottom centre, so the text grows upward over
         // 100 ms.

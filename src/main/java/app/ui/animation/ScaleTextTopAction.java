@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same as the bottom variant, but the text grows downward from the top edge.
  */
-public final class ScaleTextTopAction extends Lambda implements Function1 {
+public final class ScaleTextTopAction extends Lambda<Unit> implements Function1<Animation, Unit> {
     public final Function0<Unit> callback;
     public final TextView textView;
     public final int value;
@@ -25,7 +25,7 @@ public final class ScaleTextTopAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(Animation p1) {
         this.callback.invoke();
         // Pivot Y at 0.0 fixes the top edge, so the text unfolds downward over 100 ms.
         Animation animSwap =

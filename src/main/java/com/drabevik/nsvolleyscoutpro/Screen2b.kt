@@ -79,8 +79,7 @@ class Screen2b : OfflineAwareActivity(), FragmentHost {
                     val f = supportFragmentManager.findFragmentByTag("f1") as? ScoutFragment3
                     f?.let {
                         withContext(Dispatchers.IO) {
-                            val t = ResumeMatchTask(it)
-                            t.run()
+                            ResumeMatchTask.run(it)
                         }
                     }
                 }
