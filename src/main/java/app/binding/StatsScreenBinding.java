@@ -151,7 +151,7 @@ public final class StatsScreenBinding {
     // The names ScoutFragment3 and its actions read, each the view of layout/screen2b_scout.xml with
     // that id, taken from the constructor argument in the same position. overlayLayout is storicoUndo
     // (shown once the point exists), mainButtonsLayout is gestoTecnicoLayout, extrasLayout is
-    // extraLayout and playerOverlay is playersLayout.
+    // extraLayout and playerOverlay is warningView (the no-player warning laid over the screen).
 
     public final ImageView attacco;
 
@@ -279,7 +279,7 @@ public final class StatsScreenBinding {
 
     public final LinearLayout extrasLayout;
 
-    public final LinearLayout playerOverlay;
+    public final View playerOverlay;
 
     /**
      * detailRow, actionRow and actionRow2 are taken but not kept, so nothing reachable from this
@@ -421,7 +421,7 @@ public final class StatsScreenBinding {
         this.overlayLayout = statsIcon;
         this.mainButtonsLayout = rightRow;
         this.extrasLayout = leftRow;
-        this.playerOverlay = sideRow;
+        this.playerOverlay = footerDivider;
     }
 
 }

@@ -555,6 +555,19 @@ class ScoutFragment3 : Fragment() {
             }.show(childFragmentManager, /* tag = */ "itemDialog")
         }
     }
+    /** A player of the keyboard was picked for the active point: the next step is shown. */
+    fun onPlayerSelected() {
+        refreshScout()
+    }
+
+    /** Hides the no-player warning at once, without waiting for the end of its fade. */
+    fun hidePlayerOverlay() {
+        binding?.playerOverlay?.let {
+            it.clearAnimation()
+            it.visibility = View.GONE
+        }
+    }
+
     fun showNoPlayersDialog(forTeam : String) {
         val tit = getString(R.string.sorry)
         val obj = getString(R.string.noPlayersToScout, forTeam)
