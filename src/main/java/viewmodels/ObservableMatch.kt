@@ -9,30 +9,30 @@ import callbacks.MatchCallback
 import com.drabevik.nsvolleyscoutpro.myModels.Match
 
 /**
- * The active match of a scouting screen (Screen2, Screen2b). It follows matches/<id> in the
- * database from its creation and publishes every version that arrives, so the tabs redraw after
- * each save of the match (a point selected with refresh, a substitution, a set score...).
+ * The active match of a scouting screen (Screen2, Screen2b): the match as the screen opens, then
+ * each version saved from then on (FirebaseMatchController tells its matchCallback after every
+ * save), so the tabs redraw after a point is selected with refresh, a substitution, a set score...
  */
 class ObservableMatch : ViewModel(), MatchCallback {
-    /** The last version of the match read from the database. */
-    val screenUpdate = MutableLiveData<Match>()
+    val screenUpdate = MutableLiveData(MainController.activeMatch)
 
     /** The same updates under the names the scout tabs observe them by. */
     val liveData: LiveData<Match> get() = screenUpdate
     val matchUpdate: LiveData<Match> get() = screenUpdate
 
-    private val matchId = MainController.activeMatch.idMatch
+    /** The model itself, for the screens that read it as the value of their lazy property. */
+    val value: ObservableMatch get() = this
 
     init {
-        FirebaseMatchController.startSingleMatchListener(matchId, this)
+        FirebaseMatchController.matchCallback = this
     }
 
-    /** A deleted or unreadable match (null) is not published. */
+    /** A failed save reports null, which is not published. */
     override fun onMatch(match: Match?) {
         if (match != null) screenUpdate.value = match
     }
 
     override fun onCleared() {
-        FirebaseMatchController.stopSingleMatchListener(matchId)
+        if (FirebaseMatchController.matchCallback === this) FirebaseMatchController.matchCallback = null
     }
 }

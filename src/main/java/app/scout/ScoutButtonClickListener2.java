@@ -121,7 +121,7 @@ public final class ScoutButtonClickListener2 implements View.OnClickListener {
                 ConstraintLayout middleLayout = setupScreenBinding3.scoutMiddleLayout;
                 // The direction argument is read after the toggle, so it reflects the new side
                 // order.
-                buttonAnimations.animateSwap(team1View, team2View, middleLayout, MainController.activePoint.getInvert() == 0, new ScreenSwapAction(screen));
+                buttonAnimations.animateSwap(team1View, team2View, middleLayout, MainController.activePoint.getInvert() == 0, new RefreshTeamListsAction(screen));
                 return;
             }
         }

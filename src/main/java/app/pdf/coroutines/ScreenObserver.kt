@@ -1,8 +1,9 @@
 package app.pdf.coroutines
 
 import androidx.lifecycle.Observer
+import app.firebase.MainController
 import app.scout.AssignPlayerScreen
-import app.scout.RefreshTeamListsAction
+import app.scout.RefreshPlayerListsAction
 import com.drabevik.nsvolleyscoutpro.Screen2b
 import com.drabevik.nsvolleyscoutpro.myModels.Match
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +20,7 @@ class ScreenObserver(private val fragment: AssignPlayerScreen, private val scree
         if (screen.isFinishing) return
         fragment.updateScreen()
         CoroutineScope(Dispatchers.Main).launch {
-            fragment.preparePlayerLists { RefreshTeamListsAction(fragment).invoke() }
+            fragment.preparePlayerLists(RefreshPlayerListsAction(fragment, MainController.activePoint.invert == 0))
         }
     }
 }
