@@ -65,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 FirebaseMatchController firebaseMatchController = FirebaseMatchController.INSTANCE;
                 MainController mainController = MainController.INSTANCE;
-                Match currentMatch = MainController.currentMatch;
+                Match currentMatch = MainController.activeMatch;
                 LiveStatusCallback liveStatusCallback = new LiveStatusCallback(scoutFragment2);
                 DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
                 // With no current match the click does nothing, so live sharing cannot start.

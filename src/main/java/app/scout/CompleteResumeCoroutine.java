@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
-import app.firebase.SharedWithListener;
+import app.firebase.UserEditorListener;
 import app.binding.FragmentBindingHolder;
 import prefs.PrefsHelper2;
 import app.scout.adapters.PointAdapter;
@@ -193,7 +193,7 @@ public final class CompleteResumeCoroutine extends SuspendLambda implements Func
         String idMatch = MainController.activeMatch.getIdMatch();
         ScoreCallback callback = new ScoreCallback(frag);
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
-        SharedWithListener listener = new SharedWithListener(callback);
+        UserEditorListener listener = new UserEditorListener(callback);
         // The listener is attached on every resume, at sharedWith/matchId/key of the user's mail.
         reference.child("sharedWith").child(idMatch).child(MatchFormatter.mailKey(userMail)).addListenerForSingleValueEvent(listener);
       }

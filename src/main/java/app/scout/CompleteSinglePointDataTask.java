@@ -57,9 +57,9 @@ public final class CompleteSinglePointDataTask extends SuspendLambda implements 
         String opponentTeam = point.getPlayer().getTeamGiocatore();
         // The point's player team picks the side. When it does not match team 1, the else branch
         // treats the point as team 2's.
-        boolean isOppTeam1 = TeamMatchUtils.matchesTeam(MainController.match, opponentTeam);
+        boolean isOppTeam1 = TeamMatchUtils.matchesTeam(MainController.activeMatch, opponentTeam);
         if (isOppTeam1) {
-            int[][] team1Matrix = screenGeneralStats.teamStats.get(MainController.match.getTeam1().getIdSquadra());
+            int[][] team1Matrix = screenGeneralStats.getRotationStats().get(MainController.activeMatch.getTeam1().getIdSquadra());
             // If this team has no stats yet, a zeroed 6x7 matrix is used so the buttons still
             // render, showing zeros. It is not stored back into teamStats.
             if (team1Matrix == null) {
@@ -82,7 +82,7 @@ public final class CompleteSinglePointDataTask extends SuspendLambda implements 
             if (screenGeneralStats.binding != null) {
                 StatsAdapter visStats = screenGeneralStats.team1Adapter;
                 if (visStats != null) {
-                    HashMap hashMap = screenGeneralStats.teamStats;
+                    HashMap hashMap = screenGeneralStats.getRotationStats();
                     visStats.statsByPlayer = hashMap;
                 }
                 // The size is computed as the last index, so an empty roster (size -1) skips the
@@ -111,7 +111,7 @@ public final class CompleteSinglePointDataTask extends SuspendLambda implements 
         } else {
             // This is the same flow as team 1, applied to team 2's stats, buttons, adapter and
             // roster.
-            int[][] team2Matrix = screenGeneralStats.teamStats.get(MainController.match.getTeam2().getIdSquadra());
+            int[][] team2Matrix = screenGeneralStats.getRotationStats().get(MainController.activeMatch.getTeam2().getIdSquadra());
             if (team2Matrix == null) {
                 team2Matrix = new int[6][];
                 for (int i4 = 0; i4 < 6; i4++) {
@@ -128,7 +128,7 @@ public final class CompleteSinglePointDataTask extends SuspendLambda implements 
             if (screenGeneralStats.binding != null) {
                 StatsAdapter visStats2 = screenGeneralStats.team2Adapter;
                 if (visStats2 != null) {
-                    HashMap hashMap2 = screenGeneralStats.teamStats;
+                    HashMap hashMap2 = screenGeneralStats.getRotationStats();
                     visStats2.statsByPlayer = hashMap2;
                 }
                 int size2 = screenGeneralStats.players2.size() - 1;

@@ -22,12 +22,12 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public final int kind;
     public final Object target;
 
-    public LongClickHandler(DatePickerFragment datePickerFragment) {
+    public LongClickHandler(ScoutFragment datePickerFragment) {
         this.kind = 0;
         this.target = datePickerFragment;
     }
 
-    public LongClickHandler(StoricoFragment storicoFragment) {
+    public LongClickHandler(ScoutFragment2 storicoFragment) {
         this.kind = 1;
         this.target = storicoFragment;
     }
@@ -36,7 +36,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (this.kind) {
             case 0:
-                DatePickerFragment datePicker = (DatePickerFragment) this.target;
+                ScoutFragment datePicker = (ScoutFragment) this.target;
                 Calendar current = Calendar.getInstance();
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
                 // zero-based, so 1 is added; January becomes 1.
@@ -48,7 +48,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 // Returning true consumes the long click, so no normal click follows it.
                 return true;
             default:
-                StoricoFragment storico = (StoricoFragment) this.target;
+                ScoutFragment2 storico = (ScoutFragment2) this.target;
                 // Cloud mode is switched off before the team selection dialog opens.
                 if (Objects.equals(storico.binding.cloudListener.getTag(), "on")) {
                     storico.deactivateCloud();

@@ -10,7 +10,7 @@ import com.google.android.youtube.player.YouTubePlayer;
 import app.binding.FragmentBindingHolder;
 import app.firebase.MainController;
 import app.scout.adapters.PointAdapter;
-import app.utils.ScrollUtils;
+import app.ui.ClickBinder;
 
 import java.util.ArrayList;
 import kotlin.Unit;
@@ -84,7 +84,7 @@ public final class NextPointAction extends Lambda implements Function0 {
                             Intrinsics.checkNotNull(binding);
                             MyRecyclerView recycleStorico = binding.recycleStorico;
                             Intrinsics.checkNotNullExpressionValue(recycleStorico, "b.recycleStorico");
-                            ScrollUtils.scrollTo(recycleStorico, nextIndex);
+                            ClickBinder.scrollToItem(recycleStorico, nextIndex);
                             owner.updateRotations();
                             nextAction = new NextPointAction(owner);
                         } else {

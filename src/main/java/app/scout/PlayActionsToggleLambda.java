@@ -19,7 +19,7 @@ import java.util.Objects;
  * only record of the current state.
  */
 public final class PlayActionsToggleLambda extends Lambda implements Function0 {
-    public final StoricoFragment screen;
+    public final ScoutFragment2 screen;
 
     @Override
     public Object invoke() {
@@ -53,7 +53,7 @@ public final class PlayActionsToggleLambda extends Lambda implements Function0 {
             // Playback starts only while the sync panel is visible (0 is View.VISIBLE); otherwise
             // only the button state and tint change.
             if (binding8.youtubeFragment.getVisibility() == 0) {
-                StoricoFragment screen = this.screen;
+                ScoutFragment2 screen = this.screen;
                 // Stops any running sync and resets its button tint before playback takes over the
                 // history list.
                 if (screen.isSyncing) {
@@ -64,7 +64,7 @@ public final class PlayActionsToggleLambda extends Lambda implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(syncVideoButton, "b.syncVideo");
                     syncVideoButton.applyTint(R.color.colorBlack);
                 }
-                StoricoFragment screen2 = this.screen;
+                ScoutFragment2 screen2 = this.screen;
                 PointAdapter historyAdapter = screen2.historyAdapter;
                 // The adapter is lateinit; calling this before it is set throws instead of failing
                 // silently.
@@ -77,7 +77,7 @@ public final class PlayActionsToggleLambda extends Lambda implements Function0 {
                 // Re-selects the active point after the expanded flag changes, so the list redraws
                 // around the same point.
                 PointUtils.selectPointIndex(screen2.activePoint, pointIds, historyAdapter);
-                StoricoFragment screen3 = this.screen;
+                ScoutFragment2 screen3 = this.screen;
                 Objects.requireNonNull(screen3);
                 // Starts playback after 1000 ms, giving the list time to expand and scroll first.
                 CoroutineUtils.postDelayed(new PlayStoricoAction(screen3), 1000L);
@@ -91,7 +91,7 @@ public final class PlayActionsToggleLambda extends Lambda implements Function0 {
             NSImageButton playActions = binding4.playActionsButton;
             Intrinsics.checkNotNullExpressionValue(playActions, "b.playActions");
             playActions.applyTint(R.color.colorBlack);
-            StoricoFragment screen4 = this.screen;
+            ScoutFragment2 screen4 = this.screen;
             PointAdapter historyAdapter2 = screen4.historyAdapter;
             if (historyAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("storicoAdapter");
@@ -106,7 +106,7 @@ public final class PlayActionsToggleLambda extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public PlayActionsToggleLambda(StoricoFragment screen) {
+    public PlayActionsToggleLambda(ScoutFragment2 screen) {
         super(0);
         this.screen = screen;
     }

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * Callback from the edit dialog that makes the returned point the fragment's active point.
  */
 public final class PointSelectedAction2 extends Lambda implements Function1 {
-    public final StoricoFragment this$0;
+    public final ScoutFragment2 this$0;
 
-    public PointSelectedAction2(StoricoFragment fragment) {
+    public PointSelectedAction2(ScoutFragment2 fragment) {
         super(1);
         this.this$0 = fragment;
     }

@@ -29,7 +29,7 @@ class ProcessPointDataTask(private val screen: ScreenGeneralStats, private val i
         // The returned job lets the caller wait for or cancel the main-thread update.
         return CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.Main) {
-                CompleteSinglePointDataTask(screen, point).invoke()
+                CompleteSinglePointDataTask(screen, point, null).invokeSuspend(Unit)
             }
         }
     }

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RefreshPlayerLambda extends Lambda implements Function0 {
     public final int index;
-    public final StoricoFragment screen;
+    public final ScoutFragment2 screen;
 
     @Override
     public Object invoke() {
         if (this.screen.binding != null) {
-            StoricoFragment.highlightSelected(this.screen, this.index);
+            ScoutFragment2.highlightSelected(this.screen, this.index);
         }
         return Unit.INSTANCE;
     }
 
-    public RefreshPlayerLambda(StoricoFragment storicoFragment, int i) {
+    public RefreshPlayerLambda(ScoutFragment2 storicoFragment, int i) {
         super(0);
         this.screen = storicoFragment;
         this.index = i;

@@ -15,7 +15,7 @@ public final class RefreshSetNumAction extends Lambda implements Function0 {
         this.fragment = f;
     }
 
-    @Override public Object a() {
+    @Override public Object invoke() {
         // This reads fragment.activePoint, while UpdateSetNumAction reads the shared active match.
         ScoutFragment2.highlightSelected(fragment, fragment.activePoint.getSetNum());
         return Unit.INSTANCE;

@@ -10,3 +10,11 @@ suspend fun resumePointsJob(screen: ScoutFragment2, list: ArrayList<Point>, inde
         resumeVideoDelayed(screen, list, index)
     }
 }
+
+/**
+ * Shows the points of set [index] on the scout page: picks the active point, refreshes the history,
+ * the scores and the video or the court (CompleteResumeCoroutine).
+ */
+fun resumeVideoDelayed(screen: ScoutFragment2, list: ArrayList<Point>, index: Int) {
+    CompleteResumeCoroutine(screen, list, index, null).invoke(null, null)
+}

@@ -36,26 +36,28 @@ import com.drabevik.nsvolleyscoutpro.myUtils.MyRecyclerView;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 
 import app.scout.adapters.PointAdapter;
-import adapters.SelectAllClickListener;
+import app.scout.adapters.MultiClickListener;
 import app.scout.adapters.SelectionClickListener;
 import app.scout.adapters.StringSelectAdapter;
-import app.scout.adapters.VideoSetAdapter;
+import app.scout.adapters.SetCardAdapter;
 import app.binding.FragmentBindingHolder;
 import app.ui.ClickBinder;
 import app.pdf.coroutines.MediaPlayerStopListener;
-import common.ThemeColors;
+import app.pdf.coroutines.AppConstants;
 import app.firebase.MainController;
 import app.firebase.PointController;
+import app.firebase.MatchFormatter;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.Unit;
 import app.dialogs.ErrorDialogFragment;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import listeners.AddVideoToSetsClickListener;
-import listeners.CloudToggleClickListener;
-import rotations.RotationStyler;
-import utils.AppUtils;
+import app.purchase.DispatchClickListener;
+import app.purchase.ClickHandler;
+import app.ui.animation.ButtonAnimations;
+import utils.CoroutineUtils;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
@@ -86,6 +88,9 @@ public final class ScoutFragment2 extends Fragment {
     public YouTubePlayer youTubePlayer;
     public Point activePoint;
     public ArrayList<String> storicoIdList;
+    // The history adapter and ids under the names the history and video helpers read.
+    public PointAdapter historyAdapter;
+    public ArrayList<String> pointIdList;
     public final Lazy timeOutButtons;
     public final Lazy buttonLayouts;
     public String videoId;
@@ -95,6 +100,7 @@ public final class ScoutFragment2 extends Fragment {
         // when cloud sync is on, so that it reflects any change made since.
         activePoint = MainController.activeMatch.getActivePoint();
         storicoIdList = new ArrayList<>();
+        pointIdList = storicoIdList;
         final class TimeOutButtonsProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -115,7 +121,7 @@ public final class ScoutFragment2 extends Fragment {
         }
         // This is lazy, so the list is only built on first access, which must happen after binding
         // exists. A list built from one view remains cached after the view is recreated.
-        timeOutButtons = AppUtils.lazy(new TimeOutButtonsProvider());
+        timeOutButtons = LazyKt.lazy(new TimeOutButtonsProvider());
         final class SetLayoutsProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -134,7 +140,7 @@ public final class ScoutFragment2 extends Fragment {
                 super(0);
             }
         }
-        buttonLayouts = AppUtils.lazy(new SetLayoutsProvider());
+        buttonLayouts = LazyKt.lazy(new SetLayoutsProvider());
         // An empty string means no video has been chosen. VideoOptionListener checks for it before
         // showing the add-to-sets dialog.
         videoId = "";
@@ -154,7 +160,7 @@ public final class ScoutFragment2 extends Fragment {
         EditText myEditTextDialog = (EditText) alertLayout.findViewById(R.id.myEditText_Video);
         myEditTextDialog.setText(fragment.videoId);
         TextView annullaBt = (TextView) alertLayout.findViewById(R.id.videoIdAnnulla);
-        ClickBinder.bind(annullaBt, new CancelVideoIdDialogAction(alertDialog));
+        ClickBinder.bind(annullaBt, new DismissDialogAction(alertDialog));
         TextView okBt = (TextView) alertLayout.findViewById(R.id.videoIdOk);
         ClickBinder.bind(okBt, new PhoneNumberSaveAction(myEditTextDialog, fragment, alertDialog));
         alertDialog.show();
@@ -181,7 +187,7 @@ public final class ScoutFragment2 extends Fragment {
                 LinearLayout layout = btArray.get(i);
                 layout.setScaleX(i == selected ? 1.05F : 0.9F);
                 layout.setScaleY(i == selected ? 1.05F : 0.9F);
-                layout.setBackgroundColor(AppUtils.getColor(i == selected ? R.color.dialogbg2
+                layout.setBackgroundColor(CoroutineUtils.getColor(i == selected ? R.color.dialogbg2
                         : android.R.color.transparent));
                 layout.setElevation(i == selected
                         ? App.getAppContext().getResources().getDimension(R.dimen.x2dp) : 0.0F);
@@ -190,7 +196,7 @@ public final class ScoutFragment2 extends Fragment {
             // run against a video from the previous set.
             fragment.resetVideoState();
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new SelectionUpdateJob(fragment, selected, null));
+                    new SelectionUpdateJob(fragment, selected));
         }
     }
 
@@ -199,7 +205,7 @@ public final class ScoutFragment2 extends Fragment {
      * action runs.
      */
     public static final void resumeVideoDelayed(ScoutFragment2 fragment) {
-        AppUtils.runDelayed(new NextPointAction(fragment), 100L);
+        CoroutineUtils.postDelayed(new NextPointAction(fragment), 100L);
     }
 
     public static final void showAddVideoDialog(ScoutFragment2 fragment) {
@@ -226,10 +232,10 @@ public final class ScoutFragment2 extends Fragment {
         // rather than grow the dialog.
         MainController.INSTANCE.setViewHeightFraction(listLayout, 2.0);
         String currentVideoId = fragment.videoId;
-        SetSelectionCallback selectionCallback = new SetSelectionCallback(list, fragment);
-        VideoSetAdapter setAdapter = new VideoSetAdapter(list, currentVideoId, selectionCallback);
+        VideoCheckBoxListener selectionCallback = new VideoCheckBoxListener(list, fragment);
+        SetCardAdapter setAdapter = new SetCardAdapter(list, currentVideoId, selectionCallback);
         CheckBox allSelectCheckBox = (CheckBox) view.findViewById(R.id.checkBoxSelectAll);
-        allSelectCheckBox.setOnClickListener(new SelectAllClickListener(list, allSelectCheckBox, fragment, setAdapter));
+        allSelectCheckBox.setOnClickListener(new MultiClickListener(list, allSelectCheckBox, fragment, setAdapter));
         RecyclerView selectRecyclerView = (RecyclerView) view.findViewById(R.id.userListSelect);
         selectRecyclerView.setLayoutManager(new LinearLayoutManager(App.getAppContext(), 1, false));
         selectRecyclerView.setAdapter(setAdapter);
@@ -238,8 +244,13 @@ public final class ScoutFragment2 extends Fragment {
         ClickBinder.bind(cancel, new DismissDialogAction5(alertDialog));
         TextView okBt = (TextView) view.findViewById(R.id.userListSelectOk);
         okBt.setText(fragment.getString(R.string.addVideoToSelectedSets));
-        okBt.setOnClickListener(new AddVideoToSetsClickListener(alertDialog, list));
+        okBt.setOnClickListener(new DispatchClickListener(alertDialog, list));
         alertDialog.show();
+    }
+
+    /** showAddVideoDialog for this fragment (the form the video id dialog calls). */
+    public final void showAddVideoDialog() {
+        showAddVideoDialog(this);
     }
 
     public final void updateDrawingView() {
@@ -269,24 +280,21 @@ public final class ScoutFragment2 extends Fragment {
             binding.scoreB.setText(String.valueOf(activePoint.getPuntiB()));
             int rotA = activePoint.getRotA();
             int rotB = activePoint.getRotB();
-            RotationStyler rotationStyler;
             Button rot2Button;
             int rot2Mode;
             // The invert flag swaps which side each team plays on. With invert 0 the styles are 11
             // and 22, and when inverted they are 12 and 21.
             if (activePoint.getInvert() == 0) {
-                rotationStyler = RotationStyler.INSTANCE;
-                rotationStyler.applyRotation(binding.titoloRot1, rotA, 11);
+                ButtonAnimations.styleNumberButton(binding.titoloRot1, rotA, 11);
                 rot2Button = binding.titoloRot2;
                 rot2Mode = 22;
             } else {
-                rotationStyler = RotationStyler.INSTANCE;
-                rotationStyler.applyRotation(binding.titoloRot1, rotA, 12);
+                ButtonAnimations.styleNumberButton(binding.titoloRot1, rotA, 12);
                 rot2Button = binding.titoloRot2;
                 rot2Mode = 21;
             }
-            rotationStyler.applyRotation(rot2Button, rotB, rot2Mode);
-            AppUtils.showExtra(activePoint, binding.scoutExtra1);
+            ButtonAnimations.styleNumberButton(rot2Button, rotB, rot2Mode);
+            MatchFormatter.bindScoutExtra(activePoint, binding.scoutExtra1);
         }
     }
 
@@ -301,10 +309,10 @@ public final class ScoutFragment2 extends Fragment {
                 // reads index 11. An empty string means the time-out was not used, so the button
                 // shows the default label.
                 if (Objects.equals(MainController.activeMatch.getTimeOuts().get(activePoint.getSetNum() * 4 + i), "")) {
-                    getTimeOutButtons().get(i).setBackgroundColor(AppUtils.getColor(R.color.bgColorMain));
+                    getTimeOutButtons().get(i).setBackgroundColor(CoroutineUtils.getColor(R.color.bgColorMain));
                     getTimeOutButtons().get(i).setText(getString(R.string.time_out));
                 } else {
-                    getTimeOutButtons().get(i).setBackgroundColor(AppUtils.getColor(R.color.colorWhite));
+                    getTimeOutButtons().get(i).setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite));
                     getTimeOutButtons().get(i)
                             .setText((String) MainController.activeMatch.getTimeOuts().get(activePoint.getSetNum() * 4 + i));
                 }
@@ -413,7 +421,7 @@ public final class ScoutFragment2 extends Fragment {
     public final void deactivateCloud() {
         if (binding != null) {
             binding.cloudListener.setBackgroundResource(R.drawable.ic_cloud_deactivated);
-            binding.cloudListener.setBackgroundTintList(ColorStateList.valueOf(AppUtils.getColor(R.color.colorBlack)));
+            binding.cloudListener.setBackgroundTintList(ColorStateList.valueOf(CoroutineUtils.getColor(R.color.colorBlack)));
             binding.cloudListener.setTag("off");
             Screen3 screen3 = scoutScreen;
             if (screen3 != null) {
@@ -451,7 +459,7 @@ public final class ScoutFragment2 extends Fragment {
         // Only OK results (-1) for request 2 that carry a playerId are handled. The edited point
         // is read from MainController.selectedPoint, not from the intent.
         if (resultCode == -1 && data != null && requestCode == 2 && data.hasExtra("playerId")) {
-            setActivePoint(MainController.selectedPoint);
+            setActivePoint(MainController.activePoint);
         }
     }
 
@@ -673,7 +681,7 @@ public final class ScoutFragment2 extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (binding != null) {
-            binding.cloudListener.setBackgroundTintList(ColorStateList.valueOf(AppUtils.getColor(R.color.colorBlack)));
+            binding.cloudListener.setBackgroundTintList(ColorStateList.valueOf(CoroutineUtils.getColor(R.color.colorBlack)));
             if (binding != null) {
                 // Builds a horizontal history strip with fixed-size items, keeping up to 20
                 // off-screen views cached.
@@ -685,40 +693,41 @@ public final class ScoutFragment2 extends Fragment {
                 binding.campoCanvas.touchEnabled = false;
                 binding.playActions.setTag("off");
             }
-            ClickBinder.bind(binding.videoTuggle, new VideoToggleAction(this));
-            binding.videoTuggle.setOnLongClickListener(new VideoToggleLongClickListener(this));
-            ClickBinder.bind(binding.syncVideo, new SyncVideoAction(this));
-            ClickBinder.bind(binding.playActions, new PlayActionsAction(this));
+            ClickBinder.bind(binding.videoTuggle, new VideoStateAction(this));
+            binding.videoTuggle.setOnLongClickListener(new LongClickHandler(this));
+            ClickBinder.bind(binding.syncVideo, new SyncToggleAction(this));
+            ClickBinder.bind(binding.playActions, new PlayActionsToggleLambda(this));
             for (int i = 0; i < getButtonLayouts().size(); i++) {
                 getButtonLayouts().get(i).setOnClickListener(new SelectionClickListener(this, i));
             }
-            binding.cloudListener.setOnClickListener(new CloudToggleClickListener(this));
+            binding.cloudListener.setOnClickListener(new ClickHandler(this));
             if (binding != null) {
                 Function0<Unit> initAction;
                 // The cloud icon state and the "on"/"off" tag follow the match's sync status.
                 // Other handlers read the tag to decide which way to toggle.
                 if (MainController.INSTANCE.isCloudSyncActive(MainController.activeMatch.getIdMatch())) {
                     binding.cloudListener.setBackgroundResource(R.drawable.ic_cloud_listener);
-                    binding.cloudListener.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.activeColor));
+                    binding.cloudListener.setBackgroundTintList(ColorStateList.valueOf(AppConstants.greenColor));
                     binding.cloudListener.setTag("on");
                     activePoint = MainController.activeMatch.getActivePoint();
-                    initAction = new CloudOnInitAction(this);
+                    initAction = new UpdateSetNumAction(this);
                 } else {
                     binding.cloudListener.setBackgroundResource(R.drawable.ic_cloud_deactivated);
-                    binding.cloudListener.setBackgroundTintList(ColorStateList.valueOf(AppUtils.getColor(R.color.colorBlack)));
+                    binding.cloudListener.setBackgroundTintList(ColorStateList.valueOf(CoroutineUtils.getColor(R.color.colorBlack)));
                     binding.cloudListener.setTag("off");
                     Screen3 screen3 = scoutScreen;
                     if (screen3 != null) {
                         screen3.handleCommand("0");
                     }
-                    initAction = new CloudOffInitAction(this);
+                    initAction = new RefreshSetNumAction(this);
                 }
                 // The init action runs 10 ms later, after this method has returned.
-                AppUtils.runDelayed(initAction, 10L);
+                CoroutineUtils.postDelayed(initAction, 10L);
             }
             String idPoint = activePoint.getIdPoint();
-            PointSelectedCallback pointSelectedCallback = new PointSelectedCallback(this);
+            StoricoPointClickListener pointSelectedCallback = new StoricoPointClickListener(this);
             storicoAdapter = new PointAdapter(idPoint, false, storicoIdList, pointSelectedCallback);
+            historyAdapter = storicoAdapter;
             binding.recycleStorico.setAdapter(storicoAdapter);
         }
     }
@@ -726,10 +735,10 @@ public final class ScoutFragment2 extends Fragment {
     public final void setActivePoint(Point newPoint) {
         if (binding != null) {
             activePoint = newPoint;
-            Point.Companion companion = Point.Companion;
+            Point.PointFactory companion = Point.Companion;
             // A copy of the point is taken before anything else changes. It is published as
             // MainController.previousPoint after the drawing and the rotations have been updated.
-            Point editedPointCopy = companion.copyPoint(newPoint);
+            Point editedPointCopy = companion.copy(newPoint);
             PointController pointController = PointController.INSTANCE;
             pointController.updatePoint(activePoint, MainController.activeMatch.getIdMatch());
             // storicoIndex is -1 when the point is not in the history. prevIndex is then -2, and
@@ -741,7 +750,7 @@ public final class ScoutFragment2 extends Fragment {
             // Matches whose palestra contains "@*" never adjust the previous point, and neither
             // does the first point in the history.
             if (!StringsKt.contains(MainController.activeMatch.getPalestra(), "@*", false) && prevIndex >= 0) {
-                ultimoPuntoCopy = companion.copyPoint(MainController.INSTANCE.getPointById(storicoIdList.get(prevIndex)));
+                ultimoPuntoCopy = companion.copy(MainController.INSTANCE.getPointById(storicoIdList.get(prevIndex)));
                 // The previous point's vote follows from the gesture of the edited point
                 int gestoTecnico = activePoint.getGestoTecnico();
                 // For gesture 1 the previous point must have gesture 0. For gesture 4 it must have

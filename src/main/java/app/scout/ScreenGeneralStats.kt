@@ -22,62 +22,77 @@ import callbacks.IntegerCallback
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers
 import com.drabevik.nsvolleyscoutpro.myModels.Point
+import com.drabevik.nsvolleyscoutpro.myModels.SettingScout
 import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
-class ScreenGeneralStats : Fragment() {
-    private var binding: ScreenBindingHolder? = null
-    private var team1Adapter: StatsAdapter? = null
-    private var team2Adapter: StatsAdapter? = null
-    private var listener: IntegerCallback? = null
+/** The name the stats helpers in Kotlin use for this fragment. */
+typealias ScreenGeneralStats = GeneralStatsFragment
+
+class GeneralStatsFragment : Fragment() {
+    @JvmField var binding: ScreenBindingHolder? = null
+    @JvmField var team1Adapter: StatsAdapter? = null
+    @JvmField var team2Adapter: StatsAdapter? = null
+    @JvmField var listener: IntegerCallback? = null
     var headersUpdated: Boolean = false
 
     // Bottoni nell'ordine: battuta, ricezione, alzata, attacco, muro, difesa
-    private val team1Buttons: ArrayList<NSStatsButton> by lazy {
+    val team1Buttons: ArrayList<NSStatsButton> by lazy {
         arrayListOf(binding!!.statsTeam1battuta, binding!!.statsTeam1ricezione, binding!!.statsTeam1alzata, binding!!.statsTeam1attacco, binding!!.statsTeam1muro, binding!!.statsTeam1difesa)
     }
-    private val team2Buttons: ArrayList<NSStatsButton> by lazy {
+    val team2Buttons: ArrayList<NSStatsButton> by lazy {
         arrayListOf(binding!!.statsTeam2battuta, binding!!.statsTeam2ricezione, binding!!.statsTeam2alzata, binding!!.statsTeam2attacco, binding!!.statsTeam2muro, binding!!.statsTeam2difesa)
     }
-    private val rotationCheckBoxes: ArrayList<CheckBox> by lazy {
+    val rotationCheckBoxes: ArrayList<CheckBox> by lazy {
         arrayListOf(binding!!.statsRotationCheckBoxP0, binding!!.statsRotationCheckBoxP1, binding!!.statsRotationCheckBoxP2, binding!!.statsRotationCheckBoxP3, binding!!.statsRotationCheckBoxP4, binding!!.statsRotationCheckBoxP5, binding!!.statsRotationCheckBoxP6)
     }
-    private val setCheckBoxes: ArrayList<CheckBox> by lazy {
+    val setCheckBoxes: ArrayList<CheckBox> by lazy {
         arrayListOf(binding!!.statsSetCheckBox1, binding!!.statsSetCheckBox2, binding!!.statsSetCheckBox3, binding!!.statsSetCheckBox4, binding!!.statsSetCheckBox5)
     }
 
-    var players1: ArrayList<MatchPlayers> = ArrayList<MatchPlayers>()
-    var players2: ArrayList<MatchPlayers> = ArrayList<MatchPlayers>()
+    @JvmField var players1: ArrayList<MatchPlayers> = ArrayList<MatchPlayers>()
+    @JvmField var players2: ArrayList<MatchPlayers> = ArrayList<MatchPlayers>()
     var rotationStats: HashMap<String, Array<IntArray>?> = HashMap<String, Array<IntArray>?>()
-    private var ready: Boolean = true
+    @JvmField var ready: Boolean = true
 
     /**
      * Read from the active match on first access and kept for the fragment's lifetime.
      */
-    private val settings: ArrayList<Boolean> by lazy { MainController.activeMatch.getSettings()
+    @JvmField val settings: Lazy<ArrayList<SettingScout>> = lazy { MainController.activeMatch.settings
     }
+    /** The same settings under the name CompleteSinglePointDataTask reads. */
+    @JvmField val activeSettings = settings
+
+    /** The lists built by loadPlayersSuspend, under the names it uses. */
+    var adapter1: StatsAdapter?
+        get() = team1Adapter
+        set(adapter) { team1Adapter = adapter }
+    var adapter2: StatsAdapter?
+        get() = team2Adapter
+        set(adapter) { team2Adapter = adapter }
 
     companion object{
-        fun getSettingsList(fragment: ScreenGeneralStats): ArrayList<Boolean> {
-            return fragment.settings
+        @JvmStatic
+        fun getSettingsList(fragment: ScreenGeneralStats): ArrayList<SettingScout> {
+            return fragment.settings.value
         }
 
         fun loadPlayers(fragment: ScreenGeneralStats) {
             // The player lists are replaced on the calling thread before the processing task
             // starts.
-            fragment.players1 = MainController.activeMatch.getPlayers1()
-            fragment.players2 = MainController.activeMatch.getPlayers2()
+            fragment.players1 = MainController.activeMatch.players1
+            fragment.players2 = MainController.activeMatch.players2
             CoroutineScope(Dispatchers.Default).launch {
-                StatsProcessTask(fragment)
+                StatsProcessTask.run(fragment)
             }
         }
 
         suspend fun loadPlayersSuspend(fragment: ScreenGeneralStats) {
             withContext(Dispatchers.Default) {
-                StatsDataTask(fragment)
+                StatsDataTask(fragment).run()
             }
         }
     }
@@ -91,19 +106,25 @@ class ScreenGeneralStats : Fragment() {
             val team1Name = b.statsTeam1Nome
             // A team name containing a space may wrap to two lines; a single-word name stays on
             // one. For example, "Volley Club" gets 2 lines and "Roma" gets 1.
-            team1Name.setMaxLines(if (MainController.activeMatch.getTeam1().getNomeSquadra().contains(" ")) 2 else 1)
-            b.statsTeam1Nome.setText(MainController.activeMatch.getTeam1().getNomeSquadra())
+            team1Name.setMaxLines(if (MainController.activeMatch.team1.nomeSquadra.contains(" ")) 2 else 1)
+            b.statsTeam1Nome.setText(MainController.activeMatch.team1.nomeSquadra)
             val team2Name = b.statsTeam2Nome
-            team2Name.setMaxLines(if (MainController.activeMatch.getTeam2().getNomeSquadra().contains(" ")) 2 else 1)
-            b.statsTeam2Nome.setText(MainController.activeMatch.getTeam2().getNomeSquadra())
+            team2Name.setMaxLines(if (MainController.activeMatch.team2.nomeSquadra.contains(" ")) 2 else 1)
+            b.statsTeam2Nome.setText(MainController.activeMatch.team2.nomeSquadra)
             // Sends -1 once the headers are filled. If the host did not implement IntegerCallback,
             // listener is null and nothing is sent.
             this.listener?.onResult(-1)
             CoroutineScope(Dispatchers.Default).launch {
-                loadPlayersSuspend(this@ScreenGeneralStats)
+                loadPlayersSuspend(this@GeneralStatsFragment)
             }
         }
     }
+
+    /** Shows the stats that MainController.prepareStats has just computed. */
+    fun showStats() = loadPlayers(this)
+
+    /** Reloads the stats with the rotations and sets now checked. */
+    suspend fun loadPlayers() = loadPlayersSuspend(this)
 
     fun updateSinglePoint(pt: Point) {
         val hashMap = rotationStats
@@ -112,13 +133,13 @@ class ScreenGeneralStats : Fragment() {
         // that case it reloads everything, not just this one point.
         if (hashMap == hashMap2) {
             CoroutineScope(Dispatchers.Default).launch {
-                loadPlayers(this@ScreenGeneralStats)
+                loadPlayers(this@GeneralStatsFragment)
             }
             return
         }
         CoroutineScope(Dispatchers.Default).launch {
             withContext(Dispatchers.Default) {
-                ProcessPointDataTask(this@ScreenGeneralStats, pt)
+                ProcessPointDataTask(this@GeneralStatsFragment, pt).invoke()
             }
         }
     }

@@ -98,26 +98,26 @@ public final class StatsButtonClickListener implements View.OnClickListener {
             GeneralStatsFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Ignored while clicks are disabled. The callback gets -1 before the job starts.
-            if (fragment.clickEnabled) {
-               IntegerCallback callback = fragment.callback;
+            if (fragment.ready) {
+               IntegerCallback callback = fragment.listener;
                if (callback != null) {
                   callback.onResult(resultCode);
                }
 
-               BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Team1StatsJob(fragment, null));
+               BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatsClickTask4(fragment));
             }
             return;
          }
          default: {
             GeneralStatsFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            if (fragment.clickEnabled) {
-               IntegerCallback callback = fragment.callback;
+            if (fragment.ready) {
+               IntegerCallback callback = fragment.listener;
                if (callback != null) {
                   callback.onResult(resultCode);
                }
 
-               BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Team2StatsJob(fragment, null));
+               BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatsClickTask5(fragment));
             }
             return;
          }

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens detailed stats for one stats button; kind 0 uses team 1, and every other kind uses team 2.
  */
 public final class StatsButtonClickListener2 implements View.OnClickListener {
-    public final ScreenGeneralStats screen;
+    public final GeneralStatsFragment screen;
     public final int index;
     public final int kind;
 
-    public StatsButtonClickListener2(ScreenGeneralStats screen, int index, int kind) {
+    public StatsButtonClickListener2(GeneralStatsFragment screen, int index, int kind) {
         this.kind = kind;
         this.screen = screen;
         this.index = index;
@@ -28,9 +28,9 @@ public final class StatsButtonClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ScreenGeneralStats fragment = this.screen;
+                GeneralStatsFragment fragment = this.screen;
                 int i = this.index;
-                ScreenGeneralStats.Companion companion = ScreenGeneralStats.Companion;
+                GeneralStatsFragment.Companion companion = GeneralStatsFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A button with a total of 0 shows a long toast instead of opening an empty
                 // screen.
@@ -48,9 +48,9 @@ public final class StatsButtonClickListener2 implements View.OnClickListener {
                 }
                 return;
             default:
-                ScreenGeneralStats fragment2 = this.screen;
+                GeneralStatsFragment fragment2 = this.screen;
                 int i2 = this.index;
-                ScreenGeneralStats.Companion companion2 = ScreenGeneralStats.Companion;
+                GeneralStatsFragment.Companion companion2 = GeneralStatsFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 if (((NSStatsButton) fragment2.getTeam2Buttons().get(i2)).getTot() == 0) {
                     Toast.makeText(fragment2.getContext(), fragment2.getString(R.string.nothingToShow), 1).show();

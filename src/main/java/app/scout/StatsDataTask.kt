@@ -32,7 +32,7 @@ internal class StatsDataTask(private val screen: GeneralStatsFragment) {
         }
 
         // The third list always passes all seven values, zero through six.
-        MainController.setRotationsAndVotes(selectedRotations, selectedSets, listOf(0, 1, 2, 3, 4, 5, 6))
+        MainController.setRotationsAndVotes(selectedRotations, selectedSets, arrayListOf(0, 1, 2, 3, 4, 5, 6))
 
         // Stats run off the main thread; the caller gets the Job to cancel it.
         return CoroutineScope(Dispatchers.Default).launch {

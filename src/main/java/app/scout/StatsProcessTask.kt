@@ -16,7 +16,7 @@ internal object StatsProcessTask {
             val team2Matrix = MainController.getCompleteCircleData(team2Id)
                 ?: Array(6) { IntArray(7) { 0 } }
             withContext(Dispatchers.Main) {
-                WriteStatsCoroutine(screen, team1Matrix, position - 1, team2Matrix)
+                WriteStatsCoroutine(screen, team1Matrix, position - 1, team2Matrix, null).invokeSuspend(Unit)
             }
             // After the last rotation, refresh the remaining stats
             if (position == 6) {
@@ -29,7 +29,7 @@ internal object StatsProcessTask {
 
     object StatsUpdateTask {
         suspend fun run(screen: ScreenGeneralStats) {
-            withContext(Dispatchers.Main) { WriteListContinuation(screen) }
+            withContext(Dispatchers.Main) { screen.loadPlayersSuspend() }
         }
     }
 }

@@ -28,23 +28,23 @@ import utils.CoroutineUtils;
  * selection and syncs the video.
  */
 public final class StoricoPointClickListener implements PointListener2 {
-    public final StoricoFragment this$0;
+    public final ScoutFragment2 this$0;
 
     @Override
     public void onPointSelected(Point point) {
-        StoricoFragment listener = this.this$0;
+        ScoutFragment2 listener = this.this$0;
         listener.historyAdapter.ignoreUpdates = false;
         if (Objects.equals(listener.binding.cloudListener.getTag(), "on")) {
             this.this$0.deactivateCloud();
         }
-        String owner = MainController.match.getOwner();
+        String owner = MainController.activeMatch.getOwner();
         String userId = PrefsHelper2.getString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "userid", "");
         // The edit dialog opens only on a second tap of the already active point, by the match
         // owner, while not syncing. A missing stored user id compares as "".
         if (Objects.equals(owner, userId != null ? userId : "") && Objects.equals(point.getIdPoint(), this.this$0.activePoint.getIdPoint()) && !this.this$0.isSyncing) {
             MainController.INSTANCE.selectPoint(this.this$0.activePoint, false);
             MainController.INSTANCE.updateRotations();
-            StoricoFragment storicoFragment = this.this$0;
+            ScoutFragment2 storicoFragment = this.this$0;
             Screen3 screen3 = storicoFragment.scoutScreen;
             if (screen3 == null) {
                 return;
@@ -52,7 +52,7 @@ public final class StoricoPointClickListener implements PointListener2 {
             new EditPointDialog(screen3, storicoFragment.activePoint, new PointSelectedAction2(storicoFragment)).show(storicoFragment.getParentFragmentManager(), "itemDialog");
             return;
         }
-        StoricoFragment previousIndex = this.this$0;
+        ScoutFragment2 previousIndex = this.this$0;
         // The old row's index is taken before activePoint changes, so that row can be redrawn
         // unselected.
         int previousIndex2 = previousIndex.pointIdList.indexOf(previousIndex.activePoint.getIdPoint());
@@ -70,12 +70,12 @@ public final class StoricoPointClickListener implements PointListener2 {
             // savedPoints and the point is written to the points node under its match.
             if (previousIndex.isSyncing && videoController.isPlaying()) {
                 YouTubePlayer it = videoController;
-                StoricoFragment t = previousIndex;
+                ScoutFragment2 t = previousIndex;
                 t.activePoint.setVideoMillis(it.getCurrentTimeMillis());
                 Point activePoint = t.activePoint;
-                String matchId = PointKeys.matchId(MainController.match, activePoint, "point", "idMatch");
+                String matchId = PointKeys.getMatchId(MainController.activeMatch, activePoint, "point", "idMatch");
                 DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
-                MainController.savedPoints.put(activePoint.getIdPoint(), Point.Companion.copyOf(activePoint));
+                MainController.pointsById.put(activePoint.getIdPoint(), Point.Companion.copy(activePoint));
                 DatabaseReference pointReference = reference.child("points").child(matchId).child(activePoint.getIdPoint());
                 pointReference.setValue(activePoint, ErrorLogListener.INSTANCE);
                 // While later points remain, the list advances to the next row. Past the end, sync
@@ -89,7 +89,7 @@ public final class StoricoPointClickListener implements PointListener2 {
                     syncVideo.applyTint(R.color.colorBlack);
                     YouTubePlayer videoController2 = t.youTubePlayer;
                     if (videoController2 != null && videoController2.isPlaying()) {
-                        CoroutineUtils.postDelayed(new SyncStoppedAction(t), 100L);
+                        CoroutineUtils.postDelayed(new NextPointAction(t), 100L);
                     }
                 }
             } else if (previousIndex.binding.youtubeFragment.getVisibility() == 0 && previousIndex.activePoint.getVideoMillis() != -1) {
@@ -103,7 +103,7 @@ public final class StoricoPointClickListener implements PointListener2 {
         this.this$0.updateDrawingView();
     }
 
-    public StoricoPointClickListener(StoricoFragment fragment) {
+    public StoricoPointClickListener(ScoutFragment2 fragment) {
         this.this$0 = fragment;
     }
 }

@@ -7,7 +7,7 @@ import app.firebase.MatchFormatter;
 import callbacks.ItemSelectListener;
 
 /**
- * When an item is picked, rebuilds the stats headers for team 2 of the active match.
+ * When a stat of a player row is picked, opens the stats screen for that player of team 2.
  */
 public final class Team2ItemSelectListener implements ItemSelectListener {
 
@@ -18,9 +18,9 @@ public final class Team2ItemSelectListener implements ItemSelectListener {
     }
 
     @Override public void onItemSelected(String idItem, int position) {
-        // Defaults are reset before formatting so that values left from an earlier selection do
-        // not carry into the headers.
+        // Defaults are reset before the stats screen opens, so that filters left from an earlier
+        // visit do not carry into it.
         MainController.INSTANCE.initDefaults();
-        handler.updateHeaders(MatchFormatter.format(App.context(), idItem, MainController.activeMatch.getTeam2().getIdSquadra(), position));
+        handler.startActivity(MatchFormatter.createStatsIntent(App.context(), idItem, MainController.activeMatch.getTeam2().getIdSquadra(), position));
     }
 }

@@ -16,7 +16,7 @@ public final class UpdateSetNumAction extends Lambda implements Function0 {
         this.fragment = f;
     }
 
-    @Override public Object a() {
+    @Override public Object invoke() {
         // The set number comes from the shared active match, not from the fragment's own point.
         ScoutFragment2.highlightSelected(fragment, MainController.activeMatch.getActivePoint().getSetNum());
         return Unit.INSTANCE;

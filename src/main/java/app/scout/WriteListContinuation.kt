@@ -22,13 +22,13 @@ suspend fun ScreenGeneralStats.loadPlayersSuspend() {
     }
     // The view may have been destroyed while the data was loading
     if (binding != null) {
-        players1.sortWith(Team1PlayerComparator.instance)
+        players1.sort()
         adapter1 = StatsAdapter(
             players1, rotationStats,
             Team1ItemSelectListener(this)
         )
         binding!!.recycleStatsT1.adapter = adapter1
-        players2.sortWith(Team2PlayerComparator.instance)
+        players2.sort()
         adapter2 = StatsAdapter(
             players2, rotationStats,
             Team2ItemSelectListener(this)

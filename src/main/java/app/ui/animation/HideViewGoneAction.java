@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores its argument and removes the view from layout.
  */
-public final class HideViewGoneAction extends Lambda implements Function1 {
+public final class HideViewGoneAction extends Lambda implements Function1<Object, Unit> {
     public final View view;
 
     public HideViewGoneAction(View view) {
@@ -18,7 +18,7 @@ public final class HideViewGoneAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(Object p1) {
         this.view.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }

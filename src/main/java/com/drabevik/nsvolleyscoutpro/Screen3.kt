@@ -18,6 +18,7 @@ import callbacks.MatchCallback
 import app.callback.PointCallback
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.ValueEventListener
 import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myModels.Match
@@ -25,22 +26,23 @@ import com.drabevik.nsvolleyscoutpro.myModels.Point
 import app.firebase.ArtificialIntelligence
 import app.firebase.FirebaseMatchController
 import app.firebase.MainController
-import controllers.PointsValueListener
+import app.firebase.PointChildListener
 import com.drabevik.nsvolleyscoutpro.databinding.ActivityScreen1Binding
 import app.scout.GeneralStatsFragment
 import app.scout.ScoutFragment2
 import app.scout.UpdateSetNumAction
-import helpers.runDelayed
-import helpers.updateExtras
+import app.firebase.MatchFormatter
+import utils.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.purchase.PointUtils
 import app.purchase.TabSelectionListener
+import app.scout.ClearPanelAction
 
 class Screen3 : OfflineAwareActivity(), IntegerCallback {
     lateinit var binding: ActivityScreen1Binding
-    var pointsListener: ValueEventListener? = null
+    var pointsListener: ChildEventListener? = null
     var matchListener: ValueEventListener? = null
     val pageListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -132,6 +134,12 @@ class Screen3 : OfflineAwareActivity(), IntegerCallback {
         getStatsFragment()?.updateSinglePoint(MainController.getPointById(idItem))
     }
 
+    /** The name the scout page uses for onItemReceived. */
+    fun handleCommand(command: String) = onItemReceived(command)
+
+    /** Live follow switched on ("1") or off ("0") by the cloud button. */
+    fun updateLiveStatus(status: String) = onItemReceived(status)
+
     override fun onBackPressed() {
         val userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "")
         // A missing "userid" is read as "". Only the owner of the match has its stats recomputed
@@ -202,7 +210,7 @@ class Screen3 : OfflineAwareActivity(), IntegerCallback {
                             // A change of set is applied after a 50 ms delay. Same-set updates
                             // only refresh the scores.
                             if (MainController.activeMatch.activePoint.setNum != activePoint.setNum) {
-                                runDelayed(UpdateSetNumAction(this),50) // Update set number only if set number changed
+                                CoroutineUtils.postDelayed(UpdateSetNumAction(this),50) // Update set number only if set number changed
                             }
                             // If the fragment's history does not contain the match's active point,
                             // the scores come from the match. Otherwise the point selected in the
@@ -326,14 +334,14 @@ class Screen3 : OfflineAwareActivity(), IntegerCallback {
                                             // button's action is invoked. No extras or drawing are
                                             // updated, because there is no active point to show.
                                             if (scoutFragment.storicoIdList.isEmpty()) {
-                                                scoutFragment.binding!!.clearButton.c()
+                                                ClearPanelAction(scoutFragment).invoke()
                                             }
                                             return@update
                                         }
                                     } // else isNew
                                     // These run only when the active point was replaced, either as
                                     // a new last point or after the active point was removed.
-                                    updateExtras(scoutFragment.activePoint,scoutFragment.binding!!.scoutExtra1)
+                                    MatchFormatter.bindScoutExtra(scoutFragment.activePoint,scoutFragment.binding!!.scoutExtra1)
                                     scoutFragment.updateDrawingView()
                                 }
                             }
@@ -343,11 +351,11 @@ class Screen3 : OfflineAwareActivity(), IntegerCallback {
                         getStatsFragment()?.updateSinglePoint(point)
                     }
                 }
-                val listener = PointsValueListener(activeMatch, c)
+                val listener = PointChildListener(activeMatch, c)
                 // The points listener is attached under points/<idMatch>. detachListeners removes
                 // it from the same path, using the match that is active at that moment.
                 FirebaseDatabase.getInstance().reference.child("points").child(activeMatch.idMatch)
-                    .addValueEventListener(listener)
+                    .addChildEventListener(listener)
                 pointsListener = listener
             }
         }
