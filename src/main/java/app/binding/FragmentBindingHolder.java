@@ -9,7 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabevik.nsvolleyscoutpro.myUtils.MyRecyclerView;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -18,8 +20,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * use.
  *
  * <p>Views whose class is not in the build yet are typed by its base class (DrawingView as
- * AppCompatImageView, MyRecyclerView as RecyclerView, NSImageButton as LinearLayout); the layout
- * names the real class.
+ * AppCompatImageView); the layout names the real class.
  */
 public final class FragmentBindingHolder {
     public final ConstraintLayout root;
@@ -40,9 +41,9 @@ public final class FragmentBindingHolder {
 
     public final LinearLayout linearLayout6;
 
-    public final LinearLayout playActions;
+    public final NSImageButton playActions;
 
-    public final RecyclerView recycleStorico;
+    public final MyRecyclerView recycleStorico;
 
     public final TextView scoutExtra1;
 
@@ -72,7 +73,7 @@ public final class FragmentBindingHolder {
 
     public final TextView set5Text;
 
-    public final LinearLayout syncVideo;
+    public final NSImageButton syncVideo;
 
     public final TextView scoreA;
 
@@ -94,7 +95,7 @@ public final class FragmentBindingHolder {
 
     public final FancyButton titoloTimeOut22;
 
-    public final LinearLayout videoTuggle;
+    public final NSImageButton videoTuggle;
 
     public final FrameLayout youtubeFragment;
 
@@ -102,20 +103,20 @@ public final class FragmentBindingHolder {
 
     public final Button cloudButton;
 
-    public final LinearLayout playActionsButton;
+    public final NSImageButton playActionsButton;
 
     public FragmentBindingHolder(ConstraintLayout root, AppCompatImageView campoCanvas,
             Button cloudListener, ConstraintLayout rootAgain, Guideline guidelineS3Bottom,
             Guideline guidelineS3Left, Guideline guidelineS3Middle, Guideline guidelineS3Right,
-            Guideline guidelineS3Top, LinearLayout linearLayout6, LinearLayout playActions,
-            RecyclerView recycleStorico, TextView scoutExtra1, LinearLayout overlayView,
+            Guideline guidelineS3Top, LinearLayout linearLayout6, NSImageButton playActions,
+            MyRecyclerView recycleStorico, TextView scoutExtra1, LinearLayout overlayView,
             AppCompatTextView scoutTeam1, AppCompatTextView scoutTeam2, LinearLayout set1Layout,
             TextView set1Text, LinearLayout set2Layout, TextView set2Text, LinearLayout set3Layout,
             TextView set3Text, LinearLayout set4Layout, TextView set4Text, LinearLayout set5Layout,
-            TextView set5Text, LinearLayout syncVideo, TextView scoreA, TextView scoreB,
+            TextView set5Text, NSImageButton syncVideo, TextView scoreA, TextView scoreB,
             Button titoloRot1, Button titoloRot2, TextView titoloSet1, TextView titoloSet2,
             FancyButton titoloTimeOut11, FancyButton titoloTimeOut12, FancyButton titoloTimeOut21,
-            FancyButton titoloTimeOut22, LinearLayout videoTuggle, FrameLayout youtubeFragment) {
+            FancyButton titoloTimeOut22, NSImageButton videoTuggle, FrameLayout youtubeFragment) {
         this.root = root;
         this.campoCanvas = campoCanvas;
         this.cloudListener = cloudListener;

@@ -9,12 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsButton;
+
 /**
  * Views of layout/screen2_stats.xml that ScreenGeneralStats (stats tab of Screen3) and its helpers
  * use.
- *
- * <p>Views whose class is not in the build yet are typed by its base class (NSStatsButton as
- * LinearLayout); the layout names the real class.
  */
 public final class ScreenBindingHolder {
     public final ConstraintLayout root;
@@ -59,31 +58,31 @@ public final class ScreenBindingHolder {
 
     public final AppCompatTextView statsTeam1Nome;
 
-    public final LinearLayout statsTeam1alzata;
+    public final NSStatsButton statsTeam1alzata;
 
-    public final LinearLayout statsTeam1attacco;
+    public final NSStatsButton statsTeam1attacco;
 
-    public final LinearLayout statsTeam1battuta;
+    public final NSStatsButton statsTeam1battuta;
 
-    public final LinearLayout statsTeam1difesa;
+    public final NSStatsButton statsTeam1difesa;
 
-    public final LinearLayout statsTeam1muro;
+    public final NSStatsButton statsTeam1muro;
 
-    public final LinearLayout statsTeam1ricezione;
+    public final NSStatsButton statsTeam1ricezione;
 
     public final AppCompatTextView statsTeam2Nome;
 
-    public final LinearLayout statsTeam2alzata;
+    public final NSStatsButton statsTeam2alzata;
 
-    public final LinearLayout statsTeam2attacco;
+    public final NSStatsButton statsTeam2attacco;
 
-    public final LinearLayout statsTeam2battuta;
+    public final NSStatsButton statsTeam2battuta;
 
-    public final LinearLayout statsTeam2difesa;
+    public final NSStatsButton statsTeam2difesa;
 
-    public final LinearLayout statsTeam2muro;
+    public final NSStatsButton statsTeam2muro;
 
-    public final LinearLayout statsTeam2ricezione;
+    public final NSStatsButton statsTeam2ricezione;
 
     public ScreenBindingHolder(ConstraintLayout root, LinearLayout bottomCheckBoxLayout,
             View middleView, RecyclerView recycleStatsT1, RecyclerView recycleStatsT2,
@@ -94,13 +93,13 @@ public final class ScreenBindingHolder {
             CheckBox statsRotationCheckBoxP6, CheckBox statsSetCheckBox1,
             CheckBox statsSetCheckBox2, CheckBox statsSetCheckBox3, CheckBox statsSetCheckBox4,
             CheckBox statsSetCheckBox5, LinearLayout statsSetCheckBoxLayout,
-            AppCompatTextView statsTeam1Nome, LinearLayout statsTeam1alzata,
-            LinearLayout statsTeam1attacco, LinearLayout statsTeam1battuta,
-            LinearLayout statsTeam1difesa, LinearLayout statsTeam1muro,
-            LinearLayout statsTeam1ricezione, AppCompatTextView statsTeam2Nome,
-            LinearLayout statsTeam2alzata, LinearLayout statsTeam2attacco,
-            LinearLayout statsTeam2battuta, LinearLayout statsTeam2difesa,
-            LinearLayout statsTeam2muro, LinearLayout statsTeam2ricezione) {
+            AppCompatTextView statsTeam1Nome, NSStatsButton statsTeam1alzata,
+            NSStatsButton statsTeam1attacco, NSStatsButton statsTeam1battuta,
+            NSStatsButton statsTeam1difesa, NSStatsButton statsTeam1muro,
+            NSStatsButton statsTeam1ricezione, AppCompatTextView statsTeam2Nome,
+            NSStatsButton statsTeam2alzata, NSStatsButton statsTeam2attacco,
+            NSStatsButton statsTeam2battuta, NSStatsButton statsTeam2difesa,
+            NSStatsButton statsTeam2muro, NSStatsButton statsTeam2ricezione) {
         this.root = root;
         this.bottomCheckBoxLayout = bottomCheckBoxLayout;
         this.middleView = middleView;

@@ -64,6 +64,10 @@ public final class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointV
         setSelectedId(id);
     }
 
+    public final void highlightPoint(String id) {
+        setSelectedId(id);
+    }
+
     /** Adds the id unless the list holds it already (callers may have added it to the shared list). */
     public final void addPoint(String id) {
         if (!this.ids.contains(id)) {
