@@ -172,7 +172,7 @@ public final class CompleteResumeCoroutine extends SuspendLambda implements Func
           frag.videoId = (String) MainController.activeMatch.getVideoIdList().get(setNum);
           FragmentBindingHolder b9 = frag.binding;
           Intrinsics.checkNotNull(b9);
-          if (b9.youtubeFragment.getVisibility() == View.VISIBLE) {
+          if (b9.campoCanvas.getVisibility() == View.VISIBLE) {
             frag.updateDrawingView();
           } else {
             if (Intrinsics.areEqual(frag.videoId, "")) {

@@ -50,9 +50,9 @@ public final class PlayActionsToggleLambda extends Lambda implements Function0 {
             binding7.playActionsButton.applyTint(R.color.androidGreen);
             binding8 = this.screen.binding;
             Intrinsics.checkNotNull(binding8);
-            // Playback starts only while the sync panel is visible (0 is View.VISIBLE); otherwise
-            // only the button state and tint change.
-            if (binding8.youtubeFragment.getVisibility() == 0) {
+            // Playback starts only while the court is shown (0 is View.VISIBLE), not the video;
+            // otherwise only the button state and tint change.
+            if (binding8.campoCanvas.getVisibility() == 0) {
                 ScoutFragment2 screen = this.screen;
                 // Stops any running sync and resets its button tint before playback takes over the
                 // history list.

@@ -29,7 +29,7 @@ public final class VideoStateAction extends Lambda implements Function0 {
 
       binding = this.screen.binding;
       Intrinsics.checkNotNull(binding);
-      if (binding.youtubeFragment.getVisibility() == 0) {
+      if (binding.campoCanvas.getVisibility() == 0) {
          // An empty video id for the current point's set means that set has no linked video, so
          // the team dialog opens instead of the player.
          if (Intrinsics.areEqual(MainController.activeMatch.getVideoIdList().get(this.screen.activePoint.getSetNum()), "")) {
