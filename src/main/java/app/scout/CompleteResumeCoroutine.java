@@ -33,7 +33,7 @@ import com.google.firebase.database.FirebaseDatabase;
     f = "ScreenGeneralVideo.kt",
     l = {},
     m = "invokeSuspend")
-public final class CompleteResumeCoroutine extends SuspendLambda implements Function2 {
+public final class CompleteResumeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public CompleteResumeCoroutine(
       ScoutFragment2 screen,
       ArrayList<Point> points,

@@ -25,7 +25,7 @@ import kotlin.ResultKt;
  * the team the scoring player belongs to, then drains one queued point.
  */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.ScreenGeneralStats$completeSinglePointData$2", f = "ScreenGeneralStats.kt", l = {}, m = "invokeSuspend")
-public final class CompleteSinglePointDataTask extends SuspendLambda implements Function2 {
+public final class CompleteSinglePointDataTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Point $point;
     public final GeneralStatsFragment this$0;
 

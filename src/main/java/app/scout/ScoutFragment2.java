@@ -39,7 +39,7 @@ import app.scout.adapters.PointAdapter;
 import app.scout.adapters.MultiClickListener;
 import app.scout.adapters.SelectionClickListener;
 import app.scout.adapters.StringSelectAdapter;
-import app.scout.adapters.SetCardAdapter;
+import app.scout.adapters.VideoSetAdapter;
 import app.binding.FragmentBindingHolder;
 import app.ui.ClickBinder;
 import app.pdf.coroutines.MediaPlayerStopListener;
@@ -233,7 +233,7 @@ public final class ScoutFragment2 extends Fragment {
         MainController.INSTANCE.setViewHeightFraction(listLayout, 2.0);
         String currentVideoId = fragment.videoId;
         VideoCheckBoxListener selectionCallback = new VideoCheckBoxListener(list, fragment);
-        SetCardAdapter setAdapter = new SetCardAdapter(list, currentVideoId, selectionCallback);
+        VideoSetAdapter setAdapter = new VideoSetAdapter(list, currentVideoId, selectionCallback);
         CheckBox allSelectCheckBox = (CheckBox) view.findViewById(R.id.checkBoxSelectAll);
         allSelectCheckBox.setOnClickListener(new MultiClickListener(list, allSelectCheckBox, fragment, setAdapter));
         RecyclerView selectRecyclerView = (RecyclerView) view.findViewById(R.id.userListSelect);

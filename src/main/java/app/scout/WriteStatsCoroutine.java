@@ -21,7 +21,7 @@ import java.util.ArrayList;
    l = {},
    m = "invokeSuspend"
 )
-public final class WriteStatsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class WriteStatsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final GeneralStatsFragment screen;
    public final int[][] statsFirst;
    public final int index;

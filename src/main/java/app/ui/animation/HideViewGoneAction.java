@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores its argument and removes the view from layout.
  */
-public final class HideViewGoneAction extends Lambda implements Function1<Object, Unit> {
+public final class HideViewGoneAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final View view;
 
     public HideViewGoneAction(View view) {
