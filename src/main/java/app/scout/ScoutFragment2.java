@@ -690,7 +690,7 @@ public final class ScoutFragment2 extends Fragment {
                 binding.recycleStorico.setItemViewCacheSize(20);
                 binding.recycleStorico.setLayoutManager(manager);
                 binding.cloudListener.setTag("off");
-                binding.campoCanvas.touchEnabled = false;
+                binding.campoCanvas.setTouchEnabled(false);
                 binding.playActions.setTag("off");
             }
             ClickBinder.bind(binding.videoTuggle, new VideoStateAction(this));

@@ -77,7 +77,7 @@ public final class StoricoPointClickListener implements PointListener2 {
                 DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
                 MainController.pointsById.put(activePoint.getIdPoint(), Point.Companion.copy(activePoint));
                 DatabaseReference pointReference = reference.child("points").child(matchId).child(activePoint.getIdPoint());
-                pointReference.setValue(activePoint, ErrorLogListener.INSTANCE);
+                pointReference.setValue(activePoint, ErrorLogListener.updatePointLogger);
                 // While later points remain, the list advances to the next row. Past the end, sync
                 // mode turns off and its button returns to black.
                 if (currentIndex < t.pointIdList.size()) {
