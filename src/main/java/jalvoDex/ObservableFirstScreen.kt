@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.firebase.FirebaseMatchController
 import app.firebase.FirebasePlayerController
 import app.firebase.MainController
+import app.firebase.PlayerListFetcher
 import app.firebase.TeamListHolder
 import app.scout.callbacks.MatchListCallback
 import callbacks.PlayerCallback
@@ -26,9 +27,15 @@ import kotlinx.coroutines.withContext
 class ObservableFirstScreen : ViewModel(),
     MatchListCallback, TeamCallback,
     PlayerCallback {
+    @JvmField
     val matchList = MutableLiveData<ArrayList<Match>>()
+    @JvmField
     val teamList = MutableLiveData<ArrayList<Team>>()
+    @JvmField
     val playerList = MutableLiveData<ArrayList<Player>>()
+    /** The match list under the name the archive reads it by. */
+    @JvmField
+    val liveData: MutableLiveData<ArrayList<Match>> = matchList
 
     /**
      * Registering in init means updates only reach this instance once it has been constructed.
@@ -37,12 +44,14 @@ class ObservableFirstScreen : ViewModel(),
         FirebaseMatchController.setListener(this)
         TeamListHolder.setListener(this)
         FirebasePlayerController.setListener(this)
+        // The player list starts the chain: counting the players per team then loads the teams.
+        PlayerListFetcher.getPlayerList()
     }
 
     private suspend fun persistMatches(matches: ArrayList<Match>) = withContext(
         Dispatchers.Default
     ) {
-        MatchSaveCoroutine(matches, this@ObservableFirstScreen)
+        matchList.postValue(matches)
     }
 
     /**

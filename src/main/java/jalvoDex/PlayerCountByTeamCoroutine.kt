@@ -16,5 +16,5 @@ suspend fun getNumbersOfPlayers(players: ArrayList<Player>) {
             this[it.squadraGiocatore] = this[it.squadraGiocatore]?.plus(1) ?: 1
         }
     })
-    withContext(Dispatchers.Default) { TeamListLoader() }
+    withContext(Dispatchers.Default) { TeamListLoader().load() }
 }

@@ -21,16 +21,44 @@ import kotlin.math.ceil
  * missing entries.
  */
 object ArtificialIntelligence {
+    @JvmField
     var playersById = HashMap<String, MatchPlayers>()
     var extrasByPlayer = HashMap<String, Int>()
+    /** The id of the player the court drawing proposes for the next touch. */
+    @JvmField
     var liberoId = ""
     var zone = 0
     var lastPoint: Point? = null
     var pointCounter = 0
+    @JvmField
     var defenceListTeam1 = ArrayList<Defence>()
+    @JvmField
     var defenceListTeam2 = ArrayList<Defence>()
+    @JvmField
     var playerIdsTeam1 = ArrayList<String>()
-    var playerIdsTeam2 = ArrayList<String>()
+    /** The second team's court order; Java reads it as fixedTeam2. */
+    @JvmField
+    var fixedTeam2 = ArrayList<String>()
+    var playerIdsTeam2 get() = fixedTeam2; set(ids) { fixedTeam2 = ids }
+
+    // The names other files use for members of this object.
+    @JvmField
+    val instance: ArtificialIntelligence = this
+    var teamIdsT1 get() = playerIdsTeam1; set(ids) { playerIdsTeam1 = ids }
+    var teamIdsT2 get() = playerIdsTeam2; set(ids) { playerIdsTeam2 = ids }
+    var playerActions get() = playersById; set(players) { playersById = players }
+    val nextPlayerId get() = liberoId
+    /** 0 when the drawn touch stays on the side it started from, 1 when it crosses the net. */
+    val side get() = pointCounter
+    fun setPlayersById(players: HashMap<String, MatchPlayers>) { playersById = players }
+    fun setLiberoId(playerId: String) { liberoId = playerId }
+    fun defaultPlayer(team: Int, position: Int): MatchPlayers = getDefaultPlayer(team, position)
+    fun nextServePoint(point: Point): Point = createNextPoint(point)
+    fun handleLastPoint(point: Point) = storeSetScore(point)
+    fun setExtrasFor(idPlayer: String, extra: Int) = setExtraForPlayer(idPlayer, extra)
+    fun generateId(): String = FirebasePlayerController.generateRandomId()
+    fun saveDefence(defence: Defence, index: Int) = setDefenceTeam2(defence, index)
+    fun saveSetter(defence: Defence, index: Int) = setDefenceTeam2(defence, index)
 
     private suspend fun runMatchUpdate(
         setInProgress: Long,
@@ -55,7 +83,7 @@ object ArtificialIntelligence {
             if (teamNumber == 1) {
                 defenceListTeam1 = ArrayList()
                 do {
-                    defenceListTeam1.add(Defence(null, 1, null))
+                    defenceListTeam1.add(Defence())
                     // Each reply may arrive in any order and overwrites the slot at the index it
                     // carries, which already exists as a placeholder; the callback fires only
                     // once, on the seventh reply, so a missing reply means it never fires.
@@ -78,7 +106,7 @@ object ArtificialIntelligence {
             } else {
                 defenceListTeam2 = ArrayList()
                 do {
-                    defenceListTeam2.add(Defence(null, 1, null))
+                    defenceListTeam2.add(Defence())
                     val setCallback: DefenceCallback = object : DefenceCallback {
                         override fun onDefence(i: Int, defence: Defence) {
                             defenceListTeam2[i] = defence
@@ -306,7 +334,7 @@ object ArtificialIntelligence {
             val dataIndex2 = zoneDefenceIndex2(zoneIndex2, position)
             val player2 = if (dataIndex2 >= 0) playersById[playerIdsTeam2[dataIndex2]] else null
             val p3 = if (player2 != null) player2 else getDefaultPlayer(team, position)
-            val dataEnd = if (p3.getIdGiocatore() == getLiberoIdTeam2()) playersById.get(MainController.activePoint.teamPresent2[6]) ?: getDefaultPlayer(
+            val dataEnd = if (p3.idGiocatore == getLiberoIdTeam2()) playersById.get(MainController.activePoint.teamPresent2[6]) ?: getDefaultPlayer(
                 team,
                 position
             ) else p3
@@ -348,7 +376,7 @@ object ArtificialIntelligence {
 
             // A libero is kept only on a serve reception (gestoTecnico 0) when the libero is at
             // present index 0; otherwise the player at slot 6 is used.
-            val dataIndex= if ((p3.getIdGiocatore() != getLiberoIdTeam1())) p3 else
+            val dataIndex= if ((p3.idGiocatore != getLiberoIdTeam1())) p3 else
                 if (MainController.activePoint.gestoTecnico == 0 && MainController.activePoint.serve == 0 &&
                     getLiberoIdTeam1() == MainController.activePoint.teamPresent1[0] ) p3 else
                     playersById[MainController.activePoint.teamPresent1[6]] ?: getDefaultPlayer(team, position)
@@ -361,7 +389,7 @@ object ArtificialIntelligence {
             val player2 = if (index >= 0) playersById.get(playerIdsTeam2[index]) else null
             val p3 = if (player2 != null) player2 else getDefaultPlayer(team, position)
 
-            val dataEnd= if ((p3.getIdGiocatore() != getLiberoIdTeam2())) p3 else
+            val dataEnd= if ((p3.idGiocatore != getLiberoIdTeam2())) p3 else
                 if (MainController.activePoint.gestoTecnico == 0 && MainController.activePoint.serve == 1 &&
                     getLiberoIdTeam2() == MainController.activePoint.teamPresent2[0] ) p3 else
                     playersById.get(MainController.activePoint.teamPresent2.get(6)) ?: getDefaultPlayer(team, position)
@@ -390,7 +418,7 @@ object ArtificialIntelligence {
         defenceListTeam2 = ArrayList()
         var i = 0
         do {
-                defenceListTeam1.add(Defence(null, 1, null))
+                defenceListTeam1.add(Defence())
 
                 DefenceController.getDefenceList(
                     nextMatch.team1.idSquadra, i,
@@ -405,7 +433,7 @@ object ArtificialIntelligence {
                         }
                     }
                 )
-                defenceListTeam2.add(Defence(null, 1, null))
+                defenceListTeam2.add(Defence())
 
                 DefenceController.getDefenceList(
                     nextMatch.team2.idSquadra, i,
@@ -496,9 +524,9 @@ object ArtificialIntelligence {
             // removed here.
             if (list == null) {
                 val pointList = ArrayList<Point>()
-                MainController.pointsById = HashMap<Int, Point>()
+                MainController.pointsById = HashMap()
                 val hashMap: HashMap<String, Any> = HashMap<String, Any>()
-                MainController.playerStats = HashMap<String, Any>()
+                MainController.playerStats = HashMap()
                 val ref =
                     FirebaseDatabase.getInstance().reference.child("points")
                         .child(match.idMatch)

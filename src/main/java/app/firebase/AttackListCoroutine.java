@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myControllers.MainController$getAttackList$2", f = "MainController.kt", l = {}, m = "invokeSuspend")
-public final class AttackListCoroutine extends SuspendLambda implements Function2 {
+public final class AttackListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> callback;
 
 

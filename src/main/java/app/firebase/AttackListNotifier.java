@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myControllers.MainController$getAttackList$2$1", f = "MainController.kt", l = {}, m = "invokeSuspend")
-public final class AttackListNotifier extends SuspendLambda implements Function2 {
+public final class AttackListNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> callback;
 
 

@@ -22,6 +22,11 @@ public final class CompletionCallback implements DatabaseReference.CompletionLis
         this.completion = completion;
     }
 
+    /** The scout-setting write's form (kind 0). */
+    public CompletionCallback(final Function0<Unit> completion) {
+        this(completion, 0);
+    }
+
     @Override
     public final void onComplete(final DatabaseError dError, final DatabaseReference noName_1) {
         switch (kind) {

@@ -16,7 +16,7 @@ public final class DefenceController {
    /**
     * One read of defence/user/team/index; the listener always answers with some Defence.
     */
-   public final void getDefenceList(String teamId, int index, DefenceCallback callback) {
+   public static void getDefenceList(String teamId, int index, DefenceCallback callback) {
       DatabaseReference database = FirebaseDatabase.getInstance().getReference();
       DefenceListListener listener = new DefenceListListener(callback, index);
       DatabaseReference defenceRef = database.child("defence");
@@ -25,7 +25,7 @@ public final class DefenceController {
       defenceRef.child(userId != null ? userId : "").child(teamId).child(String.valueOf(index)).addListenerForSingleValueEvent(listener);
    }
 
-   public final void updateDefence(String teamId, int index, Defence defence) {
+   public static void updateDefence(String teamId, int index, Defence defence) {
       DatabaseReference database = FirebaseDatabase.getInstance().getReference();
       // Compared by toString, so two defences count as equal if their text matches.
       boolean isDefault = Intrinsics.areEqual(defence.toString(), (new Defence(MatchFormatter.defaultDefence(index))).toString());
@@ -36,7 +36,7 @@ public final class DefenceController {
          SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", 0);
          String userId = prefs.getString("userid", "");
          // Writing null removes the node, so a later read yields the default.
-         defenceRef.child(userId != null ? userId : empty).child(teamId).child(String.valueOf(index)).setValue(null, CompletionLogListener.removeDefenceLogger);
+         defenceRef.child(userId != null ? userId : empty).child(teamId).child(String.valueOf(index)).setValue(null, ErrorLogCallback.deleteDefenceLogger);
       } else {
          DatabaseReference defenceRef = database.child("defence");
          SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", 0);

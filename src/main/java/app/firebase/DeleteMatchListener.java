@@ -53,7 +53,7 @@ public final class DeleteMatchListener implements DatabaseReference.CompletionLi
                 final var sharedWithRef = FirebaseMatchController.database.child("sharedWith").child(match1.getIdMatch());
                 final var preferences = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                 final var sharedWithRef2 = preferences.getString("usermail", "");
-                sharedWithRef.child(MatchFormatter.encodeKey(sharedWithRef2 != null ? sharedWithRef2 : "")).setValue(null, SharedWithDeleteLoggers.deleteMatchSharedWithLogger);
+                sharedWithRef.child(MatchFormatter.encodeKey(sharedWithRef2 != null ? sharedWithRef2 : "")).setValue(null, ErrorLogListener.deleteMatchSharedWithLogger);
                 return;
 
             default:

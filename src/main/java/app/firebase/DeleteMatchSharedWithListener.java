@@ -35,11 +35,11 @@ public final class DeleteMatchSharedWithListener implements ValueEventListener {
 
             // the stored value has a one-character prefix before the matchList key
             final var substring = mail.substring(1);
-            FirebaseMatchController.database.child("matchList").child(substring).child(match.getIdMatch()).setValue(null, MatchListDeleteLoggers.deleteMatchLogger);
+            FirebaseMatchController.database.child("matchList").child(substring).child(match.getIdMatch()).setValue(null, ErrorLogCallback.deleteMatchLogger);
 
         }
         // Runs after the loop is issued but does not wait for the matchList removals to finish.
-        FirebaseMatchController.database.child("sharedWith").child(match.getIdMatch()).setValue(null, SharedWithDeleteLoggers.deleteMatchSharedWithOneLogger);
+        FirebaseMatchController.database.child("sharedWith").child(match.getIdMatch()).setValue(null, ErrorLogListener.deleteMatchSharedWithOneLogger);
 
     }
 }

@@ -21,7 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object FirebaseMatchController {
-    private val database: DatabaseReference = FirebaseDatabase.getInstance().reference
+    @JvmField
+    val database: DatabaseReference = FirebaseDatabase.getInstance().reference
     @JvmField
     var pendingMatchList: ChildEventListener? = null
     @JvmField
@@ -31,13 +32,13 @@ object FirebaseMatchController {
     @JvmField
     var pendingCallback: PendingCallback? = null
 
-    private val matchListeners = HashMap<String, ValueEventListener>()
+    val matchListeners = HashMap<String, ValueEventListener>()
 
     suspend fun getMatchList() {
         withContext(Dispatchers.IO) {
             // The active flags are rebuilt from scratch on every load. Matches that are no longer
             // listed keep no stale flag.
-            MainController.matchActiveFlags = HashMap()
+            MainController.cachedMatchesActiveMap = HashMap()
             val matchListListener = MatchListListener()
             val context: Context = context()
             val sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
@@ -90,9 +91,9 @@ object FirebaseMatchController {
 
     fun saveMatchWithTimestamp(match: Match, timestamp: Long) {
         val ref = database.child("matches").child(match.idMatch)
-        // MatchSavedListener receives the match and the timestamp to handle the completion of this
+        // MatchUpdateListener receives the match and the timestamp to handle the completion of this
         // write.
-        ref.setValue(match, MatchSavedListener(match, timestamp))
+        ref.setValue(match, MatchUpdateListener(match, timestamp))
     }
 
     /**
@@ -108,6 +109,13 @@ object FirebaseMatchController {
                 .removeEventListener(listener)
         }
     }
+
+    // The names other files use for members of this object.
+    suspend fun loadMatchList() = getMatchList()
+    suspend fun loadSingleMatch(matchId: String, callback: MatchCallback) = getSingleMatch(matchId, callback)
+    fun startMatchList() = MatchListStarter.startMatchListListener()
+    fun updateMatch(match: Match, timestamp: Long) = saveMatchWithTimestamp(match, timestamp)
+    fun setListener(listener: MatchListCallback) { matchListCallback = listener }
 
     fun setMatchLive(idMatch: String, liveTime: Long) {
         val sharedWithRef = database.child("sharedWith").child(idMatch)

@@ -1,6 +1,7 @@
 package app.firebase;
 
 import com.drabevik.nsvolleyscoutpro.myApp.App;
+import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 import com.drabevik.nsvolleyscoutpro.myModels.Player;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public final class FirebasePlayerController {
         database = FirebaseDatabase.getInstance().getReference();
     }
 
-    public final void savePlayer(Player player) {
+    public static void savePlayer(Player player) {
         final DatabaseReference playersNode = database.child("players");
         String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
         DatabaseReference query = playersNode.child(userId != null ? userId : "").child(player.getIdGiocatore());
@@ -40,7 +41,7 @@ public final class FirebasePlayerController {
         query.setValue(null, playerSaveUpdateListener);
     }
 
-    public final String generateRandomId() {
+    public static String generateRandomId() {
 
         // Uses a database push key when available; the random ID is only a fallback.
         String newId = database.push().getKey();
@@ -78,7 +79,7 @@ public final class FirebasePlayerController {
         return newId;
     }
 
-    public final void removeListener() {
+    public static void removeListener() {
         if (authListener != null) {
 
             final DatabaseReference playersNode = FirebaseDatabase.getInstance().getReference()
@@ -97,7 +98,7 @@ public final class FirebasePlayerController {
         }
     }
 
-    public final void setPlayer(Player player) {
+    public static void setPlayer(Player player) {
         final DatabaseReference playersNode = database.child("players");
         String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
         DatabaseReference query = playersNode.child(userId != null ? userId : "").child(player.getIdGiocatore());
@@ -106,5 +107,15 @@ public final class FirebasePlayerController {
 
         // Stores the whole player object at its id, with mode 1 for the listener.
         query.setValue(player, playerSaveUpdateListener);
+    }
+
+    /** The list callback the player chain reports to (the first screen's lists). */
+    public static void setListener(callbacks.PlayerCallback listener) {
+        callback = listener;
+    }
+
+    /** A player of the active match by id, or null. */
+    public static MatchPlayers getPlayer(String idPlayer) {
+        return ArtificialIntelligence.INSTANCE.getPlayerById(idPlayer);
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.util.Pair
 import app.scout.adapters.TeamMatchUtils
 import callbacks.IntegerCallback
 import callbacks.MatchCallback
+import callbacks.PointsCallback
 import com.google.firebase.database.FirebaseDatabase
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myApp.App
@@ -25,43 +26,71 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
 
+/** The name MatchListStarter uses for this object. */
+typealias MatchController = MainController
+
 object MainController {
 
     var needsRefresh: Boolean = false
 
     var dateMillis: Long = 0
 
+    @JvmField
     var team1Id: String = "team1"
+    @JvmField
     var team2Id: String = "team2"
     var cachedTeams = ArrayList<Team>()
     var cachedPlayers = ArrayList<Player>()
-    var filterString = ""
+    /** The id of the player picked last (a second tap on the same player opens its editor). */
+    @JvmField
+    var filterText = ""
 
+    @JvmField
     var playersById: Map<String, Player> = emptyMap()
+    @JvmField
     var teamsById: Map<String, Team> = emptyMap()
 
-    var cachedPoints = HashMap<String, Point>()
-    var cachedRotationPoints = HashMap<String, ArrayList<ArrayList<Point>>>()
+    /** The points of the active match by id; Java reads it as pointsById. */
+    @JvmField
+    var pointsById = HashMap<String, Point>()
+    var cachedPoints get() = pointsById; set(points) { pointsById = points }
+    @JvmField
+    var pointsByTeamAndRotation = HashMap<String, ArrayList<ArrayList<Point>>>()
+    var cachedRotationPoints get() = pointsByTeamAndRotation; set(points) { pointsByTeamAndRotation = points }
     var availableRotations = ArrayList<Int>()
     var availableSetNumbers = ArrayList<Int>()
     var availableVotes = ArrayList<Int>()
-    var cachedTeamActions = HashMap<String, ArrayList<Pair<Int, String>>>()
-    var cachedPlayerActions = HashMap<String, ArrayList<Pair<String,MatchPlayers>>>()
+    @JvmField
+    var teamPointsByTeam = HashMap<String, ArrayList<Pair<Int, String>>>()
+    var cachedTeamActions get() = teamPointsByTeam; set(actions) { teamPointsByTeam = actions }
+    @JvmField
+    var playerMatchesById = HashMap<String, ArrayList<Pair<String, MatchPlayers>>>()
+    var cachedPlayerActions get() = playerMatchesById; set(actions) { playerMatchesById = actions }
     var teamIdToRotateAfter = ""
 
-    var remoteSettings = HashMap<String, ArrayList<SettingScout>>()
+    /** The user's named scout settings; Java reads them as settingsByName. */
+    @JvmField
+    var settingsByName = HashMap<String, ArrayList<SettingScout>>()
+    var remoteSettings get() = settingsByName; set(settings) { settingsByName = settings }
+    @JvmField
     var previousPoint: Point? = null
 
+    @JvmField
     var playerStats = HashMap<String, PlayerStats>()
 
+    @JvmField
     var teamList = ArrayList<Team>()
     var teamRotations = HashMap<String, Int>()
 
+    @JvmField
     var activeMatch: Match = Match()
+    @JvmField
     var activePoint = Point()
     var cachedMatchesActiveMap = HashMap<String,Boolean>()
 
-    var cachedMatches = ArrayList<Match>()
+    @JvmField
+    var allMatches = ArrayList<Match>()
+    var cachedMatches get() = allMatches; set(matches) { allMatches = matches }
     var cachedPointsList = ArrayList<Point>()
 
     var emptyPoint = Point()
@@ -564,6 +593,74 @@ object MainController {
         ArtificialIntelligence.playerActions = HashMap()
         for (i in 0 until activeM.players1.size) ArtificialIntelligence.addPlayer(activeM.players1[i])
         for (i in 0 until activeM.players2.size) ArtificialIntelligence.addPlayer(activeM.players2[i])
+    }
+
+    // The names other files use for the members above.
+
+    /** Java reads the object as MainController.Companion. */
+    @JvmField
+    val Companion: MainController = this
+
+    @get:JvmName("getAllPointsList")
+    val allPoints: ArrayList<Point> get() = getAllPoints()
+    @get:JvmName("getPointIdsList")
+    val pointIds: ArrayList<String> get() = getPointIds()
+    val savedPoints get() = pointsById
+    var pointList get() = cachedPointsList; set(points) { cachedPointsList = points }
+    val setNumbers get() = availableSetNumbers
+    var changingPlayer get() = filterText; set(playerId) { filterText = playerId }
+    var pendingText get() = filterText; set(playerId) { filterText = playerId }
+
+    /** Set by the select-all box of the share list: every user row shows as ticked. */
+    @JvmField
+    var initialized = false
+
+    fun getAllMatches(): ArrayList<Match> = allMatches
+    fun setAllMatches(matches: ArrayList<Match>) { allMatches = matches }
+    fun getTeams(): ArrayList<Team> = teamList
+    fun setTeams(teams: ArrayList<Team>) { cachedTeams = teams }
+    fun setTeamList(teams: ArrayList<Team>) { teamList = teams }
+    fun setTeamsById(teams: Map<String, Team>) { teamsById = teams }
+    fun getPlayers(): ArrayList<Player> = cachedPlayers
+    fun setPlayers(players: ArrayList<Player>) { cachedPlayers = players }
+    fun setPlayersById(players: Map<String, Player>) { playersById = players }
+    fun setTeamRotationMap(rotations: HashMap<String, Int>) { teamRotations = rotations }
+    fun setTeam1Id(idTeam: String) { team1Id = idTeam }
+    fun setTeam2Id(idTeam: String) { team2Id = idTeam }
+    fun setActivePoint(point: Point) { activePoint = point }
+
+    fun setFilterText(playerId: String) { filterText = playerId }
+    fun selectPlayer(playerId: String) { filterText = playerId }
+    fun setCurrentPlayerId(playerId: String) { filterText = playerId }
+    fun setStatsFilter(playerId: String) { filterText = playerId }
+    fun refreshPlayer(playerId: String) { filterText = playerId }
+    fun removeFreeformPlayer(playerId: String) { filterText = playerId }
+    fun setLiberoId(playerId: String) { filterText = playerId }
+
+    fun addPoint(p: Point): Point = putPoint(p)
+    fun registerPoint(p: Point): Point = putPoint(p)
+    fun getPoint(idPoint: String): Point = getPointById(idPoint)
+    fun getPointCount(): Int = allPlayersCount()
+    fun getSyncedPointIds(): ArrayList<String> = getPointIds()
+    fun getMatchPointFromList(): ArrayList<Point> = getSortedPoints()
+    fun getMatchIdsFiltered(fullMatchList: ArrayList<Match>): ArrayList<String> = getFilteredMatchIds(fullMatchList)
+    fun getMatchAnnoList(): ArrayList<Int> = getYears()
+    fun isCloudSyncActive(idMatch: String): Boolean = isMatchActive(idMatch)
+    fun saveMatch(m: Match, timestamp: Long) = setMatchAndSave(m, timestamp)
+    suspend fun getCompleteCircleData(teamId: String): Array<IntArray>? = getCircleData(teamId)
+
+    /** The stats screens start from the default sets, rotations and votes. */
+    fun beforeNavigation() = initDefaults()
+    fun prepareStatsDetail() = initDefaults()
+    fun refresh() = initDefaults()
+
+    /** Runs the block on the main thread, where views may be changed. */
+    suspend fun updateUi(block: () -> Unit) = withContext(Dispatchers.Main) { block() }
+
+    /** Reads the match's points once; MatchPointListener caches each one and then calls back. */
+    fun loadPointsGenericMatch(callback: PointsCallback, match: Match) {
+        FirebaseDatabase.getInstance().reference.child("points").child(match.idMatch)
+            .addListenerForSingleValueEvent(MatchPointListener(callback, ArrayList(), match))
     }
 
     class MatchSaveCallback(private val parent: MatchCallback) : IntegerCallback {

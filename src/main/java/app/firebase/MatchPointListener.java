@@ -54,7 +54,7 @@ public final class MatchPointListener implements ValueEventListener {
                     final String matchId = PointKeys.getMatchId(match, point, "point", "idMatch");
                     DatabaseReference database = FirebaseDatabase.getInstance().getReference();
                     // A copy is kept before the update is written, keyed by point id.
-                    MainController.pointCopies.put(point.getIdPoint(), Point.Companion.copyOf(point));
+                    MainController.pointsById.put(point.getIdPoint(), Point.Companion.copyOf(point));
                     DatabaseReference pointNode = database.child("points").child(matchId).child(point.getIdPoint());
 
                     ErrorLogListener updatePointLogger = ErrorLogListener.updatePointLogger;

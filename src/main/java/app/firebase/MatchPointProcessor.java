@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myControllers.MyArtificialIntelligence$processMatchPointList$2", f = "MyArtificialIntelligence.kt", l = {}, m = "invokeSuspend")
-public final class MatchPointProcessor extends SuspendLambda implements Function2 {
+public final class MatchPointProcessor extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Match match;
     public final ArrayList<Point> points;
@@ -45,7 +45,7 @@ public final class MatchPointProcessor extends SuspendLambda implements Function
 
     @Override
     public Object invoke(final Object o, final Object o2) {
-        return ((MatchPointProcessor) this.create(o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((MatchPointProcessor) (Continuation) this.create(o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myControllers.MyArtificialIntelligence$processMatchPointList$2$2", f = "MyArtificialIntelligence.kt", l = {}, m = "invokeSuspend")
-public final class NotifyCompletionCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyCompletionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function0<Unit> completion;
 
@@ -25,7 +25,7 @@ public final class NotifyCompletionCoroutine extends SuspendLambda implements Fu
 
     @Override
     public Object invoke(final Object o, final Object o2) {
-        return ((NotifyCompletionCoroutine) this.create(o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((NotifyCompletionCoroutine) (Continuation) this.create(o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,12 +16,12 @@ import kotlin.ResultKt;
 
 /** Corpo della coroutine di playerListCheck: registra il listener sui giocatori dell'utente corrente. */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myControllers.FirebasePlayerController$playerListCheck$2", f = "FirebasePlayerController.kt", l = {}, m = "invokeSuspend")
-public final class PlayerListCheck extends SuspendLambda implements Function2 {
+public final class PlayerListCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ArrayList<Player> players;
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
 
         // Initialize database
@@ -47,7 +47,7 @@ public final class PlayerListCheck extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> f(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Builds a fresh body for each start, carrying the same players list.
         return (Continuation<Unit>) (Continuation) new PlayerListCheck(this.players, (Continuation) completion);
     }
@@ -58,7 +58,7 @@ public final class PlayerListCheck extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public Object d(Object scope, Object completion) {
-        return new PlayerListCheck(players, (Continuation) completion).h(Unit.INSTANCE);
+    public Object invoke(Object scope, Object completion) {
+        return new PlayerListCheck(players, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -47,9 +47,9 @@ public final class PointChildListener implements ChildEventListener {
                 // entry.
                 MainController.pointsById.put(point.getIdPoint(), Point.Companion.copy(point));
                 DatabaseReference pointReference = rootReference.child("points").child(matchId).child(point.getIdPoint());
-                // The write's outcome goes to PointWriteListener; the local add below does not
+                // The write's outcome goes to updatePointLogger; the local add below does not
                 // wait for it.
-                pointReference.setValue(point, null, PointWriteListener.INSTANCE);
+                pointReference.setValue(point, null, ErrorLogListener.updatePointLogger);
             }
 
             MainController.INSTANCE.addPoint(point);
@@ -88,7 +88,7 @@ public final class PointChildListener implements ChildEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        StringBuilder message = ErrorMessages.start(databaseError, "error", "startPointListener error: message = ")
+        StringBuilder message = ErrorMessageBuilder.newErrorBuilder(databaseError, "error", "startPointListener error: message = ")
                 .append(databaseError.getMessage()).append(", details = ")
                 .append(databaseError.getDetails()).append(", code = ");
         // The message ends with "code = " and the code is passed separately.

@@ -18,7 +18,7 @@ public final class PointController {
      * Writes the point under points/matchId/pointId and caches it first, so local readers see it
      * before the server confirms.
      */
-    public final void addPoint(final Point point, Match match, final Function0<Unit> completion) {
+    public static void addPoint(final Point point, Match match, final Function0<Unit> completion) {
         // An empty point ID would make the child path collapse onto the match node, so the write
         // is refused and only logged; completion is never called.
         if (point.getIdPoint().length() == 0) {
@@ -41,9 +41,9 @@ public final class PointController {
      * Overwrites the stored point; the cache gets a copy so later edits to the caller's object do
      * not change the cached one.
      */
-    public final void updatePoint(Point point, String idMatch) {
+    public static void updatePoint(Point point, String idMatch) {
         DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference();
-        MainController.pointCache.put(point.getIdPoint(), Point.Companion.copyOf(point));
+        MainController.pointsById.put(point.getIdPoint(), Point.Companion.copyOf(point));
         DatabaseReference pRef = mDatabase
                 .child("points")
                 .child(idMatch)

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myControllers.FirebaseDefenceController$getSettingScout$2", f = "FirebaseDefenceController.kt", l = {}, m = "invokeSuspend")
-public final class SettingScoutCoroutine extends SuspendLambda implements Function2 {
+public final class SettingScoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DataSnapshot snapshot;
    public final DatabaseReference database;
 

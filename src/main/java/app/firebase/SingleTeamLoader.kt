@@ -3,7 +3,6 @@ package app.firebase
 import utils.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
 import com.google.firebase.database.DataSnapshot
-import app.models.ValueConverter
 import com.drabevik.nsvolleyscoutpro.myModels.Team
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -26,8 +25,7 @@ class SingleTeamLoader {
 
             if (teamValue != null) {
 
-                val team = ValueConverter.toModel(
-                    teamValue,
+                val team = postSnapshot.getValue(
                     Team::class.java
                 )
 

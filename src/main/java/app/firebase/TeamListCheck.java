@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myControllers.FirebaseTeamController$teamListCheck$2", f = "FirebaseTeamController.kt", l = {}, m = "invokeSuspend")
-public final class TeamListCheck extends SuspendLambda implements Function2 {
+public final class TeamListCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList<Team> teamList;
 
     public TeamListCheck(ArrayList<Team> teamList, Continuation<? super TeamListCheck> completion) {

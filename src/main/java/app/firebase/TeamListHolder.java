@@ -11,4 +11,8 @@ public final class TeamListHolder {
    public static TeamCallback teamListCallback;
    public static ChildEventListener teamListener;
    public static final TeamListHolder INSTANCE = new TeamListHolder();
+
+   public static void setListener(TeamCallback listener) {
+      teamListCallback = listener;
+   }
 }

@@ -11,4 +11,9 @@ public final class TeamMatchUtils {
     public static boolean matchesTeam(Match match, String teamId) {
         return Intrinsics.areEqual(teamId, match.getTeam1().getIdSquadra());
     }
+
+    /** The name other files call matchesTeam by. */
+    public static boolean isTeam1(Match match, String teamId) {
+        return matchesTeam(match, teamId);
+    }
 }

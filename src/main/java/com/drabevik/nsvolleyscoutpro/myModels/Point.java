@@ -15,10 +15,10 @@ public final class Point implements Comparable<Point> {
     public static final Point.PointFactory Companion = new Point.PointFactory();
     private String idPoint = "";
     private MatchPlayers player = new MatchPlayers();
-    private int xA;
-    private int yA;
-    private int xB;
-    private int yB;
+    public int xA;
+    public int yA;
+    public int xB;
+    public int yB;
     private String muroPoint = "";
     private int gestoTecnico;
     private int extras;
@@ -365,10 +365,44 @@ public final class Point implements Comparable<Point> {
             return point;
         }
 
+        // The names other files call the factory methods by.
+        public final Point copyOf(Point activePoint) {
+            return copy(activePoint);
+        }
+
+        public final Point create() {
+            return createEmpty();
+        }
+
+        public final Point createDefault() {
+            return createEmpty();
+        }
+
         /**
          * Private, so Companion is the only instance.
          */
         private PointFactory() {
         }
+    }
+
+    // Kotlin callers reach the factory methods through the class.
+    public static Point copyOf(Point activePoint) {
+        return Companion.copy(activePoint);
+    }
+
+    public static Point copy(Point activePoint) {
+        return Companion.copy(activePoint);
+    }
+
+    public static Point newEmpty() {
+        return Companion.createEmpty();
+    }
+
+    public static Point newPoint() {
+        return Companion.createEmpty();
+    }
+
+    public static Point fromPrevious(Point activePoint, int index) {
+        return Companion.copyAtPosition(activePoint, index);
     }
 }
