@@ -56,8 +56,13 @@ import kotlin.text.StringsKt;
 public final class ArchiveFragment extends Fragment {
     public static final int INITIAL_TAB = 0;
     public ArrayList<String> items = new ArrayList<>();
+    /** The same list as items. */
+    public final ArrayList<String> matchIds = items;
     public MatchAdapter adapter;
     public FragmentHost listener;
+    /** The host again, under the names the archive's actions read. */
+    public FragmentHost host;
+    public FragmentHost fragmentHost;
     public ImageView overlay;
     public ChampionshipSeasonBinding binding;
 
@@ -85,7 +90,7 @@ public final class ArchiveFragment extends Fragment {
         ClickBinder.bind(textView2, new CloseDialogAction(dialog));
         ArrayList<String> arrayList = new ArrayList<>();
         MainController mainController = MainController.INSTANCE;
-        ArrayList<MatchTeam> teams = mainController.getTeams();
+        ArrayList<MatchTeam> teams = mainController.getTeamsByMatch();
         if (selectTeam) {
             dialog.setTitle(archiveFragment.getString(R.string.selectTeam));
             textView.setText(archiveFragment.getString(R.string.allTeams));
@@ -345,7 +350,71 @@ public final class ArchiveFragment extends Fragment {
         // listener stays null unless the host context implements FragmentHost.
         if (context instanceof FragmentHost) {
             this.listener = (FragmentHost) context;
+            this.host = this.listener;
+            this.fragmentHost = this.listener;
         }
+    }
+
+    public final FragmentHost getLoaderListener() {
+        return this.listener;
+    }
+
+    /** The delete button armed by a first tap, if any. */
+    public final ImageView getSelectedButton() {
+        return this.overlay;
+    }
+
+    public final void setSelectedButton(ImageView button) {
+        this.overlay = button;
+    }
+
+    public final ImageView getHighlightedView() {
+        return this.overlay;
+    }
+
+    public final void setHighlightedView(ImageView view) {
+        this.overlay = view;
+    }
+
+    public final void resetPending() {
+        clearOverlay(null);
+    }
+
+    public final void resetPending(Function0<Unit> function0) {
+        clearOverlay(function0);
+    }
+
+    public final void clearHighlight(Function0<Unit> function0) {
+        clearOverlay(function0);
+    }
+
+    public static void resetView(ArchiveFragment archiveFragment, Function0 function0, int i) {
+        clearOverlayDefault(archiveFragment, function0, i);
+    }
+
+    public static void hideKeyboard(ArchiveFragment archiveFragment, Function0 function0, int i) {
+        clearOverlayDefault(archiveFragment, function0, i);
+    }
+
+    public static void refreshList(ArchiveFragment archiveFragment, boolean selectTeam) {
+        showSelectionDialog(archiveFragment, selectTeam);
+    }
+
+    /** Opens the screen for state i, as navigateToScreen does. */
+    public final void setState(int i) {
+        navigateToScreen(this, i);
+    }
+
+    public static void setState(ArchiveFragment archiveFragment, int i) {
+        navigateToScreen(archiveFragment, i);
+    }
+
+    public static void showError(ArchiveFragment archiveFragment, int i) {
+        navigateToScreen(archiveFragment, i);
+    }
+
+    public static void dispatchStatus(ArchiveFragment archiveFragment, int i) {
+        navigateToScreen(archiveFragment, i);
     }
 
     /**

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Starts the loader, closes the dialog, then hands the rest of the work on the scout screen to
  * MatchController in a separate coroutine.
  */
-public final class DismissLoaderAction2 extends Lambda implements Function0<Object> {
+public final class DismissLoaderAction2 extends Lambda<Object> implements Function0<Object> {
    public final ScoutFragment screen;
    public final AlertDialog dialog;
 
@@ -36,7 +36,7 @@ public final class DismissLoaderAction2 extends Lambda implements Function0<Obje
 
       this.dialog.dismiss();
       // Continues the work in a new coroutine
-      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MatchController(this.screen, null));
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScoutTypeTask(this.screen, null));
       return Unit.INSTANCE;
    }
 }

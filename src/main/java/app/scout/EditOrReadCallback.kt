@@ -34,7 +34,7 @@ class EditOrReadCallback(private val screen: Screen1Archive, private val match: 
             // MediaPlayer.create returns null if the sound cannot be prepared, so the menu sound
             // is optional.
             if (player != null) {
-                player.setOnCompletionListener(MediaPlayerStopListener)
+                player.setOnCompletionListener(MediaPlayerStopListener.instance)
                 player.start()
             }
             val inflater = LayoutInflater.from(screen.context)

@@ -77,7 +77,7 @@ public final class MatchListObserver implements Observer {
                         Intrinsics.checkNotNull(championshipSeasonBinding5);
                         NSImageButton nSImageButton = (NSImageButton) championshipSeasonBinding5.teamButton;
                         // look up the team saved as the current filter
-                        Iterator<MatchTeam> it2 = MainController.INSTANCE.getTeams().iterator();
+                        Iterator<MatchTeam> it2 = MainController.INSTANCE.getTeamsByMatch().iterator();
                         MatchTeam team = null;
                         while (it2.hasNext()) {
                             MatchTeam candidate = it2.next();

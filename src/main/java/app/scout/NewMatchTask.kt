@@ -80,7 +80,7 @@ object NewMatchTask {
                 ref2userToken.setValue(newTokenValue, listener)
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    withContext(Dispatchers.Main) { StartScreen2Coroutine(caller, FromScratchBool) }
+                    withContext(Dispatchers.Main) { StartScreen2Coroutine(caller, FromScratchBool, null).invokeSuspend(Unit) }
                 }
             }
         }
@@ -92,7 +92,7 @@ object NewMatchTask {
                 val editor: SharedPreferences.Editor = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit()
                 editor.putLong("tokens", l).commit()
                 CoroutineScope(Dispatchers.Main).launch {
-                    withContext(Dispatchers.Main) { StartScreen2Coroutine(caller, FromScratchBool) }
+                    withContext(Dispatchers.Main) { StartScreen2Coroutine(caller, FromScratchBool, null).invokeSuspend(Unit) }
                 }
             }
         }

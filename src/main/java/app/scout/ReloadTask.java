@@ -21,7 +21,7 @@ public final class ReloadTask extends Lambda
     public Object invoke() {
         ArchiveFragment.resetView(this.screen, null, 1);
         // With no teams, the view stays reset and empty and no refresh runs.
-        if (MainController.INSTANCE.getTeams().size() > 0) {
+        if (MainController.INSTANCE.getTeamsByMatch().size() > 0) {
             ArchiveFragment.refreshList(this.screen, true);
         }
         return Unit.INSTANCE;

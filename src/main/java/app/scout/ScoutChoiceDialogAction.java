@@ -69,10 +69,10 @@ public final class ScoutChoiceDialogAction extends Lambda implements Function0 {
             ((TextView) view.findViewById(R.id.myTextViewText)).setText(fragment.getString(R.string.chooseScoutingTool));
             TextView freeformButton = (TextView) view.findViewById(R.id.myTaxtViewOk);
             freeformButton.setText("FREEFORM SCOUT");
-            ClickBinder.bind(freeformButton, new FreeformScoutAction(fragment, dialog));
+            ClickBinder.bind(freeformButton, new DismissLoaderAction2(fragment, dialog));
             TextView oneClickButton = (TextView) view.findViewById(R.id.myTaxtViewAnnulla);
             oneClickButton.setText("ONE CLICK SCOUT");
-            ClickBinder.bind(oneClickButton, new OneClickScoutAction(dialog, fragment));
+            ClickBinder.bind(oneClickButton, new DismissAndLaunchAction(dialog, fragment));
             dialog.show();
         }else{
             String title=this.fragment.getString(R.string.matches);

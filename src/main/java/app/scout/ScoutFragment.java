@@ -46,6 +46,8 @@ public final class ScoutFragment extends Fragment {
     public CountDownTimer countDownTimer;
     public Context context;
     public FragmentHost listener;
+    /** The host again, under the name the scout actions read. */
+    public FragmentHost host;
     public int month;
     public int teamSlot = 1;
     public int year;
@@ -59,7 +61,7 @@ public final class ScoutFragment extends Fragment {
      * suspends, otherwise the unit value.
      */
     public static final Object refreshScoutData(ScoutFragment fragment, boolean z, Continuation continuation) {
-        Object result = BuildersKt.withContext(Dispatchers.getDefault(), new NewMatchTask(z, fragment, null), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getDefault(), new NewMatchJob(z, fragment, null), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -277,9 +279,9 @@ public final class ScoutFragment extends Fragment {
             if (System.currentTimeMillis() < SharedPreferencesKt.getTrial()) {
                 // Each call starts a new timer and overwrites the field without cancelling the old
                 // one.
-                this.countDownTimer = new TokenCountDownTimer(this, (SharedPreferencesKt.getTrial() - new Date().getTime())).start();
+                this.countDownTimer = new TimeLeftTimer(this, (SharedPreferencesKt.getTrial() - new Date().getTime())).start();
             } else {
-                this.countDownTimer = new TokenCountDownTimer(this, (SharedPreferencesKt.getTokens() - new Date().getTime())).start();
+                this.countDownTimer = new TimeLeftTimer(this, (SharedPreferencesKt.getTokens() - new Date().getTime())).start();
             }
         } else if (System.currentTimeMillis() < SharedPreferencesKt.getTrial()) {
             FragmentLayoutBinding binding = this.binding;
@@ -316,7 +318,17 @@ public final class ScoutFragment extends Fragment {
         // listener stays null when the host does not implement FragmentHost.
         if (context instanceof FragmentHost) {
             this.listener = (FragmentHost) context;
+            this.host = this.listener;
         }
+    }
+
+    /** Refreshes the token, date and team labels. */
+    public final void refresh() {
+        refreshScoutLabels();
+    }
+
+    public final void setControlsEnabled(boolean enabled) {
+        setScoutButtonEnabled(enabled);
     }
 
     public final void cancelCountdown() {

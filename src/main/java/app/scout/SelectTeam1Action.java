@@ -2,7 +2,7 @@ package app.scout;
 
 import android.os.Bundle;
 
-import app.dialogs.TeamPickerDialog;
+import app.dialogs.TeamSelectDialog2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ public final class SelectTeam1Action extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.screen.teamSlot = 1;
-        TeamPickerDialog dialog = new TeamPickerDialog();
+        TeamSelectDialog2 dialog = new TeamSelectDialog2();
         Bundle bundle = new Bundle();
         // The slot number also travels in the arguments under "team".
         bundle.putInt("team", 1);

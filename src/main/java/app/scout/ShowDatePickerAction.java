@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * Action that opens a date picker preset to the fragment's stored date.
  */
 public final class ShowDatePickerAction extends Lambda implements Function0 {
-    public final DateSelectionFragment fragment;
+    public final ScoutFragment fragment;
 
-    public ShowDatePickerAction(DateSelectionFragment dateSelectionFragment) {
+    public ShowDatePickerAction(ScoutFragment dateSelectionFragment) {
         super(0);
         this.fragment = dateSelectionFragment;
     }
 
     @Override
     public Object invoke() {
-        DateSelectionFragment fragment = this.fragment;
+        ScoutFragment fragment = this.fragment;
         Context context = fragment.context;
         // Without a context no picker is shown, and the stored date stays the same.
         if (context != null) {

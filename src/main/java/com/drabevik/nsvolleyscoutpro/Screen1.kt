@@ -65,7 +65,7 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
 
 
     private companion object {
-        private const val defaultPage = 0
+        const val defaultPage = 0
     }
 
     lateinit var b: ActivityScreen1Binding
@@ -83,6 +83,15 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
     private val liveMatchesModel: ObservableLiveMatches by lazy {
         ViewModelProvider(this)[ObservableLiveMatches::class.java]
     }
+
+    /** The archive's live-match changes, as the archive tab reads them. */
+    @JvmField
+    val seasonState: Lazy<ObservableLiveMatches> = lazy { liveMatchesModel }
+
+    /** The lists model the tabs observe. */
+    fun getObservableFirstScreen(): ObservableFirstScreen = firstScreenModel
+
+    fun getFirstScreenModel(): ObservableFirstScreen = firstScreenModel
 
     // MARK: - Page Change Listener
 
@@ -195,6 +204,16 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
         dialog.show()
     }
 
+
+    /** The new-match tab's invite icon opens the invite dialog. */
+    fun refreshScreen() {
+        showInviteDialog()
+    }
+
+    /** Shows the token balance TokenCallback has just stored. */
+    fun updateTokens() {
+        newMatchFragment?.refresh()
+    }
 
     // MARK: - Dialog Callbacks
 
