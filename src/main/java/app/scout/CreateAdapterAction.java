@@ -36,12 +36,12 @@ final class CreateAdapterAction extends Lambda implements Function0 {
             viewBinding.recyclerViewPlayer.removeItemDecoration(oldDecoration);
         }
         List<Player> players = fragment.players;
-        PlayerClickAction clickAction = new PlayerClickAction(fragment);
+        PlayerActionsHandler clickAction = new PlayerActionsHandler(fragment);
         PlayerAdapter adapter = new PlayerAdapter(players, clickAction);
         // The header height comes from the x40dp dimension, so headers follow density scaling.
         int headerHeight = fragment.getResources().getDimensionPixelSize(R.dimen.x40dp);
         List<Player> headerPlayers = fragment.players;
-        PlayerHeaderCallback headerCallback = new PlayerHeaderCallback(headerPlayers, fragment);
+        PlayerSectionAdapter headerCallback = new PlayerSectionAdapter(headerPlayers, fragment);
         // The decoration and the adapter share fragment.players, so headers stay in step with the
         // rows only while that list is changed in place.
         fragment.itemDecoration = new StickyHeaderDecoration(headerHeight, true, headerCallback);
@@ -56,7 +56,7 @@ final class CreateAdapterAction extends Lambda implements Function0 {
         viewBinding.recyclerViewPlayer.setAdapter(adapter);
         viewBinding = fragment.binding;
         Intrinsics.checkNotNull(viewBinding);
-        viewBinding.recyclerViewPlayer.addOnScrollListener(new PlayerListScrollListener(fragment));
+        viewBinding.recyclerViewPlayer.addOnScrollListener(new StoricoScrollListener(fragment));
         return adapter;
     }
 }

@@ -14,19 +14,19 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class DismissAndSaveTeamLambda extends Lambda implements Function0 {
     public final AlertDialog dialog;
-    public final ListAdapterScreen screen;
+    public final TeamsFragment screen;
     public final Team team;
 
     @Override
     public Object invoke() {
-        ListAdapterScreen.refreshList(this.screen, null, 1);
+        TeamsFragment.refreshList(this.screen, null, 1);
         this.dialog.dismiss();
         // Runs after dismiss, so the dialog is already closed before the team is cleared.
         MainController.INSTANCE.clearTeam(this.team, false);
         return Unit.INSTANCE;
     }
 
-    public DismissAndSaveTeamLambda(ListAdapterScreen listAdapterScreen, AlertDialog dialog, Team team) {
+    public DismissAndSaveTeamLambda(TeamsFragment listAdapterScreen, AlertDialog dialog, Team team) {
         super(0);
         this.screen = listAdapterScreen;
         this.dialog = dialog;

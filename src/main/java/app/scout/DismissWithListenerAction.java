@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DismissWithListenerAction extends Lambda implements Function0<Object> {
+public final class DismissWithListenerAction extends Lambda<Object> implements Function0<Object> {
    public final AlertDialog dialog;
    public final ArchiveFragment screen;
 

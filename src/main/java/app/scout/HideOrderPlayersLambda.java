@@ -23,7 +23,7 @@ import utils.CoroutineUtils;
  * animation is the same in both directions.
  */
 public final class HideOrderPlayersLambda extends Lambda implements Function0 {
-    public final ListScreen screen;
+    public final PlayersFragment screen;
 
     @Override
     public Object invoke() {
@@ -31,7 +31,7 @@ public final class HideOrderPlayersLambda extends Lambda implements Function0 {
         OrderPlayersBinding binding2;
         OrderPlayersBinding binding3;
         OrderPlayersBinding binding4;
-        ListScreen.resetList(this.screen, null, 1);
+        PlayersFragment.resetList(this.screen, null, 1);
         // This false is the only line that differs from ShowOrderPlayersLambda.
         SharedPreferencesKt.setListingPlayerByTeam(false);
         SharedPreferencesKt.setListingPlayerTeamId("");
@@ -73,7 +73,7 @@ public final class HideOrderPlayersLambda extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public HideOrderPlayersLambda(ListScreen listScreen) {
+    public HideOrderPlayersLambda(PlayersFragment listScreen) {
         super(0);
         this.screen = listScreen;
     }

@@ -477,6 +477,27 @@ public final class PlayersFragment extends Fragment {
         fragment.clearHighlight(null);
     }
 
+    /** clearHighlightDefault under the names the tab's actions call. */
+    public static void hideKeyboard(PlayersFragment fragment, Function0 onComplete, int mask) {
+        clearHighlightDefault(fragment, onComplete, mask);
+    }
+
+    public static void resetView(PlayersFragment fragment, Function0 onComplete, int mask) {
+        clearHighlightDefault(fragment, onComplete, mask);
+    }
+
+    public static void resetSearch(PlayersFragment fragment, Function0 onComplete, int mask) {
+        clearHighlightDefault(fragment, onComplete, mask);
+    }
+
+    public static void resetList(PlayersFragment fragment, Function0 onComplete, int mask) {
+        clearHighlightDefault(fragment, onComplete, mask);
+    }
+
+    public static void refreshList$default(PlayersFragment fragment, Function0 onComplete, int mask) {
+        clearHighlightDefault(fragment, onComplete, mask);
+    }
+
     /**
      * Cache the host listener if available
      *

@@ -23,7 +23,7 @@ import java.util.List;
 public final class ResetSelectionLambda extends Lambda implements Function0 {
     public final AlertDialog dialog;
     public final int pickerType;
-    public final ListAdapterScreen screen;
+    public final TeamsFragment screen;
 
     @Override
     public Object invoke() {
@@ -63,7 +63,7 @@ public final class ResetSelectionLambda extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ResetSelectionLambda(int i, ListAdapterScreen listAdapterScreen, AlertDialog alertDialog) {
+    public ResetSelectionLambda(int i, TeamsFragment listAdapterScreen, AlertDialog alertDialog) {
         super(0);
         this.pickerType = i;
         this.screen = listAdapterScreen;

@@ -23,7 +23,7 @@ import app.ui.ClickBinder;
  * Click handler for the archive screen. Starts the loader, closes the dialog, then either warns
  * that the match is being scouted elsewhere or goes straight to defence setup.
  */
-public final class ScoutWarningAction extends Lambda implements Function0<Object> {
+public final class ScoutWarningAction extends Lambda<Object> implements Function0<Object> {
    public final ArchiveFragment screen;
    public final AlertDialog dialog;
 
@@ -70,7 +70,7 @@ public final class ScoutWarningAction extends Lambda implements Function0<Object
          ClickBinder.bind(cancelButton, new DismissLoaderAction(this.screen, warningDialog));
          warningDialog.show();
       } else {
-         ArtificialIntelligence.instance.initDefences(new PdfRowSuspendFunction(this.screen));
+         ArtificialIntelligence.instance.initDefences(new MatchLoadCallback(this.screen));
       }
 
       return Unit.INSTANCE;

@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ScreenClickListener implements View.OnClickListener {
     public final int mode;
 
-    public final ListScreen owner;
+    public final PlayersFragment owner;
 
     @Override
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ListScreen listScreen = owner;
-                int i = ListScreen.DEFAULT_INDEX;
+                PlayersFragment listScreen = owner;
+                int i = PlayersFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(listScreen, "this$0");
                 listScreen.clearHighlight(null);
                 MainController mainController = MainController.INSTANCE;
@@ -31,8 +31,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ListScreen listScreen2 = owner;
-                int i2 = ListScreen.DEFAULT_INDEX;
+                PlayersFragment listScreen2 = owner;
+                int i2 = PlayersFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(listScreen2, "this$0");
                 listScreen2.clearHighlight(null);
                 listScreen2.hideSearchBar();
@@ -41,7 +41,7 @@ public final class ScreenClickListener implements View.OnClickListener {
         }
     }
 
-    public ScreenClickListener(ListScreen listScreen, int i) {
+    public ScreenClickListener(PlayersFragment listScreen, int i) {
         this.mode = i;
         this.owner = listScreen;
     }

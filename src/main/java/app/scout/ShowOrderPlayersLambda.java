@@ -23,7 +23,7 @@ import utils.CoroutineUtils;
  * the layout panels.
  */
 public final class ShowOrderPlayersLambda extends Lambda implements Function0 {
-    public final ListScreen screen;
+    public final PlayersFragment screen;
 
     @Override
     public Object invoke() {
@@ -32,7 +32,7 @@ public final class ShowOrderPlayersLambda extends Lambda implements Function0 {
         OrderPlayersBinding binding3;
         OrderPlayersBinding binding4;
         // Resets the list first, so the stored filters below apply to an empty starting state.
-        ListScreen.resetList(this.screen, null, 1);
+        PlayersFragment.resetList(this.screen, null, 1);
         SharedPreferencesKt.setListingPlayerByTeam(true);
         // An empty team id and role -1 both mean "no filter" for the stored listing options.
         SharedPreferencesKt.setListingPlayerTeamId("");
@@ -78,7 +78,7 @@ public final class ShowOrderPlayersLambda extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ShowOrderPlayersLambda(ListScreen listScreen) {
+    public ShowOrderPlayersLambda(PlayersFragment listScreen) {
         super(0);
         this.screen = listScreen;
     }

@@ -93,10 +93,10 @@ public final class TeamMenuHandler implements TeamActionListener {
                 yes.setText(fragment.getString(R.string.deletePlayers));
                 // Both dialog buttons get the dialog and the team, so each one can dismiss the
                 // dialog and act on its own.
-                ClickBinder.bind(yes, new ConfirmDeleteListener(fragment, dialog, team));
+                ClickBinder.bind(yes, new ConfirmTeamAction(fragment, dialog, team));
                 TextView no = view.findViewById(R.id.myTaxtViewAnnulla);
                 no.setText(fragment.getString(R.string.keepPlayers));
-                ClickBinder.bind(no, new KeepPlayersListener(fragment, dialog, team));
+                ClickBinder.bind(no, new DismissAndSaveTeamLambda(fragment, dialog, team));
                 dialog.show();
             }
         } else {

@@ -56,6 +56,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class TeamsFragment extends Fragment {
     public static final int defaultIndex;
+    public static final int NO_FLAGS = 0;
     public LinearLayoutManager layoutManager;
     public FragmentLayoutBinding binding;
     /**
@@ -320,6 +321,23 @@ public final class TeamsFragment extends Fragment {
      */
     public static void clearHighlight$default(TeamsFragment fragment, Function0 callback, int mask) {
         fragment.clearHighlight(null);
+    }
+
+    /** clearHighlight$default under the names the tab's actions call. */
+    public static void hideKeyboard(TeamsFragment fragment, Function0 callback, int mask) {
+        clearHighlight$default(fragment, callback, mask);
+    }
+
+    public static void reloadTeams$default(TeamsFragment fragment, Function0 callback, int mask) {
+        clearHighlight$default(fragment, callback, mask);
+    }
+
+    public static void refreshList$default(TeamsFragment fragment, Function0 callback, int mask) {
+        clearHighlight$default(fragment, callback, mask);
+    }
+
+    public static void refreshList(TeamsFragment fragment, Function0 callback, int mask) {
+        clearHighlight$default(fragment, callback, mask);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
  */
 public final class MediaPlayerReleaseListener implements MediaPlayer.OnCompletionListener {
     public static final MediaPlayerReleaseListener instance = new MediaPlayerReleaseListener();
+    public static final MediaPlayerReleaseListener INSTANCE = instance;
 
     public final void onCompletion(MediaPlayer player) {
         player.stop();

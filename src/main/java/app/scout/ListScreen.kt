@@ -1,0 +1,4 @@
+package app.scout
+
+/** The Players tab, as PlayerSectionAdapter names its owner. */
+typealias ListScreen = PlayersFragment
