@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -13,26 +15,23 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Views of layout/screen1_players.xml that PlayersFragment (players tab of Screen1) and its
  * helpers use.
- *
- * <p>Views whose class is not in the build yet are typed by its base class (NSImageButton as
- * LinearLayout); the layout names the real class.
  */
 public final class OrderPlayersBinding {
     public final ConstraintLayout root;
 
     public final LinearLayout addPlayer;
 
-    public final LinearLayout addPlayerBt;
+    public final NSImageButton addPlayerBt;
 
     public final LinearLayout linearLayout4;
 
     public final ImageView orderPlayerBy;
 
-    public final LinearLayout orderPlayerByName;
+    public final NSImageButton orderPlayerByName;
 
-    public final LinearLayout orderPlayerByRole;
+    public final NSImageButton orderPlayerByRole;
 
-    public final LinearLayout orderPlayerByTeam;
+    public final NSImageButton orderPlayerByTeam;
 
     public final LinearLayout orderPlayerLayout1;
 
@@ -50,19 +49,19 @@ public final class OrderPlayersBinding {
 
     public final TextInputEditText searchPlayersText;
 
-    public final LinearLayout selectPlayerRole;
+    public final NSImageButton selectPlayerRole;
 
-    public final LinearLayout selectPlayerTeam;
+    public final NSImageButton selectPlayerTeam;
 
     public OrderPlayersBinding(ConstraintLayout root, LinearLayout addPlayer,
-            LinearLayout addPlayerBt, LinearLayout linearLayout4, ImageView orderPlayerBy,
-            LinearLayout orderPlayerByName, LinearLayout orderPlayerByRole,
-            LinearLayout orderPlayerByTeam, LinearLayout orderPlayerLayout1,
+            NSImageButton addPlayerBt, LinearLayout linearLayout4, ImageView orderPlayerBy,
+            NSImageButton orderPlayerByName, NSImageButton orderPlayerByRole,
+            NSImageButton orderPlayerByTeam, LinearLayout orderPlayerLayout1,
             LinearLayout orderPlayerLayout2, TextView playerSelectedAnno,
             TextView playerSelectedChampionship, RecyclerView recyclerViewPlayer,
             ImageView searchPlayersBt, TextInputLayout searchPlayersLayout,
-            TextInputEditText searchPlayersText, LinearLayout selectPlayerRole,
-            LinearLayout selectPlayerTeam) {
+            TextInputEditText searchPlayersText, NSImageButton selectPlayerRole,
+            NSImageButton selectPlayerTeam) {
         this.root = root;
         this.addPlayer = addPlayer;
         this.addPlayerBt = addPlayerBt;

@@ -4,19 +4,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of layout/screen1_stats.xml that ArchiveFragment (archive tab of Screen1) and its helpers
  * use.
- *
- * <p>Views whose class is not in the build yet are typed by its base class (NSImageButton as
- * LinearLayout); the layout names the real class.
  */
 public final class ChampionshipSeasonBinding {
     public final ConstraintLayout root;
 
-    public final LinearLayout buySubscription1;
+    public final NSImageButton buySubscription1;
 
     public final LinearLayout emptyLayout;
 
@@ -26,13 +25,13 @@ public final class ChampionshipSeasonBinding {
 
     public final RecyclerView matchList;
 
-    public final LinearLayout seasonButton;
+    public final NSImageButton seasonButton;
 
-    public final LinearLayout teamButton;
+    public final NSImageButton teamButton;
 
-    public ChampionshipSeasonBinding(ConstraintLayout root, LinearLayout buySubscription1,
+    public ChampionshipSeasonBinding(ConstraintLayout root, NSImageButton buySubscription1,
             LinearLayout emptyLayout, TextView emptyText, TextView noMatchesTitle,
-            RecyclerView matchList, LinearLayout seasonButton, LinearLayout teamButton) {
+            RecyclerView matchList, NSImageButton seasonButton, NSImageButton teamButton) {
         this.root = root;
         this.buySubscription1 = buySubscription1;
         this.emptyLayout = emptyLayout;

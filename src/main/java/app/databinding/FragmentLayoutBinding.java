@@ -4,6 +4,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -11,16 +13,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Views of layout/screen1_teams.xml that TeamsFragment (teams tab of Screen1) and its helpers use.
- *
- * <p>Views whose class is not in the build yet are typed by its base class (NSImageButton as
- * LinearLayout); the layout names the real class.
  */
 public final class FragmentLayoutBinding {
     public final ConstraintLayout root;
 
     public final LinearLayout addTeam;
 
-    public final LinearLayout addTeamBt;
+    public final NSImageButton addTeamBt;
 
     public final RecyclerView recyclerViewTeam;
 
@@ -30,14 +29,14 @@ public final class FragmentLayoutBinding {
 
     public final TextInputEditText searchTeamsText;
 
-    public final LinearLayout selectChampionship;
+    public final NSImageButton selectChampionship;
 
-    public final LinearLayout selectSeason;
+    public final NSImageButton selectSeason;
 
     public FragmentLayoutBinding(ConstraintLayout root, LinearLayout addTeam,
-            LinearLayout addTeamBt, RecyclerView recyclerViewTeam, ImageView searchTeamsBt,
+            NSImageButton addTeamBt, RecyclerView recyclerViewTeam, ImageView searchTeamsBt,
             TextInputLayout searchTeamsLayout, TextInputEditText searchTeamsText,
-            LinearLayout selectChampionship, LinearLayout selectSeason) {
+            NSImageButton selectChampionship, NSImageButton selectSeason) {
         this.root = root;
         this.addTeam = addTeam;
         this.addTeamBt = addTeamBt;

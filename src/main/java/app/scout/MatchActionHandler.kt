@@ -48,7 +48,7 @@ class MatchActionHandler(private val screen: Screen1Archive) : MatchListener {
         FirebaseDatabase.getInstance().reference
             .child("points")
             .child(match.idMatch)
-            .b(MatchPointListener(callback, pointList, match))
+            .addListenerForSingleValueEvent(MatchPointListener(callback, pointList, match))
     }
 
     override fun selectMatch(match: Match, position: Int, image: ImageView) {
@@ -100,7 +100,7 @@ class MatchActionHandler(private val screen: Screen1Archive) : MatchListener {
         FirebaseDatabase.getInstance().reference
             .child("sharedWith")
             .child(matchId)
-            .b(UserByEmailListener(ownerMail, callback))
+            .addListenerForSingleValueEvent(UserByEmailListener(ownerMail, callback))
     }
 
     override fun reloadMatch(match: Match) {
@@ -121,7 +121,7 @@ class MatchActionHandler(private val screen: Screen1Archive) : MatchListener {
         FirebaseDatabase.getInstance().reference
             .child("points")
             .child(match.idMatch)
-            .b(MatchPointListener(callback, pointList, match))
+            .addListenerForSingleValueEvent(MatchPointListener(callback, pointList, match))
     }
 
     override fun navigateToPalestra(match: Match) {

@@ -10,6 +10,9 @@ import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myModels.Match
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers
 import com.drabevik.nsvolleyscoutpro.myModels.MatchTeam
+import com.drabevik.nsvolleyscoutpro.myModels.getAnnoStagione
+import com.drabevik.nsvolleyscoutpro.myModels.getCategoriaSquadra
+import com.drabevik.nsvolleyscoutpro.myModels.getNomeSquadra
 import prefs.PrefsHelper2
 import g4.TokenStore
 import kotlinx.coroutines.CoroutineScope

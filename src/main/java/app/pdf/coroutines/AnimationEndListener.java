@@ -9,9 +9,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AnimationEndListener implements Animation.AnimationListener {
 
-    public Function1<? super Animation, Unit> endAction;
+    public Function1<? super Animation, ?> endAction;
 
-    public final void setEndAction(Function1<? super Animation, Unit> action) {
+    public final void setEndAction(Function1<? super Animation, ?> action) {
+        endAction = action;
+    }
+
+    public final void setOnEnd(Function1<? super Animation, ?> action) {
         endAction = action;
     }
 
@@ -23,7 +27,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Read once into a local, so a concurrent setEndAction cannot make it null between the
         // check and the call.
-        Function1<? super Animation, Unit> action = endAction;
+        Function1<? super Animation, ?> action = endAction;
         if (action != null) {
             action.invoke(animation);
         }

@@ -38,7 +38,9 @@ import app.firebase.FirebaseMatchController
 import app.firebase.FirebasePlayerController
 import app.firebase.MainController
 import app.firebase.MatchFormatter
-import app.firebase.SharedPreferencesKt
+import app.firebase.getTokens
+import app.firebase.getTrial
+import com.drabevik.nsvolleyscoutpro.myModels.getNomeSquadra
 import app.firebase.TeamListHolder
 import app.firebase.UserMxMatchesListener
 import app.firebase.UserMxPlayersListener
@@ -424,8 +426,8 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
         // so it is used as an end timestamp. Example: trial ending 60000 ms from now yields a
         // 60000 ms countdown even if tokens last longer. 0 means no timer is started.
         val remainingMillis =
-                if (TimeProvider.now() < SharedPreferencesKt.getTrial()) SharedPreferencesKt.getTrial() - today.time
-                else if (TimeProvider.now() < SharedPreferencesKt.getTokens()) SharedPreferencesKt.getTokens() - today.time
+                if (TimeProvider.now() < getTrial()) getTrial() - today.time
+                else if (TimeProvider.now() < getTokens()) getTokens() - today.time
                 else 0L
 
         // A timer is started only when time remains. It is cancelled in onPause via stopTimers, so
