@@ -85,7 +85,7 @@ public final class ArchiveFragment extends Fragment {
         dialog.setView(dialogView);
         ((NSImageButton) dialogView.findViewById(R.id.teamSelectAddTeam)).setVisibility(8);
         TextView textView = (TextView) dialogView.findViewById(R.id.teamSelectNoTeam);
-        ClickBinder.bind(textView, new OfflineStatusObserver(selectTeam, archiveFragment, dialog));
+        ClickBinder.bind(textView, new ResetTeamSeasonAction(selectTeam, archiveFragment, dialog));
         TextView textView2 = (TextView) dialogView.findViewById(R.id.teamSelectCancel);
         ClickBinder.bind(textView2, new CloseDialogAction(dialog));
         ArrayList<String> arrayList = new ArrayList<>();
@@ -139,7 +139,7 @@ public final class ArchiveFragment extends Fragment {
         StringSelectAdapter stringSelectAdapter = new StringSelectAdapter(arrayList, new MatchTeamSelectListener(selectTeam, archiveFragment, arrayList, teams, dialog));
         LinearLayout linearLayout = (LinearLayout) dialogView.findViewById(R.id.teamSelectTeamListLayout);
         MainController mainController2 = MainController.INSTANCE;
-        mainController2.resizeLayout(linearLayout, 2.0);
+        mainController2.setViewHeightFraction(linearLayout, 2.0);
         RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.teamSelectTeamList);
         App.context();
         recyclerView.setLayoutManager(new LinearLayoutManager(App.context(), LinearLayoutManager.VERTICAL, false));

@@ -33,9 +33,9 @@ public final class PlayerMatchSelectHandler implements MatchCallback {
             ArrayList<Point> list = new ArrayList<>();
             // The shared point and match maps are reset before the load, so data from the last
             // match does not leak into this one.
-            MainController.pointsMap = new HashMap<>();
+            MainController.pointsById = new HashMap<>();
             new HashMap<>();
-            MainController.matchCache = new HashMap<>();
+            MainController.playerStats = new HashMap<>();
             DatabaseReference database = FirebaseDatabase.getInstance().getReference();
             MatchPointListener listener = new MatchPointListener(callback, list, m);
             // The points are read from points/<match id>. When done, the listener calls

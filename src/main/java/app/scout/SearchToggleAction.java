@@ -32,7 +32,7 @@ public final class SearchToggleAction extends Lambda implements Function0 {
         TeamsFragment teamsFragment = this.screen;
         int flags = TeamsFragment.NO_FLAGS;
         // Clearing the adapter label drops any earlier filter text before the list is shown again.
-        teamsFragment.getTeamAdapter().label = "";
+        teamsFragment.getTeamAdapter().searchText = "";
         FragmentLayoutBinding binding = this.screen.binding;
         Intrinsics.checkNotNull(binding);
         if (((NSImageButton) binding.addTeamBt).getVisibility() == 0) {
@@ -56,7 +56,7 @@ public final class SearchToggleAction extends Lambda implements Function0 {
             translateAnimation.setAnimationListener(animationEndListener);
             TeamsFragment teamsFragment2 = this.screen;
             // The filtered list starts as the full team list, so an empty search shows every team.
-            teamsFragment2.filteredTeams = app.firebase.MainController.teams;
+            teamsFragment2.filteredTeams = app.firebase.MainController.teamList;
             FragmentLayoutBinding binding4 = teamsFragment2.binding;
             Intrinsics.checkNotNull(binding4);
             ((ImageView) binding4.searchTeamsBt).setImageResource(R.drawable.ic_ok_icon);

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Cancels the countdown, opens Screen2b or Screen2, then applies a fade transition.
  */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen1Scout$startScreen2$2", f = "Screen1Scout.kt", l = {}, m = "invokeSuspend")
-public final class StartScreen2Coroutine extends SuspendLambda implements Function2 {
+public final class StartScreen2Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public StartScreen2Coroutine(ScoutFragment screen, boolean openSecondScreen, Continuation<? super StartScreen2Coroutine> continuation) {
     super(2, (Continuation) continuation);
     this.screen = screen;

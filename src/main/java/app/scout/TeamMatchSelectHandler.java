@@ -33,9 +33,9 @@ public final class TeamMatchSelectHandler implements MatchCallback {
             ArrayList<Point> list = new ArrayList<>();
             // The shared point and match maps are replaced before the load, so points from a
             // previously opened match are not mixed into this one.
-            MainController.pointsMap = new HashMap<>();
+            MainController.pointsById = new HashMap<>();
             new HashMap<>();
-            MainController.matchCache = new HashMap<>();
+            MainController.playerStats = new HashMap<>();
             DatabaseReference database = FirebaseDatabase.getInstance().getReference();
             MatchPointListener listener = new MatchPointListener(callback, list, m);
             // The points are read from the node points/<match id>. The listener fills the list and

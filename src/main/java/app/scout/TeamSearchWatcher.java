@@ -43,7 +43,7 @@ public final class TeamSearchWatcher implements TextWatcher {
         Objects.requireNonNull(teamAdapter);
         Intrinsics.checkNotNullParameter(strValueOf, "<set-?>");
         // The adapter label follows the query, an empty one included.
-        teamAdapter.label = strValueOf;
+        teamAdapter.searchText = strValueOf;
         FragmentLayoutBinding fragmentLayoutBinding2 = this.owner.binding;
         Intrinsics.checkNotNull(fragmentLayoutBinding2);
         // An empty query restores all of MainController.teamList, not filteredTeams.

@@ -69,6 +69,20 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
         this.searchText = searchText;
     }
 
+    /** setSearchText under the names the Players tab's actions call. */
+    public final void setFilter(String searchText) {
+        setSearchText(searchText);
+    }
+
+    public final void filter(String searchText) {
+        setSearchText(searchText);
+    }
+
+    /** Redraws the list after its filters changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");

@@ -508,7 +508,7 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
 
             // Animate team 1 button only if name actually changed
             if (
-                    (scout.binding.scoutTeam1).text !=
+                    (scout.binding.scoutTeam1).getText() !=
                     MainController.getTeam1().getNomeSquadra()
             ) {
                 // The cast throws if the team 1 view is ever bound to another type.
@@ -537,7 +537,7 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
 
             // Animate team 2 button only if name actually changed
                if ((
-                            scout.binding.scoutTeam2).text !=
+                            scout.binding.scoutTeam2).getText() !=
                     MainController.getTeam2().getNomeSquadra()
             ) {
                 val button = scout.binding.scoutTeam2 as NSImageButton
