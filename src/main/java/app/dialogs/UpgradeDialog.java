@@ -81,7 +81,7 @@ public final class UpgradeDialog extends DialogFragment {
                     // The upgrade screen opens only while the fragment still has a context.
                     // Dismissing the dialog and finishing the host activity happen either way.
                     if (context != null) {
-                        UpgradeDialog.this.startActivity(MatchFormatter.upgradeIntent(context, "upgrade"));
+                        UpgradeDialog.this.startActivity(MatchFormatter.createIntent(context, "upgrade"));
                     }
 
                     dialog.dismiss();

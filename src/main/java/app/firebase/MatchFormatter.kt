@@ -17,6 +17,13 @@ object MatchFormatter {
     @JvmStatic
     fun encodeKey(mail: String): String = mail.replace('.', ',')
 
+    /** [encodeKey] under the names the login and sharing code call it by. */
+    @JvmStatic
+    fun encodeMail(mail: String): String = encodeKey(mail)
+
+    @JvmStatic
+    fun encodeEmail(mail: String): String = encodeKey(mail)
+
     /** A date as the match and date labels show it, e.g. 05/03/2024. */
     @JvmStatic
     fun formatDate(millis: Long): String = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(millis))

@@ -103,12 +103,12 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2: {
                 TeamPlayerAdapter adapter = (TeamPlayerAdapter) this.target;
                 RecyclerView.ViewHolder holder = (TeamPlayerAdapter.PlayerViewHolder) this.payload;
-                Function1 onItemClick = adapter.onItemClick;
+                Function1 onItemClick = adapter.onPlayerClick;
                 // The callback is optional; with none set a tap does nothing.
                 if (onItemClick != null) {
                     // The position is read at click time from the holder, not captured at bind
                     // time, so moved or inserted rows still map to the right item.
-                    onItemClick.invoke(adapter.items.get(holder.getAdapterPosition()));
+                    onItemClick.invoke(adapter.players.get(holder.getAdapterPosition()));
                 }
                 return;
             }

@@ -17,11 +17,11 @@ public final class NavigateAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        // When true, the intent from MatchFormatter.y is started on top of the current task;
+        // When true, the plan screen (MatchFormatter.createIntent) is started on top of the current task;
         // otherwise the main screen replaces the whole task.
         if (skipTerms) {
             Activity current = activity;
-            current.startActivity(MatchFormatter.y(current, ""));
+            current.startActivity(MatchFormatter.createIntent(current, ""));
         } else {
             Intent mainIntent = new Intent(activity, Screen1.class);
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -131,7 +131,7 @@ class LoginActivity : OfflineAwareActivity() {
     private fun stopUserListener() {
         val listener = userListener ?: return
         userListener = null
-        FirebaseDatabase.getInstance().reference.child("users").child(MatchFormatter.encodeMail(getUserMail()))
+        FirebaseDatabase.getInstance().reference.child("users").child(MatchFormatter.encodeKey(getUserMail()))
             .removeEventListener(listener)
     }
 
