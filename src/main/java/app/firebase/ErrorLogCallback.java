@@ -23,6 +23,8 @@ public final class ErrorLogCallback implements DatabaseReference.CompletionListe
     public static final ErrorLogCallback deletePointLogger = new ErrorLogCallback(5);
     public static final ErrorLogCallback addSharedWithLogger = new ErrorLogCallback(6);
     public static final ErrorLogCallback removeSharedWithLogger = new ErrorLogCallback(7);
+    /** The contact-list write's name for addSharedWithLogger. */
+    public static final ErrorLogCallback SHARED_WITH_LOGGER = addSharedWithLogger;
 
     public final int kind;
 

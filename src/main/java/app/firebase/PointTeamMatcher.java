@@ -13,4 +13,9 @@ public final class PointTeamMatcher {
         // Throws if the point has no player; a null team matches only a null player team.
         return Objects.equals(team, point.getPlayer().getTeamGiocatore());
     }
+
+    /** The name the point screen calls isSamePlayerTeam by. */
+    public static boolean matches(Point point, String team) {
+        return isSamePlayerTeam(point, team);
+    }
 }
