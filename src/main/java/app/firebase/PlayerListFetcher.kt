@@ -21,8 +21,8 @@ object PlayerListFetcher {
      */
     fun getPlayerList() {
         val list = arrayListOf<Player>()
-        // The same list instance is reused by every onDataChange call, and nothing here clears it,
-        // so each change appends the whole player set again.
+        // The same list instance is reused by every onDataChange call; each change rebuilds it
+        // from the snapshot.
         val valueEventListener = PlayerListListener(list)
         val listRef  = database.child("players")
         val context: Context = context()
@@ -46,12 +46,13 @@ object PlayerListFetcher {
             val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
                 withContext(Dispatchers.IO) {
+                    list.clear()
                     for (postSnapshot in snapshot.children) {
                         // Children without a value are logged and skipped rather than ending the
                         // loop.
                         if (postSnapshot.value != null) {
                             val player = postSnapshot.getValue(Player::class.java)
-                            if (player != null) {
+                            if (player != null && list.none { it.idGiocatore == player.idGiocatore }) {
                                 list.add(player)
                             }
                         } else {

@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
 class SingleTeamLoader {
 
     /**
-     * Appends converted teams to the caller's list, which is never cleared here, so repeated loads
-     * with the same list add duplicates.
+     * Rebuilds the caller's list from the snapshot; the list is shared by every load of one
+     * TeamListLoader and by its child listener, so a team already listed is not added twice.
      */
     suspend fun load(
         dataSnapshot: DataSnapshot,
         teams: ArrayList<Team>
     ) {
-
+        teams.clear()
         for (postSnapshot in dataSnapshot.children) {
 
             val teamValue = postSnapshot.value
@@ -30,7 +30,7 @@ class SingleTeamLoader {
                 )
 
                 // Values that fail conversion to Team are skipped silently.
-                team?.let { teams.add(it) }
+                team?.let { if (teams.none { listed -> listed.idSquadra == it.idSquadra }) teams.add(it) }
 
             } else {
 

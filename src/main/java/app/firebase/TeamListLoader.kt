@@ -14,8 +14,7 @@ import kotlinx.coroutines.withContext
 class TeamListLoader {
 
     fun load() {
-        // One list is shared by every onDataChange, so each change appends to the teams from
-        // earlier snapshots.
+        // One list is shared by every onDataChange; each change rebuilds it from the snapshot.
         var teams = ArrayList<Team>()
         val mDatabase = FirebaseDatabase.getInstance().getReference()
 
