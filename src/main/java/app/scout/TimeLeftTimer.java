@@ -8,7 +8,7 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import app.databinding.FragmentLayoutBinding;
+import app.layout.FragmentLayoutBinding;
 
 /**
  * Counts down in 1000 ms ticks and shows the remaining time on timeLeftButton. Ticks and finish do
