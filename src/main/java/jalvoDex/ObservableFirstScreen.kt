@@ -55,7 +55,7 @@ class ObservableFirstScreen : ViewModel(),
     }
 
     /**
-     * Stores the matches in MainController first, then persists them off the calling thread.
+     * Stores the matches in MainController first, then publishes them off the calling thread.
      */
     override fun onMatchesLoaded(matchList: ArrayList<Match>) {
         MainController.setAllMatches(matchList)
