@@ -1,5 +1,7 @@
 package app.firebase
 
+import android.content.Context
+import android.content.Intent
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -23,6 +25,27 @@ object MatchFormatter {
 
     @JvmStatic
     fun encodeEmail(mail: String): String = encodeKey(mail)
+
+    /** [encodeKey] under the name the match screens use for a user's key under sharedWith/. */
+    @JvmStatic
+    fun mailKey(mail: String): String = encodeKey(mail)
+
+    /**
+     * Opens the stats screen for one skill (0 serve, 1 reception, 2 set, 3 attack, 4 block,
+     * 5 defence) of a team, or of one of its players when idPlayer is not "". The screen reads
+     * these three extras; it comes with the stats job, which names its class here.
+     */
+    @JvmStatic
+    fun createStatsIntent(context: Context, idPlayer: String, idTeam: String, type: Int): Intent =
+        Intent().setPackage(context.packageName)
+            .putExtra("extra_id_player", idPlayer)
+            .putExtra("extra_id_team", idTeam)
+            .putExtra("extra_type", type)
+
+    /** [createStatsIntent] under the name the team-name buttons of the stats tab call. */
+    @JvmStatic
+    fun buildStatsIntent(context: Context, idPlayer: String, idTeam: String, type: Int): Intent =
+        createStatsIntent(context, idPlayer, idTeam, type)
 
     /** A date as the match and date labels show it, e.g. 05/03/2024. */
     @JvmStatic
