@@ -107,7 +107,7 @@ object AddPointCoroutine {
 
         // prendo il punto successivo
         MainController.setActivePoint(this.newPoint())
-        pointAdapter?.setSelectedPointId(MainController.activePoint.idPoint)
+        pointAdapter?.setSelectedId(MainController.activePoint.idPoint)
         // Uses the position found before idPoint could change, -1 when the point was not in the
         // history.
         pointAdapter?.notifyItemChanged(filterIndex)
@@ -137,7 +137,7 @@ object AddPointCoroutine {
         val reference = FirebaseDatabase.getInstance().reference
         MainController.savedPoints.put(point.idPoint, Point.Companion.copyOf(point))
         val pointReference = reference.child("points").child(idMatch).child(point.idPoint)
-        pointReference.setValue(point, ErrorLogListener)
+        pointReference.setValue(point, ErrorLogListener.updatePointLogger)
     }
 
     /** Completion callback that does nothing. */

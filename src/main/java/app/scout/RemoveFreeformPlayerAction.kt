@@ -29,7 +29,7 @@ class RemoveFreeformPlayerAction(
             //remove from the game
             MainController.removeFreeformPlayer(btMatchPlayer.idGiocatore)
             // The button is cleared only after the player has left the match.
-            button.freeformButtonPlayer = null
+            button.setFreeformButtonPlayer(null)
 
             var index = -1
 

@@ -1,5 +1,7 @@
 package app.scout
 
+import com.drabevik.nsvolleyscoutpro.myUtils.NSSetButton
+
 // The names under which files of the freeform scouting screen (Screen2b) call its classes.
 
 /** The line-up tab of Screen2b. */
@@ -36,3 +38,12 @@ typealias DismissDialogAfterDelay = DismissDialogAction
 
 /** The undo icon of the scout tab: deletes the active point. */
 typealias UndoLongPressListener = DeletePointTask
+
+/** The set buttons' score setters, called as functions by the line-up tab. */
+fun NSSetButton.setPunti1(points: Int) {
+    punti1 = points
+}
+
+fun NSSetButton.setPunti2(points: Int) {
+    punti2 = points
+}
