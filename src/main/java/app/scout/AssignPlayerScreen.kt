@@ -73,15 +73,19 @@ class AssignPlayerScreen : Fragment(), ManualSetInputHost {
     var _binding get() = binding; set(value) { binding = value }
     var callbacks: FragmentHost? = null
 
+    @JvmField
     var playersAdapter1: TeamPlayerAdapter? = null
+    @JvmField
     var playersAdapter2: TeamPlayerAdapter? = null
 
+    @JvmField
     var gestureDetector: GestureDetector? = null
 
     override var pendingPoints1 = 0
     override var pendingPoints2 = 0
 
     val swipeListener = SwipeGestureListener()
+    @JvmField
     var isFirstSet = true
 
     companion object {
@@ -155,7 +159,9 @@ class AssignPlayerScreen : Fragment(), ManualSetInputHost {
         )
     }
 
+    @JvmField
     var benchPlayers1 = ArrayList<MatchPlayers>()
+    @JvmField
     var benchPlayers2 = ArrayList<MatchPlayers>()
 
     /**

@@ -96,10 +96,15 @@ class ScoutFragment3 : Fragment() {
             return point
         }
     }
+    @JvmField
     var binding: StatsScreenBinding? = null
+    @JvmField
     var pointAdapter: PointAdapter? = null
+    @JvmField
     var screen: Screen2b? = null
+    @JvmField
     var selectedPlayer: MatchPlayers? = null
+    @JvmField
     var gestureDetector: GestureDetector? = null
     val timeOutButtons: Lazy<ArrayList<FancyButton>> = lazy {
         arrayListOf(
@@ -160,6 +165,7 @@ class ScoutFragment3 : Fragment() {
         )
     }
 
+    @JvmField
     var pointIds = ArrayList<String>()
     /** The history's point ids under the name AddPointCoroutine reads them by. */
     val storicoIdList get() = pointIds
@@ -179,15 +185,20 @@ class ScoutFragment3 : Fragment() {
      * -3 means no team has been preset for the next point. -1 and -2 stand for team 1 and team 2,
      * the same codes activePoint.voto uses for the team choice.
      */
+    @JvmField
     var pendingVoto : Int = NO_VALUE-3
     /**
      * -1 means no technique has been chosen. Both sentinels unlock the matching lock icon in
      * updateControls.
      */
+    @JvmField
     var gestoTecnico : Int = NO_VALUE-1
+    @JvmField
     var needsLoad = true
+    @JvmField
     var ready = true
     val scoreListener = SwipeGestureListener()
+    @JvmField
     var aSide = true
     override fun onAttach(context: Context) {
         super.onAttach(context)
