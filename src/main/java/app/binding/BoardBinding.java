@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myUtils.DrawingView;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -22,9 +24,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * Views of layout/screen2_scout.xml that PointsFragment (one-click scouting, tab "scout" of
  * Screen2) and its helpers use.
  *
- * <p>Views whose class is not in the build yet are typed by its base class (DrawingView as
- * AppCompatImageView, MyRecyclerView as RecyclerView, NSButton as LinearLayout); the layout names
- * the real class.
+ * <p>The history strip (MyRecyclerView in the layout) is typed by its base class RecyclerView.
  */
 public final class BoardBinding {
     public final ConstraintLayout root;
@@ -37,15 +37,15 @@ public final class BoardBinding {
 
     public final LinearLayout activeLayout2;
 
-    public final LinearLayout activePlayer1;
+    public final NSButton activePlayer1;
 
-    public final LinearLayout activePlayer2;
+    public final NSButton activePlayer2;
 
-    public final AppCompatImageView campoCanvas;
+    public final DrawingView campoCanvas;
 
     public final TextView falloButton;
 
-    public final AppCompatImageView muroView;
+    public final DrawingView muroView;
 
     public final RecyclerView recycleStorico;
 
@@ -105,10 +105,12 @@ public final class BoardBinding {
 
     public final ImageView rotationButton;
 
+    public final ImageView pointsToggle;
+
     public BoardBinding(ConstraintLayout root, ImageView activeAttacco1, ImageView activeAttacco2,
-            LinearLayout activeLayout1, LinearLayout activeLayout2, LinearLayout activePlayer1,
-            LinearLayout activePlayer2, AppCompatImageView campoCanvas, TextView falloButton,
-            AppCompatImageView muroView, RecyclerView recycleStorico,
+            LinearLayout activeLayout1, LinearLayout activeLayout2, NSButton activePlayer1,
+            NSButton activePlayer2, DrawingView campoCanvas, TextView falloButton,
+            DrawingView muroView, RecyclerView recycleStorico,
             AppCompatTextView scoutExtra1T1, AppCompatTextView scoutExtra1T2,
             AppCompatTextView scoutExtra2T1, AppCompatTextView scoutExtra2T2,
             AppCompatTextView scoutExtra3T1, AppCompatTextView scoutExtra3T2,
@@ -156,7 +158,9 @@ public final class BoardBinding {
         this.titoloTimeOut12 = titoloTimeOut12;
         this.titoloTimeOut21 = titoloTimeOut21;
         this.titoloTimeOut22 = titoloTimeOut22;
-        this.rotationButton = storicoUndo;
+        // The two team icons switch the rotation and points overlays.
+        this.rotationButton = activeAttacco2;
+        this.pointsToggle = activeAttacco1;
     }
 
     public static BoardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

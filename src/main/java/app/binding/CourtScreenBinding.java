@@ -115,6 +115,70 @@ public final class CourtScreenBinding {
 
     public final AppCompatTextView screen2teamsTeam2;
 
+    public final AppCompatTextView nsSetBtTeam1;
+
+    public final AppCompatTextView nsSetBtTeam2;
+
+    public final NSImageButton scoutMapBtn;
+
+    public final NSImageButton scoutStatsBtn;
+
+    public final FancyButton screen2teamsAddPlayerBt1;
+
+    public final FancyButton screen2teamsAddPlayerBt2;
+
+    public final ImageView screen2teamsBattuta1;
+
+    public final ImageView screen2teamsBattuta2;
+
+    public final ImageView screen2teamsInvertTeams;
+
+    public final NSButton screen2teamsLibero1;
+
+    public final NSButton screen2teamsLibero2;
+
+    public final NSButton screen2teamsP1T1;
+
+    public final NSButton screen2teamsP1T2;
+
+    public final NSButton screen2teamsP2T1;
+
+    public final NSButton screen2teamsP2T2;
+
+    public final NSButton screen2teamsP3T1;
+
+    public final NSButton screen2teamsP3T2;
+
+    public final NSButton screen2teamsP4T1;
+
+    public final NSButton screen2teamsP4T2;
+
+    public final NSButton screen2teamsP5T1;
+
+    public final NSButton screen2teamsP5T2;
+
+    public final NSButton screen2teamsP6T1;
+
+    public final NSButton screen2teamsP6T2;
+
+    public final Button screen2teamsRot1;
+
+    public final Button screen2teamsRot2;
+
+    public final TextView screen2teamsSet1;
+
+    public final TextView screen2teamsSet2;
+
+    public final NSSetButton screen2teamsSetBt1;
+
+    public final NSSetButton screen2teamsSetBt2;
+
+    public final NSSetButton screen2teamsSetBt3;
+
+    public final NSSetButton screen2teamsSetBt4;
+
+    public final NSSetButton screen2teamsSetBt5;
+
     /**
      * Guidelines, dividers, halo, headers, panels and progress bars are accepted for signature
      * compatibility but never stored, so they cannot be reached from this binding.
@@ -170,6 +234,38 @@ public final class CourtScreenBinding {
         this.screen2teamsPlayers2 = rosterList;
         this.screen2teamsTeam1 = clockText;
         this.screen2teamsTeam2 = timerText;
+        this.nsSetBtTeam1 = titleText;
+        this.nsSetBtTeam2 = subtitleText;
+        this.scoutMapBtn = menuButton;
+        this.scoutStatsBtn = settingsButton;
+        this.screen2teamsAddPlayerBt1 = primaryButton;
+        this.screen2teamsAddPlayerBt2 = secondaryButton;
+        this.screen2teamsBattuta1 = logoImage;
+        this.screen2teamsBattuta2 = iconImage;
+        this.screen2teamsInvertTeams = badgeImage;
+        this.screen2teamsLibero1 = serveButton;
+        this.screen2teamsLibero2 = receiveButton;
+        this.screen2teamsP1T1 = blockButton;
+        this.screen2teamsP1T2 = attackButton;
+        this.screen2teamsP2T1 = digButton;
+        this.screen2teamsP2T2 = setButton;
+        this.screen2teamsP3T1 = spikeButton;
+        this.screen2teamsP3T2 = freeballButton;
+        this.screen2teamsP4T1 = oneButton;
+        this.screen2teamsP4T2 = twoButton;
+        this.screen2teamsP5T1 = threeButton;
+        this.screen2teamsP5T2 = fourButton;
+        this.screen2teamsP6T1 = fiveButton;
+        this.screen2teamsP6T2 = sixButton;
+        this.screen2teamsRot1 = startButton;
+        this.screen2teamsRot2 = endButton;
+        this.screen2teamsSet1 = homeScoreText;
+        this.screen2teamsSet2 = awayScoreText;
+        this.screen2teamsSetBt1 = homeSetButton;
+        this.screen2teamsSetBt2 = awaySetButton;
+        this.screen2teamsSetBt3 = setOneButton;
+        this.screen2teamsSetBt4 = setTwoButton;
+        this.screen2teamsSetBt5 = setThreeButton;
     }
 
     public static CourtScreenBinding inflate(

@@ -18,9 +18,9 @@ import com.google.firebase.database.FirebaseDatabase;
  */
 public final class AddPointAction extends Lambda implements Function0<Object> {
    public final Point point;
-   public final ScoutFragment4 owner;
+   public final PointsFragment owner;
 
-   public AddPointAction(Point point, ScoutFragment4 owner) {
+   public AddPointAction(Point point, PointsFragment owner) {
       super(0);
       this.point = point;
       this.owner = owner;

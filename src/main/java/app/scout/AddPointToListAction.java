@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  * team.
  */
 public final class AddPointToListAction extends Lambda implements Function0<Object> {
-   public final ScoutFragment4 owner;
+   public final PointsFragment owner;
    public final Point point;
 
-   public AddPointToListAction(ScoutFragment4 owner, Point point) {
+   public AddPointToListAction(PointsFragment owner, Point point) {
       super(0);
       this.owner = owner;
       this.point = point;

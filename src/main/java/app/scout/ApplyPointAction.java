@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ApplyPointAction extends Lambda<Unit> implements Function0<Unit> {
     public final Point point;
-    public final ScoutFragment4 screen;
+    public final PointsFragment screen;
 
-    public ApplyPointAction(ScoutFragment4 fragment, Point point) {
+    public ApplyPointAction(PointsFragment fragment, Point point) {
         super(0);
         this.screen = fragment;
         this.point = point;

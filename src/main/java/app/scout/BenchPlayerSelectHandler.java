@@ -18,7 +18,7 @@ public final class BenchPlayerSelectHandler extends Lambda implements Function1 
         this.home = home;
     }
 
-    @Override public Object c(Object o) {
+    @Override public Object invoke(Object o) {
         MatchPlayers pl = (MatchPlayers) o;
         fragment.showPlayerEditDialog(pl, home ? 1 : 2);
         return Unit.INSTANCE;

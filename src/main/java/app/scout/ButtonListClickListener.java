@@ -26,7 +26,7 @@ public final class ButtonListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                int i = DefenceScreenAdapter.defaultIndex;
+                int i = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(buttons, "$btList");
                 ButtonAnimations buttonAnimations = ButtonAnimations.INSTANCE;
                 // The index must be inside the list, or get() throws; elements must be

@@ -29,17 +29,17 @@ public final class CompleteResumeCoroutine3 extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new CompleteResumeCoroutine3(this.fragment, (Continuation) continuation);
     }
 
     @Override
-    public Object d(Object coroutineScope, Object continuation) {
-        return new CompleteResumeCoroutine3(this.fragment, (Continuation) continuation).h(Unit.INSTANCE);
+    public Object invoke(Object coroutineScope, Object continuation) {
+        return new CompleteResumeCoroutine3(this.fragment, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         BoardBinding boardBinding = this.fragment.binding;
         // The body returns null right away when the view binding is gone, so nothing below touches
         // a destroyed view.

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ExtrasCycleAction extends Lambda implements Function0 {
 
     public final int index;
-    public final ScoutFragment4 owner;
+    public final PointsFragment owner;
 
     @Override
     public Object invoke() {
@@ -39,33 +39,33 @@ public final class ExtrasCycleAction extends Lambda implements Function0 {
             ButtonAnimations buttonAnimations = ButtonAnimations.INSTANCE;
             // extras is 1-based and the buttons are 0-based, so 0 (cleared) becomes -1.
             int extras = point.getExtras() - 1;
-            ScoutFragment4 scoutFragment4 = owner;
-            int i = ScoutFragment4.UNSET_INDEX;
+            PointsFragment scoutFragment4 = owner;
+            int i = PointsFragment.UNSET_INDEX;
             buttonAnimations.setSelectedButton(extras, scoutFragment4.getExtraTextsT2(), 0);
             // Option 4 opens a detail dialog. Any other value resets button 3 to the "more" label,
             // so a value from an earlier dialog does not stay on it.
             if (point.getExtras() == 4) {
-                ScoutFragment4.showItemDialog(owner);
+                PointsFragment.showItemDialog(owner);
             } else {
                 ((AppCompatTextView) owner.getExtraTextsT2().get(3)).setText(owner.getString(R.string.more));
             }
         } else if (point.getGestoTecnico() == 1 || point.getGestoTecnico() == 2 || point.getGestoTecnico() == 5) {
             ButtonAnimations buttonAnimations2 = ButtonAnimations.INSTANCE;
             int extras2 = point.getExtras() - 1;
-            ScoutFragment4 scoutFragment42 = owner;
-            int i2 = ScoutFragment4.UNSET_INDEX;
+            PointsFragment scoutFragment42 = owner;
+            int i2 = PointsFragment.UNSET_INDEX;
             buttonAnimations2.setSelectedButton(extras2, scoutFragment42.getExtraTextsT2(), 2);
         } else if (point.getGestoTecnico() == 4) {
             ButtonAnimations buttonAnimations3 = ButtonAnimations.INSTANCE;
             int extras3 = point.getExtras() - 1;
-            ScoutFragment4 scoutFragment43 = owner;
-            int i3 = ScoutFragment4.UNSET_INDEX;
+            PointsFragment scoutFragment43 = owner;
+            int i3 = PointsFragment.UNSET_INDEX;
             buttonAnimations3.setSelectedButton(extras3, scoutFragment43.getExtraTextsT2(), 1);
         } else {
             ButtonAnimations buttonAnimations4 = ButtonAnimations.INSTANCE;
             int extras4 = point.getExtras() - 1;
-            ScoutFragment4 scoutFragment44 = owner;
-            int i4 = ScoutFragment4.UNSET_INDEX;
+            PointsFragment scoutFragment44 = owner;
+            int i4 = PointsFragment.UNSET_INDEX;
             buttonAnimations4.setSelectedButton(extras4, scoutFragment44.getExtraTextsT2(), 0);
         }
         // For gesture 4, choosing any extra forces the vote to 1.
@@ -80,7 +80,7 @@ public final class ExtrasCycleAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ExtrasCycleAction(final int index, final ScoutFragment4 owner) {
+    public ExtrasCycleAction(final int index, final PointsFragment owner) {
         super(0);
         this.index = index;
         this.owner = owner;

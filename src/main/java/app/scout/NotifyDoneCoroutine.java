@@ -21,18 +21,18 @@ public final class NotifyDoneCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new NotifyDoneCoroutine(this.onDone, (Continuation) continuation);
     }
 
     @Override
-    public Object d(Object coroutineScope, Object continuation) {
-        return new NotifyDoneCoroutine(this.onDone, (Continuation) continuation).h(Unit.INSTANCE);
+    public Object invoke(Object coroutineScope, Object continuation) {
+        return new NotifyDoneCoroutine(this.onDone, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     // Returns the unit value after the callback, so the coroutine finishes without a result.
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.onDone.invoke();
         return Unit.INSTANCE;
     }

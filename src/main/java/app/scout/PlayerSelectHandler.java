@@ -22,7 +22,7 @@ public final class PlayerSelectHandler extends Lambda implements Function1 {
      * A second tap on the already selected player (its id equals filterText) opens the edit
      * dialog. A tap on any other player selects it.
      */
-    @Override public Object c(Object o) {
+    @Override public Object invoke(Object o) {
         MatchPlayers pl = (MatchPlayers) o;
         if (Objects.equals(pl.getIdGiocatore(), MainController.filterText)) {
             // home maps to team slot 1 and away to slot 2.

@@ -38,15 +38,19 @@ import app.ui.animation.ScaleTextBottomAction
 import app.ui.animation.ScaleTextTopAction
 import utils.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PointsFragment : Fragment() {
 
+    @JvmField
     var binding: BoardBinding? = null
+    @JvmField
     var pointAdapter: PointAdapter? = null
-    private var activity: Screen2? = null
+    @JvmField
+    var activity: Screen2? = null
 
     // Gesture detector for the score swipes
     lateinit var gestureDetector: GestureDetector
@@ -67,14 +71,18 @@ class PointsFragment : Fragment() {
         arrayListOf(binding!!.scoutExtra1T2, binding!!.scoutExtra2T2, binding!!.scoutExtra3T2, binding!!.scoutExtra4T2)
     }
 
+    @JvmField
     var pointIds: ArrayList<String> = arrayListOf()
 
     var selectedPointIndex = -1
 
+    @JvmField
     var redrawPending = true
+    @JvmField
     var viewReady = true
 
     val scoreGestureListener = SwipeGestureListener()
+    @JvmField
     var isTeamA = true
 
     override fun onCreateView(
@@ -134,18 +142,18 @@ class PointsFragment : Fragment() {
             binding!!.titoloPunti1.setOnTouchListener(ScoutTouchListener(this, 0))
             binding!!.titoloPunti2.setOnTouchListener(ScoutTouchListener(this, 1))
             binding!!.settingScoutButton.setOnClickListener(ClickDispatcher(this, 0))
-            ClickBinder.bind(binding!!.activeAttacco1, ScoreTeamAction(this))
-            ClickBinder.bind(binding!!.activeAttacco2, ScoreOtherTeamAction(this))
+            ClickBinder.bind(binding!!.activeAttacco1, PointsToggleAction(this))
+            ClickBinder.bind(binding!!.activeAttacco2, ToggleRotationAction(this))
             binding!!.scoutPuntoTeam1.setOnClickListener(ClickDispatcher(this, 1))
             binding!!.scoutPuntoTeam2.setOnClickListener(ClickDispatcher(this, 2))
-            ClickBinder.bind(binding!!.falloButton, ExtrasCycleAction(this))
-            ClickBinder.bind(binding!!.storicoUndo, ToggleRotationAction(this))
+            ClickBinder.bind(binding!!.falloButton, RefreshAction2(this))
+            ClickBinder.bind(binding!!.storicoUndo, RemovePointAction(this))
             for ((index, timeOutButton) in timeOutButtons.withIndex()) ClickBinder.bind(timeOutButton,
-                RefreshAction2(index)
+                ToggleTimeOutAction(index)
             )
             for ((index, extra) in extraTextsT1.withIndex()) {
-                ClickBinder.bind(extra, PointSelectedAction(index, this))
-                ClickBinder.bind(extraTextsT2[index], PointsToggleAction(index, this))
+                ClickBinder.bind(extra, ExtrasAdvanceTask(index, this))
+                ClickBinder.bind(extraTextsT2[index], ExtrasCycleAction(index, this))
             }
             binding!!.activePlayer1.setOnClickListener(ClickDispatcher(this, 3))
             binding!!.activePlayer2.setOnClickListener(ClickDispatcher(this, 4))
@@ -158,7 +166,7 @@ class PointsFragment : Fragment() {
 
             val campoCanvas = binding!!.campoCanvas
             val addPointListener = object : PointListener {
-                override fun onPointChanged(point: Point) {
+                override fun onPointChanged(point: Point?) {
                     if (binding != null) {
                         binding!!.activeAttacco1.visibility = View.GONE
                         binding!!.activeAttacco2.visibility = View.GONE
@@ -217,7 +225,7 @@ class PointsFragment : Fragment() {
                                         }
                                     }
                                 }
-                                PointController.addPoint(MainController.activePoint, MainController.activeMatch, ActivePointSavedListener)
+                                PointController.addPoint(MainController.activePoint, MainController.activeMatch, NoOpAction.INSTANCE)
                                 var previousPoint = Point.fromPrevious(MainController.activePoint, pointIds.size)
                                 previousPoint.idPoint = FirebasePlayerController.generateRandomId()
                                 pointIds.add(previousPoint.idPoint)
@@ -558,13 +566,13 @@ class PointsFragment : Fragment() {
                             PointController.updatePoint(MainController.activePoint, MainController.activeMatch.idMatch)
                             point.idPoint = FirebasePlayerController.generateRandomId()
                             point.positionInList = point.setNum * 10000 + pointIds.size
-                            PointController.addPoint(point, MainController.activeMatch, NewFaultAddedListener(this, point))
+                            PointController.addPoint(point, MainController.activeMatch, AddPointToListAction(this, point))
                         } else {
-                            PointController.addPoint(MainController.activePoint, MainController.activeMatch, ActivePointAddedListener(point, this))
+                            PointController.addPoint(MainController.activePoint, MainController.activeMatch, AddPointAction(point, this))
                         }
                     } else {
                         if (MainController.pointIds.indexOf(point.idPoint) == -1) {
-                            PointController.addPoint(point, MainController.activeMatch, FaultAddedListener(this, point))
+                            PointController.addPoint(point, MainController.activeMatch, ApplyPointAction(this, point))
                         } else {
                             PointController.updatePoint(point, MainController.activeMatch.idMatch)
                             pointAdapter?.let { PointUtils.selectPointIndex(point, pointIds, it) }
@@ -573,7 +581,7 @@ class PointsFragment : Fragment() {
                     }
                 } else if (point.voto == 0 || point.voto == 5) {
                     if (MainController.pointIds.indexOf(point.idPoint) == -1) {
-                        PointController.addPoint(point, MainController.activeMatch, RallyEndAddedListener(this, point))
+                        PointController.addPoint(point, MainController.activeMatch, ScoreTeamAction(this, point))
                     } else {
                         PointController.updatePoint(point, MainController.activeMatch.idMatch)
                         pointAdapter?.let { PointUtils.selectPointIndex(point, pointIds, it) }
@@ -611,7 +619,7 @@ class PointsFragment : Fragment() {
 
     fun showItemDialog() {
         val activity = this.activity ?: return
-        PointVoteDialog(activity, MainController.activePoint, VoteSelectedListener(this))
+        PointVoteDialog(activity, MainController.activePoint) { PointSelectedAction(this).invoke(it) }
             .show(parentFragmentManager, "itemDialog")
     }
 
@@ -1015,7 +1023,7 @@ class PointsFragment : Fragment() {
                 // IMAGE VIEW
                 if (MainController.activePoint.gestoTecnico == 0) {
                     CoroutineScope(Dispatchers.Default).launch {
-                        TeamIconCoroutine(scoutTeam1, scoutTeam2)
+                        updateTeamIcons(scoutTeam1, scoutTeam2)
                     }
                 } else {
                     scoutTeam1.visibility = View.GONE
@@ -1150,4 +1158,50 @@ class PointsFragment : Fragment() {
 
 
 
+    // The same members under the names the tab's actions and jobs call.
+
+    /** The row of the point last made active, read when the active point changes. */
+    @JvmField
+    var pendingNotifyPos = -1
+
+    val idList: ArrayList<String> get() = pointIds
+
+    /** Makes the point active and stores it (applyPoint). */
+    fun savePoint(point: Point) = applyPoint(point)
+
+    /** Gives the rally to the team: the last touches' votes follow (assignPointToTeam). */
+    fun undoPoint(team: String) = assignPointToTeam(team)
+
+    /** The line-up warning or the active point, once the history is loaded (refreshActivePoint). */
+    fun refreshWarningLayout() = refreshActivePoint()
+
+    fun restoreBoard(redraw: Boolean) = showActivePoint(redraw)
+
+    fun refreshScoreboard(redraw: Boolean) = showActivePoint(redraw)
+
+    /** Stops the loader, builds the history adapter over pointIds and shows the active point. */
+    suspend fun resumeCoroutine() = coroutineScope {
+        @Suppress("UNCHECKED_CAST")
+        (CompleteResumeCoroutine3(this@PointsFragment, null) as suspend CoroutineScope.() -> Any?).invoke(this)
+    }
+
+    companion object {
+        /** No history row chosen. */
+        const val UNSET_INDEX = -1
+
+        @JvmStatic
+        fun showItemDialog(fragment: PointsFragment) = fragment.showItemDialog()
+
+        @JvmStatic
+        fun drawPoints(fragment: PointsFragment, points: ArrayList<Point>) = fragment.drawPoints(points)
+
+        @JvmStatic
+        fun addPointFromDialog(fragment: PointsFragment, point: Point) = fragment.addPointFromDialog(point)
+
+        /** Loads the ids of the active set's points and resumes the tab (Screen2ScoutResumeTask). */
+        suspend fun loadHistory(fragment: PointsFragment) = Screen2ScoutResumeTask(fragment).invoke()
+    }
 }
+
+/** The name Screen2 and the tab's actions give this tab. */
+typealias ScoutFragment4 = PointsFragment

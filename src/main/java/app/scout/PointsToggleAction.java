@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class PointsToggleAction extends Lambda implements Function0 {
 
-    public final ScoutFragment4 owner;
+    public final PointsFragment owner;
 
-    public PointsToggleAction(ScoutFragment4 owner) {
+    public PointsToggleAction(PointsFragment owner) {
         super(0);
         this.owner = owner;
     }
@@ -53,7 +53,7 @@ public final class PointsToggleAction extends Lambda implements Function0 {
                             : MainController.activeMatch.getTeam2()).getIdSquadra(),
                     MainController.activePoint.getInvert() == 0 ? MainController.activePoint.getRotA()
                             : MainController.activePoint.getRotB());
-            ScoutFragment4.drawPoints(this.owner, points);
+            PointsFragment.drawPoints(this.owner, points);
         }
         return Unit.INSTANCE;
     }

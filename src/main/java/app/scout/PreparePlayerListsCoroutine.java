@@ -37,19 +37,19 @@ public final class PreparePlayerListsCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new PreparePlayerListsCoroutine(this.preparePlayerLists, this.onDone, (Continuation) continuation);
     }
 
     @Override
-    public Object d(Object coroutineScope, Object continuation) {
-        return new PreparePlayerListsCoroutine(this.preparePlayerLists, this.onDone, (Continuation) continuation).h(Unit.INSTANCE);
+    public Object invoke(Object coroutineScope, Object continuation) {
+        return new PreparePlayerListsCoroutine(this.preparePlayerLists, this.onDone, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     // Each list is cleared before refilling, so a second run replaces the bench rather than
     // appending duplicates.
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Screen2Teams screen2Teams = this.preparePlayerLists;
         screen2Teams.team1.clear();
         ArrayList benchPlayers1 = screen2Teams.team1;

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Lambda;
  * This shows the lineup's item dialog when invoked.
  */
 public final class RefreshAction2 extends Lambda implements Function0 {
-    public final ScoutFragment4 lineup;
+    public final PointsFragment lineup;
 
-    public RefreshAction2(ScoutFragment4 f) {
+    public RefreshAction2(PointsFragment f) {
         super(0);
         this.lineup = f;
     }
 
-    @Override public Object a() {
-        ScoutFragment4.showItemDialog(lineup);
+    @Override public Object invoke() {
+        PointsFragment.showItemDialog(lineup);
         return Unit.INSTANCE;
     }
 

@@ -21,9 +21,9 @@ import com.google.firebase.database.FirebaseDatabase;
  * creates a fresh one when the list becomes empty.
  */
 public final class RemovePointAction extends Lambda implements Function0 {
-    public final ScoutFragment4 screen;
+    public final PointsFragment screen;
 
-    public RemovePointAction(ScoutFragment4 scoutFragment4) {
+    public RemovePointAction(PointsFragment scoutFragment4) {
         super(0);
         this.screen = scoutFragment4;
     }
@@ -53,7 +53,7 @@ public final class RemovePointAction extends Lambda implements Function0 {
             pointAdapter.notifyItemRemoved(index);
         }
         if (this.screen.pointIds.size() > 0) {
-            ScoutFragment4 scoutFragment4 = this.screen;
+            PointsFragment scoutFragment4 = this.screen;
             // The point before the removed one is preferred. After removing the first, index 0 now
             // holds the old second point.
             if (index > 0) {

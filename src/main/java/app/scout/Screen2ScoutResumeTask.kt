@@ -15,4 +15,6 @@ class Screen2ScoutResumeTask(private val screen: PointsFragment) {
             screen.resumeCoroutine()
         }
     }
+
+    suspend fun run(): Any? = invoke()
 }

@@ -336,8 +336,10 @@ class Screen2Teams : Fragment(), ManualSetInputHost {
         if (binding == null) return
         val listPosition = if (isFirstList) MainController.activePoint.invert + 1 else 2 - MainController.activePoint.invert
         val adapter = TeamPlayerAdapter(players, listPosition)
-        adapter.onPlayerClick = PlayerSelectHandler(this, listPosition == 1)
-        adapter.onPlayerLongClick = BenchPlayerSelectHandler(this, listPosition == 1)
+        val select = PlayerSelectHandler(this, listPosition == 1)
+        val edit = BenchPlayerSelectHandler(this, listPosition == 1)
+        adapter.onPlayerClick = { select.invoke(it) }
+        adapter.onPlayerLongClick = { edit.invoke(it) }
         if (isFirstList) adapterTeam1 = adapter else adapterTeam2 = adapter
         recyclerView.adapter = adapter
     }

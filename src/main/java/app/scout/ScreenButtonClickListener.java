@@ -27,12 +27,12 @@ import java.util.ArrayList;
  */
 public final class ScreenButtonClickListener implements View.OnClickListener {
     public final int kind;
-    public final DefenceScreenAdapter screen;
+    public final Screen2Teams screen;
 
     /**
      * The switch has only a default branch, so every kind stores the screen.
      */
-    public ScreenButtonClickListener(DefenceScreenAdapter screen, int i) {
+    public ScreenButtonClickListener(Screen2Teams screen, int i) {
         this.kind = i;
         switch (i) {
             default:
@@ -44,11 +44,11 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.kind;
-        DefenceScreenAdapter fragment = this.screen;
+        Screen2Teams fragment = this.screen;
         boolean z = false;
         switch (i) {
             case 0:
-                int i2 = DefenceScreenAdapter.defaultIndex;
+                int i2 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainController controller = MainController.INSTANCE;
                 // Changes serve only when serve equals invert; a click that already matches the
@@ -59,7 +59,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i3 = DefenceScreenAdapter.defaultIndex;
+                int i3 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainController controller2 = MainController.INSTANCE;
                 if (MainController.activePoint.getServe() == MainController.activePoint.getInvert()) {
@@ -68,7 +68,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i4 = DefenceScreenAdapter.defaultIndex;
+                int i4 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainController controller3 = MainController.INSTANCE;
                 // The opposite test to kinds 0 and 1, so this button changes serve only when serve
@@ -79,18 +79,18 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                int i5 = DefenceScreenAdapter.defaultIndex;
+                int i5 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Kinds 3 and 4 both add a player, passing team index 0 or 1.
                 fragment.onAddPlayerClick(0);
                 return;
             case 4:
-                int i6 = DefenceScreenAdapter.defaultIndex;
+                int i6 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onAddPlayerClick(1);
                 return;
             case 5:
-                int i7 = DefenceScreenAdapter.defaultIndex;
+                int i7 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList<NSButton> buttons = fragment.getPlayersInCourt1();
                 MainController controller4 = MainController.INSTANCE;
@@ -102,7 +102,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 fragment.rotateTeam(buttons, z);
                 return;
             case 6:
-                int i8 = DefenceScreenAdapter.defaultIndex;
+                int i8 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList<NSButton> buttons2 = fragment.getPlayersInCourt2();
                 MainController controller5 = MainController.INSTANCE;
@@ -112,7 +112,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 fragment.rotateTeam(buttons2, z);
                 return;
             case 7:
-                int i9 = DefenceScreenAdapter.defaultIndex;
+                int i9 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context ctx = fragment.getContext();
                 MainController controller6 = MainController.INSTANCE;
@@ -121,7 +121,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 fragment.startActivity(MatchFormatter.createMatchIntent(ctx, (String) null, MainController.activeMatch.getIdMatch(), false));
                 return;
             case 8:
-                int i10 = DefenceScreenAdapter.defaultIndex;
+                int i10 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.getContext();
                 // The fragment may be detached and have no context; in that case nothing happens.
@@ -132,7 +132,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                int i11 = DefenceScreenAdapter.defaultIndex;
+                int i11 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainController controller7 = MainController.INSTANCE;
                 // Flips invert between 0 and 1; any other value becomes 0.
@@ -167,7 +167,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 buttonAnimations.animateSwap(appCompatTextView, appCompatTextView2, constraintLayout, z, new ToggleInvertAction(fragment));
                 return;
             default:
-                int i12 = DefenceScreenAdapter.defaultIndex;
+                int i12 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainController controller8 = MainController.INSTANCE;
                 if (MainController.activePoint.getServe() != MainController.activePoint.getInvert()) {

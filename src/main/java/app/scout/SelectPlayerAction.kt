@@ -17,7 +17,7 @@ internal class SelectPlayerAction(
      */
     override fun invoke(): Any {
         var positionID = -1
-        val btMatchPlayer = button.getBtMatchPlayer()
+        val btMatchPlayer = button.btMatchPlayer
         if (btMatchPlayer != null) {
             MainController.refreshPlayer(btMatchPlayer.idGiocatore)
 

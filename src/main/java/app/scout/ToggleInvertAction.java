@@ -29,8 +29,8 @@ public final class ToggleInvertAction extends Lambda implements Function0 {
         CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
         EmptyCoroutineContext.INSTANCE,
         CoroutineStart.DEFAULT,
-        new RefreshTeamPlayersCoroutine(
-            this.this$0, MainController.activePoint.getInvert() == 0, null));
+        (scope, continuation) -> RefreshTeamPlayersCoroutineKt.refreshTeamPlayersCoroutine(
+            this.this$0, MainController.activePoint.getInvert() == 0, continuation));
     mainController.selectPoint(MainController.activePoint, true);
     return Unit.INSTANCE;
   }

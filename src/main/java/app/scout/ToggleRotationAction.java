@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Lambda;
 
 // When switched on, shows the points of the current rotation on the court
 public final class ToggleRotationAction extends Lambda implements Function0 {
-    public final ScoutFragment4 lineup;
+    public final PointsFragment lineup;
 
-    public ToggleRotationAction(ScoutFragment4 l) {
+    public ToggleRotationAction(PointsFragment l) {
         super(0);
         this.lineup = l;
     }
 
-    @Override public Object a() {
+    @Override public Object invoke() {
         if (Objects.equals(lineup.binding.rotationButton.getTag(), "on")){
             lineup.binding.rotationButton.setTag("off");
             lineup.binding.rotationButton.setBackgroundColor(0x00000000);
@@ -35,7 +35,7 @@ public final class ToggleRotationAction extends Lambda implements Function0 {
             // With invert 1, team1's id is used, otherwise team2's. Note that rotA is chosen on
             // invert 0, so the team test and the rotation test are opposite to each other.
             ArrayList<Point> rp = mc.getRotationPoints(MainController.activePoint.getInvert() == 1 ? MainController.activeMatch.getTeam1().getIdSquadra() : MainController.activeMatch.getTeam2().getIdSquadra(), MainController.activePoint.getInvert() == 0 ? MainController.activePoint.getRotA() : MainController.activePoint.getRotB() );
-            ScoutFragment4.drawPoints(lineup, rp);
+            PointsFragment.drawPoints(lineup, rp);
         }
         return Unit.INSTANCE;
     }

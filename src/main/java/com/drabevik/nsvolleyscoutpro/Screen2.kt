@@ -46,6 +46,9 @@ class Screen2 : OfflineAwareActivity(), FragmentHost {
 
     private lateinit var binding: ActivityScreen1Binding
 
+    /** The screen's views, for the court that pauses paging while a stroke is drawn. */
+    val b: ActivityScreen1Binding get() = binding
+
     val viewModel: ObservableMatch by lazy {
         ViewModelProvider(this)[ObservableMatch::class.java]
     }

@@ -1109,4 +1109,53 @@ class DrawingView(c: Context, attrs: AttributeSet) : AppCompatImageView(c, attrs
         canvas.drawBitmap(mBitmap, 0f, 0f, bitmapPaint)
         canvas.drawPath(path, drawPaint)
     }
+
+    // The same members under the names the screens use.
+
+    /** Whether touches draw a new stroke (isTouchEnabled). */
+    var touchEnabled: Boolean
+        get() = isTouchEnabled
+        set(value) {
+            isTouchEnabled = value
+        }
+
+    var shortTouch: Boolean
+        get() = isTouchEnabled
+        set(value) {
+            isTouchEnabled = value
+        }
+
+    var mostraControlli: Boolean
+        get() = isTouchEnabled
+        set(value) {
+            isTouchEnabled = value
+        }
+
+    /** The fragment whose activity pauses paging while a stroke is drawn (myFragment). */
+    var scoutFragment: Fragment
+        get() = myFragment
+        set(value) {
+            myFragment = value
+        }
+
+    /** Told when a stroke changes the active point (mInterface). */
+    var addPointListener: PointListener
+        get() = mInterface
+        set(value) {
+            mInterface = value
+        }
+
+    /** Clears every stroke (refreshCanvas). */
+    fun clearCanvas() = refreshCanvas()
+
+    fun clearPoints() = refreshCanvas()
+
+    fun clear() = refreshCanvas()
+
+    fun reset() = refreshCanvas()
+
+    fun azzeraCanvas() = refreshCanvas()
+
+    /** Draws a point with the touches before and after it in its rally (drawSequence). */
+    fun disegnaPunto(selectedPoint: Point, completePointList: List<String>) = drawSequence(selectedPoint, completePointList)
 }
