@@ -225,7 +225,7 @@ class PointsFragment : Fragment() {
                                         }
                                     }
                                 }
-                                PointController.addPoint(MainController.activePoint, MainController.activeMatch, NoOpAction.INSTANCE)
+                                PointController.addPoint(MainController.activePoint, MainController.activeMatch) { }
                                 var previousPoint = Point.fromPrevious(MainController.activePoint, pointIds.size)
                                 previousPoint.idPoint = FirebasePlayerController.generateRandomId()
                                 pointIds.add(previousPoint.idPoint)
@@ -566,9 +566,9 @@ class PointsFragment : Fragment() {
                             PointController.updatePoint(MainController.activePoint, MainController.activeMatch.idMatch)
                             point.idPoint = FirebasePlayerController.generateRandomId()
                             point.positionInList = point.setNum * 10000 + pointIds.size
-                            PointController.addPoint(point, MainController.activeMatch, AddPointToListAction(this, point))
+                            PointController.addPoint(point, MainController.activeMatch, { AddPointToListAction(this, point).invoke() })
                         } else {
-                            PointController.addPoint(MainController.activePoint, MainController.activeMatch, AddPointAction(point, this))
+                            PointController.addPoint(MainController.activePoint, MainController.activeMatch, { AddPointAction(point, this).invoke() })
                         }
                     } else {
                         if (MainController.pointIds.indexOf(point.idPoint) == -1) {
@@ -581,7 +581,7 @@ class PointsFragment : Fragment() {
                     }
                 } else if (point.voto == 0 || point.voto == 5) {
                     if (MainController.pointIds.indexOf(point.idPoint) == -1) {
-                        PointController.addPoint(point, MainController.activeMatch, ScoreTeamAction(this, point))
+                        PointController.addPoint(point, MainController.activeMatch, { ScoreTeamAction(this, point).invoke() })
                     } else {
                         PointController.updatePoint(point, MainController.activeMatch.idMatch)
                         pointAdapter?.let { PointUtils.selectPointIndex(point, pointIds, it) }
