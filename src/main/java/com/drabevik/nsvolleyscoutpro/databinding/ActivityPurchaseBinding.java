@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
+
 /**
  * Views of layout/activity_purchase.xml that PurchaseActivity and its click actions use.
- *
- * <p>Views whose class is not in the build yet are typed by its base class (NSImageButton as
- * LinearLayout); the layout names the real class.
+
  */
 public final class ActivityPurchaseBinding {
     public final ConstraintLayout root;
@@ -21,15 +21,15 @@ public final class ActivityPurchaseBinding {
 
     public final TextView purchaseMainText;
 
-    public final LinearLayout readerBtn;
+    public final NSImageButton readerBtn;
 
     public final ScrollView scrollView2;
 
-    public final LinearLayout subscribeBtn;
+    public final NSImageButton subscribeBtn;
 
     public ActivityPurchaseBinding(ConstraintLayout root, LinearLayout buySubscription,
-            TextView proceedText, TextView purchaseMainText, LinearLayout readerBtn,
-            ScrollView scrollView2, LinearLayout subscribeBtn) {
+            TextView proceedText, TextView purchaseMainText, NSImageButton readerBtn,
+            ScrollView scrollView2, NSImageButton subscribeBtn) {
         this.root = root;
         this.buySubscription = buySubscription;
         this.proceedText = proceedText;
