@@ -28,6 +28,8 @@ import callbacks.FragmentHost
 import callbacks.IntegerCallback
 import callbacks.LoaderCommand
 import callbacks.ScreenCallbacks
+import app.callbacks.TeamSelectListener2
+import app.dialogs.TeamSelectDialog2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.database.FirebaseDatabase
 import com.drabevik.nsvolleyscoutpro.myApp.App
@@ -63,7 +65,7 @@ import utils.runDelayed
 import java.util.Date
 
 class Screen1 : OfflineAwareActivity(), FragmentHost,
-    ScreenCallbacks {
+    ScreenCallbacks, TeamSelectListener2 {
 
 
     private companion object {
@@ -237,6 +239,11 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
             }
         }
     }
+
+    /** The team picker's "add team" and its pick, as the picker names them. */
+    override fun onAddTeam(dialog: TeamSelectDialog2) = onDialogConfirmed(dialog)
+
+    override fun onTeamChosen(dialog: TeamSelectDialog2) = onTeamNamesConfirmed(dialog)
 
     // MARK: - Back Navigation
 
