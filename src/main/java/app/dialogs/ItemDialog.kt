@@ -29,6 +29,7 @@ import java.util.ArrayList
 class ItemDialog : DialogFragment() {
 
     companion object {
+        @JvmStatic
         fun newInstance(title: String?, idMatch: String?, idPlayer: String?, idTeam: String?): ItemDialog {
             val frag = ItemDialog()
             val args = Bundle().apply {

@@ -41,8 +41,11 @@ class ItemListDialog(private val listener: MatchCallback) : DialogFragment() {
 		const val DEFAULT_INDEX = 0
 	}
 
+	@JvmField
 	var matches: ArrayList<Match> = arrayListOf()
+	@JvmField
 	var selectedTeam: Team? = null
+	@JvmField
 	var selectedPlayer: Player? = null
 
 	lateinit var matchListAdapter: MatchSelectAdapter

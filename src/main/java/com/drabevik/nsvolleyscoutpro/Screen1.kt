@@ -80,7 +80,7 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
 
     private var currentPage = 0
 
-    private val firstScreenModel: ObservableFirstScreen by lazy {
+    val firstScreenModel: ObservableFirstScreen by lazy {
         ViewModelProvider(this)[ObservableFirstScreen::class.java]
     }
 
@@ -94,8 +94,6 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
 
     /** The lists model the tabs observe. */
     fun getObservableFirstScreen(): ObservableFirstScreen = firstScreenModel
-
-    fun getFirstScreenModel(): ObservableFirstScreen = firstScreenModel
 
     // MARK: - Page Change Listener
 
