@@ -24,6 +24,10 @@ object ClickBinder {
     fun scrollToItem(recyclerView: RecyclerView, position: Int) {
         recyclerView.scrollToPosition(position)
     }
+
+    /** [scrollToItem] under the name the history's sync step calls it by. */
+    @JvmStatic
+    fun bind(recyclerView: RecyclerView, position: Int) = scrollToItem(recyclerView, position)
 }
 
 /** ClickBinder.bind for Kotlin callers: `button.bind { ... }`. */
