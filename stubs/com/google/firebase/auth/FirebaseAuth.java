@@ -2,8 +2,10 @@
 // stand-in): signInWithCredential signs in the user that the credential's id token names (a mail written
 // in the token, or the email, name and picture claims of a JWT id token), with a uid derived from the
 // mail so the same mail always gets the same uid. Auth-state listeners hear of it on the main thread.
+// A provider's web sign-in (startActivityForSignInWithProvider) has no browser here and fails.
 package com.google.firebase.auth;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -61,6 +63,19 @@ public class FirebaseAuth {
                 return credential;
             }
         });
+    }
+
+    /**
+     * A provider's sign-in (Apple, for instance) is a web flow in a browser tab, and there is no
+     * browser or provider here: the sign-in fails.
+     */
+    public Task<AuthResult> startActivityForSignInWithProvider(Activity activity, OAuthProvider provider) {
+        return Tasks.forException(new IllegalStateException("No web sign-in flow here for " + provider.getProviderId()));
+    }
+
+    /** The result of a provider sign-in still running when its activity went away: none here. */
+    public Task<AuthResult> getPendingAuthResult() {
+        return null;
     }
 
     public void signOut() {

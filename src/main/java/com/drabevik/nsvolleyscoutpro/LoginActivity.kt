@@ -22,15 +22,20 @@ import app.purchase.NavigateAction
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.OAuthProvider
 import com.google.firebase.database.FirebaseDatabase
 
 /**
- * The launcher. Signs the user in with Google (LoginResultHandler), keeps the signed-in user in the
- * prefs and listens to the user's record (LoginAuthListener, StartUserListener, UserLoadCallback),
- * asks a user without a record to accept the terms (AgreementDialog), then opens the main screen,
- * or the plan screen when no tokens, subscription or trial are running (NavigateAction).
+ * The launcher. Signs the user in with Google or Apple (LoginResultHandler), keeps the signed-in
+ * user in the prefs and listens to the user's record (LoginAuthListener, StartUserListener,
+ * UserLoadCallback), asks a user without a record to accept the terms (AgreementDialog), then opens
+ * the main screen, or the plan screen when no tokens, subscription or trial are running
+ * (NavigateAction).
  */
 class LoginActivity : OfflineAwareActivity() {
 
@@ -77,6 +82,7 @@ class LoginActivity : OfflineAwareActivity() {
             .build()
         googleSignInClient = GoogleSignIn.getClient(this, options)
         b.signInButton.setOnClickListener { googleSignInLauncher.launch(googleSignInClient.signInIntent) }
+        b.registerButton.setOnClickListener { signInWithApple() }
     }
 
     override fun onStart() {
@@ -92,6 +98,23 @@ class LoginActivity : OfflineAwareActivity() {
     override fun onDestroy() {
         super.onDestroy()
         stopUserListener()
+    }
+
+    /**
+     * Apple sign-in runs as Firebase's web flow; a result that the flow left pending while this
+     * screen was away is taken up first. Either way its credential then signs in to Firebase.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun signInWithApple() {
+        val pending = auth.pendingAuthResult
+        if (pending != null) {
+            pending.addOnSuccessListener(LoginResultHandler(this, 1) as OnSuccessListener<AuthResult>)
+                .addOnCompleteListener(this, LoginResultHandler(this, 4) as OnCompleteListener<AuthResult>)
+            return
+        }
+        auth.startActivityForSignInWithProvider(this, OAuthProvider.newBuilder("apple.com").build())
+            .addOnSuccessListener(LoginResultHandler(this, 0) as OnSuccessListener<AuthResult>)
+            .addOnCompleteListener(this, LoginResultHandler(this, 3) as OnCompleteListener<AuthResult>)
     }
 
     /** With nobody signed in, the sign-in buttons are offered; a signed-in user waits for the record. */
