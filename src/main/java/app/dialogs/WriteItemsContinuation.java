@@ -87,6 +87,6 @@ public final class WriteItemsContinuation extends SuspendLambda implements Funct
 
    @Override
    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-      return ((WriteItemsContinuation)this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+      return ((WriteItemsContinuation)(Continuation)this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -33,7 +33,7 @@ class NSButton : LinearLayout {
     // VARIABILI PRINCIPALI
     private lateinit var iconView: ImageView
     private lateinit var bgLayout: ConstraintLayout
-    private lateinit var animationView: LottieAnimationView
+    lateinit var animationView: LottieAnimationView
     private lateinit var numberText: AppCompatTextView
     private lateinit var nameText: AppCompatTextView
     //--------------------------------------------------------------------------------------------------------------
@@ -101,7 +101,7 @@ class NSButton : LinearLayout {
     }
     //--------------------------------------------------------------------------------------------------------------
     // FUNZIONI
-    fun setPlayer(p: MatchPlayers?, number: Int ) {
+    fun bindPlayer(p: MatchPlayers?, number: Int ) {
         player = p
         p?.let {
             // The tag carries the player id while a player is set and is cleared to null
