@@ -64,6 +64,10 @@ public final class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointV
         setSelectedId(id);
     }
 
+    public final void setSelectedPointId(String id) {
+        setSelectedId(id);
+    }
+
     public final void highlightPoint(String id) {
         setSelectedId(id);
     }
