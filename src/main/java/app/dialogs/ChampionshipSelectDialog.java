@@ -27,6 +27,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -93,7 +94,7 @@ public final class ChampionshipSelectDialog extends DialogFragment {
                 return Unit.INSTANCE;
             }
         });
-        ArrayList<String> championships = MainController.INSTANCE.getCategories();
+        List<String> championships = MainController.INSTANCE.getCategories();
         final ArrayList<String> names = new ArrayList<>();
 
         // Skip empty entries
