@@ -42,9 +42,9 @@ class NSStatsColumn(context: Context, attrs: AttributeSet) : LinearLayout(contex
     lateinit var muroRightIcon : ImageView
     lateinit var difesaRightIcon : ImageView
 
-    var teamId = ""
+    @JvmField var teamId = ""
 
-    var statButtons = arrayOf<NSStatsButton>()
+    @JvmField var statButtons = arrayOf<NSStatsButton>()
     var leftIcons = arrayOf<ImageView>()
     var rightIcons = arrayOf<ImageView>()
 
