@@ -66,7 +66,7 @@ public final class MatchSetupScreen extends Fragment {
         this.slideOutLeft = AnimationUtils.loadAnimation(App.context(), R.anim.slide_out_left);
         // One image per setting type 0 to 5; settingType indexes this array, so it must stay
         // within that range.
-        this.valueIndexes = new int[]{MatchFormatter.getSettingImage(0), MatchFormatter.getSettingImage(1), MatchFormatter.getSettingImage(2), MatchFormatter.getSettingImage(3), MatchFormatter.getSettingImage(4), MatchFormatter.getSettingImage(5)};
+        this.valueIndexes = new int[]{MatchFormatter.getTypeIcon(0), MatchFormatter.getTypeIcon(1), MatchFormatter.getTypeIcon(2), MatchFormatter.getTypeIcon(3), MatchFormatter.getTypeIcon(4), MatchFormatter.getTypeIcon(5)};
         // Reads the active match at construction, so a match with at least one setting must
         // already be loaded before this screen is created.
         Object firstSetting = MainController.activeMatch.getSettings().get(0);

@@ -118,8 +118,8 @@ public final class AgreementDialog extends DialogFragment {
                         // record.
                         DatabaseReference userIdRef = reference.child("userIDs").child(SharedPreferencesKt.getUserId());
                         userIdRef.setValue(SharedPreferencesKt.getUserMail(), null);
-                        reference.child("users").child(MatchFormatter.encodeEmail(SharedPreferencesKt.getUserMail())).push();
-                        DatabaseReference userRef = reference.child("users").child(MatchFormatter.encodeEmail(SharedPreferencesKt.getUserMail()));
+                        reference.child("users").child(MatchFormatter.encodeKey(SharedPreferencesKt.getUserMail())).push();
+                        DatabaseReference userRef = reference.child("users").child(MatchFormatter.encodeKey(SharedPreferencesKt.getUserMail()));
                         WriteResultCallback writeResult = new WriteResultCallback(addUser, users);
                         // Only this write reports back, passing addUser and the record to
                         // WriteResultCallback.

@@ -298,7 +298,7 @@ public final class EditPointDialog extends DialogFragment {
             MatchFormatter.showFaultExtras(point, extraButtons);
         } else {
             for (int i = 0, j = extraButtons.size() - 1; i <= j; i++) {
-                extraButtons.get(i).setText(MatchFormatter.formatExtra(point.getGestoTecnico(), i, extraButtons.get(i)));
+                extraButtons.get(i).setText(MatchFormatter.getExtraLabel(point.getGestoTecnico(), i, extraButtons.get(i)));
             }
             if (point.getGestoTecnico() == 1
                     || point.getGestoTecnico() == 2

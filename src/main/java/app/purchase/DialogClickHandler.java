@@ -135,12 +135,12 @@ public final class DialogClickHandler implements View.OnClickListener {
                 String str = sharedUsersAdapter.idMatch;
                 editorFlag = 1;
                 Intrinsics.checkNotNullParameter(str, "idMatch");
-                reference = FirebaseDatabase.getInstance().getReference().child("sharedWith").child(str).child(MatchFormatter.encodeMail(users2.getUserMail()));
+                reference = FirebaseDatabase.getInstance().getReference().child("sharedWith").child(str).child(MatchFormatter.encodeKey(users2.getUserMail()));
                 builder = new StringBuilder();
             } else {
                 String str2 = sharedUsersAdapter.idMatch;
                 Intrinsics.checkNotNullParameter(str2, "idMatch");
-                reference = FirebaseDatabase.getInstance().getReference().child("sharedWith").child(str2).child(MatchFormatter.encodeMail(users2.getUserMail()));
+                reference = FirebaseDatabase.getInstance().getReference().child("sharedWith").child(str2).child(MatchFormatter.encodeKey(users2.getUserMail()));
                 builder = new StringBuilder();
             }
             // Stored value: editor flag (1 or 0) followed by the user id

@@ -45,7 +45,7 @@ public final class StartUserListener extends Lambda implements Function1 {
                 DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
                 startUserListener = new UserValueListener2(userCallback);
                 // The email is encoded by the formatter before use as a child key under "users".
-                Query query = reference.child("users").child(MatchFormatter.encodeMail(mail));
+                Query query = reference.child("users").child(MatchFormatter.encodeKey(mail));
                 query.addValueEventListener(startUserListener);
             } else {
                 CoroutineUtils.logError(Intrinsics.stringPlus("startUserListener mail is empty = ", mail), "FirebaseUser.startUserListener");

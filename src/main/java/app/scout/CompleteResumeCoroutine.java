@@ -195,7 +195,7 @@ public final class CompleteResumeCoroutine extends SuspendLambda implements Func
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
         UserEditorListener listener = new UserEditorListener(callback);
         // The listener is attached on every resume, at sharedWith/matchId/key of the user's mail.
-        reference.child("sharedWith").child(idMatch).child(MatchFormatter.mailKey(userMail)).addListenerForSingleValueEvent(listener);
+        reference.child("sharedWith").child(idMatch).child(MatchFormatter.encodeKey(userMail)).addListenerForSingleValueEvent(listener);
       }
       return Unit.INSTANCE;
     }

@@ -36,7 +36,7 @@ final class ListingPlayerTeamSelectionListener extends Lambda implements Functio
         SharedPreferencesKt.setListingPlayerByRole(-1);
         fragment.getAdapter().setSearchText("");
         fragment.players.clear();
-        fragment.players.addAll(MatchFormatter.getPlayerList());
+        fragment.players.addAll(MatchFormatter.getAllPlayers());
         // Needed because players was refilled in place after the adapter was created.
         fragment.getAdapter().notifyDataSetChanged();
         OrderPlayersBinding viewBinding = fragment.binding;
@@ -54,7 +54,7 @@ final class ListingPlayerTeamSelectionListener extends Lambda implements Functio
         viewBinding = fragment.binding;
         Intrinsics.checkNotNull(viewBinding);
         // Role icon 0 matches the unspecified role entry.
-        viewBinding.selectPlayerRole.setIconResource(MatchFormatter.getRoleIcon(0));
+        viewBinding.selectPlayerRole.setIconResource(MatchFormatter.roleDrawableRes(0));
         dialog.dismiss();
         return Unit.INSTANCE;
     }

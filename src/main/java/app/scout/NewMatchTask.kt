@@ -43,7 +43,7 @@ object NewMatchTask {
         // Squadra segnaposto: i giocatori vengono generati, altrimenti si carica la rosa
         if (myTeam1.idSquadra == "team1") {
             for (i in 0..6) {
-                val p = MatchFormatter.createPlaceholderPlayer("team1", i, i + 11)
+                val p = MatchFormatter.placeholderPlayer("team1", i, i + 11)
                 roster1.add(p)
                 ArtificialIntelligence.addPlayer(p)
             }
@@ -54,7 +54,7 @@ object NewMatchTask {
         val roster2 = ArrayList<MatchPlayers>()
         if (myTeam2.idSquadra == "team2") {
             for (i in 0..6) {
-                val p = MatchFormatter.createPlaceholderPlayer("team2", i, i + 21)
+                val p = MatchFormatter.placeholderPlayer("team2", i, i + 21)
                 roster2.add(p)
                 ArtificialIntelligence.addPlayer(p)
             }

@@ -39,7 +39,7 @@ public final class PlayerInvitationCallback implements UserCallback {
             DatabaseReference sharedList = FirebaseDatabase.getInstance().getReference().child("sharedList");
             String uid = g4.k_2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "userid", "");
             // The mail is passed through encodeEmail before it is used as a path key.
-            sharedList.child(uid != null ? uid : "").child(MatchFormatter.encodeEmail(sharedWith.getUserMail()))
+            sharedList.child(uid != null ? uid : "").child(MatchFormatter.encodeKey(sharedWith.getUserMail()))
                     .setValue(Boolean.TRUE, ErrorLogCallback.SHARED_WITH_LOGGER);
             Toast.makeText(App.context(), sharedWith.getUserMail() + " " + this.activity.getString(R.string.userAddedToList), 1).show();
         }

@@ -274,7 +274,7 @@ public final class PlayersFragment extends Fragment {
                 if (SharedPreferencesKt.getListingPlayerByRole() >= 0) {
                     viewBinding = this.binding;
                     Intrinsics.checkNotNull(viewBinding);
-                    viewBinding.selectPlayerRole.setText(MatchFormatter.formatRole(SharedPreferencesKt.getListingPlayerByRole()));
+                    viewBinding.selectPlayerRole.setText(MatchFormatter.roleName(SharedPreferencesKt.getListingPlayerByRole()));
                 } else {
                     viewBinding = this.binding;
                     Intrinsics.checkNotNull(viewBinding);

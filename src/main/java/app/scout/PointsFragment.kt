@@ -698,7 +698,7 @@ class PointsFragment : Fragment() {
             } else {
                 for (i in 0..point.size - 1) {
                     point[i].text =
-                        MatchFormatter.extraLabel(MainController.activePoint.gestoTecnico, i, point[i])
+                        MatchFormatter.getExtraLabel(MainController.activePoint.gestoTecnico, i, point[i])
                 }
                 if (MainController.activePoint.gestoTecnico == 1 || MainController.activePoint.gestoTecnico == 2 || MainController.activePoint.gestoTecnico == 5) {
                     ButtonAnimations.setSelectedButton(

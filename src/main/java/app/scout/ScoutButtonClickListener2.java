@@ -86,7 +86,7 @@ public final class ScoutButtonClickListener2 implements View.OnClickListener {
                 Context context = fragment.getContext();
                 // Nothing is launched when the fragment is detached and has no context.
                 if (context != null) {
-                    ArrayList<String> items = MatchFormatter.items;
+                    ArrayList<String> items = MatchFormatter.cache;
                     fragment.startActivity(new Intent(context, ScreenStatsAndSettings.class));
                 }
                 return;

@@ -391,7 +391,7 @@ class ScoutFragment3 : Fragment() {
                 }
         }
         binding!!.middleGestoTecnico.setImageResource(
-            MatchFormatter.gestoTecnicoIcon(MainController.activePoint.gestoTecnico))
+            MatchFormatter.getTypeIcon(MainController.activePoint.gestoTecnico))
         // The icon is mirrored when the chosen team is drawn on the right, so it faces the same
         // way as that team's side.
         binding!!.middleGestoTecnico.scaleX =
@@ -404,7 +404,7 @@ class ScoutFragment3 : Fragment() {
                 MainController.activePoint.player.numeroMaglia.toString()
             else "?"
         binding!!.middleVoto.setBorderColor(
-            CoroutineUtils.getColor(MatchFormatter.votoColor(MainController.activePoint.voto)))
+            CoroutineUtils.getColor(MatchFormatter.voteColor(MainController.activePoint.voto)))
         binding!!.middleVoto.text =
             when (MainController.activePoint.voto) {
                 0 -> "="
@@ -489,7 +489,7 @@ class ScoutFragment3 : Fragment() {
                     MatchFormatter.showFaultExtras(MainController.activePoint, extraList)
                 } else {
                     for (i in extraList.indices) {
-                        extraList[i].text = MatchFormatter.extraLabel(
+                        extraList[i].text = MatchFormatter.getExtraLabel(
                             MainController.activePoint.gestoTecnico, i, extraList[i]
                         )
                     }

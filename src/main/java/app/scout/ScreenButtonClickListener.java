@@ -126,7 +126,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 Context context = fragment.getContext();
                 // The fragment may be detached and have no context; in that case nothing happens.
                 if (context != null) {
-                    ArrayList<String> values = MatchFormatter.values;
+                    ArrayList<String> values = MatchFormatter.cache;
                     fragment.startActivity(new Intent(context, ScreenStatsAndSettings.class));
                     return;
                 }

@@ -28,7 +28,7 @@ public final class ShareChooserTask extends Lambda
 
     @Override
     public Object invoke() {
-        this.screen.startActivity(Intent.createChooser(MatchFormatter.createShareIntent(), App.context().getResources().getString(R.string.dowload)));
+        this.screen.startActivity(Intent.createChooser(MatchFormatter.inviteIntent(), App.context().getResources().getString(R.string.dowload)));
         // Dismissing after startActivity keeps the dialog in place if starting the chooser throws.
         this.dialog.dismiss();
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import android.util.Patterns
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import utils.CoroutineUtils
-import app.firebase.UserKeys
+import app.firebase.MatchFormatter
 import app.firebase.UserValueListener
 import com.google.firebase.database.FirebaseDatabase
 import com.drabevik.nsvolleyscoutpro.R
@@ -36,7 +36,7 @@ class ShareEmailAction(private val emailField: EditText, private val dialog: Ale
             val listener = UserValueListener(myCallback)
             // The mail is turned into a key because Firebase path keys cannot contain characters
             // such as '.'.
-            reference.child("users").child(UserKeys.emailToKey(mail)).addListenerForSingleValueEvent(listener)
+            reference.child("users").child(MatchFormatter.encodeKey(mail)).addListenerForSingleValueEvent(listener)
         } else {
             CoroutineUtils.logError("getUser mail is empty or null = $mail", "FirebaseUser.getUser")
         }

@@ -49,7 +49,7 @@ public final class SharedUserListener implements SharedUserCallback {
             String userId = PrefsHelper2.getString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "userid", "");
             // Writing null deletes this user's sharedList entry, keyed by the current user id and
             // the encoded email.
-            reference.child(userId != null ? userId : "").child(MatchFormatter.encodeEmail(user.getUserMail())).setValue(null, ErrorLogCallback.INSTANCE);
+            reference.child(userId != null ? userId : "").child(MatchFormatter.encodeKey(user.getUserMail())).setValue(null, ErrorLogCallback.INSTANCE);
             members.remove(user);
             refreshList.invoke();
             ImageView imageView2 = this$0.selectedButton;

@@ -61,7 +61,7 @@ class SharedUsersCallback(private val screen: Screen1Archive) : UserCallback {
                 if (match.owner == users.userId) {
                     // Each row reads as teams and date, then both set counts and the formatted
                     // score on a second line.
-                    namesList.add("${MatchFormatter.teamsLabel(match)} (${MatchFormatter.formatDate(match.dataMatch)})\n${match.set1Match} - ${match.set2Match} (${MatchFormatter.formatScore(match)})")
+                    namesList.add("${MatchFormatter.matchTitle(match)} (${MatchFormatter.formatDate(match.dataMatch)})\n${match.set1Match} - ${match.set2Match} (${MatchFormatter.pointsScore(match)})")
                     sharedMatches.add(match)
                 }
                 // The adapter is rebuilt on every loop pass, including for matches not owned by

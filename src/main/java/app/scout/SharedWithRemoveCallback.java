@@ -31,7 +31,7 @@ public final class SharedWithRemoveCallback implements SharedWithRemoveListener 
             Intrinsics.checkNotNullParameter(idMatch, "idMatch");
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
             // The node is keyed by the email turned into a key, not by user id.
-            reference.child("sharedWith").child(idMatch).child(MatchFormatter.emailToKey(users.getUserMail())).setValue(null, new UserWriteCallback(reference, users, idMatch));
+            reference.child("sharedWith").child(idMatch).child(MatchFormatter.encodeKey(users.getUserMail())).setValue(null, new UserWriteCallback(reference, users, idMatch));
             RecyclerView.Adapter adapter = this.screen.sharedAdapter;
             if (adapter != null) {
                 // The adapter is told before both parallel lists drop the same index; the two

@@ -190,7 +190,7 @@ class StatsFragment : Fragment() {
         if (rot) binding!!.screenStatsRotationCheckBoxP0.visibility = View.VISIBLE
 
         if (playerId == "") {
-            binding!!.screenStatsTeam.text = MatchFormatter.getMatchTitle(MainController.activeMatch)
+            binding!!.screenStatsTeam.text = MatchFormatter.matchTitle(MainController.activeMatch)
             binding!!.screenStatsNome.setTextColor(CoroutineUtils.getColor(R.color.colorBlack))
             binding!!.screenStatsNome.text = team.nomeSquadra
             if (team.categoriaSquadra == "") {
@@ -216,14 +216,14 @@ class StatsFragment : Fragment() {
                     binding!!.screenStatsNome.setTextColor(CoroutineUtils.getColor(R.color.colorBlack))
                     binding!!.screenStatsNome.text = player.nomeGiocatore
                 }
-                binding!!.screenStatsTeam.text = MatchFormatter.getMatchTitle(MainController.activeMatch)
+                binding!!.screenStatsTeam.text = MatchFormatter.matchTitle(MainController.activeMatch)
 
                 binding!!.screenStatsCategoria.setTextColor(CoroutineUtils.getColor(R.color.colorBlack))
                 binding!!.screenStatsCategoria.text = team.nomeSquadra
 
-                binding!!.screenStatsRuoloIcon.setImageDrawable(App.getAppContext().getDrawable(MatchFormatter.getRoleIcon(player.ruoloGiocatore)))
+                binding!!.screenStatsRuoloIcon.setImageDrawable(App.getAppContext().getDrawable(MatchFormatter.roleDrawableRes(player.ruoloGiocatore)))
                 binding!!.screenStatsRuoloIcon.imageTintList = null
-                binding!!.screenStatsRuoloText.text = MatchFormatter.getRoleName(player.ruoloGiocatore)
+                binding!!.screenStatsRuoloText.text = MatchFormatter.roleName(player.ruoloGiocatore)
             }
         }
         selectType(type)

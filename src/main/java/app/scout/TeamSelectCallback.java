@@ -68,7 +68,7 @@ public final class TeamSelectCallback implements IntegerCallback {
                 }
 
                 fragment.binding.selectPlayerRole.setText(App.getContext().getString(R.string.selectRuolo));
-                fragment.binding.selectPlayerRole.setIconResource(MatchFormatter.getRoleIcon(0));
+                fragment.binding.selectPlayerRole.setIconResource(MatchFormatter.roleDrawableRes(0));
                 SharedPreferencesKt.setListingPlayerTeamId(team.getIdSquadra());
                 // -1 is stored as the role and means no role filter.
                 index = -1;
@@ -76,7 +76,7 @@ public final class TeamSelectCallback implements IntegerCallback {
                 String name = names.get(selection);
                 Intrinsics.checkNotNullExpressionValue(name, "names[position]");
                 fragment.binding.selectPlayerRole.setText(name);
-                fragment.binding.selectPlayerRole.setIconResource(MatchFormatter.getRoleIcon(selection));
+                fragment.binding.selectPlayerRole.setIconResource(MatchFormatter.roleDrawableRes(selection));
                 fragment.binding.selectPlayerTeam.setText(App.getContext().getString(R.string.selectTeam));
                 SharedPreferencesKt.setListingPlayerTeamId("");
                 index = selection;
@@ -86,7 +86,7 @@ public final class TeamSelectCallback implements IntegerCallback {
             SharedPreferencesKt.setListingPlayerByRole(index);
             fragment.getAdapter().setSearchText("");
             fragment.players.clear();
-            fragment.players.addAll(MatchFormatter.getPlayerList());
+            fragment.players.addAll(MatchFormatter.getAllPlayers());
             fragment.getAdapter().refresh();
             dialog.dismiss();
         }

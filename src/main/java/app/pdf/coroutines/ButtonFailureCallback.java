@@ -26,7 +26,7 @@ public final class ButtonFailureCallback implements LottieListener<Throwable> {
         Throwable th = (Throwable) obj;
         if (th != null) {
             // Storing null for the key marks this skill's animation as unusable from now on.
-            AppConstants.lottieUrls.put(MatchFormatter.skillKeyForId(key), null);
+            AppConstants.lottieUrls.put(MatchFormatter.roleKey(key), null);
             owner.animationView.cancelAnimation();
         }
     }

@@ -31,7 +31,7 @@ suspend fun playersDataCoroutine(
                 formatted = formatted.substring(0, 25) + "..."
 
             // DATI GIOCATORE
-            generator.drawTextBlock(MatchFormatter.formatRole(player.ruoloGiocatore), x, y + row * 20, false, 12f, cv, pt)
+            generator.drawTextBlock(MatchFormatter.roleName(player.ruoloGiocatore), x, y + row * 20, false, 12f, cv, pt)
             generator.drawTextBlock(formatted, x + 140f, y + row * 20, false, 16f, cv, pt)
 
             // SCOUT RIEPILOGO

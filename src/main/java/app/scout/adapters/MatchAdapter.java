@@ -69,10 +69,10 @@ public final class MatchAdapter extends RecyclerView.Adapter {
             viewHolder.textviewItem5.setVisibility(View.INVISIBLE);
         }
 
-        viewHolder.textviewItem.setText(MatchFormatter.getMatchName(match));
+        viewHolder.textviewItem.setText(MatchFormatter.matchTitle(match));
         viewHolder.textviewItem2.setText(String.valueOf(match.getSet1Match()));
         viewHolder.textviewItem3.setText(String.valueOf(match.getSet2Match()));
-        viewHolder.textviewItem4.setText(MatchFormatter.getScoresText(match));
+        viewHolder.textviewItem4.setText(MatchFormatter.pointsScore(match));
         // A "@*" marker in the palestra field selects the freeform scout label and colour;
         // otherwise the row is one-click.
         if (StringsKt.contains(match.getPalestra(), "@*", false)) {
@@ -83,7 +83,7 @@ public final class MatchAdapter extends RecyclerView.Adapter {
             viewHolder.textviewItem6.setBackgroundColor(CoroutineUtils.getColor(R.color.blu));
         }
 
-        viewHolder.textviewItem7.setText(MatchFormatter.getDateText(match.getDataMatch()));
+        viewHolder.textviewItem7.setText(MatchFormatter.formatDate(match.getDataMatch()));
 
         String owner = match.getOwner();
         // Falls back to an empty string when no user id is stored.

@@ -52,11 +52,11 @@ public final class MatchSelectAdapter extends RecyclerView.Adapter {
         MatchViewHolder holder = (MatchViewHolder)viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Match match = this.matches.get(position);
-        holder.nameText.setText((CharSequence)MatchFormatter.formatTitle(match));
+        holder.nameText.setText((CharSequence)MatchFormatter.matchTitle(match));
         holder.set1Text.setText((CharSequence)String.valueOf(match.getSet1Match()));
         holder.set2Text.setText((CharSequence)String.valueOf(match.getSet2Match()));
         holder.dateText.setText((CharSequence)MatchFormatter.formatDate(match.getDataMatch()));
-        holder.scoresText.setText((CharSequence)MatchFormatter.formatScores(match));
+        holder.scoresText.setText((CharSequence)MatchFormatter.pointsScore(match));
         // Checked state is set before the listener is attached, so this call doesn't go through
         // the new listener.
         holder.checkBox.setChecked(this.selectedIds.contains(match.getIdMatch()));

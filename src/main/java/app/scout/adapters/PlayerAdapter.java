@@ -108,8 +108,8 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
         viewHolder.button71.setBackgroundColor(MatchFormatter.getTeamColor(shirtTeam));
         viewHolder.textviewItem3.setText(MatchFormatter.getTeamLabel(shirtTeam));
         int playerRole = players.get(position).getRuoloGiocatore();
-        viewHolder.textviewItem2.setText(MatchFormatter.getRoleLabel(playerRole));
-        viewHolder.imageviewItem2.setImageResource(MatchFormatter.getRoleIconRes(playerRole));
+        viewHolder.textviewItem2.setText(MatchFormatter.roleName(playerRole));
+        viewHolder.imageviewItem2.setImageResource(MatchFormatter.roleDrawableRes(playerRole));
 
         String idPlayer = players.get(position).getIdGiocatore();
         // Players with no recorded matches get an empty list, so the label reads "N.A." and the

@@ -375,7 +375,7 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
             // Each limit is fetched from users/<encoded email>/<key> and cached in prefs by its
             // callback; a null result leaves the stored value unchanged. An empty "usermail" still
             // produces a path from the encoded empty string.
-            FirebaseDatabase.getInstance().reference.child("users").child(MatchFormatter.encodeEmail(sharedPreferences2.getString("usermail", "") ?: "")).child("maxTeams").addListenerForSingleValueEvent(userMxTeamsListener)
+            FirebaseDatabase.getInstance().reference.child("users").child(MatchFormatter.encodeKey(sharedPreferences2.getString("usermail", "") ?: "")).child("maxTeams").addListenerForSingleValueEvent(userMxTeamsListener)
 
             val callback2 = object : IntegerCallback {
                 override fun onResult(integer: Int?) {
@@ -387,7 +387,7 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
                 }
             }
             val userMxPlayersListener = UserMxPlayersListener(callback2)
-            FirebaseDatabase.getInstance().reference.child("users").child(MatchFormatter.encodeEmail(sharedPreferences2.getString("usermail", "") ?: "")).child("maxPlayers").addListenerForSingleValueEvent(userMxPlayersListener)
+            FirebaseDatabase.getInstance().reference.child("users").child(MatchFormatter.encodeKey(sharedPreferences2.getString("usermail", "") ?: "")).child("maxPlayers").addListenerForSingleValueEvent(userMxPlayersListener)
 
             val callback3 = object : IntegerCallback {
                 override fun onResult(integer: Int?) {
@@ -399,7 +399,7 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
                 }
             }
             val userMxMatchesListener = UserMxMatchesListener(callback3)
-            FirebaseDatabase.getInstance().reference.child("users").child(MatchFormatter.encodeEmail(sharedPreferences2.getString("usermail", "") ?: "")).child("maxMatches").addListenerForSingleValueEvent(userMxMatchesListener
+            FirebaseDatabase.getInstance().reference.child("users").child(MatchFormatter.encodeKey(sharedPreferences2.getString("usermail", "") ?: "")).child("maxMatches").addListenerForSingleValueEvent(userMxMatchesListener
 
             )
         }

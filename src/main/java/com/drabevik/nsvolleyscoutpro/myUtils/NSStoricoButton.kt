@@ -66,7 +66,7 @@ class NSStoricoButton(context: Context, attrs: AttributeSet) : LinearLayout(cont
         // still gesture icon.
         animatedIcon.visibility = View.GONE
         image.visibility = View.VISIBLE
-        image.setImageResource(MatchFormatter.getGestureIcon(point.gestoTecnico))
+        image.setImageResource(MatchFormatter.getTypeIcon(point.gestoTecnico))
 
         // Mirror the icon depending on which side the player's team is on
         val scaleMultiplier: Float = if (showMyPerspective) {
