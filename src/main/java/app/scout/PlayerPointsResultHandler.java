@@ -38,7 +38,7 @@ public final class PlayerPointsResultHandler implements PointsCallback {
             // nothing is opened.
             if (context != null) {
                 // The scout screen opens on this player within the player's own team.
-                Intent intent = MatchFormatter.createScoutIntent(context,player.getIdGiocatore(), player.getSquadraGiocatore(), 0);
+                Intent intent = MatchFormatter.createStatsIntent(context,player.getIdGiocatore(), player.getSquadraGiocatore(), 0);
                 fragment.startActivity(intent);
             }
         }

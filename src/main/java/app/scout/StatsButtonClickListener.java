@@ -45,7 +45,7 @@ public final class StatsButtonClickListener implements View.OnClickListener {
                   int next = index + 1;
                   if (((NSStatsButton)fragment.getTeam1Buttons().get(index)).getTot() != 0) {
                      MainController.INSTANCE.beforeNavigation();
-                     fragment.startActivity(MatchFormatter.buildStatsIntent(App.getAppContext(), "", MainController.activeMatch.getTeam1().getIdSquadra(), index));
+                     fragment.startActivity(MatchFormatter.createStatsIntent(App.getAppContext(), "", MainController.activeMatch.getTeam1().getIdSquadra(), index));
                      return;
                   }
 
@@ -80,7 +80,7 @@ public final class StatsButtonClickListener implements View.OnClickListener {
                      MainController.INSTANCE.beforeNavigation();
                      Context context = fragment.getContext();
                      if (context != null) {
-                        fragment.startActivity(MatchFormatter.buildStatsIntent(context, "", MainController.activeMatch.getTeam2().getIdSquadra(), index));
+                        fragment.startActivity(MatchFormatter.createStatsIntent(context, "", MainController.activeMatch.getTeam2().getIdSquadra(), index));
                      }
                      return;
                   }

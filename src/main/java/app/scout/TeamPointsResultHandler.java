@@ -38,7 +38,7 @@ public final class TeamPointsResultHandler implements PointsCallback {
             // opened.
             if (context != null) {
                 // An empty player id means the scout screen opens for the whole team.
-                Intent intent = MatchFormatter.createScoutIntent(context,"", team.getIdSquadra(), 0);
+                Intent intent = MatchFormatter.createStatsIntent(context,"", team.getIdSquadra(), 0);
                 fragment.startActivity(intent);
             }
         }
