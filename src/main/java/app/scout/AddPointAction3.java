@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
  * Starts a new point in setNumber, seeded with lineups, and makes it the active match's active
  * point before SetChangeTask runs on the main dispatcher.
  */
-public final class AddPointAction3 extends Lambda implements Function0<Unit> {
+public final class AddPointAction3 extends Lambda<Unit> implements Function0<Unit> {
     public final AssignPlayerScreen pointFragment;
     public final int setNumber;
 

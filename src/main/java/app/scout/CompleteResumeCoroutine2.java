@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that rebuilds the point list once the scout screen resumes.
  */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2bScout$completeResume$2", f = "Screen2bScout.kt", l = {}, m = "invokeSuspend")
-public final class CompleteResumeCoroutine2 extends SuspendLambda implements Function2 {
+public final class CompleteResumeCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScoutFragment3 screen;
 
     public CompleteResumeCoroutine2(ScoutFragment3 scoutFragment3, Continuation<? super CompleteResumeCoroutine2> continuation) {

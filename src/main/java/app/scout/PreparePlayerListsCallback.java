@@ -18,7 +18,7 @@ import kotlin.ResultKt;
    l = {},
    m = "invokeSuspend"
 )
-public final class PreparePlayerListsCallback extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class PreparePlayerListsCallback extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function0<Unit> callback;
 
    public PreparePlayerListsCallback(Function0<Unit> callback, Continuation<? super PreparePlayerListsCallback> completion) {

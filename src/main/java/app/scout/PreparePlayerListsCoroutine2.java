@@ -31,7 +31,7 @@ import kotlin.collections.CollectionsKt;
    l = {},
    m = "invokeSuspend"
 )
-public final class PreparePlayerListsCoroutine2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class PreparePlayerListsCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AssignPlayerScreen screen;
    public final Function0<Unit> callback;
 

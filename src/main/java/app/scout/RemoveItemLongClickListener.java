@@ -11,7 +11,7 @@ public final class RemoveItemLongClickListener implements View.OnLongClickListen
     public final Object target;
     public final int position;
 
-    public RemoveItemLongClickListener(DefenceScreenAdapter defenceScreenAdapter, int position) {
+    public RemoveItemLongClickListener(Screen2Teams defenceScreenAdapter, int position) {
         this.kind = 0;
         this.target = defenceScreenAdapter;
         this.position = position;
@@ -28,7 +28,7 @@ public final class RemoveItemLongClickListener implements View.OnLongClickListen
         // Both branches consume the long click and differ only in the target type.
         switch (this.kind) {
             case 0:
-                ((DefenceScreenAdapter) this.target).showManualSetInput(this.position);
+                ((Screen2Teams) this.target).showManualSetInput(this.position);
                 return true;
             default:
                 ((AssignPlayerScreen) this.target).showManualSetInput(this.position);

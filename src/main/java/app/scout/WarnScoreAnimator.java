@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2bScout$warnScore$1", f = "Screen2bScout.kt", l = {}, m = "invokeSuspend")
-public final class WarnScoreAnimator extends SuspendLambda implements Function2 {
+public final class WarnScoreAnimator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScoutFragment3 screen;
 
     public WarnScoreAnimator(ScoutFragment3 screen, Continuation<? super WarnScoreAnimator> continuation) {
