@@ -107,7 +107,7 @@ object AddPointCoroutine {
 
         // prendo il punto successivo
         MainController.setActivePoint(this.newPoint())
-        pointAdapter?.setSelectedId(MainController.activePoint.idPoint)
+        pointAdapter?.setSelectedPointId(MainController.activePoint.idPoint)
         // Uses the position found before idPoint could change, -1 when the point was not in the
         // history.
         pointAdapter?.notifyItemChanged(filterIndex)

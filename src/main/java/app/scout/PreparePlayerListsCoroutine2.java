@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import sorting.PlayerSorter;
+import app.sorting.ListComparator;
 import kotlin.ResultKt;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public final class PreparePlayerListsCoroutine2 extends SuspendLambda implements
       }
 
       ArrayList sortedPlayers1 = this.screen.benchPlayers1;
-      PlayerSorter sorter = PlayerSorter.instance;
+      ListComparator sorter = ListComparator.INSTANCE;
       // Both lists are sorted with the same PlayerSorter after all additions, so the players added
       // last end up in sorted place.
       CollectionsKt.sortWith(sortedPlayers1, sorter);
