@@ -132,7 +132,7 @@ public final class PreparePlayerListsCoroutine2 extends SuspendLambda implements
 
       ArrayList sortedPlayers1 = this.screen.benchPlayers1;
       ListComparator sorter = ListComparator.INSTANCE;
-      // Both lists are sorted with the same PlayerSorter after all additions, so the players added
+      // Both lists are sorted with the same comparator after all additions, so the players added
       // last end up in sorted place.
       CollectionsKt.sortWith(sortedPlayers1, sorter);
       CollectionsKt.sortWith(this.screen.benchPlayers2, sorter);
