@@ -9,28 +9,37 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
 /**
  * Views of layout/activity_edit_player.xml that EditPlayer and its save, contact and date actions
- * use.
+ * use. The role buttons are NSImageButtons: a tap toggles them as one group (tag 1 = chosen).
  */
 public final class EditPlayerViews {
     public final ConstraintLayout root;
 
     public final FancyButton btnGender;
 
-    public final FancyButton btnRole1;
+    public final NSImageButton btnRole1;
 
-    public final FancyButton btnRole2;
+    public final NSImageButton btnRole2;
 
-    public final FancyButton btnRole3;
+    public final NSImageButton btnRole3;
 
-    public final FancyButton btnRole4;
+    public final NSImageButton btnRole4;
 
-    public final FancyButton btnRole5;
+    public final NSImageButton btnRole5;
+
+    public final NSImageButton btnContacts;
+
+    public final NSImageButton btnInvite;
+
+    public final NSImageButton btnSave;
+
+    public final NSImageButton btnTeam;
 
     public final TextView dateField;
 
@@ -42,9 +51,10 @@ public final class EditPlayerViews {
 
     public final TextInputEditText editPhone;
 
-    public EditPlayerViews(ConstraintLayout root, FancyButton btnGender, FancyButton btnRole1,
-            FancyButton btnRole2, FancyButton btnRole3, FancyButton btnRole4, FancyButton btnRole5,
-            TextView dateField, TextInputEditText editMail, TextInputEditText editName,
+    public EditPlayerViews(ConstraintLayout root, FancyButton btnGender, NSImageButton btnRole1,
+            NSImageButton btnRole2, NSImageButton btnRole3, NSImageButton btnRole4, NSImageButton btnRole5,
+            NSImageButton btnContacts, NSImageButton btnInvite, NSImageButton btnSave,
+            NSImageButton btnTeam, TextView dateField, TextInputEditText editMail, TextInputEditText editName,
             TextInputEditText editNumber, TextInputEditText editPhone) {
         this.root = root;
         this.btnGender = btnGender;
@@ -53,6 +63,10 @@ public final class EditPlayerViews {
         this.btnRole3 = btnRole3;
         this.btnRole4 = btnRole4;
         this.btnRole5 = btnRole5;
+        this.btnContacts = btnContacts;
+        this.btnInvite = btnInvite;
+        this.btnSave = btnSave;
+        this.btnTeam = btnTeam;
         this.dateField = dateField;
         this.editMail = editMail;
         this.editName = editName;
@@ -82,6 +96,10 @@ public final class EditPlayerViews {
                 find(view, R.id.btnRole3),
                 find(view, R.id.btnRole4),
                 find(view, R.id.btnRole5),
+                find(view, R.id.btnContacts),
+                find(view, R.id.btnInvite),
+                find(view, R.id.btnSave),
+                find(view, R.id.btnTeam),
                 find(view, R.id.dateField),
                 find(view, R.id.editMail),
                 find(view, R.id.editName),

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -17,6 +18,10 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public final class EditTeamBinding {
     public final ConstraintLayout root;
+
+    public final NSImageButton btnRoster;
+
+    public final NSImageButton btnSaveTeam;
 
     public final TextView championship;
 
@@ -36,11 +41,14 @@ public final class EditTeamBinding {
 
     public final TextInputEditText viceCoach;
 
-    public EditTeamBinding(ConstraintLayout root, TextView championship, TextInputEditText coach,
+    public EditTeamBinding(ConstraintLayout root, NSImageButton btnRoster,
+            NSImageButton btnSaveTeam, TextView championship, TextInputEditText coach,
             TextInputEditText mail, TextInputEditText manager, TextInputEditText phone,
             TextInputEditText scout, NumberPicker season, TextInputEditText teamName,
             TextInputEditText viceCoach) {
         this.root = root;
+        this.btnRoster = btnRoster;
+        this.btnSaveTeam = btnSaveTeam;
         this.championship = championship;
         this.coach = coach;
         this.mail = mail;
@@ -68,6 +76,8 @@ public final class EditTeamBinding {
     public static EditTeamBinding bind(View view) {
         return new EditTeamBinding(
                 (ConstraintLayout) view,
+                find(view, R.id.btnRoster),
+                find(view, R.id.btnSaveTeam),
                 find(view, R.id.championship),
                 find(view, R.id.coach),
                 find(view, R.id.mail),

@@ -253,6 +253,32 @@ object MatchFormatter {
         return intent
     }
 
+    /** The team editor (EditTeam) for the team with this id; an empty id makes a new team. */
+    @JvmStatic
+    fun editTeamIntent(context: Context, teamId: String): Intent =
+        Intent(context, com.drabevik.nsvolleyscoutpro.myScreens.EditTeam::class.java)
+            .putExtra(com.drabevik.nsvolleyscoutpro.myScreens.EditTeam.EXTRA_ID, teamId)
+
+    /**
+     * The player editor (EditPlayer): with isPlayer the id is the player to edit, otherwise it is
+     * the team (empty: none) of a new player.
+     */
+    @JvmStatic
+    fun createPlayersIntent(context: Context, id: String, isPlayer: Boolean): Intent =
+        Intent(context, com.drabevik.nsvolleyscoutpro.myScreens.EditPlayer::class.java)
+            .putExtra(com.drabevik.nsvolleyscoutpro.myScreens.EditPlayer.EXTRA_ID, id)
+            .putExtra(com.drabevik.nsvolleyscoutpro.myScreens.EditPlayer.EXTRA_IS_PLAYER, isPlayer)
+
+    /**
+     * The player editor opened from the team editor: with newPlayer, a new player of that team,
+     * shown under the team name as typed (the team may not be saved yet); otherwise teamId is the
+     * id of a player to edit.
+     */
+    @JvmStatic
+    fun rosterIntent(context: Context, teamId: String, teamName: String, newPlayer: Boolean): Intent =
+        createPlayersIntent(context, teamId, !newPlayer)
+            .putExtra(com.drabevik.nsvolleyscoutpro.myScreens.EditPlayer.EXTRA_TEAM_NAME, teamName)
+
     /** Tells the callback, on the main thread, whether the device has a connected network. */
     @JvmStatic
     fun checkConnection(callback: (Boolean) -> Unit) {

@@ -38,7 +38,7 @@ import app.dialogs.ConfirmInputAction;
 import app.dialogs.DismissDialogAction;
 import app.scout.ScoutFragment3;
 import app.scout.adapters.TeamPlayerAdapter;
-import app.ui.animation.ButtonEffects;
+import app.ui.animation.ButtonAnimations;
 import app.ui.ClickBinder;
 import app.ui.animation.RunCallbackAction;
 import app.pdf.coroutines.AnimationEndListener;
@@ -169,7 +169,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 8: {
                 NSImageButton button = (NSImageButton) this.target;
                 EditPlayer editPlayer = (EditPlayer) this.payload;
-                ButtonEffects.INSTANCE.play(button, editPlayer.L());
+                ButtonAnimations.toggleSelection(button, editPlayer.getRoleButtons());
                 return;
             }
             case 9: {

@@ -37,7 +37,7 @@ public final class PlayerInvitationCallback implements UserCallback {
             // Marks the user as shared under sharedList/<own uid>/<encoded mail>; a missing uid
             // falls back to an empty key.
             DatabaseReference sharedList = FirebaseDatabase.getInstance().getReference().child("sharedList");
-            String uid = g4.k_2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "userid", "");
+            String uid = prefs.PrefsHelper2.getString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "userid", "");
             // The mail is passed through encodeEmail before it is used as a path key.
             sharedList.child(uid != null ? uid : "").child(MatchFormatter.encodeKey(sharedWith.getUserMail()))
                     .setValue(Boolean.TRUE, ErrorLogCallback.SHARED_WITH_LOGGER);

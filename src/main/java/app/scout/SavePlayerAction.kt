@@ -19,8 +19,8 @@ class SavePlayerAction(private val screen: EditPlayer) : () -> Unit {
             // A non-numeric number throws here; only the empty case is checked above.
             screen.player.numeroMaglia = f.editNumber.editableText.toString().toInt()
             screen.player.nomeGiocatore = f.editName.editableText.toString().lowercase(Locale.getDefault()).trim()
-            // Any gender text other than "M" saves true.
-            screen.player.sessoGiocatore = !(f.btnGender.text.toString() == "M")
+            // Any gender tag other than "M" saves true.
+            screen.player.sessoGiocatore = !(f.btnGender.getTag() == "M")
 
             // The first role button tagged 1 wins; with none tagged the role is 0.
             when {

@@ -2,6 +2,9 @@ package app.scout
 
 import android.app.Activity
 import android.content.Intent
+import app.firebase.FirebasePlayerController
+import app.firebase.TeamWriteCallback
+import app.firebase.getUserId
 import com.google.firebase.database.FirebaseDatabase
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myScreens.EditTeam
