@@ -43,6 +43,14 @@ object MatchFormatter {
             .putExtra("extra_id_team", idTeam)
             .putExtra("extra_type", type)
 
+    /**
+     * Opens the plan screen (PurchaseActivity), which reads what it is opened for from the
+     * "main_purchese" extra: "" to choose a plan, "upgrade" to raise the limits.
+     */
+    @JvmStatic
+    fun createIntent(context: Context, mode: String): Intent =
+        Intent().setClassName(context, "com.drabevik.nsvolleyscoutpro.PurchaseActivity").putExtra("main_purchese", mode)
+
     /** A date as the match and date labels show it, e.g. 05/03/2024. */
     @JvmStatic
     fun formatDate(millis: Long): String = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(millis))

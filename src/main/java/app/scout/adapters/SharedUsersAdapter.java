@@ -80,7 +80,7 @@ public final class SharedUsersAdapter extends RecyclerView.Adapter {
          UserEditorListener valueListener = new UserEditorListener(mCallback);
          // The mail is encoded before being used as a child key, since raw addresses cannot serve
          // as keys there.
-         root.child("sharedWith").child(idMatch).child(MatchFormatter.encodeKey(userMail)).addListener(valueListener);
+         root.child("sharedWith").child(idMatch).child(MatchFormatter.encodeKey(userMail)).addValueEventListener(valueListener);
       }
 
       // The picture URI is parsed as stored; a failed load falls back to the launcher icon.
