@@ -28,7 +28,7 @@ public final class AddPlayerClick extends Lambda implements Function0 {
         // Limit is the maxPlayers preference, 500 when unset; at or above it, e.g. 500 of 500, the
         // upgrade dialog opens instead.
         if (playerCount < sharedPreferences.getInt("maxPlayers", 500)) {
-            this.fragment.startActivity(MatchFormatter.buildIntent(App.getAppContext(), "", false));
+            this.fragment.startActivity(MatchFormatter.createPlayersIntent(App.getAppContext(), "", false));
         } else {
             String players = this.fragment.getString(R.string.players);
             Intrinsics.checkNotNullExpressionValue(players, "getString(R.string.players)");

@@ -89,7 +89,7 @@ internal class EditPlayerClickListener(private val screen: EditPlayer, private v
             // With no teams there is nothing to select, so a new-team screen opens instead, result
             // code 4.
             2 -> if (MainController.teamList.size == 0) {
-                val intent = MatchFormatter.newTeamIntent(App.appContext(), "")
+                val intent = MatchFormatter.editTeamIntent(App.appContext(), "")
                 screen.startActivityForResult(intent, 4)
             } else {
                 val teamSelectDialog = TeamSelectDialog()

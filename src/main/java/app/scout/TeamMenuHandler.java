@@ -157,7 +157,7 @@ public final class TeamMenuHandler implements TeamActionListener {
     @Override
     public void openTeamDetail(Team team, int position) {
         fragment.clearHighlight(null);
-        Intent intent = MatchFormatter.createTeamDetailIntent(App.context(), team.getIdSquadra());
+        Intent intent = MatchFormatter.editTeamIntent(App.context(), team.getIdSquadra());
         fragment.startActivity(intent);
     }
 }

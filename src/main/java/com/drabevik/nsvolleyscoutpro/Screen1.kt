@@ -229,10 +229,10 @@ class Screen1 : OfflineAwareActivity(), FragmentHost,
             // teamSlot 1 requests with code 1, any other value with code 2; the request code tells
             // the result handler which team was chosen.
             if (scout.teamSlot == 1) {
-                scout.startActivityForResult(MatchFormatter.teamSelectionIntent(App.context(), ""), 1)
+                scout.startActivityForResult(MatchFormatter.editTeamIntent(App.context(), ""), 1)
 
             } else {
-                scout.startActivityForResult(MatchFormatter.teamSelectionIntent(App.context(), ""), 2)
+                scout.startActivityForResult(MatchFormatter.editTeamIntent(App.context(), ""), 2)
 
             }
         }
