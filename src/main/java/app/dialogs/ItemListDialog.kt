@@ -49,6 +49,7 @@ class ItemListDialog(private val listener: MatchCallback) : DialogFragment() {
 	var selectedPlayer: Player? = null
 
 	lateinit var matchListAdapter: MatchSelectAdapter
+	@JvmField
 	var selectedMatchIds:ArrayList<String> = arrayListOf()
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -65,6 +65,7 @@ public final class CheckableUserAdapter extends RecyclerView.Adapter {
     * Holds the row views looked up once when the holder is created.
     */
    public final class CheckableUserViewHolder extends RecyclerView.ViewHolder {
+      public static final int typeId = 0;
       public TextView nameText;
       public CheckBox checkBox;
       public ImageView pictureView;

@@ -100,6 +100,7 @@ public final class SharedUsersAdapter extends RecyclerView.Adapter {
    }
 
    public final class SharedUserViewHolder extends RecyclerView.ViewHolder {
+      public static final int typeId = 0;
       public TextView nameText;
       public TextView mailText;
       public ImageView pictureView;

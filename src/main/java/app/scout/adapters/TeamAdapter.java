@@ -49,6 +49,7 @@ public final class TeamAdapter extends RecyclerView.Adapter {
     public String searchText;
 
     public final class TeamViewHolder extends RecyclerView.ViewHolder {
+        public static final int zeroValue = 0;
 
         public TextView name;
 

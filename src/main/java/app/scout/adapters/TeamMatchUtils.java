@@ -12,6 +12,11 @@ public final class TeamMatchUtils {
         return Intrinsics.areEqual(teamId, match.getTeam1().getIdSquadra());
     }
 
+    /** True when the team plays in the match, as team 1 or team 2. */
+    public static boolean isTeamInMatch(Match match, String teamId) {
+        return Intrinsics.areEqual(teamId, match.getTeam1().getIdSquadra()) || Intrinsics.areEqual(teamId, match.getTeam2().getIdSquadra());
+    }
+
     /** The name other files call matchesTeam by. */
     public static boolean isTeam1(Match match, String teamId) {
         return matchesTeam(match, teamId);
