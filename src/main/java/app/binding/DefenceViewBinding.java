@@ -6,12 +6,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
+
 /**
  * Views of layout/screen2_setting_team1.xml that SetupTeam1Fragment (defence settings of team 1)
  * and its helpers use; layoutVariant is the value the fragment passes (0).
- *
- * <p>Views whose class is not in the build yet are typed by its base class (NSButton as
- * LinearLayout); the layout names the real class.
  */
 public final class DefenceViewBinding {
     public final LinearLayout root;
@@ -36,27 +35,27 @@ public final class DefenceViewBinding {
 
     public final LinearLayout courtLayout8;
 
-    public final LinearLayout playerButton1;
+    public final NSButton playerButton1;
 
     public final AppCompatTextView liberoLabel1;
 
-    public final LinearLayout playerButton2;
+    public final NSButton playerButton2;
 
     public final AppCompatTextView liberoLabel2;
 
-    public final LinearLayout playerButton3;
+    public final NSButton playerButton3;
 
     public final AppCompatTextView liberoLabel3;
 
-    public final LinearLayout playerButton4;
+    public final NSButton playerButton4;
 
     public final AppCompatTextView liberoLabel4;
 
-    public final LinearLayout playerButton5;
+    public final NSButton playerButton5;
 
     public final AppCompatTextView liberoLabel5;
 
-    public final LinearLayout playerButton6;
+    public final NSButton playerButton6;
 
     public final AppCompatTextView liberoLabel6;
 
@@ -70,22 +69,22 @@ public final class DefenceViewBinding {
 
     public final TextView positionRotText;
 
-    public final LinearLayout setterButton;
+    public final NSButton setterButton;
 
     public final int layoutVariant;
 
     public DefenceViewBinding(LinearLayout root, LinearLayout courtsContainer, ImageView serveIcon,
             LinearLayout courtLayout1, LinearLayout courtLayout2, LinearLayout courtLayout3,
             LinearLayout courtLayout4, LinearLayout courtLayout5, LinearLayout courtLayout6,
-            LinearLayout courtLayout7, LinearLayout courtLayout8, LinearLayout playerButton1,
-            AppCompatTextView liberoLabel1, LinearLayout playerButton2,
-            AppCompatTextView liberoLabel2, LinearLayout playerButton3,
-            AppCompatTextView liberoLabel3, LinearLayout playerButton4,
-            AppCompatTextView liberoLabel4, LinearLayout playerButton5,
-            AppCompatTextView liberoLabel5, LinearLayout playerButton6,
+            LinearLayout courtLayout7, LinearLayout courtLayout8, NSButton playerButton1,
+            AppCompatTextView liberoLabel1, NSButton playerButton2,
+            AppCompatTextView liberoLabel2, NSButton playerButton3,
+            AppCompatTextView liberoLabel3, NSButton playerButton4,
+            AppCompatTextView liberoLabel4, NSButton playerButton5,
+            AppCompatTextView liberoLabel5, NSButton playerButton6,
             AppCompatTextView liberoLabel6, ImageView scoutCopyIcon, ImageView scoutNextIcon,
             ImageView scoutPreviousIcon, AppCompatTextView positionName, TextView positionRotText,
-            LinearLayout setterButton, int layoutVariant) {
+            NSButton setterButton, int layoutVariant) {
         this.root = root;
         this.courtsContainer = courtsContainer;
         this.serveIcon = serveIcon;

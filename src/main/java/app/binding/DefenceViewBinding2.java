@@ -6,12 +6,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
+
 /**
- * Views of layout/screen2_setting_team2.xml that DefenceFragment2 (defence settings of team 2) and
+ * Views of layout/screen2_setting_team2.xml that TeamTwoSettingsFragment (defence settings of team 2) and
  * its helpers use; layoutType is the value the fragment passes (1).
- *
- * <p>Views whose class is not in the build yet are typed by its base class (NSButton as
- * LinearLayout); the layout names the real class.
  */
 public final class DefenceViewBinding2 {
     public final LinearLayout root;
@@ -36,27 +35,27 @@ public final class DefenceViewBinding2 {
 
     public final LinearLayout campo8;
 
-    public final LinearLayout player1;
+    public final NSButton player1;
 
     public final AppCompatTextView player1Lib;
 
-    public final LinearLayout player2;
+    public final NSButton player2;
 
     public final AppCompatTextView player2Lib;
 
-    public final LinearLayout player3;
+    public final NSButton player3;
 
     public final AppCompatTextView player3Lib;
 
-    public final LinearLayout player4;
+    public final NSButton player4;
 
     public final AppCompatTextView player4Lib;
 
-    public final LinearLayout player5;
+    public final NSButton player5;
 
     public final AppCompatTextView player5Lib;
 
-    public final LinearLayout player6;
+    public final NSButton player6;
 
     public final AppCompatTextView player6Lib;
 
@@ -70,19 +69,19 @@ public final class DefenceViewBinding2 {
 
     public final TextView positionRot;
 
-    public final LinearLayout setter;
+    public final NSButton setter;
 
     public final int layoutType;
 
     public DefenceViewBinding2(LinearLayout root, LinearLayout campiLayout, ImageView serve,
             LinearLayout campo1, LinearLayout campo2, LinearLayout campo3, LinearLayout campo4,
             LinearLayout campo5, LinearLayout campo6, LinearLayout campo7, LinearLayout campo8,
-            LinearLayout player1, AppCompatTextView player1Lib, LinearLayout player2,
-            AppCompatTextView player2Lib, LinearLayout player3, AppCompatTextView player3Lib,
-            LinearLayout player4, AppCompatTextView player4Lib, LinearLayout player5,
-            AppCompatTextView player5Lib, LinearLayout player6, AppCompatTextView player6Lib,
+            NSButton player1, AppCompatTextView player1Lib, NSButton player2,
+            AppCompatTextView player2Lib, NSButton player3, AppCompatTextView player3Lib,
+            NSButton player4, AppCompatTextView player4Lib, NSButton player5,
+            AppCompatTextView player5Lib, NSButton player6, AppCompatTextView player6Lib,
             ImageView scoutCopy, ImageView scoutNext, ImageView scoutPrevious,
-            AppCompatTextView positionName, TextView positionRot, LinearLayout setter,
+            AppCompatTextView positionName, TextView positionRot, NSButton setter,
             int layoutType) {
         this.root = root;
         this.campiLayout = campiLayout;

@@ -407,6 +407,9 @@ object MainController {
     fun getTeam1(): Team = getTeamById(team1Id)
     fun getTeam2(): Team = getTeamById(team2Id)
 
+    /** The settings' actions' name for getSettings. */
+    fun loadSettings(id: String): ArrayList<SettingScout> = getSettings(id)
+
     fun getSettings(id: String): ArrayList<SettingScout> {
         return when (id) {
             "Default " -> arrayListOf(

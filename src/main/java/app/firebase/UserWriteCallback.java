@@ -24,7 +24,7 @@ public final class UserWriteCallback implements DatabaseReference.CompletionList
     public final Object first;
     public final Object second;
 
-    public UserWriteCallback(final DatabaseReference mDatabase, final String name, final Function0<Unit> completion) {
+    public UserWriteCallback(final DatabaseReference mDatabase, final String name, final Function0<?> completion) {
         this.kind = 0;
         this.database = mDatabase;
         this.first = name;

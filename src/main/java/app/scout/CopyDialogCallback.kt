@@ -1,6 +1,7 @@
 package app.scout
 
 import androidx.appcompat.app.AlertDialog
+import app.firebase.ArtificialIntelligence
 import callbacks.IntegerCallback
 import com.drabevik.nsvolleyscoutpro.myModels.Team
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
 class CopyDialogCallback(
      private val teams: ArrayList<Team>,
      private val dialog: AlertDialog,
-     private val host: DefenceFragment
+     private val host: SetupTeam1Fragment
 ) : IntegerCallback {
     override fun onResult(integer: Int?) {
         // A null index means nothing was picked, so the dialog stays open.

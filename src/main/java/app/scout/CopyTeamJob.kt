@@ -1,6 +1,7 @@
 package app.scout
 
 import androidx.appcompat.app.AlertDialog
+import app.firebase.ArtificialIntelligence
 import com.drabevik.nsvolleyscoutpro.myModels.Team
 import java.util.ArrayList
 
@@ -11,7 +12,7 @@ suspend fun copyTeamJob(
     adapter: TeamTwoSettingsFragment,
 ) {
     // Copies from the team at the chosen index; the index must be within the teams list.
-    CopyDefenceJob.copyDefence(
+    ArtificialIntelligence.copyDefence(
         CopyTeamCallback(dialog, adapter),
         teams[index].idSquadra,
         2

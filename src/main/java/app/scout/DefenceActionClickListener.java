@@ -41,7 +41,7 @@ public final class DefenceActionClickListener implements View.OnClickListener {
                     fragment.rotation = previousRotation;
                     // defenceList1 is indexed by rotation number, so it must hold entries for
                     // indexes 1 to 6; the cast assumes each is a Defence.
-                    Object rotationDefence = ArtificialIntelligence.defenceList1.get(previousRotation);
+                    Object rotationDefence = ArtificialIntelligence.defenceListTeam1.get(previousRotation);
                     fragment.currentDefence = (Defence) rotationDefence;
                     fragment.updateUi();
                     return;
@@ -56,7 +56,7 @@ public final class DefenceActionClickListener implements View.OnClickListener {
                     // Wraps forwards, so rotation 6 goes to 1 and, for example, 2 goes to 3.
                     int nextRotation = rotation == 6 ? 1 : rotation + 1;
                     fragment.rotation = nextRotation;
-                    Object rotationDefence = ArtificialIntelligence.defenceList1.get(nextRotation);
+                    Object rotationDefence = ArtificialIntelligence.defenceListTeam1.get(nextRotation);
                     fragment.currentDefence = (Defence) rotationDefence;
                     fragment.updateUi();
                     return;

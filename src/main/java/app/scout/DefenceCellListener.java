@@ -34,7 +34,7 @@ public final class DefenceCellListener implements View.OnClickListener {
                 int position = this.position;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Defence index 0 is read-only, so taps on its player buttons only show an error.
-                if (fragment.defenceIndex == 0) {
+                if (fragment.rotation == 0) {
                     String title = fragment.getString(R.string.sorry);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.sorry)");
                     String message = fragment.getString(R.string.p0_can_not_be_edited);
@@ -60,18 +60,18 @@ public final class DefenceCellListener implements View.OnClickListener {
                                 // is player 3.
                                 int player = position + 1;
                                 // A second tap on the already selected player toggles it in rows 15 and 16
-                                if (player == fragment.selectedPlayer
+                                if (player == fragment.currentIndex
                                         && ((AppCompatTextView) fragment.getPlayerLabels().get(position)).getVisibility() == 0) {
                                     // Column 1 holds the second grid and column 0 the first.
-                                    int column = fragment.firstGrid ? 0 : 1;
+                                    int column = fragment.isServing ? 0 : 1;
                                     // Rows 15 and 16 store the 0-based index, so player 3 is
                                     // stored as 2.
-                                    int previous = fragment.selectedPlayer - 1;
+                                    int previous = fragment.currentIndex - 1;
                                     // If row 15 already holds this player, it is replaced by 6,
                                     // and row 16 is also set to 6 when it holds the same player.
                                     if (Integer.parseInt(fragment.defence.getDefencePlayer(15, column)) == previous) {
                                         fragment.defence.updateDefencePlayer(6, 15, column);
-                                        if (Integer.parseInt(fragment.defence.getDefencePlayer(16, column)) == fragment.selectedPlayer - 1) {
+                                        if (Integer.parseInt(fragment.defence.getDefencePlayer(16, column)) == fragment.currentIndex - 1) {
                                             fragment.defence.updateDefencePlayer(6, 16, column);
                                         }
                                     } else {
@@ -79,17 +79,17 @@ public final class DefenceCellListener implements View.OnClickListener {
                                         // as well only when it currently holds 6.
                                         fragment.defence.updateDefencePlayer(previous, 15, column);
                                         if (Integer.parseInt(fragment.defence.getDefencePlayer(16, column)) == 6) {
-                                            fragment.defence.updateDefencePlayer(fragment.selectedPlayer - 1, 16, column);
+                                            fragment.defence.updateDefencePlayer(fragment.currentIndex - 1, 16, column);
                                         }
                                     }
                                     // Changes to rows 15 and 16 are stored through saveSetter,
                                     // while grid cells are stored through saveDefence.
-                                    ArtificialIntelligence.INSTANCE.saveSetter(fragment.defence, fragment.defenceIndex);
+                                    ArtificialIntelligence.INSTANCE.saveSetter(fragment.defence, fragment.rotation);
                                     fragment.refreshViews();
                                 } else {
                                     // A first tap only records the selection; nothing is written
                                     // to the defence.
-                                    fragment.selectedPlayer = player;
+                                    fragment.currentIndex = player;
                                 }
                             } else {
                                 ((NSButton) fragment.getPlayerButtons().get(index)).setScaleX(0.9F);
@@ -108,7 +108,7 @@ public final class DefenceCellListener implements View.OnClickListener {
                 TeamTwoSettingsFragment fragment = this.fragment;
                 int position = this.position;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int selected = fragment.selectedPlayer;
+                int selected = fragment.currentIndex;
                 // With no player selected (0), a tap on a cell does nothing.
                 if (selected != 0) {
                     // Cells come in blocks of 12: the block gives the row, the rest the column
@@ -144,14 +144,14 @@ public final class DefenceCellListener implements View.OnClickListener {
                     }
                     // The first grid uses rows 7 to 13, so row 2 becomes 9; row 14 is never
                     // shifted.
-                    if (fragment.firstGrid && row != 14) {
+                    if (fragment.isServing && row != 14) {
                         row += 7;
                     }
                     // Row 16 holds the setter; that player cannot be placed in row 13 of the first
                     // grid (compared with column 0) or row 6 of the second (compared with column
                     // 1).
                     if (row == 13 && selected == Integer.parseInt(fragment.defence.getDefencePlayer(16, 0))
-                            || row == 6 && fragment.selectedPlayer == Integer.parseInt(fragment.defence.getDefencePlayer(16, 1))) {
+                            || row == 6 && fragment.currentIndex == Integer.parseInt(fragment.defence.getDefencePlayer(16, 1))) {
                         String title = fragment.getString(R.string.sorry);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.sorry)");
                         String message = fragment.getString(R.string.thisPlayerIsSetter);
@@ -163,8 +163,8 @@ public final class DefenceCellListener implements View.OnClickListener {
                         dialog.setArguments(bundle);
                         dialog.show(fragment.getParentFragmentManager(), "errorDialog");
                     } else {
-                        fragment.defence.updateDefencePlayer(fragment.selectedPlayer, row, position);
-                        ArtificialIntelligence.INSTANCE.saveDefence(fragment.defence, fragment.defenceIndex);
+                        fragment.defence.updateDefencePlayer(fragment.currentIndex, row, position);
+                        ArtificialIntelligence.INSTANCE.saveDefence(fragment.defence, fragment.rotation);
                         fragment.refreshViews();
                     }
                 }

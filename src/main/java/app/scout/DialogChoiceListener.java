@@ -62,20 +62,20 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         final String removedSettingName = (String) obj;
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
         MainController mainController = MainController.INSTANCE;
-        MainController.scoutSettings.remove(removedSettingName);
+        MainController.settingsByName.remove(removedSettingName);
         DatabaseReference settingsReference = reference.child("settingScout");
         SharedPreferences sharedpreferences = App.context().getSharedPreferences("myPrefs", 0);
         Intrinsics.checkNotNullExpressionValue(sharedpreferences, "context().getSharedPreferences(PREFS_NAME, 0)");
         String userId = sharedpreferences.getString("userid", "");
         // Deletes the setting remotely under settingScout/userId/name by writing null. A missing
         // user id becomes "", which gives an empty path segment.
-        settingsReference.child(userId != null ? userId : "").child(removedSettingName).setValue(null, ErrorLogCallback.INSTANCE);
+        settingsReference.child(userId != null ? userId : "").child(removedSettingName).setValue(null, ErrorLogCallback.deleteSettingScoutLogger);
         SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", 0).edit();
         Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
         // The deleted setting might have been active, so the default becomes active again and the
         // match is saved with it.
         editor.putString("settingScout", "Default ").commit();
-        Match match = MainController.currentMatch;
+        Match match = MainController.activeMatch;
         SharedPreferences sharedpreferences2 = App.context().getSharedPreferences("myPrefs", 0);
         Intrinsics.checkNotNullExpressionValue(sharedpreferences2, "context().getSharedPreferences(PREFS_NAME, 0)");
         String activeSettingName = sharedpreferences2.getString("settingScout", "Default ");
@@ -100,7 +100,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
         editor.putString("settingScout", chosenSettingName).commit();
         MainController mainController = MainController.INSTANCE;
-        Match match = MainController.currentMatch;
+        Match match = MainController.activeMatch;
         SharedPreferences sharedpreferences = App.context().getSharedPreferences("myPrefs", 0);
         Intrinsics.checkNotNullExpressionValue(sharedpreferences, "context().getSharedPreferences(PREFS_NAME, 0)");
         String activeSettingName = sharedpreferences.getString("settingScout", "Default ");

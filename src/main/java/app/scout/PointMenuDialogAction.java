@@ -49,7 +49,7 @@ public final class PointMenuDialogAction extends Lambda implements Function0 {
         builder.setNegativeButton(R.string.delete, deleteListener);
         Object name = this.names.get(this.selected);
         // A missing stored value is treated as "Default ", trailing space included.
-        String activeName = g4.k_2.a("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "settingScout", "Default ");
+        String activeName = prefs.PrefsHelper2.getString("myPrefs", 0, "context().getSharedPreferences(PREFS_NAME, 0)", "settingScout", "Default ");
         // The active setting cannot be activated again
         if (!Intrinsics.areEqual(name, activeName != null ? activeName : "Default ")) {
             DialogChoiceListener activateListener = new DialogChoiceListener(this.names, this.selected, this.fragment, 2);

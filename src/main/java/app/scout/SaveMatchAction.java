@@ -17,7 +17,7 @@ import java.util.Locale;
  * Applies the chosen scout setting to the active match, saves it with the current time, refreshes
  * the screen, then tells the user which setting is now active.
  */
-public final class SaveMatchAction extends Lambda implements Function0<Object> {
+public final class SaveMatchAction extends Lambda<Object> implements Function0<Object> {
    public final SettingScoutFragment screen;
    public final AlertDialog dialog;
 

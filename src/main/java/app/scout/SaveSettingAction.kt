@@ -10,6 +10,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myModels.SettingScoutList
+import com.drabevik.nsvolleyscoutpro.myModels.getData
 
 class SaveSettingAction(
     private val editText: EditText,

@@ -69,8 +69,8 @@ public final class SetupClickListener implements View.OnClickListener {
                 defaultView.setText(settingFragment.getString(R.string.defaultSetting));
                 TextView cancelView = (TextView) dialogView.findViewById(R.id.teamSelectCancel);
                 ClickBinder.bind(addButton, new ConfirmDismissAction(settingFragment, dialog));
-                ClickBinder.bind(defaultView, new DefaultSettingAction(settingFragment, dialog));
-                ClickBinder.bind(cancelView, new CancelDialogAction(dialog));
+                ClickBinder.bind(defaultView, new ApplyDefaultSettingAction(settingFragment, dialog));
+                ClickBinder.bind(cancelView, new DismissDialogAction(dialog));
                 MainController mainController = MainController.INSTANCE;
                 Set keySet = MainController.settingsByName.keySet();
                 // The picker list is a snapshot of the setting names, so the adapter and its

@@ -43,6 +43,8 @@ public final class SetupTeam1Fragment extends Fragment {
      * index of the serving entries in rows 15 and 16 of a Defence.
      */
     public static final int ZERO_VALUE = 0;
+    /** The name the defence listeners read to make sure this class is initialised. */
+    public static final int DEFAULT_VALUE = ZERO_VALUE;
 
     public DefenceViewBinding binding;
     /**
@@ -361,7 +363,7 @@ public final class SetupTeam1Fragment extends Fragment {
                 }
             }
             ImageView imageView = binding.scoutCopyIcon;
-            ClickBinder.bind(imageView, new ScoutCopyClickListener(this));
+            ClickBinder.bind(imageView, new ShowTeamSelectDialogAction(this));
             // The integer tells the shared listener which action to run: 0 for previous, 1 for
             // next, 2 for serve toggle, 3 for setter.
             binding.scoutPreviousIcon.setOnClickListener(new DefenceActionClickListener(this, ZERO_VALUE));

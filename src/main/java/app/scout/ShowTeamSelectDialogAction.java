@@ -55,7 +55,7 @@ public final class ShowTeamSelectDialogAction extends Lambda implements Function
         ((NSImageButton) inflate.findViewById(R.id.teamSelectAddTeam)).setVisibility(8);
         ((TextView) inflate.findViewById(R.id.teamSelectNoTeam)).setVisibility(8);
         TextView findViewById = (TextView) inflate.findViewById(R.id.teamSelectCancel);
-        ClickBinder.bind(findViewById, new DismissDialogAction7(create));
+        ClickBinder.bind(findViewById, new DismissDialogAction(create));
         // Both lists are appended together, so label i always describes team i. If every team is
         // already in the match, only cancel is offered.
         ArrayList<Team> arrayList2 = new ArrayList<>();

@@ -54,7 +54,7 @@ public final class TeamSelectAction extends Lambda implements Function0 {
         ((TextView) view.findViewById(R.id.teamSelectNoTeam)).setVisibility(8);
         TextView cancel = (TextView) view.findViewById(R.id.teamSelectCancel);
         Intrinsics.checkNotNullExpressionValue(cancel, "cancel");
-        ClickBinder.bind(cancel, new DismissDialogAction2(alertDialog));
+        ClickBinder.bind(cancel, new DismissDialogAction(alertDialog));
         // Teams and labels are filled in the same order, so label position i belongs to team i in
         // TeamCopyListener.
         ArrayList<Team> arrayList = new ArrayList<>();
@@ -95,7 +95,7 @@ public final class TeamSelectAction extends Lambda implements Function0 {
         }
 
         StringSelectAdapter stringSelectAdapter = new StringSelectAdapter(arrayList2,
-                new TeamCopyListener(arrayList, alertDialog, fragment));
+                new CopyTeamListener(arrayList, alertDialog, fragment));
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.teamSelectTeamList);
         App.getAppContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.getAppContext(), 1, false);

@@ -15,9 +15,10 @@ import androidx.viewbinding.ViewBindings;
 import app.binding.DefenceViewBinding2;
 import app.firebase.ArtificialIntelligence;
 import app.firebase.MainController;
-import app.firebase.ViewHelper;
+import app.firebase.MatchFormatter;
 import app.ui.ClickBinder;
-import app.util.AppUtils;
+import kotlin.LazyKt;
+import utils.CoroutineUtils;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myModels.Defence;
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
@@ -34,8 +35,10 @@ import java.util.ArrayList;
  * with their libero labels, and keeps them in step with the Defence entry for the current
  * rotation.
  */
-public final class DefenceFragment2 extends Fragment {
+public final class TeamTwoSettingsFragment extends Fragment {
     public static final int START_INDEX = 0;
+    /** The name the defence listeners read to make sure this class is initialised. */
+    public static final int defaultValue = START_INDEX;
 
     /**
      * Read by the listeners created in this class. No line here assigns it after construction, so
@@ -48,9 +51,9 @@ public final class DefenceFragment2 extends Fragment {
      * Each initializer below reads binding when invoked, so getValue() must first be called after
      * onCreateView has set binding.
      */
-    public final Lazy<ArrayList<NSButton>> playerButtons = AppUtils.lazy(new PlayerButtonsInitializer());
-    public final Lazy<ArrayList<AppCompatTextView>> playerLabels = AppUtils.lazy(new PlayerLabelsInitializer());
-    public final Lazy<LinearLayout[]> campoLayouts = AppUtils.lazy(new CampoLayoutsInitializer());
+    public final Lazy<ArrayList<NSButton>> playerButtons = LazyKt.lazy(new PlayerButtonsInitializer());
+    public final Lazy<ArrayList<AppCompatTextView>> playerLabels = LazyKt.lazy(new PlayerLabelsInitializer());
+    public final Lazy<LinearLayout[]> campoLayouts = LazyKt.lazy(new CampoLayoutsInitializer());
     /**
      * Seven colours: indexes 0 to 5 match the six player buttons and labels, and index 6 is the
      * libero colour used for swapped slots. The cell loop checks playerColors.length before
@@ -86,12 +89,12 @@ public final class DefenceFragment2 extends Fragment {
      * this fragment is created. defenceList2 is indexed by getRotB(), so it must hold an entry for
      * that rotation.
      */
-    public DefenceFragment2() {
+    public TeamTwoSettingsFragment() {
         this.rotation = MainController.activePoint.getRotB();
         this.isServing = MainController.activePoint.getServe() == 1;
         // The same getRotB() value is stored in rotation above, so defence and rotation start out
         // consistent.
-        Object defenceList2Item = ArtificialIntelligence.defenceList2.get(MainController.activePoint.getRotB());
+        Object defenceList2Item = ArtificialIntelligence.defenceListTeam2.get(MainController.activePoint.getRotB());
         this.defence = (Defence) defenceList2Item;
     }
 
@@ -358,7 +361,7 @@ public final class DefenceFragment2 extends Fragment {
                             // The placeholder text is slotId-1, so column 1, cell 2 reads "P11".
                             // updateRotationView overwrites it.
                             String str = "P" + (slotId - 1);
-                            TextView defenceCell = ViewHelper.createTextView(str, k * 100 + slotId, -1, 0,
+                            TextView defenceCell = MatchFormatter.createPlayerLabel(str, k * 100 + slotId, -1, 0,
                                     (int) this.getResources().getDimension(R.dimen.x2dp),
                                     android.R.color.black);
                             defenceCell.setElevation(this.getResources().getDimension(R.dimen.x2dp));
@@ -403,7 +406,7 @@ public final class DefenceFragment2 extends Fragment {
             // Listener codes: 0 for previous, 1 for next, 2 for serve and 3 for setter. The
             // handling of each code is in DefenceActionListener.
             ImageView v = binding.scoutCopy;
-            ClickBinder.bind(v, new CopyDefenceAction(this));
+            ClickBinder.bind(v, new TeamSelectAction(this));
             v = binding.scoutPrevious;
             v.setOnClickListener(new DefenceActionListener(this, 0));
             v = binding.scoutNext;
@@ -444,6 +447,11 @@ public final class DefenceFragment2 extends Fragment {
             // listeners above and after cellViews is complete.
             this.updateRotationView();
         }
+    }
+
+    /** The cell listener's name for updateRotationView. */
+    public void refreshViews() {
+        updateRotationView();
     }
 
     /**
@@ -534,7 +542,7 @@ public final class DefenceFragment2 extends Fragment {
             ArtificialIntelligence ai = ArtificialIntelligence.INSTANCE;
             // Reloads the entry, so a rotation change made by a listener takes effect here.
             // defenceList2 must contain an index for every rotation value reachable, including 0.
-            Object defenceListTeam2Item = ArtificialIntelligence.defenceList2.get(rotation);
+            Object defenceListTeam2Item = ArtificialIntelligence.defenceListTeam2.get(rotation);
             Defence defence = (Defence) defenceListTeam2Item;
             this.defence = defence;
             // Rotation 0 has no setter to show.
@@ -579,10 +587,10 @@ public final class DefenceFragment2 extends Fragment {
                 do {
                     next = index + 1;
                     if (isServing && index == Integer.parseInt(this.defence.getDefencePlayer(15, 0)) || !isServing && index == Integer.parseInt(this.defence.getDefencePlayer(15, 1))) {
-                        this.getPlayerLabels().get(index).setBackgroundColor(AppUtils.getColor(this.playerColors[index]));
+                        this.getPlayerLabels().get(index).setBackgroundColor(CoroutineUtils.getColor(this.playerColors[index]));
                         // The libero-replaced button takes colour 6 and its label takes the
                         // player's own colour. The other branch does the reverse.
-                        this.getPlayerButtons().get(index).setBackgroundColor(AppUtils.getColor(this.playerColors[6]));
+                        this.getPlayerButtons().get(index).setBackgroundColor(CoroutineUtils.getColor(this.playerColors[6]));
                         TextView labelView = this.getPlayerLabels().get(index);
                         Object idOfPlayerItem = ArtificialIntelligence.fixedTeam2.get(index);
                         MatchPlayers labelPlayer = ai.getPlayerById((String) idOfPlayerItem);
@@ -596,8 +604,8 @@ public final class DefenceFragment2 extends Fragment {
                         MatchPlayers tagPlayer = ai.getPlayerById((String) idOfPlayerItem);
                         playerButton.setTag(tagPlayer == null ? null : tagPlayer.getIdGiocatore());
                     } else {
-                        this.getPlayerLabels().get(index).setBackgroundColor(AppUtils.getColor(this.playerColors[6]));
-                        this.getPlayerButtons().get(index).setBackgroundColor(AppUtils.getColor(this.playerColors[index]));
+                        this.getPlayerLabels().get(index).setBackgroundColor(CoroutineUtils.getColor(this.playerColors[6]));
+                        this.getPlayerButtons().get(index).setBackgroundColor(CoroutineUtils.getColor(this.playerColors[index]));
                         this.getPlayerLabels().get(index).setText("Lib");
                         NSButton playerButton = this.getPlayerButtons().get(index);
                         Object idOfPlayerItem = ArtificialIntelligence.fixedTeam2.get(index);
@@ -661,11 +669,11 @@ public final class DefenceFragment2 extends Fragment {
                     // disabled, whatever row 14 holds.
                     if (isServing && cell >= 84) {
                         this.cellViews.get(cell).setText("");
-                        this.cellViews.get(cell).setBackgroundColor(AppUtils.getColor(R.color.androidLtGray));
+                        this.cellViews.get(cell).setBackgroundColor(CoroutineUtils.getColor(R.color.androidLtGray));
                         this.cellViews.get(cell).setEnabled(false);
                     } else if ("0".equals(this.defence.getDefencePlayer(row, column))) {
                         this.cellViews.get(cell).setText("");
-                        this.cellViews.get(cell).setBackgroundColor(AppUtils.getColor(R.color.giallo));
+                        this.cellViews.get(cell).setBackgroundColor(CoroutineUtils.getColor(R.color.giallo));
                         this.cellViews.get(cell).setEnabled(rotation != 0);
                     } else {
                         this.cellViews.get(cell).setEnabled(true);
@@ -675,13 +683,13 @@ public final class DefenceFragment2 extends Fragment {
                         if (isServing && Integer.parseInt(this.defence.getDefencePlayer(15, 0)) == playerPosition - 1
                                 || !isServing && Integer.parseInt(this.defence.getDefencePlayer(15, 1)) == playerPosition - 1) {
                             this.cellViews.get(cell).setText("Lib");
-                            this.cellViews.get(cell).setBackgroundColor(AppUtils.getColor(this.playerColors[6]));
+                            this.cellViews.get(cell).setBackgroundColor(CoroutineUtils.getColor(this.playerColors[6]));
                         } else if (this.getPlayerButtons().size() >= playerPosition && playerPosition > 0 && this.playerColors.length >= playerPosition) {
                             // Converts to a 0-based index: position 3 shows button 2's number and
                             // colour.
                             playerPosition--;
                             this.cellViews.get(cell).setText(this.getPlayerButtons().get(playerPosition).getNumero());
-                            this.cellViews.get(cell).setBackgroundColor(AppUtils.getColor(this.playerColors[playerPosition]));
+                            this.cellViews.get(cell).setBackgroundColor(CoroutineUtils.getColor(this.playerColors[playerPosition]));
                         }
                     }
                     cell = nextCell;

@@ -14,11 +14,11 @@ import java.util.Objects;
  * rotation runs 1..6 and wraps, and 0 means none selected. defenceListTeam2 is indexed by rotation
  * itself, so it needs an entry at index 6.
  */
-public final class DefenceClickListener implements View.OnClickListener {
+public final class DefenceActionListener implements View.OnClickListener {
     public final int action;
     public final TeamTwoSettingsFragment fragment;
 
-    public DefenceClickListener(TeamTwoSettingsFragment teamTwoSettingsFragment, int i) {
+    public DefenceActionListener(TeamTwoSettingsFragment teamTwoSettingsFragment, int i) {
         this.action = i;
         this.fragment = teamTwoSettingsFragment;
     }

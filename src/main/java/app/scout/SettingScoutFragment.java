@@ -1,4 +1,4 @@
-package scout;
+package app.scout;
 
 import kotlin.LazyKt;
 import android.os.Bundle;
@@ -31,13 +31,13 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import kotlin.Lazy;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.DatabaseReference;
-import firebase.CurrentSetting;
+import app.firebase.SharedPreferencesKt;
 import app.firebase.ErrorLogListener;
 import app.firebase.MainController;
 import app.firebase.MatchFormatter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import listeners.AnimEndListener;
+import app.pdf.coroutines.AnimationEndListener;
 import mehdi.sakout.fancybuttons.FancyButton;
 import prefs.PrefsHelper2;
 import utils.CoroutineUtils;
@@ -46,8 +46,10 @@ import androidx.viewbinding.ViewBindings;
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
 
-public final class MatchSetupScreen extends Fragment {
+public final class SettingScoutFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
+    /** The name the settings' helpers read to make sure this class is initialised. */
+    public static final int defaultSettingType = DEFAULT_VALUE;
     public ScoutBinding binding;
     public SettingScout settingScout;
     public boolean animateForward;
@@ -59,7 +61,7 @@ public final class MatchSetupScreen extends Fragment {
     public int settingType;
     public int[] valueIndexes;
 
-    public MatchSetupScreen() {
+    public SettingScoutFragment() {
         pickerList = LazyKt.lazy(new ValuePickersSupplier());
         labelList = LazyKt.lazy(new ValueLabelsSupplier());
         this.slideInRight = AnimationUtils.loadAnimation(App.context(), R.anim.slide_in_right);
@@ -101,7 +103,7 @@ public final class MatchSetupScreen extends Fragment {
         @Override
         public Object invoke() {
             // Reversed so that label i shows the same value as picker i in getPickers().
-            TextView textViewArr[] = {MatchSetupScreen.this.binding.settingScoutTextView5, MatchSetupScreen.this.binding.settingScoutTextView4, MatchSetupScreen.this.binding.settingScoutTextView3, MatchSetupScreen.this.binding.settingScoutTextView2, MatchSetupScreen.this.binding.settingScoutTextView1, MatchSetupScreen.this.binding.settingScoutTextView0};
+            TextView textViewArr[] = {SettingScoutFragment.this.binding.settingScoutTextView5, SettingScoutFragment.this.binding.settingScoutTextView4, SettingScoutFragment.this.binding.settingScoutTextView3, SettingScoutFragment.this.binding.settingScoutTextView2, SettingScoutFragment.this.binding.settingScoutTextView1, SettingScoutFragment.this.binding.settingScoutTextView0};
             return CollectionsKt.arrayListOf(textViewArr);
         }
     }
@@ -114,7 +116,7 @@ public final class MatchSetupScreen extends Fragment {
         @Override
         public Object invoke() {
             // Reversed to match the indexes array in refreshUi, which starts from value 5.
-            NumberPicker numberPickerArr[] = {MatchSetupScreen.this.binding.settingScoutNumberPicker5, MatchSetupScreen.this.binding.settingScoutNumberPicker4, MatchSetupScreen.this.binding.settingScoutNumberPicker3, MatchSetupScreen.this.binding.settingScoutNumberPicker2, MatchSetupScreen.this.binding.settingScoutNumberPicker1, MatchSetupScreen.this.binding.settingScoutNumberPicker0};
+            NumberPicker numberPickerArr[] = {SettingScoutFragment.this.binding.settingScoutNumberPicker5, SettingScoutFragment.this.binding.settingScoutNumberPicker4, SettingScoutFragment.this.binding.settingScoutNumberPicker3, SettingScoutFragment.this.binding.settingScoutNumberPicker2, SettingScoutFragment.this.binding.settingScoutNumberPicker1, SettingScoutFragment.this.binding.settingScoutNumberPicker0};
             return CollectionsKt.arrayListOf(numberPickerArr);
         }
     }
@@ -124,7 +126,7 @@ public final class MatchSetupScreen extends Fragment {
      * existing one. The OK action gets the input, the screen and the flag, and the cancel action
      * gets the dialog so it can close it.
      */
-    public static final void showSettingNameDialog(MatchSetupScreen screen, boolean isNew) {
+    public static final void showSettingNameDialog(SettingScoutFragment screen, boolean isNew) {
         LayoutInflater inflater = LayoutInflater.from(screen.getContext());
         AlertDialog dialog = new AlertDialog.Builder(screen.requireContext(), R.style.AnimDialog).create();
         dialog.setTitle(screen.getString(isNew ? R.string.enterSettingName : R.string.changeSettingsName));
@@ -134,10 +136,25 @@ public final class MatchSetupScreen extends Fragment {
         dialog.setView(view);
         EditText nameInput = (EditText) view.findViewById(R.id.myEditText_SS);
         TextView cancelButton = (TextView) view.findViewById(R.id.settingScoutNameAnnulla);
-        ClickBinder.bind(cancelButton, new DialogCancelAction(dialog));
+        ClickBinder.bind(cancelButton, new DismissDialogAction(dialog));
         TextView okButton = (TextView) view.findViewById(R.id.settingScoutNameOk);
-        ClickBinder.bind(okButton, new SettingNameConfirmAction(nameInput, screen, isNew, dialog));
+        ClickBinder.bind(okButton, new SaveSettingAction(nameInput, screen, isNew, dialog));
         dialog.show();
+    }
+
+    /** The add-setting entry of the settings list: the name dialog for a new setting. */
+    public static final void updateSettings(SettingScoutFragment screen, boolean isNew) {
+        showSettingNameDialog(screen, isNew);
+    }
+
+    /** The edit entry of a setting's menu: the name dialog for renaming the chosen setting. */
+    public static final void reloadScoutSetting(SettingScoutFragment screen, boolean isNew) {
+        showSettingNameDialog(screen, isNew);
+    }
+
+    /** Shows the setting now applied to the match (after one is activated or deleted). */
+    public final void refreshList() {
+        refreshUi();
     }
 
     /**
@@ -340,9 +357,9 @@ public final class MatchSetupScreen extends Fragment {
         this.settingScout = settingScout;
         // The setting name is published to CurrentSetting before it is compared, so other readers
         // see the same name this screen uses.
-        CurrentSetting.setSettingScout(settingScout.getNome());
+        SharedPreferencesKt.setSettingScout(settingScout.getNome());
         // The comparison is exact, including the trailing space in "Default ".
-        if ("Default ".equals(CurrentSetting.getSettingScout())) {
+        if ("Default ".equals(SharedPreferencesKt.getSettingScout())) {
             this.binding.settingScoutTitle.setText(getString(R.string.addSetting));
             // 0 is View.VISIBLE and 8 is View.GONE. The default setting shows the labels and hides
             // the pickers.
@@ -360,7 +377,7 @@ public final class MatchSetupScreen extends Fragment {
         }
         // Any other setting shows its own name as the title and swaps the labels for editable
         // pickers.
-        this.binding.settingScoutTitle.setText(CurrentSetting.getSettingScout());
+        this.binding.settingScoutTitle.setText(SharedPreferencesKt.getSettingScout());
         this.binding.settingScoutVoto0.setVisibility(8);
         this.binding.settingScoutTextViewLayout.setVisibility(8);
         this.binding.settingScoutNumberPickerLayout.setVisibility(0);
@@ -400,7 +417,7 @@ public final class MatchSetupScreen extends Fragment {
             animation.setDuration(300L);
             animation.setInterpolator(new DecelerateInterpolator());
             linearLayout.startAnimation(animation);
-            AnimEndListener animEndListener = new AnimEndListener();
+            AnimationEndListener animEndListener = new AnimationEndListener();
             animEndListener.setEndAction(new ResetPickersSlideAction(arrayListPickers, indexes, width, linearLayout));
             animation.setAnimationListener(animEndListener);
             return;
@@ -411,7 +428,7 @@ public final class MatchSetupScreen extends Fragment {
         animation2.setDuration(300L);
         animation2.setInterpolator(new DecelerateInterpolator());
         linearLayout.startAnimation(animation2);
-        AnimEndListener animEndListener2 = new AnimEndListener();
+        AnimationEndListener animEndListener2 = new AnimationEndListener();
         animEndListener2.setEndAction(new ResetPickersSlideAction(arrayListPickers, indexes, -width, linearLayout));
         animation2.setAnimationListener(animEndListener2);
     }
@@ -461,7 +478,7 @@ public final class MatchSetupScreen extends Fragment {
             // become the last two path segments.
             DatabaseReference settingRef = settingsRef.child(userId != null ? userId : "").child(edited.getNome()).child(String.valueOf(edited.getType()));
             // Write errors go to ErrorLogListener and are not returned to the caller.
-            settingRef.setValue(edited, ErrorLogListener.INSTANCE);
+            settingRef.setValue(edited, ErrorLogListener.updateScoutSettingLogger);
         }
         MainController mainController = MainController.INSTANCE;
         Match match = MainController.activeMatch;
