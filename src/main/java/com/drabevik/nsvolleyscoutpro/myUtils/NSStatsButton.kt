@@ -147,6 +147,9 @@ class NSStatsButton(context: Context, attrs: AttributeSet) : LinearLayout(contex
         }
     }
 
+    /** The multi-match screen's name for updateStats. */
+    fun setStats(data: IntArray?, matchSetting: SettingScout) = updateStats(data, matchSetting)
+
     fun getTot() : Int {
         return total
     }

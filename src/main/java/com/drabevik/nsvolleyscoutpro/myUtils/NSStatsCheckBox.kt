@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.drabevik.nsvolleyscoutpro.R
+import com.drabevik.nsvolleyscoutpro.myModels.SettingScout
 
 /**
  * Pairs an NSStatsButton with a title and a checkbox; the title comes from attribute index 0 and
@@ -41,6 +42,14 @@ class NSStatsCheckBox(context: Context, attrs: AttributeSet) : LinearLayout(cont
 
     fun setChecked(isChecked: Boolean) {
         this.checkBox.isChecked = isChecked
+    }
+
+    /** The stats screen's name for isChecked. */
+    fun isBoxChecked(): Boolean = isChecked()
+
+    /** Shows the counts on the box's ring, as NSStatsButton.updateStats does. */
+    fun updateStats(data: IntArray?, matchSetting: SettingScout) {
+        circle.updateStats(data, matchSetting)
     }
 
 }
