@@ -15,6 +15,7 @@ import app.firebase.getTrial
 import app.firebase.getUserMail
 import app.firebase.setLoggedIn
 import app.pdf.coroutines.OfflineAwareActivity
+import app.purchase.LinkClickListener
 import app.purchase.LoginAuthListener
 import app.purchase.LoginResultHandler
 import app.purchase.LoginScreenAction
@@ -83,6 +84,8 @@ class LoginActivity : OfflineAwareActivity() {
         googleSignInClient = GoogleSignIn.getClient(this, options)
         b.signInButton.setOnClickListener { googleSignInLauncher.launch(googleSignInClient.signInIntent) }
         b.registerButton.setOnClickListener { signInWithApple() }
+        findViewById<View>(R.id.termsOfService).setOnClickListener(LinkClickListener(this, 0))
+        findViewById<View>(R.id.webSite).setOnClickListener(LinkClickListener(this, 1))
     }
 
     override fun onStart() {
