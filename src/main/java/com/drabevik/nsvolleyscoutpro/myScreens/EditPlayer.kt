@@ -11,6 +11,7 @@ import app.binding.EditPlayerViews
 import app.firebase.MainController
 import app.firebase.MatchFormatter
 import app.scout.SavePlayerAction
+import app.ui.animation.ButtonAnimations
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myModels.Player
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton
@@ -84,8 +85,10 @@ class EditPlayer : AppCompatActivity() {
             btnGender.tag = if (player.sessoGiocatore) "F" else "M"
             btnGender.setIconResource(if (player.sessoGiocatore) R.mipmap.ic_female else R.mipmap.ic_male)
         }
-        for ((index, button) in roleButtons.withIndex()) {
-            button.tag = if (index + 1 == player.ruoloGiocatore) 1 else 0
+        // Every role button starts unchosen (tag 0); the player's role, if any, is toggled on.
+        for (button in roleButtons) button.tag = 0
+        if (player.ruoloGiocatore in 1..roleButtons.size) {
+            ButtonAnimations.toggleSelection(roleButtons[player.ruoloGiocatore - 1], roleButtons)
         }
         val calendar = Calendar.getInstance()
         if (player.dataDiNascitaGiocatore != 0L) {
