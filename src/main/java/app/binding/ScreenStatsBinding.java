@@ -8,21 +8,24 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.drabevik.nsvolleyscoutpro.R;
+import com.drabevik.nsvolleyscoutpro.myUtils.DrawingView;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsButton;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsCheckBox;
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 
 /**
  * Views of layout/screen_stats_data.xml that StatsFragment (trajectories page of the stats screen)
  * and its helpers use.
  *
- * <p>Views whose class is not in the build yet are typed by its base class (DrawingView as
- * AppCompatImageView, NSStatsButton as LinearLayout, NSStatsCheckBox as LinearLayout); the layout
- * names the real class.
+ * <p>The helpers also read the court and the two charts under other names: drawingView is the
+ * court, lineChart and homeValueBox the line chart of the points, barChart, chart and awayValueBox
+ * the bar chart of the outcomes.
  */
 public final class ScreenStatsBinding {
     public final ConstraintLayout root;
@@ -31,7 +34,7 @@ public final class ScreenStatsBinding {
 
     public final ImageView screenStatsBattuta;
 
-    public final AppCompatImageView screenStatsCampoCanvas;
+    public final DrawingView screenStatsCampoCanvas;
 
     public final TextView screenStatsCategoria;
 
@@ -39,29 +42,29 @@ public final class ScreenStatsBinding {
 
     public final View screenStatsColoreMaglia;
 
-    public final LinearLayout screenStatsDife;
+    public final NSStatsButton screenStatsDife;
 
     public final ImageView screenStatsDifeImage;
 
     public final ImageView screenStatsDifesa;
 
-    public final LinearLayout screenStatsExtra0;
+    public final NSStatsButton screenStatsExtra0;
 
     public final AppCompatTextView screenStatsExtra0Text;
 
-    public final LinearLayout screenStatsExtra1;
+    public final NSStatsButton screenStatsExtra1;
 
     public final AppCompatTextView screenStatsExtra1Text;
 
-    public final LinearLayout screenStatsExtra2;
+    public final NSStatsButton screenStatsExtra2;
 
     public final AppCompatTextView screenStatsExtra2Text;
 
-    public final LinearLayout screenStatsExtra3;
+    public final NSStatsButton screenStatsExtra3;
 
     public final AppCompatTextView screenStatsExtra3Text;
 
-    public final LinearLayout screenStatsExtra4;
+    public final NSStatsButton screenStatsExtra4;
 
     public final AppCompatTextView screenStatsExtra4Text;
 
@@ -73,7 +76,7 @@ public final class ScreenStatsBinding {
 
     public final ImageView screenStatsPalleggio;
 
-    public final LinearLayout screenStatsRice;
+    public final NSStatsButton screenStatsRice;
 
     public final ImageView screenStatsRiceImage;
 
@@ -83,39 +86,39 @@ public final class ScreenStatsBinding {
 
     public final LinearLayout screenStatsRotationCheckBoxLayout;
 
-    public final LinearLayout screenStatsRotationCheckBoxP0;
+    public final NSStatsCheckBox screenStatsRotationCheckBoxP0;
 
-    public final LinearLayout screenStatsRotationCheckBoxP1;
+    public final NSStatsCheckBox screenStatsRotationCheckBoxP1;
 
-    public final LinearLayout screenStatsRotationCheckBoxP2;
+    public final NSStatsCheckBox screenStatsRotationCheckBoxP2;
 
-    public final LinearLayout screenStatsRotationCheckBoxP3;
+    public final NSStatsCheckBox screenStatsRotationCheckBoxP3;
 
-    public final LinearLayout screenStatsRotationCheckBoxP4;
+    public final NSStatsCheckBox screenStatsRotationCheckBoxP4;
 
-    public final LinearLayout screenStatsRotationCheckBoxP5;
+    public final NSStatsCheckBox screenStatsRotationCheckBoxP5;
 
-    public final LinearLayout screenStatsRotationCheckBoxP6;
+    public final NSStatsCheckBox screenStatsRotationCheckBoxP6;
 
     public final ImageView screenStatsRuoloIcon;
 
     public final TextView screenStatsRuoloText;
 
-    public final LinearLayout screenStatsSetCheckBox1;
+    public final NSStatsCheckBox screenStatsSetCheckBox1;
 
-    public final LinearLayout screenStatsSetCheckBox2;
+    public final NSStatsCheckBox screenStatsSetCheckBox2;
 
-    public final LinearLayout screenStatsSetCheckBox3;
+    public final NSStatsCheckBox screenStatsSetCheckBox3;
 
-    public final LinearLayout screenStatsSetCheckBox4;
+    public final NSStatsCheckBox screenStatsSetCheckBox4;
 
-    public final LinearLayout screenStatsSetCheckBox5;
+    public final NSStatsCheckBox screenStatsSetCheckBox5;
 
     public final LinearLayout screenStatsSetCheckBoxLayout;
 
     public final TextView screenStatsTeam;
 
-    public final LinearLayout screenStatsTot;
+    public final NSStatsButton screenStatsTot;
 
     public final CheckBox screenStatsVoto0CheckBox;
 
@@ -135,33 +138,47 @@ public final class ScreenStatsBinding {
 
     public final ImageView screenStatsX2;
 
+    public final BarChart screenStatsBarChart;
+
+    public final DrawingView drawingView;
+
+    public final LineChart lineChart;
+
+    public final LineChart homeValueBox;
+
+    public final BarChart barChart;
+
+    public final BarChart chart;
+
+    public final BarChart awayValueBox;
+
     public ScreenStatsBinding(ConstraintLayout root, ImageView screenStatsAttacco,
-            ImageView screenStatsBattuta, AppCompatImageView screenStatsCampoCanvas,
+            ImageView screenStatsBattuta, DrawingView screenStatsCampoCanvas,
             TextView screenStatsCategoria, LineChart screenStatsChart,
-            View screenStatsColoreMaglia, LinearLayout screenStatsDife,
+            View screenStatsColoreMaglia, NSStatsButton screenStatsDife,
             ImageView screenStatsDifeImage, ImageView screenStatsDifesa,
-            LinearLayout screenStatsExtra0, AppCompatTextView screenStatsExtra0Text,
-            LinearLayout screenStatsExtra1, AppCompatTextView screenStatsExtra1Text,
-            LinearLayout screenStatsExtra2, AppCompatTextView screenStatsExtra2Text,
-            LinearLayout screenStatsExtra3, AppCompatTextView screenStatsExtra3Text,
-            LinearLayout screenStatsExtra4, AppCompatTextView screenStatsExtra4Text,
+            NSStatsButton screenStatsExtra0, AppCompatTextView screenStatsExtra0Text,
+            NSStatsButton screenStatsExtra1, AppCompatTextView screenStatsExtra1Text,
+            NSStatsButton screenStatsExtra2, AppCompatTextView screenStatsExtra2Text,
+            NSStatsButton screenStatsExtra3, AppCompatTextView screenStatsExtra3Text,
+            NSStatsButton screenStatsExtra4, AppCompatTextView screenStatsExtra4Text,
             ImageView screenStatsMuro, TextView screenStatsNome, TextView screenStatsNumeroMaglia,
-            ImageView screenStatsPalleggio, LinearLayout screenStatsRice,
+            ImageView screenStatsPalleggio, NSStatsButton screenStatsRice,
             ImageView screenStatsRiceImage, ImageView screenStatsRicezione,
             ImageView screenStatsRotSetToggleBt, LinearLayout screenStatsRotationCheckBoxLayout,
-            LinearLayout screenStatsRotationCheckBoxP0, LinearLayout screenStatsRotationCheckBoxP1,
-            LinearLayout screenStatsRotationCheckBoxP2, LinearLayout screenStatsRotationCheckBoxP3,
-            LinearLayout screenStatsRotationCheckBoxP4, LinearLayout screenStatsRotationCheckBoxP5,
-            LinearLayout screenStatsRotationCheckBoxP6, ImageView screenStatsRuoloIcon,
-            TextView screenStatsRuoloText, LinearLayout screenStatsSetCheckBox1,
-            LinearLayout screenStatsSetCheckBox2, LinearLayout screenStatsSetCheckBox3,
-            LinearLayout screenStatsSetCheckBox4, LinearLayout screenStatsSetCheckBox5,
+            NSStatsCheckBox screenStatsRotationCheckBoxP0, NSStatsCheckBox screenStatsRotationCheckBoxP1,
+            NSStatsCheckBox screenStatsRotationCheckBoxP2, NSStatsCheckBox screenStatsRotationCheckBoxP3,
+            NSStatsCheckBox screenStatsRotationCheckBoxP4, NSStatsCheckBox screenStatsRotationCheckBoxP5,
+            NSStatsCheckBox screenStatsRotationCheckBoxP6, ImageView screenStatsRuoloIcon,
+            TextView screenStatsRuoloText, NSStatsCheckBox screenStatsSetCheckBox1,
+            NSStatsCheckBox screenStatsSetCheckBox2, NSStatsCheckBox screenStatsSetCheckBox3,
+            NSStatsCheckBox screenStatsSetCheckBox4, NSStatsCheckBox screenStatsSetCheckBox5,
             LinearLayout screenStatsSetCheckBoxLayout, TextView screenStatsTeam,
-            LinearLayout screenStatsTot, CheckBox screenStatsVoto0CheckBox,
+            NSStatsButton screenStatsTot, CheckBox screenStatsVoto0CheckBox,
             CheckBox screenStatsVoto1CheckBox, CheckBox screenStatsVoto2CheckBox,
             CheckBox screenStatsVoto3CheckBox, CheckBox screenStatsVoto4CheckBox,
             CheckBox screenStatsVoto5CheckBox, LinearLayout screenStatsVotoCheckBoxLayout,
-            ImageView screenStatsX1, ImageView screenStatsX2) {
+            ImageView screenStatsX1, ImageView screenStatsX2, BarChart screenStatsBarChart) {
         this.root = root;
         this.screenStatsAttacco = screenStatsAttacco;
         this.screenStatsBattuta = screenStatsBattuta;
@@ -217,6 +234,13 @@ public final class ScreenStatsBinding {
         this.screenStatsVotoCheckBoxLayout = screenStatsVotoCheckBoxLayout;
         this.screenStatsX1 = screenStatsX1;
         this.screenStatsX2 = screenStatsX2;
+        this.screenStatsBarChart = screenStatsBarChart;
+        this.drawingView = screenStatsCampoCanvas;
+        this.lineChart = screenStatsChart;
+        this.homeValueBox = screenStatsChart;
+        this.barChart = screenStatsBarChart;
+        this.chart = screenStatsBarChart;
+        this.awayValueBox = screenStatsBarChart;
     }
 
     /** Finds every view of the layout; a missing one is reported by its resource name. */
@@ -276,7 +300,8 @@ public final class ScreenStatsBinding {
                 find(view, R.id.screenStatsVoto5CheckBox),
                 find(view, R.id.screenStatsVotoCheckBoxLayout),
                 find(view, R.id.screenStatsX1),
-                find(view, R.id.screenStatsX2));
+                find(view, R.id.screenStatsX2),
+                find(view, R.id.screenStatsBarChart));
     }
 
     private static <T extends View> T find(View root, int id) {

@@ -6,11 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabevik.nsvolleyscoutpro.myUtils.DrawingView;
+import com.drabevik.nsvolleyscoutpro.myUtils.MyRecyclerView;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -18,9 +20,10 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * Views of layout/screen_stats_video.xml that StatsVideoFragment (video page of the stats screen)
  * and its helpers use.
  *
- * <p>Views whose class is not in the build yet are typed by its base class (DrawingView as
- * AppCompatImageView, MyRecyclerView as RecyclerView, NSImageButton as LinearLayout); the layout
- * names the real class.
+ * <p>The page's resume job reads some of them under other names: historyList is the history strip,
+ * emptyView the court that stands in for the video, loadingView the extras line under it,
+ * controlsLayout the video player's frame, toggleButton the auto-next button, fullscreenButton the
+ * loop button, set1Score/set2Score the won sets and team1Name/team2Name the team names.
  */
 public final class VideoControlsBinding {
     public final ConstraintLayout root;
@@ -35,13 +38,13 @@ public final class VideoControlsBinding {
 
     public final LinearLayout linearLayout9;
 
-    public final AppCompatImageView screenVideoCampoCanvas;
+    public final DrawingView screenVideoCampoCanvas;
 
-    public final LinearLayout screenVideoLoopSelected;
+    public final NSImageButton screenVideoLoopSelected;
 
-    public final LinearLayout screenVideoPlayActions;
+    public final NSImageButton screenVideoPlayActions;
 
-    public final RecyclerView screenVideoRecycleStorico;
+    public final MyRecyclerView screenVideoRecycleStorico;
 
     public final TextView screenVideoScoutExtra1;
 
@@ -69,22 +72,42 @@ public final class VideoControlsBinding {
 
     public final FancyButton screenVideoTitoloTimeOut22;
 
-    public final LinearLayout screenVideoVideoTuggle;
+    public final NSImageButton screenVideoVideoTuggle;
 
     public final FrameLayout screenVideoYoutubeFragment;
+
+    public final MyRecyclerView historyList;
+
+    public final DrawingView emptyView;
+
+    public final TextView loadingView;
+
+    public final FrameLayout controlsLayout;
+
+    public final NSImageButton toggleButton;
+
+    public final NSImageButton fullscreenButton;
+
+    public final TextView set1Score;
+
+    public final TextView set2Score;
+
+    public final AppCompatTextView team1Name;
+
+    public final AppCompatTextView team2Name;
 
     public VideoControlsBinding(ConstraintLayout root, ConstraintLayout rootAgain,
             Guideline guidelineSDBottom, Guideline guidelineSDMiddle, Guideline guidelineSDTop,
             NumberPicker intervalPicker, LinearLayout linearLayout9,
-            AppCompatImageView screenVideoCampoCanvas, LinearLayout screenVideoLoopSelected,
-            LinearLayout screenVideoPlayActions, RecyclerView screenVideoRecycleStorico,
+            DrawingView screenVideoCampoCanvas, NSImageButton screenVideoLoopSelected,
+            NSImageButton screenVideoPlayActions, MyRecyclerView screenVideoRecycleStorico,
             TextView screenVideoScoutExtra1, AppCompatTextView screenVideoScoutTeam1,
             AppCompatTextView screenVideoScoutTeam2, TextView screenVideoTitoloPunti1,
             TextView screenVideoTitoloPunti2, Button screenVideoTitoloRot1,
             Button screenVideoTitoloRot2, TextView screenVideoTitoloSet1,
             TextView screenVideoTitoloSet2, FancyButton screenVideoTitoloTimeOut11,
             FancyButton screenVideoTitoloTimeOut12, FancyButton screenVideoTitoloTimeOut21,
-            FancyButton screenVideoTitoloTimeOut22, LinearLayout screenVideoVideoTuggle,
+            FancyButton screenVideoTitoloTimeOut22, NSImageButton screenVideoVideoTuggle,
             FrameLayout screenVideoYoutubeFragment) {
         this.root = root;
         this.guidelineSDBottom = guidelineSDBottom;
@@ -111,5 +134,15 @@ public final class VideoControlsBinding {
         this.screenVideoTitoloTimeOut22 = screenVideoTitoloTimeOut22;
         this.screenVideoVideoTuggle = screenVideoVideoTuggle;
         this.screenVideoYoutubeFragment = screenVideoYoutubeFragment;
+        this.historyList = screenVideoRecycleStorico;
+        this.emptyView = screenVideoCampoCanvas;
+        this.loadingView = screenVideoScoutExtra1;
+        this.controlsLayout = screenVideoYoutubeFragment;
+        this.toggleButton = screenVideoPlayActions;
+        this.fullscreenButton = screenVideoLoopSelected;
+        this.set1Score = screenVideoTitoloSet1;
+        this.set2Score = screenVideoTitoloSet2;
+        this.team1Name = screenVideoScoutTeam1;
+        this.team2Name = screenVideoScoutTeam2;
     }
 }

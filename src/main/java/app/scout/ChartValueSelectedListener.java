@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * redraws all filtered points.
  */
 public final class ChartValueSelectedListener implements OnChartValueSelectedListener {
-    public final DataTrajectoriesScreen screen;
+    public final StatsFragment screen;
 
     @Override
     public void onNothingSelected() {
@@ -38,7 +38,7 @@ public final class ChartValueSelectedListener implements OnChartValueSelectedLis
                 appCompatTextView.setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite));
             }
         }
-        DataTrajectoriesScreen dataTrajectoriesScreen = this.screen;
+        StatsFragment dataTrajectoriesScreen = this.screen;
         dataTrajectoriesScreen.highlightIndex = -1;
         dataTrajectoriesScreen.configureLineChart(false);
         binding = this.screen.binding;
@@ -81,7 +81,7 @@ public final class ChartValueSelectedListener implements OnChartValueSelectedLis
         this.screen.drawPoints(arrayList);
     }
 
-    public ChartValueSelectedListener(DataTrajectoriesScreen dataTrajectoriesScreen) {
+    public ChartValueSelectedListener(StatsFragment dataTrajectoriesScreen) {
         this.screen = dataTrajectoriesScreen;
     }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
    l = {},
    m = "invokeSuspend"
 )
-public final class CompleteResumeCoroutine4 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class CompleteResumeCoroutine4 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final StatsVideoFragment screen;
    public final ArrayList<Point> points;
 
@@ -58,7 +58,7 @@ public final class CompleteResumeCoroutine4 extends SuspendLambda implements Fun
          outcome = null;
       } else {
          ArrayList<Point> points = this.points;
-         screen.historyAdapter = new PointAdapter(screen.point.getIdPoint(), false, screen.historyIdList, new HistoryClickListener(screen));
+         screen.historyAdapter = new PointAdapter(screen.point.getIdPoint(), false, screen.historyIdList, new PointSelectionListener(screen));
          VideoControlsBinding binding = screen.binding;
          binding.historyList.setAdapter(screen.historyAdapter);
          IntegerCallback listener = screen.listener;

@@ -8,6 +8,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myModels.Point
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,6 +17,10 @@ import kotlinx.coroutines.withContext
 
 /** Coroutine body of ScreenDataTrajectories.computingGraphs. */
 object ComputeGraphsCoroutine {
+
+    /** The computation as the coroutine body StatsFragment.drawLineChart runs on a worker thread. */
+    operator fun invoke(screen: ScreenDataTrajectories, completion: Continuation<*>?): suspend CoroutineScope.() -> Job? =
+        { screen.computeGraphs() }
 
     /**
      * Fills all series and counters, then draws them on the main dispatcher; returns null when the
@@ -38,9 +43,9 @@ object ComputeGraphsCoroutine {
         // inizializzo i vettori totale + gesto del tocco precedente
         for (i in 0..2) bottomValues.add(IntArray(7))
         // inizializzo i vettori rotazioni
-        for (i in 0..6) topValues.add(IntArray(7))
+        for (i in 0..6) midValues.add(IntArray(7))
         // inizializzo i vettori set
-        for (i in 0..5) midValues.add(IntArray(7))
+        for (i in 0..5) topValues.add(IntArray(7))
         var countOther = 0
         var count0 = 0
         var count1 = 0
@@ -182,10 +187,10 @@ object ComputeGraphsCoroutine {
                 } else polarValues[currentLastPoint.extras][currentPoint.voto]++
                 // per rotazione
                 val zoneIndex = if (teamSide == 1) currentLastPoint.rotA else currentLastPoint.rotB
-                // The rotation comes from the side being analysed; topValues has 7 rows for it.
-                topValues[zoneIndex][currentPoint.voto]++
+                // The rotation comes from the side being analysed; midValues has 7 rows for it.
+                midValues[zoneIndex][currentPoint.voto]++
                 // per set
-                midValues[currentLastPoint.setNum][currentPoint.voto]++
+                topValues[currentLastPoint.setNum][currentPoint.voto]++
             }
             when (currentPoint.voto) {
                 1 -> count1++

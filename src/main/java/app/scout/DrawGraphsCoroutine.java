@@ -29,7 +29,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.ScreenDataTrajectories$drawGraphs$2", f = "ScreenDataTrajectories.kt", l = {}, m = "invokeSuspend")
-public final class DrawGraphsCoroutine extends SuspendLambda implements Function2 {
+public final class DrawGraphsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatsFragment screen;
     public final ArrayList<Entry> entries;
     public final ArrayList<int[]> rangeList;
@@ -58,7 +58,7 @@ public final class DrawGraphsCoroutine extends SuspendLambda implements Function
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((DrawGraphsCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((DrawGraphsCoroutine) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Called with the player picked from the list. It records the player and sets the team to team 2
  * of the active match, whichever team the player is on, before closing the dialog and refreshing.
  */
-public final class PlayersSelectedAction extends Lambda implements Function1<Object, Object> {
+public final class PlayersSelectedAction extends Lambda<Unit> implements Function1<Object, Unit> {
    public final StatsFragment screen;
    public final AlertDialog dialog;
 
@@ -23,7 +23,7 @@ public final class PlayersSelectedAction extends Lambda implements Function1<Obj
    }
 
    @Override
-   public Object invoke(Object selected) {
+   public Unit invoke(Object selected) {
       MatchPlayers player = (MatchPlayers) selected;
       this.screen.playerId = player.getIdGiocatore();
       this.screen.setTeamId(MainController.activeMatch.getTeam2().getIdSquadra());

@@ -16,10 +16,10 @@ import java.util.ArrayList;
  */
 public final class RoleFilterClickListener implements View.OnClickListener {
     public final int action;
-    public final DataTrajectoriesScreen screen;
+    public final StatsFragment screen;
     public final int position;
 
-    public RoleFilterClickListener(DataTrajectoriesScreen dataTrajectoriesScreen, int i, int i2) {
+    public RoleFilterClickListener(StatsFragment dataTrajectoriesScreen, int i, int i2) {
         this.action = i2;
         this.screen = dataTrajectoriesScreen;
         this.position = i;
@@ -29,18 +29,18 @@ public final class RoleFilterClickListener implements View.OnClickListener {
     public final void onClick(View p0) {
         switch (this.action) {
             case 0: {
-                DataTrajectoriesScreen owner = this.screen;
+                StatsFragment owner = this.screen;
                 int position = this.position;
-                int zero = DataTrajectoriesScreen.ZERO;
+                int zero = StatsFragment.ZERO;
                 if (owner.ready) {
                     owner.selectType(position);
                 }
                 return;
             }
             default: {
-                DataTrajectoriesScreen owner = this.screen;
+                StatsFragment owner = this.screen;
                 int position = this.position;
-                int zero = DataTrajectoriesScreen.ZERO;
+                int zero = StatsFragment.ZERO;
                 if (owner.ready) {
                     // Any previous value highlight is cleared before the selection changes.
                     owner.highlightIndex = -1;

@@ -22,7 +22,7 @@ import app.sorting.ListScreen;
 import utils.CoroutineUtils;
 import com.drabevik.nsvolleyscoutpro.R;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
-import com.drabevik.nsvolleyscoutpro.myModels.Users;
+import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
@@ -33,9 +33,9 @@ import kotlin.collections.CollectionsKt;
  */
 public final class ScoutDialogClickListener implements View.OnClickListener {
     public final int action;
-    public final DataTrajectoriesScreen screen;
+    public final StatsFragment screen;
 
-    public ScoutDialogClickListener(DataTrajectoriesScreen dataTrajectoriesScreen, int i) {
+    public ScoutDialogClickListener(StatsFragment dataTrajectoriesScreen, int i) {
         this.action = i;
         this.screen = dataTrajectoriesScreen;
     }
@@ -44,8 +44,8 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
     public final void onClick(View p0) {
         switch (this.action) {
             case 0: {
-                DataTrajectoriesScreen owner = this.screen;
-                int zero = DataTrajectoriesScreen.ZERO;
+                StatsFragment owner = this.screen;
+                int zero = StatsFragment.ZERO;
                 if (owner.ready) {
                     // Toggles filter mode 1. A second tap returns to 0, and tapping a different
                     // mode switches straight to that mode.
@@ -55,8 +55,8 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                DataTrajectoriesScreen owner = this.screen;
-                int zero = DataTrajectoriesScreen.ZERO;
+                StatsFragment owner = this.screen;
+                int zero = StatsFragment.ZERO;
                 if (owner.ready) {
                     // Same toggle as above, for filter mode 2.
                     owner.filterMode = owner.filterMode == 2 ? 0 : 2;
@@ -65,10 +65,10 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                DataTrajectoriesScreen owner = this.screen;
-                int zero = DataTrajectoriesScreen.ZERO;
+                StatsFragment owner = this.screen;
+                int zero = StatsFragment.ZERO;
                 if (owner.ready) {
-                    Context context = owner.context;
+                    Context context = owner.requireContext();
                     // Plays the menu sound when it can be created. A null player skips the sound,
                     // and the dialog still opens.
                     MediaPlayer create = MediaPlayer.create(App.context(), R.raw.menu);
@@ -92,8 +92,8 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                     ClickBinder.bind(textView2, new SelectTeam2Action2(owner, dialog));
                     TextView cancel = (TextView) inflate.findViewById(R.id.statsCancel);
                     ClickBinder.bind(cancel, new DismissDialogAction6(dialog));
-                    ArrayList<Users> listHome = MainController.activeMatch.getPlayers1();
-                    ArrayList<Users> listAway = MainController.activeMatch.getPlayers2();
+                    ArrayList<MatchPlayers> listHome = MainController.activeMatch.getPlayers1();
+                    ArrayList<MatchPlayers> listAway = MainController.activeMatch.getPlayers2();
                     // The home list is sorted with ListScreen and the away list with
                     // NumberComparator. Both sorts work on the lists the match returns, not on
                     // copies made here.
@@ -120,16 +120,16 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                DataTrajectoriesScreen owner = this.screen;
-                int zero = DataTrajectoriesScreen.ZERO;
+                StatsFragment owner = this.screen;
+                int zero = StatsFragment.ZERO;
                 if (owner.ready) {
                     owner.applyFilters();
                 }
                 return;
             }
             case 4: {
-                DataTrajectoriesScreen owner = this.screen;
-                int zero = DataTrajectoriesScreen.ZERO;
+                StatsFragment owner = this.screen;
+                int zero = StatsFragment.ZERO;
                 if (owner.ready) {
                     // Selects the away side: selectionPending is false and awayLabel is
                     // highlighted. Label 0 is "unspecified", and labels 1..n-1 show extra index -
@@ -162,8 +162,8 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                DataTrajectoriesScreen owner = this.screen;
-                int zero = DataTrajectoriesScreen.ZERO;
+                StatsFragment owner = this.screen;
+                int zero = StatsFragment.ZERO;
                 if (owner.ready) {
                     // Selects the home side. Labels then describe the preceding action rather than
                     // the point itself.
@@ -205,8 +205,8 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                DataTrajectoriesScreen owner = this.screen;
-                int zero = DataTrajectoriesScreen.ZERO;
+                StatsFragment owner = this.screen;
+                int zero = StatsFragment.ZERO;
                 // Resets the filter mode to 0 and filters again, only if a mode was set.
                 if (owner.ready && owner.filterMode != 0) {
                     owner.filterMode = 0;

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
  * Dialog action that switches the trajectories screen to team 2.
  */
 public final class SelectTeam2Action2 extends Lambda implements Function0 {
-    public final DataTrajectoriesScreen screen;
+    public final StatsFragment screen;
     public final AlertDialog dialog;
 
-    public SelectTeam2Action2(DataTrajectoriesScreen dataTrajectoriesScreen, AlertDialog alertDialog) {
+    public SelectTeam2Action2(StatsFragment dataTrajectoriesScreen, AlertDialog alertDialog) {
         super(0);
         this.screen = dataTrajectoriesScreen;
         this.dialog = alertDialog;
@@ -25,7 +25,7 @@ public final class SelectTeam2Action2 extends Lambda implements Function0 {
         // The player selection is cleared before the team changes, so updateInfo never mixes a
         // player with the wrong team.
         this.screen.playerId = "";
-        DataTrajectoriesScreen dataTrajectoriesScreen = this.screen;
+        StatsFragment dataTrajectoriesScreen = this.screen;
         MainController mainController = MainController.INSTANCE;
         dataTrajectoriesScreen.setTeamId(MainController.activeMatch.getTeam2().getIdSquadra());
         this.dialog.dismiss();

@@ -29,7 +29,7 @@ public final class StatsCheckClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(setButton, "$setBt");
             // While clicks are disabled the tap is ignored, so the checked state and the stats
             // stay unchanged.
-            if (fragment.clickEnabled) {
+            if (fragment.ready) {
                setButton.setChecked(!setButton.isChecked());
                // Stats are refreshed after the toggle so they read the new checked state.
                fragment.refreshStats();
@@ -41,7 +41,7 @@ public final class StatsCheckClickListener implements View.OnClickListener {
             NSStatsCheckBox rotationButton = this.checkBox;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(rotationButton, "$rotBt");
-            if (fragment.clickEnabled) {
+            if (fragment.ready) {
                rotationButton.setChecked(!rotationButton.isChecked());
                fragment.refreshStats();
             }

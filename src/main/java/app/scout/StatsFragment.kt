@@ -17,10 +17,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import app.binding.ScreenStatsBinding
 import callbacks.IntegerCallback
-import app.colors.ScoutColors
+import app.pdf.coroutines.AppConstants as ScoutColors
 import app.firebase.ArtificialIntelligence
 import app.firebase.MainController
 import app.firebase.MatchFormatter
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import android.util.SparseArray
 import app.runnables.PostLayoutRunnable
 import app.ui.ClickBinder
 import com.drabevik.nsvolleyscoutpro.R
@@ -36,6 +39,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
 class StatsFragment : Fragment() {
+    @JvmField
     var binding: ScreenStatsBinding? = null
     var hostContext: Context? = null
     /**
@@ -48,32 +52,48 @@ class StatsFragment : Fragment() {
     val setBoxes: ArrayList<NSStatsCheckBox> by lazy { arrayListOf(binding!!.screenStatsSetCheckBox1, binding!!.screenStatsSetCheckBox2, binding!!.screenStatsSetCheckBox3, binding!!.screenStatsSetCheckBox4, binding!!.screenStatsSetCheckBox5) }
     val rotationBoxes: ArrayList<NSStatsCheckBox> by lazy { arrayListOf(binding!!.screenStatsRotationCheckBoxP0, binding!!.screenStatsRotationCheckBoxP1, binding!!.screenStatsRotationCheckBoxP2, binding!!.screenStatsRotationCheckBoxP3, binding!!.screenStatsRotationCheckBoxP4, binding!!.screenStatsRotationCheckBoxP5, binding!!.screenStatsRotationCheckBoxP6) }
     val votoBoxes: ArrayList<CheckBox> by lazy { arrayListOf(binding!!.screenStatsVoto0CheckBox, binding!!.screenStatsVoto1CheckBox, binding!!.screenStatsVoto2CheckBox, binding!!.screenStatsVoto3CheckBox, binding!!.screenStatsVoto4CheckBox, binding!!.screenStatsVoto5CheckBox) }
+    @JvmField
     var settingNumbers: ArrayList<Int> = arrayListOf(ScoutColors.lightGrayColor, ScoutColors.redColor, ScoutColors.pinkColor, ScoutColors.yellowColor, ScoutColors.orangeColor, ScoutColors.cyanColor, ScoutColors.greenColor)
+    @JvmField
     var reversedNumbers: ArrayList<Int> = arrayListOf(ScoutColors.redColor, ScoutColors.pinkColor, ScoutColors.yellowColor, ScoutColors.orangeColor, ScoutColors.cyanColor, ScoutColors.greenColor, ScoutColors.lightGrayColor)
+    @JvmField
     var isLineChart: Boolean = false
+    @JvmField
     var topValues: ArrayList<IntArray> = ArrayList()
+    @JvmField
     var midValues: ArrayList<IntArray> = ArrayList()
+    @JvmField
     var bottomValues: ArrayList<IntArray> = ArrayList()
+    @JvmField
     var type: Int = 0
     var teamSide: Int = 0
+    @JvmField
     var filterMode: Int = 0
     /**
      * Read once when the fragment is constructed. The companion functions index it by type, so it
      * needs at least type + 1 entries.
      */
     var settings: ArrayList<SettingScout> = MainController.activeMatch.settings
+    @JvmField
     var listener: IntegerCallback? = null
+    @JvmField
     var ready: Boolean = true
+    @JvmField
     var playerId: String = ""
     var teamId: String = ""
     /**
      * -1 means no extra label is selected. filterPoints repaints the labels only when this is not
      * -1.
      */
+    @JvmField
     var selectedIndex: Int = -1
+    @JvmField
     var highlightIndex: Int = -1
+    @JvmField
     var filteredPoints: ArrayList<Point> = ArrayList()
+    @JvmField
     var pointIds: ArrayList<String> = ArrayList()
+    @JvmField
     var selectionPending: Boolean = false
 
     override fun onAttach(context: Context) {
@@ -557,12 +577,43 @@ class StatsFragment : Fragment() {
         }
     }
 
+    /** [extraLabels] under the name the chart listeners call. */
+    @get:JvmName("getExtraLabels\$app_release")
+    val extraLabelsForCharts: ArrayList<AppCompatTextView> get() = extraLabels
+
+    /** The points drawn on the court, which the charts are computed from. */
+    val pointList: ArrayList<Point> get() = MainController.pointList
+
+    /** The ids of all the match's points in order, where the charts look up the touch before. */
+    val completePointList: ArrayList<String> get() = pointIds
+
+    /** [applyFilters] under the name the set and rotation boxes call. */
+    fun refreshStats() = applyFilters()
+
+    /** [drawLineChart] under the name the filters and chart listeners call. */
+    fun configureLineChart(lineChart: Boolean) = drawLineChart(lineChart)
+
+    /** Draws the computed charts and counters (DrawGraphsCoroutine); the caller is on the main thread. */
+    fun drawGraphs(
+        graphSeries: ArrayList<Entry>,
+        polarValues: ArrayList<IntArray>,
+        teamSifras: ArrayList<Int>,
+        lastSetList: ArrayList<Int>,
+        dataSets: ArrayList<ILineDataSet>,
+        breakSideoutPoints: ArrayList<Int>,
+        pointScores: SparseArray<String>
+    ) {
+        DrawGraphsCoroutine(this, graphSeries, polarValues, teamSifras, lastSetList, dataSets, breakSideoutPoints, pointScores, null)
+            .invokeSuspend(Unit)
+    }
+
     companion object {
 
         /**
          * Index 0 feeds the total button, and indexes 1 and 2 feed Rice and Dife only for types 2
          * and 3. binding!! throws if the view is gone, so call this only while it exists.
          */
+        @JvmStatic
         fun applyButtonValues(fragment: StatsFragment, buttonValues: ArrayList<IntArray>) {
             fragment.binding!!.screenStatsTot.updateStats(buttonValues[0], fragment.settings[fragment.type])
 
@@ -575,6 +626,7 @@ class StatsFragment : Fragment() {
         /**
          * Needs at least seven entries, one per rotation box including P0.
          */
+        @JvmStatic
         fun applyRotationBoxValues(fragment: StatsFragment, rotationValues: ArrayList<IntArray>) {
             for (s in 0 until fragment.rotationBoxes.size) {
                 fragment.rotationBoxes[s].updateStats(rotationValues[s], fragment.settings[fragment.type])
@@ -584,12 +636,14 @@ class StatsFragment : Fragment() {
         /**
          * Needs at least five entries, one per set box.
          */
+        @JvmStatic
         fun applySetBoxValues(fragment: StatsFragment, setValues: ArrayList<IntArray>) {
             for (s in 0 until fragment.setBoxes.size) {
                 fragment.setBoxes[s].updateStats(setValues[s], fragment.settings[fragment.type])
             }
         }
 
+        @JvmStatic
         fun applyExtraButtonValues(fragment: StatsFragment, extraValues: ArrayList<IntArray>) {
             // An empty list leaves the extra buttons unchanged. Otherwise it needs at least five
             // entries.
@@ -603,3 +657,6 @@ class StatsFragment : Fragment() {
         const val ZERO = 0
     }
 }
+
+/** StatsFragment under the name its chart jobs use. */
+typealias ScreenDataTrajectories = StatsFragment

@@ -64,6 +64,8 @@ public final class StatsVideoFragment extends Fragment {
     public String currentVideoId = "";
     public boolean videoReady = false;
     public int progressCounter;
+    // Where the active point stands in the list of points with a video time
+    public int activePosition;
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -218,7 +220,7 @@ public final class StatsVideoFragment extends Fragment {
             Context context = requireContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             binding.screenVideoRecycleStorico.setLayoutManager(linearLayoutManager);
-            binding.screenVideoCampoCanvas.mostraControlli = false;
+            binding.screenVideoCampoCanvas.setMostraControlli(false);
             // The "on"/"off" tags are the only record of the auto-play and loop states. The rest
             // of this class compares against these exact strings.
             binding.screenVideoPlayActions.setTag("off");
@@ -239,9 +241,9 @@ public final class StatsVideoFragment extends Fragment {
             NSImageButton screenVideoVideoTuggle = binding.screenVideoVideoTuggle;
             ClickBinder.bind(screenVideoVideoTuggle, new VideoVisibilityAction(this));
             NSImageButton screenVideoPlayActions = binding.screenVideoPlayActions;
-            ClickBinder.bind(screenVideoPlayActions, new VideoToggleAction(this));
+            ClickBinder.bind(screenVideoPlayActions, new VideoLoopToggleAction(this));
             NSImageButton screenVideoLoopSelected = binding.screenVideoLoopSelected;
-            ClickBinder.bind(screenVideoLoopSelected, new VideoLoopToggleAction(this));
+            ClickBinder.bind(screenVideoLoopSelected, new VideoPlayToggleAction(this));
             // Re-read here because the active match may have changed since the field was
             // initialised when the fragment was constructed.
             match = MainController.activeMatch;
@@ -249,6 +251,11 @@ public final class StatsVideoFragment extends Fragment {
             // creation has returned.
             CoroutineUtils.postDelayed(new ResetPointAction(this), 10L);
         }
+    }
+
+    /** Shows a loaded point list: history strip, video or court, score (CompleteResumeCoroutine4). */
+    public final void resumeCoroutine(ArrayList<Point> points) {
+        new CompleteResumeCoroutine4(this, points, null).invokeSuspend(Unit.INSTANCE);
     }
 
     public final ArrayList<FancyButton> getTimeOutButtons() {
@@ -349,8 +356,8 @@ public final class StatsVideoFragment extends Fragment {
             {
                 for (int i = 0; i <= lastIndex; i++)
                 {
-                    // two time-out slots per set
-                    String activeTimeOut = (String) fragment.match.getTimeOuts().get(fragment.point.getSetNum() * 2 + i);
+                    // four time-out slots per set, two a team
+                    String activeTimeOut = (String) fragment.match.getTimeOuts().get(fragment.point.getSetNum() * 4 + i);
                     // An empty string marks an unused time-out. The button shows the default label
                     // on the main background; otherwise it shows the stored text on white.
                     if (Objects.equals(activeTimeOut, ""))
@@ -365,7 +372,7 @@ public final class StatsVideoFragment extends Fragment {
                         fragment.getTimeOutButtons().get(i)
                                 .setBackgroundColor(CoroutineUtils.getColor(R.color.colorWhite));
                         fragment.getTimeOutButtons().get(i)
-                                .setText((String) fragment.match.getTimeOuts().get(fragment.point.getSetNum() * 2 + i));
+                                .setText((String) fragment.match.getTimeOuts().get(fragment.point.getSetNum() * 4 + i));
                     }
                 }
             }

@@ -17,7 +17,7 @@ public final class VideoLoopToggleAction extends Lambda implements Function0 {
         this.fragment = f;
     }
 
-    @Override public Object a() {
+    @Override public Object invoke() {
         // Starting or stopping "play actions" always turns loop mode off first, so the two modes
         // never run together.
         fragment.binding.screenVideoLoopSelected.setTag("off");
@@ -25,9 +25,9 @@ public final class VideoLoopToggleAction extends Lambda implements Function0 {
         if (Objects.equals(fragment.binding.screenVideoPlayActions.getTag(), "off")) {
             fragment.binding.screenVideoPlayActions.setTag("on");
             fragment.binding.screenVideoPlayActions.applyTint(R.color.androidGreen);
-            // With the video panel visible, the controls are hidden and play advances through the
-            // actions. Otherwise the point's video is opened.
-            if (fragment.binding.screenVideoYoutubeFragment.getVisibility() == View.VISIBLE) {
+            // On the court (video panel hidden), the controls are hidden and play advances through
+            // the actions. Otherwise the point's video is opened.
+            if (fragment.binding.screenVideoYoutubeFragment.getVisibility() != View.VISIBLE) {
                 fragment.binding.intervalPicker.setVisibility(View.GONE);
                 StatsVideoFragment.scheduleAdvance(fragment);
             } else {

@@ -11,7 +11,7 @@ import java.util.ArrayList
 class VideoResumeTask(private val screen: VideoFragment) {
     suspend operator fun invoke(): Job? {
         if(screen.binding != null){
-            var dataPoints = MainController.pointList
+            var dataPoints = ArrayList(MainController.pointList)
 
             if(screen.videoReady){
                 // With video ready only points that have a video time are kept; -1 marks none.
@@ -22,8 +22,7 @@ class VideoResumeTask(private val screen: VideoFragment) {
                 if (index != -1) { screen.activePosition = index }
             }
 
-            // Reversing changes list order only; with video not ready this reverses the shared
-            // point list itself.
+            // Reversing changes the order of this copy only; the trajectories page keeps its list.
             dataPoints.reverse()
             screen.historyIdList.clear()
             screen.historyIdList.addAll(dataPoints.map { it.idPoint })
@@ -39,3 +38,9 @@ class VideoResumeTask(private val screen: VideoFragment) {
         return null
     }
 }
+
+/** StatsVideoFragment under the name its resume jobs use. */
+typealias VideoFragment = StatsVideoFragment
+
+/** Reads the drawn points into the history strip, then shows them (VideoResumeTask). */
+suspend fun StatsVideoFragment.loadPointList(): Job? = VideoResumeTask(this).invoke()

@@ -15,9 +15,9 @@ public final class VideoVisibilityAction extends Lambda implements Function0 {
         this.fragment = f;
     }
 
-    @Override public Object a() {
-        // The visibility is recorded first, so the delayed refresh sees the panel's current state.
-        fragment.videoReady = fragment.binding.screenVideoYoutubeFragment.getVisibility() == View.VISIBLE;
+    @Override public Object invoke() {
+        // The video is wanted when its panel is hidden: the button switches between video and court.
+        fragment.videoReady = fragment.binding.screenVideoYoutubeFragment.getVisibility() != View.VISIBLE;
         Function0 action = new RefreshAction(fragment);
         // The refresh runs 10 ms later, not inline.
         CoroutineUtils.postDelayed(action, 10L);

@@ -26,6 +26,8 @@ public final class AppConstants {
     public static final int pinkColor;
     public static final int redColor;
     public static final int lightGrayColor;
+    // The colour of the chart points that a filter leaves out
+    public static final int unselectedColor;
 
 
     // Lottie animation URL for each skill key
@@ -43,6 +45,7 @@ public final class AppConstants {
         pinkColor = App.context().getColor(R.color.androidRosa);
         redColor = App.context().getColor(R.color.androidRed);
         lightGrayColor = App.context().getColor(R.color.androidLtGray);
+        unselectedColor = App.context().getColor(R.color.colorGrey);
         lottieUrls = MapsKt.hashMapOf(
                 new Pair<>("battuta", "https://assets7.lottiefiles.com/private_files/lf30_xze7u7mz.json"),
                 new Pair<>("ricezione", "https://assets10.lottiefiles.com/private_files/lf30_lruyr6fg.json"),

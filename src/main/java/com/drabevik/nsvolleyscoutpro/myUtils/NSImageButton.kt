@@ -96,6 +96,8 @@ class NSImageButton : LinearLayout {
         secondaryTextView.compoundDrawableTintList = ColorStateList.valueOf(context.getColor(color))
         topIconView.setColorFilter(context.getColor(color))
     }
+    /** [applyTint] under the name the stats video page's resume job calls. */
+    fun setColorRes(color: Int) = applyTint(color)
     fun getText(): CharSequence {return primaryTextView.text}
     fun setText(text: String) {
         primaryTextView.text = text
