@@ -53,6 +53,8 @@ public final class ResetSelectionLambda extends Lambda implements Function0 {
             // A stored "anno" of 0 means no season filter.
             editor2.putInt("anno", 0).commit();
         }
+        // The model rebuilds the filtered team list under the filter just stored.
+        ((com.drabevik.nsvolleyscoutpro.Screen1) this.screen.requireActivity()).getFirstScreenModel().setTeamList(MainController.INSTANCE.getCachedTeams());
         this.screen.teams.clear();
         List<Team> list = this.screen.teams;
         MainController controller = MainController.INSTANCE;

@@ -57,6 +57,8 @@ public final class SelectionUpdateAction extends Lambda implements Function0 {
         }
         // The list is cleared and refilled from MainController.teamList, so it mirrors that list
         // at this moment.
+        // The model rebuilds the filtered team list under the filter just stored.
+        ((com.drabevik.nsvolleyscoutpro.Screen1) this.this$0.requireActivity()).getFirstScreenModel().setTeamList(MainController.INSTANCE.getCachedTeams());
         this.this$0.teams.clear();
         List<Team> teams = this.this$0.teams;
         teams.addAll(MainController.teamList);
