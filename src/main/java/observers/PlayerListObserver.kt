@@ -12,7 +12,7 @@ import com.drabevik.nsvolleyscoutpro.myModels.Player
 class PlayerListObserver(private val fragment: PlayersFragment) : Observer<ArrayList<Player>> {
     override fun onChanged(value: ArrayList<Player>) {
         fragment.players.clear()
-        fragment.players.addAll(MatchFormatter.getAllPlayers())
+        fragment.players.addAll(MatchFormatter.getPlayerList())
         fragment.getAdapter().notifyDataSetChanged()
     }
 }

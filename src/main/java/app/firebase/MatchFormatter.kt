@@ -252,6 +252,27 @@ object MatchFormatter {
     @JvmStatic
     fun getAllPlayers(): ArrayList<Player> = ArrayList(MainController.cachedPlayers)
 
+    /**
+     * The Players tab's list under the stored listing choices: the players of the chosen team, or
+     * of the chosen role (0..5), else every player; ordered by role (-2), by team, or by name.
+     */
+    @JvmStatic
+    fun getPlayerList(): ArrayList<Player> {
+        val teamId = getListingPlayerTeamId()
+        val role = getListingPlayerByRole()
+        val players = MainController.cachedPlayers.filter {
+            (teamId == "" || it.squadraGiocatore == teamId) && (role < 0 || it.ruoloGiocatore == role)
+        }
+        return ArrayList(
+            when {
+                role == -2 -> players.sortedWith(compareBy({ it.ruoloGiocatore }, { it.nomeGiocatore.lowercase() }))
+                teamId == "" && isListingPlayerByTeam() ->
+                    players.sortedWith(compareBy({ it.squadraGiocatore }, { it.nomeGiocatore.lowercase() }))
+                else -> players.sortedBy { it.nomeGiocatore.lowercase() }
+            }
+        )
+    }
+
     /** Text to send to a friend, for a share chooser. */
     @JvmStatic
     fun inviteIntent(): Intent {

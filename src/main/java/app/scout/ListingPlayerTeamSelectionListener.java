@@ -36,7 +36,7 @@ final class ListingPlayerTeamSelectionListener extends Lambda implements Functio
         SharedPreferencesKt.setListingPlayerByRole(-1);
         fragment.getAdapter().setSearchText("");
         fragment.players.clear();
-        fragment.players.addAll(MatchFormatter.getAllPlayers());
+        fragment.players.addAll(MatchFormatter.getPlayerList());
         // Needed because players was refilled in place after the adapter was created.
         fragment.getAdapter().notifyDataSetChanged();
         OrderPlayersBinding viewBinding = fragment.binding;

@@ -41,7 +41,7 @@ public final class ShowOrderPlayersTask extends Lambda
         SharedPreferencesKt.setListingPlayerByRole(-2);
         this.screen.getAdapter().setFilter("");
         this.screen.players.clear();
-        this.screen.players.addAll(MatchFormatter.getAllPlayers());
+        this.screen.players.addAll(MatchFormatter.getPlayerList());
         this.screen.getAdapter().notifyDataSetChanged();
         OrderPlayersBinding orderPlayersBinding = this.screen.binding;
         View view = orderPlayersBinding.orderPlayerLayout2;

@@ -86,7 +86,7 @@ public final class TeamSelectCallback implements IntegerCallback {
             SharedPreferencesKt.setListingPlayerByRole(index);
             fragment.getAdapter().setSearchText("");
             fragment.players.clear();
-            fragment.players.addAll(MatchFormatter.getAllPlayers());
+            fragment.players.addAll(MatchFormatter.getPlayerList());
             fragment.getAdapter().refresh();
             dialog.dismiss();
         }
