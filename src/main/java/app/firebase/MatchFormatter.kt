@@ -308,6 +308,16 @@ object MatchFormatter {
         createPlayersIntent(context, teamId, !newPlayer)
             .putExtra(com.drabevik.nsvolleyscoutpro.myScreens.EditPlayer.EXTRA_TEAM_NAME, teamName)
 
+    /**
+     * The map screen (MapsActivity) of a team's seat (teamId) or of a match's gym (matchId; teamId
+     * null). The last flag is false at every caller and changes nothing.
+     */
+    @JvmStatic
+    fun buildMatchIntent(context: Context, teamId: String?, matchId: String, flag: Boolean): Intent =
+        Intent(context, com.drabevik.nsvolleyscoutpro.MapsActivity::class.java)
+            .putExtra(com.drabevik.nsvolleyscoutpro.MapsActivity.EXTRA_TEAM_ID, teamId ?: "")
+            .putExtra(com.drabevik.nsvolleyscoutpro.MapsActivity.EXTRA_MATCH_ID, matchId)
+
     /** Tells the callback, on the main thread, whether the device has a connected network. */
     @JvmStatic
     fun checkConnection(callback: (Boolean) -> Unit) {

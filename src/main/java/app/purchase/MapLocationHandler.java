@@ -2,7 +2,6 @@ package app.purchase;
 
 import android.location.Geocoder;
 import android.location.Location;
-import android.os.RemoteException;
 import android.widget.Toast;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -14,14 +13,9 @@ import com.drabevik.nsvolleyscoutpro.myModels.Match;
 import com.drabevik.nsvolleyscoutpro.myModels.Team;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import c5.RemoteObject;
-import g4.ScreenObserver;
-import r5.CameraMove;
-import r5.CameraUpdates;
-import r5.ListenerAdapter;
-import r5.MapController;
-import maps.internal.CameraUpdateFactoryDelegate;
-import t5.RemoteCallException;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -32,7 +26,7 @@ import kotlin.text.StringsKt;
 /**
  * Receives the device location and centres the map on it, or on coordinates already chosen.
  */
-public final class MapLocationHandler implements OnSuccessListener, MapController.MapCallback {
+public final class MapLocationHandler implements OnSuccessListener, GoogleMap.OnMapClickListener {
     public final MapsActivity activity;
 
     public MapLocationHandler(MapsActivity mapsActivity, int i) {
@@ -51,17 +45,13 @@ public final class MapLocationHandler implements OnSuccessListener, MapControlle
             Toast.makeText(mapsActivity, mapsActivity.getString(R.string.connectionProblem), 1).show();
             return;
         }
-        MapController mapController = mapsActivity.mMap;
+        GoogleMap mapController = mapsActivity.mMap;
         if (mapController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
-        try {
-            // Map type 1 is the normal road map.
-            mapController.delegate.setMapType(1);
-        } catch (RemoteException e) {
-            throw new RemoteCallException(e);
-        }
+        // Map type 1 is the normal road map.
+        mapController.setMapType(1);
         // Zero stands for "not set": a coordinate that is exactly 0.0 is replaced by the device
         // position, so a real point on the equator or prime meridian is overwritten too.
         if (mapsActivity.latitude == 0.0d) {
@@ -71,26 +61,16 @@ public final class MapLocationHandler implements OnSuccessListener, MapControlle
             mapsActivity.longitude = location.getLongitude();
         }
         LatLng latLng = new LatLng(mapsActivity.latitude, mapsActivity.longitude);
-        MapController mapController2 = mapsActivity.mMap;
+        GoogleMap mapController2 = mapsActivity.mMap;
         if (mapController2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
         Preconditions.checkNotNull(latLng, "latLng must not be null");
-        RemoteObject cameraTarget;
-        try {
-            CameraUpdateFactoryDelegate factoryDelegate = CameraUpdates.delegate;
-            Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
-            cameraTarget = factoryDelegate.newLatLng(latLng);
-            Objects.requireNonNull(cameraTarget, "null reference");
-        } catch (RemoteException e) {
-            throw new RemoteCallException(e);
-        }
-        try {
-            mapController2.delegate.moveCamera(cameraTarget);
-        } catch (RemoteException e) {
-            throw new RemoteCallException(e);
-        }
+        CameraUpdate cameraTarget;
+        cameraTarget = CameraUpdateFactory.newLatLng(latLng);
+        Objects.requireNonNull(cameraTarget, "null reference");
+        mapController2.moveCamera(cameraTarget);
         // An empty address means none was supplied, so the position is reverse-geocoded and shown;
         // otherwise title and address come from the team or match.
         if (Intrinsics.areEqual(mapsActivity.address, "")) {
@@ -133,29 +113,26 @@ public final class MapLocationHandler implements OnSuccessListener, MapControlle
         Preconditions.checkNotNull(latLng2, "location must not be null.");
         // Zoom 12, tilt 30 degrees, bearing 0 (facing north).
         CameraPosition cameraPosition = new CameraPosition(latLng2, 12.0f, 30.0f, 0.0f);
-        MapController mapController3 = mapsActivity.mMap;
+        GoogleMap mapController3 = mapsActivity.mMap;
         if (mapController3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
-        CameraMove cameraMove = CameraUpdates.newCameraPosition(cameraPosition);
-        try {
-            Preconditions.checkNotNull(cameraMove, "CameraUpdate must not be null.");
-            mapController3.delegate.animateCamera(cameraMove.wrapped);
-        } catch (RemoteException e) {
-            throw new RemoteCallException(e);
-        }
-        MapController mapController4 = mapsActivity.mMap;
+        CameraUpdate cameraMove = CameraUpdateFactory.newCameraPosition(cameraPosition);
+        Preconditions.checkNotNull(cameraMove, "CameraUpdate must not be null.");
+        mapController3.animateCamera(cameraMove);
+        GoogleMap mapController4 = mapsActivity.mMap;
         if (mapController4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
         // The listener is attached after the animated camera move starts.
-        ScreenObserver screenObserver = new ScreenObserver(latLng2, mapsActivity);
-        try {
-            mapController4.delegate.setListener(new ListenerAdapter(screenObserver));
-        } catch (RemoteException e) {
-            throw new RemoteCallException(e);
-        }
+        mapController4.setOnMapLoadedCallback(() -> mapsActivity.onMapLoaded(latLng2));
+    }
+
+    /** A tap on the map: the activity looks up the address of the tapped point. */
+    @Override // GoogleMap.OnMapClickListener
+    public void onMapClick(LatLng latLng) {
+        activity.onMapClick(latLng);
     }
 }

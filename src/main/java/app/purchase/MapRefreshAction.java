@@ -1,14 +1,12 @@
 package app.purchase;
 
-import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.drabevik.nsvolleyscoutpro.MapsActivity;
 
-import r5.MapController;
-import t5.MapMarker;
-import t5.MarkerSpec;
-import t5.RemoteCallException;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -27,36 +25,28 @@ public final class MapRefreshAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        MapController mapController = this.activity.mMap;
+        GoogleMap mapController = this.activity.mMap;
         if (mapController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
-        try {
-            // Clearing first drops any earlier marker so only one remains.
-            mapController.delegate.clear();
-        } catch (RemoteException e) {
-            throw new RemoteCallException(e);
-        }
-        MapController mapController2 = this.activity.mMap;
+        // Clearing first drops any earlier marker so only one remains.
+        mapController.clear();
+        GoogleMap mapController2 = this.activity.mMap;
         if (mapController2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMap");
             throw null;
         }
-        MarkerSpec markerSpec = new MarkerSpec();
+        MarkerOptions markerSpec = new MarkerOptions();
         MapsActivity mapsActivity = this.activity;
-        markerSpec.position = new LatLng(mapsActivity.latitude, mapsActivity.longitude);
+        markerSpec.position(new LatLng(mapsActivity.latitude, mapsActivity.longitude));
         MapsActivity mapsActivity2 = this.activity;
-        markerSpec.title = mapsActivity2.title;
-        markerSpec.snippet = mapsActivity2.address;
-        MapMarker marker = mapController2.addMarker(markerSpec);
+        markerSpec.title(mapsActivity2.title);
+        markerSpec.snippet(mapsActivity2.address);
+        Marker marker = mapController2.addMarker(markerSpec);
         // The info window is opened only when a marker was actually returned.
         if (marker != null) {
-            try {
-                marker.delegate.showInfoWindow();
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
+            marker.showInfoWindow();
         }
         return Unit.INSTANCE;
     }
