@@ -28,20 +28,20 @@ public final class AdvanceVideoAction extends Lambda implements Function0 {
             // Polling stops without rescheduling when the view is gone, the player is missing or
             // paused, or the active point is last in the list. If the active point is not found,
             // indexOf gives -1, so index 0 is treated as next.
-            if (videoController != null && videoController.isPlaying() && (size = this.this$0.storicoIdList.indexOf(this.this$0.activePt.getIdPoint())) < this.this$0.storicoIdList.size() - 1) {
+            if (videoController != null && videoController.isPlaying() && (size = this.this$0.historyIdList.indexOf(this.this$0.point.getIdPoint())) < this.this$0.historyIdList.size() - 1) {
                 // A next point without a timestamp (-1) also ends polling.
-                if (MainController.INSTANCE.getPointById(this.this$0.storicoIdList.get(size + 1)).getVideoMillis() != -1) {
+                if (MainController.INSTANCE.getPointById(this.this$0.historyIdList.get(size + 1)).getVideoMillis() != -1) {
                     YouTubePlayer videoController2 = this.this$0.player;
                     final int positionMillis = videoController2 != null ? videoController2.getCurrentTimeMillis() : -1;
                     MainController mainController = MainController.INSTANCE;
                     // Advances only once the playhead is strictly past the next point's time, e.g.
                     // 12001 ms against 12000.
-                    if (positionMillis > mainController.getPointById(this.this$0.storicoIdList.get(size + 1)).getVideoMillis()) {
-                        int oldPoint = this.this$0.storicoIdList.indexOf(this.this$0.activePt.getIdPoint());
-                        this.this$0.activePt = mainController.getPointById(this.this$0.storicoIdList.get(oldPoint + 1));
+                    if (positionMillis > mainController.getPointById(this.this$0.historyIdList.get(size + 1)).getVideoMillis()) {
+                        int oldPoint = this.this$0.historyIdList.indexOf(this.this$0.point.getIdPoint());
+                        this.this$0.point = mainController.getPointById(this.this$0.historyIdList.get(oldPoint + 1));
                         PointAdapter pointAdapter = this.this$0.historyAdapter;
                         if (pointAdapter != null) {
-                            pointAdapter.setSelectedId(this.this$0.activePt.getIdPoint());
+                            pointAdapter.setSelectedId(this.this$0.point.getIdPoint());
                         }
                         PointAdapter pointAdapter2 = this.this$0.historyAdapter;
                         if (pointAdapter2 != null) {

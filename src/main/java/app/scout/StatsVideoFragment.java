@@ -311,8 +311,8 @@ public final class StatsVideoFragment extends Fragment {
     }
 
     public static final void postRefresh(final StatsVideoFragment fragment) {
-        // The refresh runs 100 ms later, not immediately.
-        CoroutineUtils.postDelayed(new RefreshAction(fragment), 100L);
+        // While the video plays, the history follows it point by point, from 100 ms on.
+        CoroutineUtils.postDelayed(new AdvanceVideoAction(fragment), 100L);
     }
 
     public static final void refreshPointInfo(final StatsVideoFragment fragment) {

@@ -11,19 +11,17 @@ import java.util.ArrayList
 class VideoResumeTask(private val screen: VideoFragment) {
     suspend operator fun invoke(): Job? {
         if(screen.binding != null){
-            var dataPoints = ArrayList(MainController.pointList)
+            var dataPoints = MainController.pointList
 
             if(screen.videoReady){
                 // With video ready only points that have a video time are kept; -1 marks none.
                 dataPoints = ArrayList(dataPoints.filter { it.videoMillis != -1 })
                 val index: Int = dataPoints.indexOfFirst { it.idPoint == screen.point.idPoint }
-                // The active position is found before the reverse, so it indexes the list in the
-                // pre-reverse order.
                 if (index != -1) { screen.activePosition = index }
             }
 
-            // Reversing changes the order of this copy only; the trajectories page keeps its list.
-            dataPoints.reverse()
+            // The history keeps the order of the drawn points, the order auto-next and the
+            // video follow.
             screen.historyIdList.clear()
             screen.historyIdList.addAll(dataPoints.map { it.idPoint })
             // An empty list gives a blank point instead of indexing.
