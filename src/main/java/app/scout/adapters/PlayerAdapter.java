@@ -285,6 +285,8 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
         public TextView totalTxt;
         public ImageView tofullImportButton;
         public ImageView button2;
+        /** The cancel button (button2), under the name DialogClickHandler reads. */
+        public ImageView cancelButton;
         public LineChart mpChart;
         public Button imageviewItem;
         public Button button71;
@@ -324,6 +326,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
             View findViewById7 = itemView.findViewById(R.id.recycler_player_item_button_cancel_player);
             Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.…tem_button_cancel_player)");
             button2 = (ImageView) findViewById7;
+            cancelButton = button2;
 
 
             View findViewById8 = itemView.findViewById(R.id.recycler_player_item_maglia);

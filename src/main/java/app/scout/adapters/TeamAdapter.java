@@ -68,6 +68,8 @@ public final class TeamAdapter extends RecyclerView.Adapter {
         public ImageView editTeamButton;
 
         public ImageView cancelTeamButton;
+        /** The cancel button again, under the name DialogClickHandler reads. */
+        public ImageView cancelButton;
 
         public LineChart chart;
 
@@ -102,6 +104,7 @@ public final class TeamAdapter extends RecyclerView.Adapter {
             View viewFindViewById9 = view.findViewById(R.id.recycler_team_item_button_cancel_team);
             Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "itemView.findViewById(R.…_item_button_cancel_team)");
             this.cancelTeamButton = (ImageView) viewFindViewById9;
+            this.cancelButton = this.cancelTeamButton;
             View viewFindViewById10 = view.findViewById(R.id.recycler_team_item_chart);
             Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "itemView.findViewById(R.…recycler_team_item_chart)");
             this.chart = (LineChart) viewFindViewById10;
