@@ -145,7 +145,7 @@ public final class TeamMenuHandler implements TeamActionListener {
         // navigation to it.
         if (Objects.equals(team.getSedeSquadra(), "")) {
             fragment.clearHighlight(null);
-            fragment.startActivity(MatchFormatter.createTeamIntent(fragment.getContext(), team.getIdSquadra(), "", false));
+            fragment.startActivity(MatchFormatter.buildMatchIntent(fragment.getContext(), team.getIdSquadra(), "", false));
         } else {
             // This builds "google.navigation:q=<location>". The text is not URL-encoded before
             // Uri.parse.
