@@ -150,8 +150,8 @@ public final class DefenceCellListener implements View.OnClickListener {
                     // Row 16 holds the setter; that player cannot be placed in row 13 of the first
                     // grid (compared with column 0) or row 6 of the second (compared with column
                     // 1).
-                    if (row == 13 && selected == Integer.parseInt(fragment.defence.getDefencePlayer(16, 0))
-                            || row == 6 && fragment.currentIndex == Integer.parseInt(fragment.defence.getDefencePlayer(16, 1))) {
+                    if (row == 13 && selected - 1 == Integer.parseInt(fragment.defence.getDefencePlayer(16, 0))
+                            || row == 6 && fragment.currentIndex - 1 == Integer.parseInt(fragment.defence.getDefencePlayer(16, 1))) {
                         String title = fragment.getString(R.string.sorry);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.sorry)");
                         String message = fragment.getString(R.string.thisPlayerIsSetter);
