@@ -642,6 +642,8 @@ object MainController {
 
     fun addPoint(p: Point): Point = putPoint(p)
     fun registerPoint(p: Point): Point = putPoint(p)
+    fun storePoint(p: Point): Point = putPoint(p)
+    fun getSetPoints(set: Int): ArrayList<Point> = getPointsForSet(set)
     fun getPoint(idPoint: String): Point = getPointById(idPoint)
     fun getPointCount(): Int = allPlayersCount()
     fun getSyncedPointIds(): ArrayList<String> = getPointIds()

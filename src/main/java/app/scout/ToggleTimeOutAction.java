@@ -15,15 +15,15 @@ public final class ToggleTimeOutAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         MainController mainController = MainController.INSTANCE;
-        MainController.currentAction.getInvert();
+        MainController.activePoint.getInvert();
         // Score text is "A-B", e.g. 12 and 9 give "12-9".
-        String score = MainController.currentAction.getPuntiA() + "-" + MainController.currentAction.getPuntiB();
+        String score = MainController.activePoint.getPuntiA() + "-" + MainController.activePoint.getPuntiB();
         // Slot index is setNum * 4 + slot, so each set owns four entries; e.g. set 2, slot 1 gives
         // index 9.
-        if (!Intrinsics.areEqual(MainController.activeMatch.getTimeOuts().get((MainController.currentAction.getSetNum() * 4) + slot), "") && Intrinsics.areEqual(MainController.activeMatch.getTimeOuts().get((MainController.currentAction.getSetNum() * 4) + slot), score)) {
-            MainController.activeMatch.getTimeOuts().set((MainController.currentAction.getSetNum() * 4) + slot, "");
+        if (!Intrinsics.areEqual(MainController.activeMatch.getTimeOuts().get((MainController.activePoint.getSetNum() * 4) + slot), "") && Intrinsics.areEqual(MainController.activeMatch.getTimeOuts().get((MainController.activePoint.getSetNum() * 4) + slot), score)) {
+            MainController.activeMatch.getTimeOuts().set((MainController.activePoint.getSetNum() * 4) + slot, "");
         } else {
-            MainController.activeMatch.getTimeOuts().set((MainController.currentAction.getSetNum() * 4) + slot, score);
+            MainController.activeMatch.getTimeOuts().set((MainController.activePoint.getSetNum() * 4) + slot, score);
         }
         // Saved after either branch, stamped with the current time in milliseconds.
         mainController.saveMatch(MainController.activeMatch, System.currentTimeMillis());
