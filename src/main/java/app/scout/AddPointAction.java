@@ -16,7 +16,7 @@ import com.google.firebase.database.FirebaseDatabase;
  * Gives the point a fresh id and list position, caches it locally, then writes it under
  * points/<matchId>/<pointId>. The list is refreshed when the write completes.
  */
-public final class AddPointAction extends Lambda implements Function0<Object> {
+public final class AddPointAction extends Lambda<Object> implements Function0<Object> {
    public final Point point;
    public final PointsFragment owner;
 

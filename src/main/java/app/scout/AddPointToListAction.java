@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Adds the point to the list and notifies the adapter, then updates the serve for the scoring
  * team.
  */
-public final class AddPointToListAction extends Lambda implements Function0<Object> {
+public final class AddPointToListAction extends Lambda<Object> implements Function0<Object> {
    public final PointsFragment owner;
    public final Point point;
 

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * scrolls to the last point and stores the set score if it is behind.
  */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2Scout$completeResume$2", f = "Screen2Scout.kt", l = {}, m = "invokeSuspend")
-public final class CompleteResumeCoroutine3 extends SuspendLambda implements Function2 {
+public final class CompleteResumeCoroutine3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PointsFragment fragment;
 
     public CompleteResumeCoroutine3(PointsFragment pointsFragment, Continuation<? super CompleteResumeCoroutine3> continuation) {

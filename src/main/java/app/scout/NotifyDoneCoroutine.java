@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * preparation.
  */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2Teams$preparePlayerLists$2$3", f = "Screen2Teams.kt", l = {}, m = "invokeSuspend")
-public final class NotifyDoneCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyDoneCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onDone;
 
     public NotifyDoneCoroutine(Function0<Unit> onDone, Continuation<? super NotifyDoneCoroutine> continuation) {

@@ -22,7 +22,7 @@ import app.ui.animation.SlideOutLeftAction;
  * Moves the scout view to targetSetNum. Choosing the set that is already active opens manual set
  * input instead of animating.
  */
-public final class PageSwitchAction extends Lambda implements Function0<Unit> {
+public final class PageSwitchAction extends Lambda<Unit> implements Function0<Unit> {
     public final int targetSetNum;
     public final Screen2Teams scoutFragment;
 

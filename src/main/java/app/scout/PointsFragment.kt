@@ -1069,6 +1069,8 @@ class PointsFragment : Fragment() {
                 ArtificialIntelligence.storeSetScore(point)
             }
             MainController.selectPoint(point, true)
+            // A new point may have rotated a team: the setter-first orders follow it.
+            MainController.updateRotations()
             if (MainController.pointIds.indexOf(point.idPoint) != -1) {
                 // UPDATE
                 PointController.updatePoint(point, MainController.activeMatch.idMatch)

@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
  * players missing from the active match, sorts both lists and then hands off to onDone.
  */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myScreens.Screen2Teams$preparePlayerLists$2", f = "Screen2Teams.kt", l = {}, m = "invokeSuspend")
-public final class PreparePlayerListsCoroutine extends SuspendLambda implements Function2 {
+public final class PreparePlayerListsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Screen2Teams preparePlayerLists;
     public final Function0<Unit> onDone;
 

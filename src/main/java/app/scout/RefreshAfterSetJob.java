@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class RefreshAfterSetJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
-    public RefreshAfterSetJob(Continuation<? super RefreshAfterSetJob> completion) {
+    public RefreshAfterSetJob(Continuation<?> completion) {
         super(2, (Continuation) completion);
     }
 
@@ -25,7 +25,7 @@ public final class RefreshAfterSetJob extends SuspendLambda implements Function2
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((RefreshAfterSetJob) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return new RefreshAfterSetJob(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -33,6 +33,7 @@ import app.sorting.ListComparator
 import app.ui.ClickBinder
 import app.ui.animation.ButtonAnimations
 import com.drabevik.nsvolleyscoutpro.R
+import com.drabevik.nsvolleyscoutpro.Screen2
 import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers
 import com.drabevik.nsvolleyscoutpro.myUtils.NSButton
@@ -202,6 +203,9 @@ class Screen2Teams : Fragment(), ManualSetInputHost {
         }
 
         refreshScreen()
+        // Every saved change of the match (a substitution, a rotation, the serve, the sides, a new
+        // set) redraws the tab.
+        (requireActivity() as Screen2).viewModel.matchUpdate.observe(viewLifecycleOwner) { refreshScreen() }
         val showTeam1First = MainController.activePoint.invert == 0
         CoroutineScope(Dispatchers.Default).launch {
             applyTeamChange(RefreshTeamPlayersAction(this@Screen2Teams, showTeam1First))

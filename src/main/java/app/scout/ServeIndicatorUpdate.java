@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows the serve marker on one side of the court.
  */
-public final class ServeIndicatorUpdate extends Lambda implements Function0<Object> {
+public final class ServeIndicatorUpdate extends Lambda<Object> implements Function0<Object> {
    public final Screen2Teams screen;
 
    public ServeIndicatorUpdate(Screen2Teams screen) {

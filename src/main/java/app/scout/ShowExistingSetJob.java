@@ -15,7 +15,7 @@ public final class ShowExistingSetJob extends SuspendLambda implements Function2
     public final Screen2Teams screen;
     public int label;
 
-    public ShowExistingSetJob(Screen2Teams screen, Continuation<? super ShowExistingSetJob> completion) {
+    public ShowExistingSetJob(Screen2Teams screen, Continuation<?> completion) {
         super(2, (Continuation) completion);
         this.screen = screen;
     }
@@ -27,7 +27,7 @@ public final class ShowExistingSetJob extends SuspendLambda implements Function2
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((ShowExistingSetJob) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return new ShowExistingSetJob(this.screen, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

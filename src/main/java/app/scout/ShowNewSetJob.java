@@ -15,7 +15,7 @@ public final class ShowNewSetJob extends SuspendLambda implements Function2<Coro
     public final Screen2Teams screen;
     public int label;
 
-    public ShowNewSetJob(Screen2Teams screen, Continuation<? super ShowNewSetJob> completion) {
+    public ShowNewSetJob(Screen2Teams screen, Continuation<?> completion) {
         super(2, (Continuation) completion);
         this.screen = screen;
     }
@@ -27,7 +27,7 @@ public final class ShowNewSetJob extends SuspendLambda implements Function2<Coro
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((ShowNewSetJob) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return new ShowNewSetJob(this.screen, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

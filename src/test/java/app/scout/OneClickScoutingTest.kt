@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.firebase.ArtificialIntelligence
 import app.firebase.MainController
 import app.firebase.MatchFormatter
+import app.firebase.PointController
 import app.firebase.computeRotation
 import callbacks.MatchCallback
 import com.drabevik.nsvolleyscoutpro.R
@@ -245,12 +246,14 @@ class OneClickScoutingTest {
     @Test
     fun aSetButtonStartsThatSetWithSidesAndServeSwapped() {
         openScreen2(lineUpsEntered = true)
-        val binding = teamsTab().binding!!
-        binding.scoutMiddleLayout.layout(0, 0, 400, 400)
-        tap(binding.screen2teamsSetBt2)
+        // The first set has been scouted: its opening serve is stored.
+        PointController.addPoint(MainController.activePoint, match) { }
+        tap(teamsTab().binding!!.screen2teamsSetBt2)
         idle(1000)
         assertEquals(1, MainController.activePoint.setNum)
         assertEquals(1, MainController.activePoint.invert)
+        assertEquals(1, MainController.activePoint.serve)
+        assertEquals("t2p0", MainController.activePoint.player.idGiocatore)
         assertEquals(1L, read("matches/${match.idMatch}/activePoint/setNum"))
     }
 

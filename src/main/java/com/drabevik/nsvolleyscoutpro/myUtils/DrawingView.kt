@@ -1112,10 +1112,13 @@ class DrawingView(c: Context, attrs: AttributeSet) : AppCompatImageView(c, attrs
 
     // The same members under the names the screens use.
 
-    /** Whether touches draw a new stroke (isTouchEnabled). */
+    /**
+     * Whether touches draw a new stroke (isTouchEnabled, which Java already sets through
+     * setTouchEnabled, hence the other JVM names here).
+     */
     var touchEnabled: Boolean
-        get() = isTouchEnabled
-        set(value) {
+        @JvmName("getTouchEnabledFlag") get() = isTouchEnabled
+        @JvmName("setTouchEnabledFlag") set(value) {
             isTouchEnabled = value
         }
 
