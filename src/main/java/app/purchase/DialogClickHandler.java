@@ -98,7 +98,7 @@ public final class DialogClickHandler implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(playerActionListener, "$mListener");
             Intrinsics.checkNotNullParameter(player, "$player");
             Intrinsics.checkNotNullParameter(playerViewHolder, "this$0");
-            playerActionListener.onPlayerDeleteClicked(player, playerViewHolder.cancelButton);
+            playerActionListener.onPlayerDeleteClicked(player, playerViewHolder.button2);
         } else if (type != 2) {
             if (type != 3) {
                 TeamActionListener teamActionListener = (TeamActionListener) this.first;
@@ -108,7 +108,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(teamActionListener, "$mListener");
                 Intrinsics.checkNotNullParameter(team, "$team");
                 Intrinsics.checkNotNullParameter(teamViewHolder, "this$0");
-                teamActionListener.onDeleteClicked(team, teamViewHolder.cancelButton);
+                teamActionListener.onDeleteClicked(team, teamViewHolder.cancelTeamButton);
                 return;
             }
             SharedUserCallback sharedUserCallback = (SharedUserCallback) this.first;

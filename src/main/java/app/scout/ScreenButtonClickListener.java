@@ -118,7 +118,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 MainController controller6 = MainController.INSTANCE;
                 // Opens the active match by id with a null first string and false as the last
                 // flag.
-                fragment.startActivity(MatchFormatter.createMatchIntent(ctx, (String) null, MainController.activeMatch.getIdMatch(), false));
+                fragment.startActivity(MatchFormatter.buildMatchIntent(ctx, (String) null, MainController.activeMatch.getIdMatch(), false));
                 return;
             case 8:
                 int i10 = Screen2Teams.defaultIndex;

@@ -9,7 +9,7 @@ import kotlin.ResultKt;
 
 /* compiled from: PdfController.kt */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$getCampoX$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
-public final class CampoXComputation extends SuspendLambda implements Function2 {
+public final class CampoXComputation extends SuspendLambda implements Function2<Object, Object, Object> {
     // Only $index decides the result of h.
     public final int $index;
 
@@ -18,19 +18,29 @@ public final class CampoXComputation extends SuspendLambda implements Function2 
         this.$index = index;
     }
 
+    /** Built by a caller that runs the body at once with invoke(). */
+    public CampoXComputation(int index) {
+        this(index, null);
+    }
+
+    /** Runs the body at once, on the caller's thread. */
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
-    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         CampoXComputation campoXComputation = new CampoXComputation(this.$index, (Continuation) continuation);
         return (Continuation<Unit>) (Continuation) campoXComputation;
     }
 
     @Override
-    public Object d(Object scope, Object continuation) {
-        return new CampoXComputation(this.$index, (Continuation) continuation).h(Unit.INSTANCE);
+    public Object invoke(Object scope, Object continuation) {
+        return new CampoXComputation(this.$index, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         // For 0–11 this equals index % 3 (7 -> 1, 11 -> 2). Any other value, including negatives
         // and 12 or more, gives 0, so the result is always 0, 1 or 2.

@@ -1,5 +1,6 @@
 package app.pdf.coroutines
 
+import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.pdf.PdfDocument
 import app.firebase.MatchFormatter
@@ -10,6 +11,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -27,9 +29,9 @@ internal suspend fun CoroutineScope.createPdfContinuation(controller: PdfControl
     // Drawing steps run in sequence on the same canvas, so later steps paint over earlier ones.
     withContext(Dispatchers.IO) { drawPageCoroutine(controller, canvas, paint) }
 
-    withContext(Dispatchers.IO) { DrawCanvasCoroutine(titlePaint, controller, canvas) }
+    withContext(Dispatchers.IO) { controller.drawCanvasCoroutine(titlePaint, canvas) }
 
-    withContext(Dispatchers.IO) { DescriptionTextCoroutine(controller, canvas, paint) }
+    withContext(Dispatchers.IO) { writeDescriptionText(controller, canvas, paint) }
 
     controller.drawTextBlock(match.team1.nomeSquadra, 170f, 90f, true, 40f, canvas, paint)
     controller.drawTextBlock(match.team2.nomeSquadra, 170f, 145f, true, 40f, canvas, paint)
@@ -42,7 +44,7 @@ internal suspend fun CoroutineScope.createPdfContinuation(controller: PdfControl
 
     // Five set slots, indices 0 through 4.
     for (j in 0..4) {
-        withContext(Dispatchers.IO) { SetScoreCoroutine(controller, j, canvas, paint) }
+        withContext(Dispatchers.IO) { setScoreCoroutine(controller, j, canvas, paint) }
     }
 
     controller.drawTeamSection(match.team1, 40f, 285f, canvas, paint)
@@ -51,11 +53,11 @@ internal suspend fun CoroutineScope.createPdfContinuation(controller: PdfControl
     controller.drawPointsList(controller.team1Players, 40f, 305f, canvas, paint)
     controller.drawPointsList(controller.team2Players, 40f, 810f, canvas, paint)
 
-    withContext(Dispatchers.IO) { WriteRotScoreCoroutine(controller, canvas, paint) }
+    withContext(Dispatchers.IO) { writeRotScore(controller, canvas, paint) }
 
     pdfDocument.finishPage(page)
 
-    // A null pdfDir produces the path "null/ScoutPdf.pdf". Each run overwrites the same file name.
+    // Each run overwrites the same file name.
     val filePath = controller.pdfDir?.absolutePath + "/ScoutPdf.pdf"
     val file = File(filePath)
 
@@ -66,5 +68,15 @@ internal suspend fun CoroutineScope.createPdfContinuation(controller: PdfControl
     }
     pdfDocument.close()
 
-    withContext(Dispatchers.Main) { OpenPdfCoroutine(file, controller) }
+    withContext(Dispatchers.Main) { OpenPdfCoroutine(file, controller).invoke() }
+}
+
+/** The report job as PdfController starts it: builds the report and opens it. */
+class CreatePdfContinuation(private val controller: PdfController, private val match: Match) {
+    suspend operator fun invoke() = coroutineScope { createPdfContinuation(controller, match) }
+}
+
+/** The page's pictures: the app icon and the skill icons from the assets (DrawImagesJob). */
+private fun drawPageCoroutine(controller: PdfController, canvas: Canvas, paint: Paint) {
+    DrawImagesJob(controller, canvas, paint).invoke()
 }

@@ -29,7 +29,7 @@ class DefenceStatsWriterCoroutine(private val defText:Array<Array<Array<IntArray
         // every stat except the first is shifted by 20
         val yOffset = if (stat == 0) 0f else 20f
         // relative position of the number inside its row
-        val incrementPctFloat = withContext(Dispatchers.IO) { PdfRowSuspendFunction(num) }
+        val incrementPctFloat = withContext(Dispatchers.IO) { CampoXComputation(num).invoke() as Int }
         // the first set grows from its base, the other one is mirrored
         val xBase: Float
         val yBase: Float

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * Draws a 132 by 264 court with its top-left corner at (x, y).
  */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$drawCampo$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
-public final class DrawCourtCoroutine extends SuspendLambda implements Function2 {
+public final class DrawCourtCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfController controller;
     public final Canvas canvas;
     public final float x;
@@ -32,8 +32,18 @@ public final class DrawCourtCoroutine extends SuspendLambda implements Function2
         this.y = y;
     }
 
+    /** Built by a caller that runs the body at once with invoke(). */
+    public DrawCourtCoroutine(Paint paint, PdfController controller, Canvas canvas, float x, float y) {
+        this(paint, controller, canvas, x, y, null);
+    }
+
+    /** Runs the body at once, on the caller's thread. */
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     // Draws the court fill, its outline, the attack zone and the net.
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         paint.setColor(controller.getColor(com.drabevik.nsvolleyscoutpro.R.color.pdfGray));
         paint.setStyle(Paint.Style.FILL);
@@ -61,12 +71,12 @@ public final class DrawCourtCoroutine extends SuspendLambda implements Function2
         return Unit.INSTANCE;
     }
 
-    public final Continuation f(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return (Continuation) new DrawCourtCoroutine(paint, controller, canvas,
                 x, y, continuation);
     }
 
-    public final Object d(Object obj, Object obj2) {
-        return ((DrawCourtCoroutine) f(obj, (Continuation) obj2)).h(Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DrawCourtCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

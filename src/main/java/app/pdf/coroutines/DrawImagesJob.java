@@ -18,7 +18,7 @@ import kotlin.ResultKt;
 
 /* compiled from: PdfController.kt */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$drawImages$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
-public final class DrawImagesJob extends SuspendLambda implements Function2 {
+public final class DrawImagesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Canvas $canvas;
     public final Paint $paint;
     public final PdfController this$0;
@@ -32,22 +32,32 @@ public final class DrawImagesJob extends SuspendLambda implements Function2 {
         this.$paint = paint;
     }
 
+    /** Built by a caller that runs the body at once with invoke(). */
+    public DrawImagesJob(PdfController controller, Canvas canvas, Paint paint) {
+        this(controller, canvas, paint, null);
+    }
+
+    /** Runs the body at once, on the caller's thread. */
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
-    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         DrawImagesJob drawImagesJob = new DrawImagesJob(this.this$0, this.$canvas, this.$paint, (Continuation) continuation);
         return (Continuation<Unit>) (Continuation) drawImagesJob;
     }
 
     @Override
-    public Object d(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         // Runs h straight away on the new copy, so every drawing call finishes before d returns.
         DrawImagesJob drawImagesJob = new DrawImagesJob(this.this$0, this.$canvas, this.$paint, (Continuation) continuation);
-        drawImagesJob.h(Unit.INSTANCE);
+        drawImagesJob.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object h(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         AssetManager assetManager;
         AssetManager assetManager2;
         AssetManager assetManager3;

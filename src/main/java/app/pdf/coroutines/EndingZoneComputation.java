@@ -10,7 +10,7 @@ import kotlin.ResultKt;
 
 /* compiled from: PdfController.kt */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$getEndingPoint$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
-public final class EndingZoneComputation extends SuspendLambda implements Function2 {
+public final class EndingZoneComputation extends SuspendLambda implements Function2<Object, Object, Object> {
     // Only xB and yB are read; xA and yA have no effect.
     public final Point $point;
 
@@ -19,19 +19,29 @@ public final class EndingZoneComputation extends SuspendLambda implements Functi
         this.$point = point;
     }
 
+    /** Built by a caller that runs the body at once with invoke(). */
+    public EndingZoneComputation(Point point) {
+        this(point, null);
+    }
+
+    /** Runs the body at once, on the caller's thread. */
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
-    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         EndingZoneComputation endingZoneComputation = new EndingZoneComputation(this.$point, (Continuation) continuation);
         return (Continuation<Unit>) (Continuation) endingZoneComputation;
     }
 
     @Override
-    public Object d(Object scope, Object continuation) {
-        return new EndingZoneComputation(this.$point, (Continuation) continuation).h(Unit.INSTANCE);
+    public Object invoke(Object scope, Object continuation) {
+        return new EndingZoneComputation(this.$point, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         // Columns by xB: below 500 always gives -1. For 500–624, yB below 390 gives 3, 390–609
         // gives 4, 610 and up gives 5. For 625 and up, the same yB bands give 0, 1, 2. Example

@@ -20,7 +20,7 @@ import kotlin.ResultKt;
  * Shares the PDF through the FileProvider and asks an installed viewer to open it.
  */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$displayPdf$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
-public final class OpenPdfCoroutine extends SuspendLambda implements Function2 {
+public final class OpenPdfCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final PdfController controller;
 
@@ -31,16 +31,26 @@ public final class OpenPdfCoroutine extends SuspendLambda implements Function2 {
         this.controller = controller;
     }
 
-    public final Object d(Object obj, Object obj2) {
-        return ((OpenPdfCoroutine) f(obj, (Continuation) obj2)).h(Unit.INSTANCE);
+    /** Built by a caller that runs the body at once with invoke(). */
+    public OpenPdfCoroutine(File file, PdfController controller) {
+        this(file, controller, null);
     }
 
-    public final Continuation f(Object obj, Continuation continuation) {
+    /** Runs the body at once, on the caller's thread. */
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OpenPdfCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Continuation create(Object obj, Continuation continuation) {
         return (Continuation) new OpenPdfCoroutine(file, controller, continuation);
     }
 
     // Opens the PDF in an external viewer, if one is installed.
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The authority must match the provider declared for the app, or this throws.
         Uri path = FileProvider.getUriForFile(App.context(),

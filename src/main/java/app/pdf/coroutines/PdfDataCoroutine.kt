@@ -47,3 +47,18 @@ suspend fun writePdfData(
     pdfController.drawTextBlock(aant5.toString(), x + 98f, y, bold, fontSize, canvas, paint)
     pdfController.drawTextBlock(percentage, x + 140f, y, bold, fontSize, canvas, paint)
 }
+
+/** writePdfData as PdfController's helpers run it: built with its arguments, then invoked. */
+class PdfDataCoroutine(
+    private val values: IntArray,
+    private val settingsScout: SettingScout,
+    private val pdfController: PdfController,
+    private val x: Float,
+    private val y: Float,
+    private val bold: Boolean,
+    private val fontSize: Float,
+    private val canvas: Canvas,
+    private val paint: Paint
+) {
+    suspend operator fun invoke() = writePdfData(values, settingsScout, pdfController, x, y, bold, fontSize, canvas, paint)
+}

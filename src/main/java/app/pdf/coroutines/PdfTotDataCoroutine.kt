@@ -31,3 +31,25 @@ suspend fun writePdfTotData(
     pdfController.drawTextBlock(aantOld.toString(), x, y, bold, fontSize, canvas, paint)
     pdfController.drawTextBlock(tot.toString(), x + 47f, y, bold, fontSize, canvas, paint)
 }
+
+/** writePdfTotData as PdfController's helpers run it: built with its arguments, then invoked. */
+class PdfTotDataCoroutine(
+    private val rallyZones1: IntArray,
+    private val rallyZones2: IntArray,
+    private val rallyZones3: IntArray,
+    private val rallyZones4: IntArray,
+    private val rallyZones5: IntArray,
+    private val rallyZones6: IntArray,
+    private val pdfController: PdfController,
+    private val x: Float,
+    private val y: Float,
+    private val bold: Boolean,
+    private val fontSize: Float,
+    private val canvas: Canvas,
+    private val paint: Paint
+) {
+    suspend operator fun invoke() = writePdfTotData(
+        rallyZones1, rallyZones2, rallyZones3, rallyZones4, rallyZones5, rallyZones6,
+        pdfController, x, y, bold, fontSize, canvas, paint
+    )
+}

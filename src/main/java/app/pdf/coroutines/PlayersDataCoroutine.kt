@@ -55,3 +55,15 @@ suspend fun playersDataCoroutine(
         }
     }
 }
+
+/** playersDataCoroutine as PdfController's helpers run it: built with its arguments, then invoked. */
+class PlayersDataCoroutine(
+    private val players: ArrayList<MatchPlayers>,
+    private val generator: PdfController,
+    private val x: Float,
+    private val y: Float,
+    private val cv: Canvas,
+    private val pt: Paint
+) {
+    suspend operator fun invoke() = playersDataCoroutine(players, generator, x, y, cv, pt)
+}

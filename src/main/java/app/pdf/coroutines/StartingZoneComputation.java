@@ -10,7 +10,7 @@ import kotlin.ResultKt;
 
 /* compiled from: PdfController.kt */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$getStartingPoint$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
-public final class StartingZoneComputation extends SuspendLambda implements Function2 {
+public final class StartingZoneComputation extends SuspendLambda implements Function2<Object, Object, Object> {
     // Only xA and yA are read; xB and yB have no effect.
     public final Point $point;
 
@@ -19,19 +19,29 @@ public final class StartingZoneComputation extends SuspendLambda implements Func
         this.$point = point;
     }
 
+    /** Built by a caller that runs the body at once with invoke(). */
+    public StartingZoneComputation(Point point) {
+        this(point, null);
+    }
+
+    /** Runs the body at once, on the caller's thread. */
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
-    public final Continuation<Unit> f(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         StartingZoneComputation startingZoneComputation = new StartingZoneComputation(this.$point, (Continuation) continuation);
         return (Continuation<Unit>) (Continuation) startingZoneComputation;
     }
 
     @Override
-    public Object d(Object scope, Object continuation) {
-        return new StartingZoneComputation(this.$point, (Continuation) continuation).h(Unit.INSTANCE);
+    public Object invoke(Object scope, Object continuation) {
+        return new StartingZoneComputation(this.$point, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         // For xA below 375: yA below 350 gives 9, 350–619 gives 10, 620 and up gives -1. For
         // 375–499: below 390 gives 6, 390–609 gives 7, 610–619 gives 8, 620 and up gives 11. For

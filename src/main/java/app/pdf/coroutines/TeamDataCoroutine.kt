@@ -44,3 +44,15 @@ suspend fun teamDataCoroutine(
         "${complete[4][5]}", 1165f, y,
         true, 20f, cv, pt)
 }
+
+/** teamDataCoroutine as PdfController's helpers run it: built with its arguments, then invoked. */
+class TeamDataCoroutine(
+    private val teamName: MatchTeam,
+    private val generator: PdfController,
+    private val x: Float,
+    private val y: Float,
+    private val cv: Canvas,
+    private val pt: Paint
+) {
+    suspend operator fun invoke() = teamDataCoroutine(teamName, generator, x, y, cv, pt)
+}

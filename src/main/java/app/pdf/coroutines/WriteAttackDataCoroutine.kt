@@ -37,3 +37,18 @@ suspend fun PdfController.writeAttackDataCoroutine(values:IntArray,settingScout:
     drawTextBlock(dib.toString(),108f+x,y,bold, textSize,canvas,paint)
     drawTextBlock(strPercentage,142f+x,y,bold, textSize,canvas,paint)
 }
+
+/** writeAttackDataCoroutine as PdfController's helpers run it: built with its arguments, then invoked. */
+class WriteAttackDataCoroutine(
+    private val values: IntArray,
+    private val settingScout: SettingScout,
+    private val pdfController: PdfController,
+    private val x: Float,
+    private val y: Float,
+    private val bold: Boolean,
+    private val textSize: Float,
+    private val canvas: Canvas,
+    private val paint: Paint
+) {
+    suspend operator fun invoke() = pdfController.writeAttackDataCoroutine(values, settingScout, x, y, bold, textSize, canvas, paint)
+}

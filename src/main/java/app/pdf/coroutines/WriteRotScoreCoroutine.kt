@@ -2,6 +2,7 @@ package app.pdf.coroutines
 
 import android.graphics.Canvas
 import android.graphics.Paint
+import app.pdf.coroutines.IntegerAdder.sum
 import com.drabevik.nsvolleyscoutpro.myUtils.PdfController
 
 suspend fun writeRotScore(

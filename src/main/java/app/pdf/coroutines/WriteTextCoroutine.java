@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Draws one line of left-aligned text in black at (x, y), with y as the baseline.
  */
 @DebugMetadata(c = "com.drabevik.nsvolleyscoutpro.myUtils.PdfController$writeText$2", f = "PdfController.kt", l = {}, m = "invokeSuspend")
-public final class WriteTextCoroutine extends SuspendLambda implements Function2 {
+public final class WriteTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Canvas canvas;
     public final boolean bold;
     public final float textSize;
@@ -36,17 +36,27 @@ public final class WriteTextCoroutine extends SuspendLambda implements Function2
         this.y = y;
     }
 
-    public final Object d(Object obj, Object obj2) {
-        return ((WriteTextCoroutine) f(obj, (Continuation) obj2)).h(Unit.INSTANCE);
+    /** Built by a caller that runs the body at once with invoke(). */
+    public WriteTextCoroutine(Paint paint, boolean bold, float textSize, Canvas canvas, String text, float x, float y) {
+        this(paint, bold, textSize, canvas, text, x, y, null);
     }
 
-    public final Continuation f(Object obj, Continuation continuation) {
+    /** Runs the body at once, on the caller's thread. */
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((WriteTextCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Continuation create(Object obj, Continuation continuation) {
         return (Continuation) new WriteTextCoroutine(paint, bold, textSize,
                 canvas, text, x, y,
                 continuation);
     }
 
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The shared paint is reset every time, so earlier style changes do not carry over.
         paint.setTextAlign(Paint.Align.LEFT);

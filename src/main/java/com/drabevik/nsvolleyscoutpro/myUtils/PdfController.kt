@@ -13,8 +13,8 @@ import app.pdf.coroutines.DrawCourtCoroutine
 import app.pdf.coroutines.PdfDataCoroutine
 import app.pdf.coroutines.PdfTotDataCoroutine
 import app.pdf.coroutines.PlayersDataCoroutine
-import pdf.PointDetailsCoroutine
-import pdf.PointSummaryCoroutine
+import app.pdf.coroutines.StartingZoneComputation as PointDetailsCoroutine
+import app.pdf.coroutines.EndingZoneComputation as PointSummaryCoroutine
 import app.pdf.coroutines.TeamDataCoroutine
 import app.pdf.coroutines.WriteAttackDataCoroutine
 import app.pdf.coroutines.WriteTextCoroutine
@@ -42,6 +42,45 @@ class PdfController : Activity()  {
     val settings = MainController.activeMatch.settings
     var team1Players = arrayListOf<MatchPlayers>()
     var team2Players = arrayListOf<MatchPlayers>()
+
+    /** The folder the report is written to (the files folder the FileProvider shares). */
+    val pdfDir: File get() = filesDirectory
+
+    /** The match's scout-rating settings, one per skill, that weigh the report's percentages. */
+    val activeSettings: ArrayList<SettingScout> get() = settings
+
+    // The report's drawing steps call the companion's helpers on the controller.
+    suspend fun drawPageFrame(x: Float, y: Float, canvas: Canvas, paint: Paint) =
+        drawPageFrame(this, x, y, canvas, paint)
+
+    /** The zone (0..5) where an attack ends, or -1. */
+    suspend fun drawPointSummary(point: Point): Int = drawPointSummary(this, point) as Int
+
+    /** The zone (6..11) an attack starts from, where the block stands, or -1. */
+    suspend fun drawPointDetails(point: Point): Int = drawPointDetails(this, point) as Int
+
+    suspend fun drawScoutSettings(values: IntArray, settings: SettingScout, x: Float, y: Float, bold: Boolean, textSize: Float, canvas: Canvas, paint: Paint) =
+        drawScoutSettings(this, values, settings, x, y, bold, textSize, canvas, paint)
+
+    suspend fun drawCourtHeatmap(heatmap: Array<Array<Array<IntArray>>>, canvas: Canvas, paint: Paint) =
+        drawCourtHeatmap(this, heatmap, canvas, paint)
+
+    suspend fun drawScoutMarks(values: IntArray, settings: SettingScout, x: Float, y: Float, bold: Boolean, textSize: Float, canvas: Canvas, paint: Paint) =
+        drawScoutMarks(this, values, settings, x, y, bold, textSize, canvas, paint)
+
+    suspend fun drawCourtStats(
+        values1: IntArray, values2: IntArray, values3: IntArray, values4: IntArray, values5: IntArray, values6: IntArray,
+        x: Float, y: Float, bold: Boolean, textSize: Float, canvas: Canvas, paint: Paint
+    ) = drawCourtStats(this, values1, values2, values3, values4, values5, values6, x, y, bold, textSize, canvas, paint)
+
+    suspend fun drawPointsList(pointsList: ArrayList<MatchPlayers>, x: Float, y: Float, canvas: Canvas, paint: Paint) =
+        drawPointsList(this, pointsList, x, y, canvas, paint)
+
+    suspend fun drawTeamSection(team: MatchTeam, x: Float, y: Float, canvas: Canvas, paint: Paint) =
+        drawTeamSection(this, team, x, y, canvas, paint)
+
+    suspend fun drawTextBlock(text: String, x: Float, y: Float, bold: Boolean, textSize: Float, canvas: Canvas, paint: Paint) =
+        drawTextBlock(this, text, x, y, bold, textSize, canvas, paint)
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -130,7 +169,7 @@ class PdfController : Activity()  {
 
         suspend fun drawPointsList(
             controller: PdfController,
-            pointsList: ArrayList<Point>,
+            pointsList: ArrayList<MatchPlayers>,
             x: Float,
             y: Float,
             canvas: Canvas,
@@ -166,8 +205,8 @@ class PdfController : Activity()  {
         team2Players = match.players2
 
         //Ordino per numero crescente le liste dei giocatori
-        team1Players.sortBy { it.numeroGiocatore }
-        team2Players.sortBy { it.numeroGiocatore }
+        team1Players.sortBy { it.numeroMaglia }
+        team2Players.sortBy { it.numeroMaglia }
 
         // filesDir and the asset manager are captured here because they can only be read once the
         // activity has a context, which is not true while the fields are being initialized.
