@@ -94,8 +94,8 @@ class DetailedStatsTest {
             point("a", 10001, cleo, 0, 4),
             point("b", 10002, bea, 1, 3, videoMillis = 12_000),
             point("c", 10003, anna, 2, 4),
-            point("d", 10004, bea, 3, 5, extras = 2, videoMillis = 15_000),
-            point("e", 10005, anna, 3, 0, rotation = 3),
+            point("d", 10004, bea, 3, 5, extras = 2, videoMillis = 15_000).apply { puntiA = 3 },
+            point("e", 10005, anna, 3, 0, rotation = 3).apply { puntiA = 4 },
             point("f", 20001, anna, 3, 1, set = 1)
         )
         for (p in points) root.child("points/m1/${p.idPoint}").setValue(p)
@@ -245,6 +245,13 @@ class DetailedStatsTest {
         assertEquals(listOf("d", "e"), video.historyIdList)
         assertEquals("d", video.point.idPoint)
         val binding = video.binding!!
+        // a history row shows its point: the score after it, the point on the court
+        binding.screenVideoRecycleStorico.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(500)
+        assertEquals("4", binding.screenVideoTitoloPunti1.text.toString())
+        binding.screenVideoRecycleStorico.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle(500)
+        assertEquals("3", binding.screenVideoTitoloPunti1.text.toString())
         binding.intervalPicker.value = 18 // 1.0s
         binding.screenVideoPlayActions.performClick()
         idle(500)
