@@ -199,10 +199,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AlertDialog builderSingle = (AlertDialog) this.payload;
                 ArrayList selectedItems = (ArrayList) this.target;
                 builderSingle.dismiss();
-                MainController.currentMatch.setVideoIdList(selectedItems);
+                MainController.activeMatch.setVideoIdList(selectedItems);
                 // The chosen video ids replace the match's list and the whole current match is
                 // written back.
-                FirebaseMatchController.INSTANCE.updateMatch(MainController.currentMatch, -1L);
+                FirebaseMatchController.INSTANCE.updateMatch(MainController.activeMatch, -1L);
                 return;
             }
         }
