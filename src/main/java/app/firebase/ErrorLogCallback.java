@@ -25,6 +25,8 @@ public final class ErrorLogCallback implements DatabaseReference.CompletionListe
     public static final ErrorLogCallback removeSharedWithLogger = new ErrorLogCallback(7);
     /** The contact-list write's name for addSharedWithLogger. */
     public static final ErrorLogCallback SHARED_WITH_LOGGER = addSharedWithLogger;
+    /** The contact-list removal's name for removeSharedWithLogger. */
+    public static final ErrorLogCallback INSTANCE = removeSharedWithLogger;
 
     public final int kind;
 

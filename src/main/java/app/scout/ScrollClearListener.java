@@ -18,12 +18,12 @@ public final class ScrollClearListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        if (this.screen.highlightedView != null) {
-            ImageView imageView = this.screen.highlightedView;
+        if (this.screen.selectedButton != null) {
+            ImageView imageView = this.screen.selectedButton;
             if (imageView != null) {
                 imageView.setBackgroundColor(0);
             }
-            this.screen.highlightedView = (ImageView) null;
+            this.screen.selectedButton = (ImageView) null;
         }
 
     }

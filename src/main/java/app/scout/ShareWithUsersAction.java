@@ -31,12 +31,12 @@ public final class ShareWithUsersAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.dialog.dismiss();
-        // With an empty map, the dialog still closes but nothing is shared and sharedCount is left
+        // With an empty map, the dialog still closes but nothing is shared and loadedCount is left
         // as it was.
         if (this.users.size() != 0) {
             // The counter is reset before any share starts, so each SharedWithCounter callback
             // counts from zero for this batch.
-            this.screen.sharedCount = 0;
+            this.screen.loadedCount = 0;
             // Iterates over a copy of the keys, so the loop does not walk the live key set while
             // the shares are in progress.
             for (String key : new ArrayList<>(this.users.keySet())) {

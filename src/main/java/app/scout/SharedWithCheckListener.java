@@ -41,10 +41,10 @@ public final class SharedWithCheckListener implements CompoundButton.OnCheckedCh
         Intrinsics.checkNotNullParameter(selected, "$mSelectedItems");
         // A highlighted image is cleared first, so no single-item highlight stays on screen once
         // the whole selection changes.
-        ImageView imageView = screenSharedWith.selectedImage;
+        ImageView imageView = screenSharedWith.selectedButton;
         if (imageView != null) {
             imageView.setBackgroundColor(0);
-            screenSharedWith.selectedImage = null;
+            screenSharedWith.selectedButton = null;
         }
         // The shared initialized flag mirrors the checkbox state, so other code reads false after
         // a deselect-all.

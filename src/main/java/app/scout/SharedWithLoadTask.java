@@ -26,7 +26,7 @@ public final class SharedWithLoadTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        SharedWithCallback callback = new SharedWithCallback(this.screen);
+        SharedUsersListener callback = new SharedUsersListener(this.screen);
         DatabaseReference b = FirebaseDatabase.getInstance().getReference();
         ArrayList<Users> list = new ArrayList<>();
         UserListLoader userListLoader = new UserListLoader(callback, list);

@@ -53,10 +53,10 @@ public final class UserLookupCallback implements UserCallback {
          ((TextView)view.findViewById(R.id.myTextViewText)).setText(email + " " + screen.getString(R.string.userNotFuondDesctiption));
          TextView okButton = (TextView)view.findViewById(R.id.myTaxtViewOk);
          okButton.setText(screen.getString(R.string.sendInvitation));
-         ClickBinder.bind(okButton, new SendInvitationClick(screen, dialog));
+         ClickBinder.bind(okButton, new ShareChooserTask(screen, dialog));
          TextView cancel = (TextView)view.findViewById(R.id.myTaxtViewAnnulla);
          Intrinsics.checkNotNullExpressionValue(cancel, "cancel");
-         ClickBinder.bind(cancel, new DismissInvitationClick(dialog));
+         ClickBinder.bind(cancel, new DismissDialogAction3(dialog));
          dialog.show();
       } else {
          ScreenSharedWith screen = this.screen;
