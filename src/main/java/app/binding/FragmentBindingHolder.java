@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import com.drabevik.nsvolleyscoutpro.myUtils.DrawingView;
 import com.drabevik.nsvolleyscoutpro.myUtils.MyRecyclerView;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 
@@ -18,14 +18,11 @@ import mehdi.sakout.fancybuttons.FancyButton;
 /**
  * Views of layout/screen3_scout.xml that ScoutFragment2 (match tab of Screen3) and its helpers
  * use.
- *
- * <p>Views whose class is not in the build yet are typed by its base class (DrawingView as
- * AppCompatImageView); the layout names the real class.
  */
 public final class FragmentBindingHolder {
     public final ConstraintLayout root;
 
-    public final AppCompatImageView campoCanvas;
+    public final DrawingView campoCanvas;
 
     public final Button cloudListener;
 
@@ -105,7 +102,7 @@ public final class FragmentBindingHolder {
 
     public final NSImageButton playActionsButton;
 
-    public FragmentBindingHolder(ConstraintLayout root, AppCompatImageView campoCanvas,
+    public FragmentBindingHolder(ConstraintLayout root, DrawingView campoCanvas,
             Button cloudListener, ConstraintLayout rootAgain, Guideline guidelineS3Bottom,
             Guideline guidelineS3Left, Guideline guidelineS3Middle, Guideline guidelineS3Right,
             Guideline guidelineS3Top, LinearLayout linearLayout6, NSImageButton playActions,

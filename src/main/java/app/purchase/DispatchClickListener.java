@@ -183,12 +183,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (binding.playerOverlay.getVisibility() == 0) {
                     fragment.hidePlayerOverlay();
                 } else if (btMatchPlayer != null) {
-                    MainController.currentAction.setPlayer(btMatchPlayer);
+                    MainController.activePoint.setPlayer(btMatchPlayer);
                     // A negative rating means none was set yet.
-                    if (MainController.currentAction.getVoto() < 0) {
+                    if (MainController.activePoint.getVoto() < 0) {
                         // A default rating of 7 is applied only when none is set, so an earlier
                         // choice is kept.
-                        MainController.currentAction.setVoto(7);
+                        MainController.activePoint.setVoto(7);
                     }
                     fragment.onPlayerSelected();
                 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Only closes the given dialog.
  */
-public final class DismissDialogAction7 extends Lambda implements Function0<Object> {
+public final class DismissDialogAction7 extends Lambda<Object> implements Function0<Object> {
    public final AlertDialog dialog;
 
    public DismissDialogAction7(AlertDialog dialog) {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Dismisses the given dialog on invoke, for use as a Function0 callback.
  */
-public final class DismissDialogAction9 extends Lambda implements Function0<Unit> {
+public final class DismissDialogAction9 extends Lambda<Unit> implements Function0<Unit> {
     public final AlertDialog dialog;
 
     public DismissDialogAction9(AlertDialog dialog) {

@@ -9,6 +9,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.TranslateAnimation
 import androidx.core.content.ContextCompat
 import app.dialogs.TeamSelectDialog
+import app.firebase.FirebaseUser
 import app.firebase.MatchFormatter
 import app.pdf.coroutines.AnimationEndListener
 import app.ui.animation.SlideIconButtonAction

@@ -340,6 +340,11 @@ public final class TeamsFragment extends Fragment {
         clearHighlight$default(fragment, callback, mask);
     }
 
+    /** The same under the name the scroll listener FragmentScrollListener calls. */
+    public static void applyFilter(TeamsFragment fragment, Function0 callback, int mask) {
+        clearHighlight$default(fragment, callback, mask);
+    }
+
     /**
      * Selector dialog. i is 0 for championship and 1 for season; any other value gives an untitled
      * dialog with an empty list.
