@@ -33,12 +33,12 @@ object MatchFormatter {
 
     /**
      * Opens the stats screen for one skill (0 serve, 1 reception, 2 set, 3 attack, 4 block,
-     * 5 defence) of a team, or of one of its players when idPlayer is not "". The screen reads
-     * these three extras; it comes with the stats job, which names its class here.
+     * 5 defence) of a team, or of one of its players when idPlayer is not "": ScreenData, which
+     * reads these three extras.
      */
     @JvmStatic
     fun createStatsIntent(context: Context, idPlayer: String, idTeam: String, type: Int): Intent =
-        Intent().setPackage(context.packageName)
+        Intent().setClassName(context, "com.drabevik.nsvolleyscoutpro.myScreens.ScreenData")
             .putExtra("extra_id_player", idPlayer)
             .putExtra("extra_id_team", idTeam)
             .putExtra("extra_type", type)
