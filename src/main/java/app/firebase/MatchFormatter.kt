@@ -13,6 +13,7 @@ import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myApp.App
 import com.drabevik.nsvolleyscoutpro.myModels.Match
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers
+import com.drabevik.nsvolleyscoutpro.myScreens.ScreenData
 import com.drabevik.nsvolleyscoutpro.myModels.Player
 import com.drabevik.nsvolleyscoutpro.myModels.Point
 import java.text.SimpleDateFormat
@@ -38,7 +39,7 @@ object MatchFormatter {
      */
     @JvmStatic
     fun createStatsIntent(context: Context, idPlayer: String, idTeam: String, type: Int): Intent =
-        Intent().setClassName(context, "com.drabevik.nsvolleyscoutpro.myScreens.ScreenData")
+        Intent(context, ScreenData::class.java)
             .putExtra("extra_id_player", idPlayer)
             .putExtra("extra_id_team", idTeam)
             .putExtra("extra_type", type)
