@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.firebase.FirebaseMatchController
 import app.firebase.MainController
+import app.purchase.ClickHandler
+import app.purchase.DialogClickHandler
 import app.purchase.MapLocationHandler
 import app.purchase.MapRefreshAction
 import com.drabevik.nsvolleyscoutpro.myApp.App
@@ -88,6 +90,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
             longitude = it.palestraLongitudine
         }
         initialAddress = address
+
+        findViewById<TextView>(R.id.mapAddressButton).setOnClickListener(ClickHandler(this))
 
         (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
     }
@@ -196,6 +200,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         val editText = view.findViewById<EditText>(R.id.myEditText)
         editText.setText(address)
         val builderEnterName = AlertDialog.Builder(this).setTitle(R.string.mapTitle).setView(view).create()
+        view.findViewById<TextView>(R.id.championshipNameOk).setOnClickListener(DialogClickHandler(editText, this, builderEnterName))
         view.findViewById<TextView>(R.id.championshipNameAnnulla).setOnClickListener { builderEnterName.dismiss() }
         builderEnterName.show()
     }
