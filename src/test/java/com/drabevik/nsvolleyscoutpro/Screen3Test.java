@@ -49,10 +49,6 @@ import app.scout.ScoutFragment2;
 import app.scout.adapters.StatsAdapter;
 
 /**
- * Waits in src/test/pending until Screen3 and its tabs are in the build (they need DrawingView,
- * DispatchClickListener/ClickBinder, MapsActivity for ClickHandler, and a manifest entry for
- * Screen3); then it moves to src/test/java. Run against a local build with those in, all nine pass.
- *
  * Screen3 (reading a match) opened the way the archive opens it: the user is in a running trial,
  * the match and its points are in the database, MainController holds the loaded match and points,
  * and Screen3 starts with no extras.
@@ -148,6 +144,15 @@ public class Screen3Test {
         return fragment;
     }
 
+    /**
+     * Taps set 1: its ids reach the history off the main thread, then its first point ("a")
+     * becomes active on the main thread.
+     */
+    private void showSet1(ScoutFragment2 fragment) {
+        tap(screen.findViewById(R.id.set1Layout));
+        waitUntil(() -> history().getAdapter().getItemCount() == 3 && "a".equals(fragment.activePoint.getIdPoint()));
+    }
+
     private Screen3 screen;
 
     private RecyclerView history() {
@@ -189,19 +194,23 @@ public class Screen3Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    private Object pointValue(String id, String field) {
+    /** The value stored at a database path, read the way the app reads it. */
+    private Object read(String... path) {
+        DatabaseReference reference = root;
+        for (String key : path) {
+            reference = reference.child(key);
+        }
         Object[] value = {null};
-        root.child("points").child(MATCH_ID).child(id).child(field).addListenerForSingleValueEvent(
-                new com.google.firebase.database.ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        value[0] = snapshot.getValue();
-                    }
+        reference.addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
 
-                    @Override
-                    public void onCancelled(com.google.firebase.database.DatabaseError error) {
-                    }
-                });
+            @Override
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            }
+        });
         idle();
         return value[0];
     }
@@ -211,8 +220,7 @@ public class Screen3Test {
         ScoutFragment2 fragment = openFromArchive();
         // The match's active point is in set 2 (index 1): its history is shown.
         assertEquals(1, history().getAdapter().getItemCount());
-        tap(screen.findViewById(R.id.set1Layout));
-        waitUntil(() -> history().getAdapter().getItemCount() == 3);
+        showSet1(fragment);
         historyRow(2).performClick();
         idle();
         assertEquals("c", fragment.activePoint.getIdPoint());
@@ -222,9 +230,7 @@ public class Screen3Test {
     @Test
     public void playingTheHistoryStepsThroughItsPoints() {
         ScoutFragment2 fragment = openFromArchive();
-        tap(screen.findViewById(R.id.set1Layout));
-        waitUntil(() -> history().getAdapter().getItemCount() == 3);
-        assertEquals("a", fragment.activePoint.getIdPoint());
+        showSet1(fragment);
         tap(screen.findViewById(R.id.playActions));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("b", fragment.activePoint.getIdPoint());
@@ -243,7 +249,7 @@ public class Screen3Test {
         assertNotNull(dialog);
         tap(dialog.findViewById(R.id.scoutVoto1));
         tap(dialog.findViewById(R.id.eidtPointOk));
-        assertEquals(1L, pointValue("d", "voto"));
+        assertEquals(1L, read("points", MATCH_ID, "d", "voto"));
         assertEquals(1, fragment.activePoint.getVoto());
     }
 
@@ -287,28 +293,14 @@ public class Screen3Test {
         tap(setsDialog.findViewById(R.id.userListSelectOk));
         idle();
         assertEquals("abcdefghijk", MainController.activeMatch.getVideoIdList().get(1));
-        Object[] saved = {null};
-        root.child("matches").child(MATCH_ID).child("videoIdList").child("1").addListenerForSingleValueEvent(
-                new com.google.firebase.database.ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        saved[0] = snapshot.getValue();
-                    }
-
-                    @Override
-                    public void onCancelled(com.google.firebase.database.DatabaseError error) {
-                    }
-                });
-        idle();
-        assertEquals("abcdefghijk", saved[0]);
+        assertEquals("abcdefghijk", read("matches", MATCH_ID, "videoIdList", "1"));
     }
 
     @Test
     public void theVideoPlaysFromThePointAndSyncStampsAPointWithTheVideoTime() {
         match.getVideoIdList().set(0, "abcdefghijk");
         ScoutFragment2 fragment = openFromArchive();
-        tap(screen.findViewById(R.id.set1Layout));
-        waitUntil(() -> history().getAdapter().getItemCount() == 3);
+        showSet1(fragment);
         // The video button shows the set's video in place of the court.
         tap(screen.findViewById(R.id.videoTuggle));
         waitUntil(() -> fragment.youTubePlayer != null);
@@ -323,23 +315,17 @@ public class Screen3Test {
         int videoTime = fragment.youTubePlayer.getCurrentTimeMillis();
         historyRow(1).performClick();
         idle();
-        assertEquals((long) fragment.activePoint.getVideoMillis(), ((Number) pointValue("b", "videoMillis")).longValue());
+        assertEquals((long) fragment.activePoint.getVideoMillis(), ((Number) read("points", MATCH_ID, "b", "videoMillis")).longValue());
         assertTrue(fragment.activePoint.getVideoMillis() >= videoTime);
     }
 
     @Test
     public void statsShowTeamRingsAndPlayerRowsAndTheRingsOpenTheStatsScreen() {
-        openFromArchive();
-        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tabLayout);
-        tabs.getTabAt(1).select();
-        idle();
-        GeneralStatsFragment stats = screen.getStatsFragment();
-        assertNotNull(stats);
+        openStatsTab();
         RecyclerView team1Rows = screen.findViewById(R.id.recycleStatsT1);
-        waitUntil(() -> team1Rows.getAdapter() != null);
         assertEquals(1, team1Rows.getAdapter().getItemCount());
         assertTrue(team1Rows.getAdapter() instanceof StatsAdapter);
-        // Team 1 attacked three times (gesture 3): its attack ring counts them.
+        // Team 1's attacks (gesture 3) are counted in its attack ring.
         NSStatsButton attack = screen.findViewById(R.id.statsTeam1attacco);
         waitUntil(() -> attack.getTot() > 0);
         tap(attack);
@@ -390,19 +376,6 @@ public class Screen3Test {
         screen.onBackPressed();
         waitUntil(() -> screen.isFinishing());
         assertEquals(1, MainController.activeMatch.getSet1Match());
-        Object[] saved = {null};
-        root.child("matches").child(MATCH_ID).child("set1Match").addListenerForSingleValueEvent(
-                new com.google.firebase.database.ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        saved[0] = snapshot.getValue();
-                    }
-
-                    @Override
-                    public void onCancelled(com.google.firebase.database.DatabaseError error) {
-                    }
-                });
-        idle();
-        assertEquals(1L, saved[0]);
+        assertEquals(1L, read("matches", MATCH_ID, "set1Match"));
     }
 }
