@@ -8,8 +8,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.EditPlayerViews
+import app.dialogs.TeamSelectDialog
 import app.firebase.MainController
 import app.firebase.MatchFormatter
+import app.listeners.TeamSelectListener
+import app.purchase.DispatchClickListener
+import app.scout.EditPlayerClickListener
 import app.scout.SavePlayerAction
 import app.ui.animation.ButtonAnimations
 import com.drabevik.nsvolleyscoutpro.R
@@ -22,7 +26,7 @@ import java.util.Calendar
  * at players/<uid>/<id>. Opened with MatchFormatter.createPlayersIntent (a player's id to edit it,
  * or a team's id, possibly empty, for a new player) or MatchFormatter.rosterIntent.
  */
-class EditPlayer : AppCompatActivity() {
+class EditPlayer : AppCompatActivity(), TeamSelectListener {
     /** The form's views (DateSetListener reads the field). */
     lateinit var binding: EditPlayerViews
 
@@ -72,6 +76,14 @@ class EditPlayer : AppCompatActivity() {
         showPlayer(intent.getStringExtra(EXTRA_TEAM_NAME))
 
         binding.btnSave.setOnClickListener { SavePlayerAction(this).invoke() }
+        // EditPlayerClickListener's modes: 0 contacts, 1 gender, 2 team, 3 birth date, 4 invitation.
+        binding.btnContacts.setOnClickListener(EditPlayerClickListener(this, 0))
+        binding.btnGender.setOnClickListener(EditPlayerClickListener(this, 1))
+        binding.btnTeam.setOnClickListener(EditPlayerClickListener(this, 2))
+        binding.dateField.setOnClickListener(EditPlayerClickListener(this, 3))
+        binding.btnInvite.setOnClickListener(EditPlayerClickListener(this, 4))
+        // A role button toggles within the group: the chosen one is tagged 1, the others 0.
+        for (button in roleButtons) button.setOnClickListener(DispatchClickListener(button, this))
     }
 
     /** Fills the form from the player; teamName names a team that may not be stored yet. */
@@ -112,6 +124,24 @@ class EditPlayer : AppCompatActivity() {
             else -> MainController.getTeamById(teamId).nomeSquadra
         }
         binding.btnTeam.setText(name)
+    }
+
+    /** A team picked in the team dialog; an empty id is its add-team entry, which opens the team editor. */
+    override fun onTeamSelected(dialog: TeamSelectDialog, teamId: String) {
+        dialog.dismiss()
+        if (teamId == "") {
+            startActivityForResult(MatchFormatter.editTeamIntent(this, ""), 4)
+        } else {
+            player.squadraGiocatore = teamId
+            showTeam(teamId)
+        }
+    }
+
+    /** The team dialog's no-team entry: the player belongs to no team. */
+    override fun onNoTeamSelected(dialog: TeamSelectDialog) {
+        dialog.dismiss()
+        player.squadraGiocatore = ""
+        showTeam("")
     }
 
     @Deprecated("Deprecated in Java")

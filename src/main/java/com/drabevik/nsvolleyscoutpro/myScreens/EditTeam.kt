@@ -1,9 +1,13 @@
 package com.drabevik.nsvolleyscoutpro.myScreens
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.EditTeamBinding
+import app.dialogs.ChampionshipSelectDialog
 import app.firebase.MainController
+import app.listeners.ChampionshipSelectListener
+import app.scout.CategoryPickAction
 import app.scout.EditTeamRosterLauncher
 import app.scout.SaveTeamTask
 import com.drabevik.nsvolleyscoutpro.R
@@ -15,7 +19,7 @@ import java.util.Calendar
  * team's id comes back to the caller as the "teamId" result. Opened with MatchFormatter.editTeamIntent
  * (a team's id to edit it, empty for a new team).
  */
-class EditTeam : AppCompatActivity() {
+class EditTeam : AppCompatActivity(), ChampionshipSelectListener {
     /** The form's views (EditTeamRosterLauncher reads the field). */
     lateinit var b: EditTeamBinding
 
@@ -40,6 +44,7 @@ class EditTeam : AppCompatActivity() {
 
         b.btnSaveTeam.setOnClickListener { SaveTeamTask(this).invoke() }
         b.btnRoster.setOnClickListener { EditTeamRosterLauncher(this).invoke() }
+        b.championship.setOnClickListener { CategoryPickAction(this).invoke() }
     }
 
     /** Fills the form from the team; a team without championship shows the prompt. */
@@ -59,6 +64,25 @@ class EditTeam : AppCompatActivity() {
             phone.setText(currentTeam.telefonoSquadra)
             mail.setText(currentTeam.mailSquadra)
         }
+    }
+
+    override fun onChampionshipSelected(dialog: ChampionshipSelectDialog, championship: String) {
+        b.championship.text = championship
+    }
+
+    /** The dialog's no-championship entry or its cancel: the prompt shows again, saved as no championship. */
+    override fun onNoChampionshipSelected(dialog: ChampionshipSelectDialog) {
+        b.championship.text = getString(R.string.selectChampionship)
+    }
+
+    /** A new championship typed in the dialog's name entry. */
+    override fun onNameEntered(dialog: ChampionshipSelectDialog, name: String) {
+        b.championship.text = name
+    }
+
+    /** The name entry was left empty: it stays open for another try. */
+    override fun onEmptyName(dialog: ChampionshipSelectDialog) {
+        Toast.makeText(this, getString(R.string.erroreMancaNome), Toast.LENGTH_SHORT).show()
     }
 
     companion object {
