@@ -310,14 +310,9 @@ class SettingsScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
+    /** Runs the main looper until the copy, which starts on a background dispatcher, has posted its end. */
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out")
-            Thread.sleep(5)
-        }
+        while (!condition()) idle()
     }
 
     private fun read(path: String): Any? {

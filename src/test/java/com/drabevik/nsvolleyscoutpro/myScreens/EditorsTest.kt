@@ -2,12 +2,18 @@ package com.drabevik.nsvolleyscoutpro.myScreens
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import app.firebase.MainController
 import app.firebase.MatchFormatter
+import app.scout.ScoutFragment
 import com.drabevik.nsvolleyscoutpro.R
+import com.drabevik.nsvolleyscoutpro.Screen1
 import com.drabevik.nsvolleyscoutpro.myModels.Player
 import com.drabevik.nsvolleyscoutpro.myModels.Team
+import com.drabevik.nsvolleyscoutpro.myModels.Users
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
@@ -23,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
 
 /** The team and player editors, started with the intents their callers build, against the database stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,23 +94,31 @@ class EditorsTest {
     }
 
     @Test
-    fun newPlayerOfATeamIsSavedWithItsNumberNameAndGender() {
-        // A team card's players entry opens the editor for a new player of that team.
-        val screen = Robolectric.buildActivity(EditPlayer::class.java,
-            MatchFormatter.createPlayersIntent(context, "t1", false)).setup().get()
-        screen.b.editNumber.setText("7")
-        screen.b.editName.setText("Anna Rossi")
-        screen.b.btnGender.tag = "F"
-        screen.b.btnSave.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun aTeamAddedFromTheNewMatchPickBecomesTeam1() {
+        // What login leaves for the main screen: the user's record and id.
+        val root = FirebaseDatabase.getInstance().reference
+        root.child("users/" + MatchFormatter.encodeKey("coach@club.it")).setValue(Users("Coach", uid, "coach@club.it", "", 0L, 50, 800, 100))
+        root.child("userIDs/$uid").setValue("coach@club.it")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(50, 0) }
+        val main = Robolectric.buildActivity(Screen1::class.java, Intent(context, Screen1::class.java)).setup().get()
+        main.b.viewPager.setCurrentItem(1, false)
+        idle()
+        val scout = main.supportFragmentManager.findFragmentByTag("f1") as ScoutFragment
+        scout.binding!!.scoutTeam1.performClick()
+        idle()
+        (main.supportFragmentManager.findFragmentByTag("Team 1") as DialogFragment).dialog!!
+            .findViewById<View>(R.id.teamSelectAddTeam).performClick()
+        idle()
 
-        val id = MainController.pendingText
-        assertTrue(id.isNotEmpty())
-        assertEquals(7L, read("players/$uid/$id/numeroMaglia"))
-        assertEquals("anna rossi", read("players/$uid/$id/nomeGiocatore"))
-        assertEquals("t1", read("players/$uid/$id/squadraGiocatore"))
-        assertEquals(true, read("players/$uid/$id/sessoGiocatore"))
-        assertTrue(screen.isFinishing)
+        val started = shadowOf(main).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(EditTeam::class.java, started.intent).setup().get()
+        editor.b.teamName.setText("Eagles")
+        editor.b.btnSaveTeam.performClick()
+        idle()
+        shadowOf(main).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        idle()
+        assertEquals(shadowOf(editor).resultIntent.getStringExtra("teamId"), MainController.team1Id)
+        assertEquals("EAGLES", scout.binding!!.scoutTeam1.getText().toString())
     }
 
     @Test
@@ -135,6 +151,8 @@ class EditorsTest {
         assertNull(read("players/$uid"))
     }
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
     private fun read(path: String): Any? {
         var value: Any? = null
         var done = false
@@ -142,11 +160,7 @@ class EditorsTest {
             override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value; done = true }
             override fun onCancelled(error: DatabaseError) = fail(error.message)
         })
-        val end = System.currentTimeMillis() + 5000
-        while (!done) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out reading $path")
-        }
+        while (!done) shadowOf(Looper.getMainLooper()).idle()
         return value
     }
 }
