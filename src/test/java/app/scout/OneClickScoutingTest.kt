@@ -12,6 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.EditPointDialog
+import app.dialogs.PointVoteDialog
 import app.firebase.ArtificialIntelligence
 import app.firebase.MainController
 import app.firebase.MatchFormatter
@@ -33,7 +35,6 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -228,6 +229,26 @@ class OneClickScoutingTest {
     }
 
     @Test
+    fun aLongPressOnABenchPlayerEditsHimInTheMatch() {
+        openScreen2(lineUpsEntered = false)
+        val teams = teamsTab()
+        waitUntil { teams.adapterTeam1?.itemCount == 7 }
+        val list = teams.binding!!.screen2teamsPlayers1
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val player = teams.teamList1[0]
+        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick())
+        idle(100)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(player.numeroMaglia.toString(), dialog.findViewById<EditText>(R.id.edit_match_numeroMaglia)!!.text.toString())
+        dialog.findViewById<EditText>(R.id.edit_match_numeroMaglia)!!.setText("77")
+        tap(dialog.findViewById(R.id.scoutEditPlayerSave)!!)
+        waitUntil { !dialog.isShowing }
+        assertEquals(77, MainController.activeMatch.players1.single { it.idGiocatore == player.idGiocatore }.numeroMaglia)
+        assertEquals(7, MainController.activeMatch.players1.size)
+        waitUntil { (read("matches/${match.idMatch}/players1") as List<*>).any { (it as Map<*, *>)["numeroMaglia"] == 77L } }
+    }
+
+    @Test
     fun aSetsPointsAreTypedOnThePads() {
         openScreen2(lineUpsEntered = true)
         assertTrue(teamsTab().binding!!.screen2teamsSetBt1.performLongClick())
@@ -331,14 +352,34 @@ class OneClickScoutingTest {
     }
 
     @Test
-    fun theActivePointOpensItsEditorAndTheFaultButtonTheFaultDialog() {
+    fun aRecordedPointIsEditedFromTheHistory() {
         openScreen2(lineUpsEntered = true)
         val scout = scoutTab()
+        val serve = MainController.activePoint.idPoint
+        drawServe(scout)
+        assertNotEquals(2L, read("points/${match.idMatch}/$serve/voto"))
+        // The first tap makes the recorded serve active, the second opens its editor.
         tapRow(scout.binding!!.recycleStorico, 0)
-        assertNotNull(scout.parentFragmentManager.findFragmentByTag("itemDialog"))
-        scout.parentFragmentManager.beginTransaction().remove(scout.parentFragmentManager.findFragmentByTag("itemDialog")!!).commitNow()
+        tapRow(scout.binding!!.recycleStorico, 0)
+        val editor = scout.parentFragmentManager.findFragmentByTag("itemDialog") as EditPointDialog
+        tap(editor.voteButtons[2])
+        tap(editor.dialog!!.findViewById(R.id.eidtPointOk))
+        assertEquals(2L, read("points/${match.idMatch}/$serve/voto"))
+    }
+
+    @Test
+    fun theFaultButtonRecordsAFaultInTheChosenRotation() {
+        openScreen2(lineUpsEntered = true)
+        val scout = scoutTab()
+        val point = MainController.activePoint.idPoint
         tap(scout.binding!!.falloButton)
-        assertNotNull(scout.parentFragmentManager.findFragmentByTag("itemDialog"))
+        assertTrue(scout.parentFragmentManager.findFragmentByTag("itemDialog") is PointVoteDialog)
+        val rotations = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.teamSelectTeamList)
+        rotations.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rotations.layout(0, 0, 1080, 1920)
+        tap(rotations.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.stringSelectTextView))
+        assertEquals(6L, read("points/${match.idMatch}/$point/voto"))
+        assertEquals(3L, read("points/${match.idMatch}/$point/extras"))
     }
 
     @Test
