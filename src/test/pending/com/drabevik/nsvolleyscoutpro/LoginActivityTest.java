@@ -105,14 +105,15 @@ public class LoginActivityTest {
 
     @Test
     public void theLicenceExpiryLeavesTheArchiveAlone() throws Exception {
-        writeUser(MAIL, 0L);
-        prefs().edit().putLong("trial", System.currentTimeMillis() + 60_000L).commit();
+        // A subscription that ends in a minute
+        long subscriptionEnd = System.currentTimeMillis() + 60_000L;
+        writeUser(MAIL, subscriptionEnd);
         Screen1 main = follow(signIn(idToken(MAIL)), Screen1.class);
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 
         assertEquals(0L, valueAt(userRef(MAIL).child("userToken")));
-        assertEquals(0L, prefs().getLong("tokens", -5L));
+        assertEquals(0L, prefs().getLong("tokens", subscriptionEnd));
         Screen1 relaunched = follow(main, Screen1.class);
         assertEquals(1, ((TabLayout) relaunched.findViewById(R.id.tabLayout)).getTabCount());
     }
