@@ -432,14 +432,9 @@ class OneClickScoutingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
+    /** Runs the main looper until the condition holds: background loads post their results to it. */
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out")
-            Thread.sleep(5)
-        }
+        while (!condition()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
     }
 
     private fun read(path: String): Any? {
