@@ -434,7 +434,11 @@ class OneClickScoutingTest {
 
     /** Runs the main looper until the condition holds: background loads post their results to it. */
     private fun waitUntil(condition: () -> Boolean) {
-        while (!condition()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        val end = System.currentTimeMillis() + 60_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
     }
 
     private fun read(path: String): Any? {

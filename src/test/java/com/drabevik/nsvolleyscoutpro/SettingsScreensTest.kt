@@ -312,7 +312,11 @@ class SettingsScreensTest {
 
     /** Runs the main looper until the copy, which starts on a background dispatcher, has posted its end. */
     private fun waitUntil(condition: () -> Boolean) {
-        while (!condition()) idle()
+        val end = System.currentTimeMillis() + 60_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out")
+            idle()
+        }
     }
 
     private fun read(path: String): Any? {
