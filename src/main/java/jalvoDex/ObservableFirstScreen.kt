@@ -51,7 +51,33 @@ class ObservableFirstScreen : ViewModel(),
     private suspend fun persistMatches(matches: ArrayList<Match>) = withContext(
         Dispatchers.Default
     ) {
+        // The tabs' rows read the charts' series on the main thread, where they are rebuilt and redrawn.
+        withContext(Dispatchers.Main) {
+            addMatchSeries(matches)
+            teamList.value?.let { teamList.value = it }
+            playerList.value?.let { playerList.value = it }
+        }
         matchList.postValue(matches)
+    }
+
+    /**
+     * The Teams and Players tabs' charts, match by match from the oldest: each team's share of the
+     * points played (points %, match id) and each player's line of the match (match id, player).
+     */
+    private fun addMatchSeries(matches: ArrayList<Match>) {
+        MainController.teamPointsByTeam = HashMap()
+        MainController.playerMatchesById = HashMap()
+        for (match in matches.sortedBy { it.dataMatch }) {
+            val points1 = match.punti1Match1 + match.punti1Match2 + match.punti1Match3 + match.punti1Match4 + match.punti1Match5
+            val points2 = match.punti2Match1 + match.punti2Match2 + match.punti2Match3 + match.punti2Match4 + match.punti2Match5
+            if (points1 + points2 > 0) {
+                MainController.addTeamAction(match.team1.idSquadra, 100 * points1 / (points1 + points2), match.idMatch)
+                MainController.addTeamAction(match.team2.idSquadra, 100 * points2 / (points1 + points2), match.idMatch)
+            }
+            for (player in match.players1 + match.players2) {
+                MainController.addPlayerAction(player.idGiocatore, androidx.core.util.Pair(match.idMatch, player))
+            }
+        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.drabevik.nsvolleyscoutpro
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,8 +9,12 @@ import app.firebase.MainController
 import app.firebase.MatchFormatter
 import app.scout.PlayersFragment
 import app.scout.TeamsFragment
+import com.drabevik.nsvolleyscoutpro.myModels.Match
+import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers
 import com.drabevik.nsvolleyscoutpro.myModels.Player
+import com.drabevik.nsvolleyscoutpro.myModels.Point
 import com.drabevik.nsvolleyscoutpro.myModels.Team
+import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -67,14 +73,41 @@ class TeamsAndPlayersTest : MainScreenTestBase() {
     fun aTeamsMatchOpensItsStatsOrSaysItIsEmpty() {
         team("t1", "Lions", "U18", 2023)
         store(match("m1", uid, "Lions", "Tigers", year(2024)).apply { team1.idSquadra = "t1" })
+        store(match("m2", uid, "Lions", "Bears", year(2023)).apply { team1.idSquadra = "t1" })
+        point("m2", "t1")
         val screen = startScreen1()
-        archiveList(screen, 1)
+        archiveList(screen, 2)
         val teams = teamsTab(screen, 1)
-        tap(row(teams.binding!!.recyclerViewTeam, 0).findViewById(R.id.recycler_team_item_layout))
+        val teamRow = row(teams.binding!!.recyclerViewTeam, 0).findViewById<View>(R.id.recycler_team_item_layout)
+        tap(teamRow)
         waitUntil { screen.supportFragmentManager.findFragmentByTag("itemDialog") != null }
-        pickMatch(screen, "Lions")
+        pickMatch(screen, "Lions vs Bears")
+        val started = nextStarted(teamRow)
+        assertEquals("", started.getStringExtra("extra_id_player"))
+        assertEquals("t1", started.getStringExtra("extra_id_team"))
+
+        tap(teamRow)
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("itemDialog") != null }
+        pickMatch(screen, "Lions vs Tigers")
         waitUntil { ShadowToast.getLatestToast() != null }
         assertEquals(app.getString(R.string.emptyMatch), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aTeamsChartPointOpensTheMatchSummaryWhoseStatButtonOpensTheStats() {
+        team("t1", "Lions", "U18", 2023)
+        store(scored(match("m1", uid, "Lions", "Tigers", year(2024)).apply { team1.idSquadra = "t1" }))
+        point("m1", "t1")
+        val screen = startScreen1()
+        archiveList(screen, 1)
+        val teamRow = row(teamsTab(screen, 1).binding!!.recyclerViewTeam, 0)
+        // 25-20: the team won 55% of the points played
+        assertEquals("55%", teamRow.findViewById<TextView>(R.id.recycler_team_item_total_points).text.toString())
+        tapNewestPoint(teamRow.findViewById(R.id.recycler_team_item_chart))
+        val started = openServeStats(screen, "errorDialog")
+        assertEquals("", started.getStringExtra("extra_id_player"))
+        assertEquals("t1", started.getStringExtra("extra_id_team"))
+        assertEquals(0, started.getIntExtra("extra_type", -1))
     }
 
     @Test
@@ -122,12 +155,9 @@ class TeamsAndPlayersTest : MainScreenTestBase() {
         player("p1", "Anna", "t1", 1, 7)
         store(match("m1", uid, "Lions", "Tigers", year(2024)).apply {
             team1.idSquadra = "t1"
-            players1 = arrayListOf(com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers("p1", "Anna", 7, 1, "t1"))
+            players1 = arrayListOf(MatchPlayers("p1", "Anna", 7, 1, "t1"))
         })
-        val point = com.drabevik.nsvolleyscoutpro.myModels.Point()
-        point.idPoint = "pt1"
-        point.player = com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers("p1", "Anna", 7, 1, "t1")
-        root.child("points").child("m1").child("pt1").setValue(point)
+        point("m1", "t1")
         val screen = startScreen1()
         archiveList(screen, 1)
         val players = playersTab(screen, 1)
@@ -137,6 +167,28 @@ class TeamsAndPlayersTest : MainScreenTestBase() {
         waitUntil { screen.supportFragmentManager.findFragmentByTag("itemDialog") != null }
         pickMatch(screen, "Lions")
         val started = nextStarted(list)
+        assertEquals("p1", started.getStringExtra("extra_id_player"))
+        assertEquals("t1", started.getStringExtra("extra_id_team"))
+    }
+
+    @Test
+    fun aPlayersChartPointOpensTheMatchSummaryWhoseStatButtonOpensTheStats() {
+        team("t1", "Lions", "U18", 2023)
+        player("p1", "Anna", "t1", 1, 7)
+        store(scored(match("m1", uid, "Lions", "Tigers", year(2024)).apply {
+            team1.idSquadra = "t1"
+            players1 = arrayListOf(MatchPlayers("p1", "Anna", 7, 1, "t1").apply { doppiopiu = 3; doppiomeno = 1 })
+        }))
+        point("m1", "t1")
+        val screen = startScreen1()
+        archiveList(screen, 1)
+        val list = playersTab(screen, 1).binding!!.recyclerViewPlayer
+        layout(list)
+        val playerRow = row(list, 0)
+        // three "#" and one "=": (100 + 100 * 2 / 4) / 2
+        assertEquals("75%", playerRow.findViewById<TextView>(R.id.recycler_player_item_total_points).text.toString())
+        tapNewestPoint(playerRow.findViewById(R.id.recycler_player_item_chart))
+        val started = openServeStats(screen, "itemDialog")
         assertEquals("p1", started.getStringExtra("extra_id_player"))
         assertEquals("t1", started.getStringExtra("extra_id_team"))
     }
@@ -172,6 +224,41 @@ class TeamsAndPlayersTest : MainScreenTestBase() {
         root.child("players").child(uid).child(id)
             .setValue(Player(idGiocatore = id, nomeGiocatore = name, numeroMaglia = number, ruoloGiocatore = role, squadraGiocatore = team))
 
+    /** A match played 25-20 in its first set, with the scout settings a new match takes. */
+    private fun scored(match: Match) = match.apply {
+        punti1Match1 = 25
+        punti2Match1 = 20
+        settings = MainController.getSettings("Default ")
+    }
+
+    /** A "#" serve (gesture 0, vote 5) of Anna, of the given team, in the match. */
+    private fun point(matchId: String, team: String) {
+        val point = Point()
+        point.idPoint = "pt1"
+        point.player = MatchPlayers("p1", "Anna", 7, 1, team)
+        point.gestoTecnico = 0
+        point.voto = 5
+        root.child("points").child(matchId).child("pt1").setValue(point)
+    }
+
+    /** A tap on a row's chart at its newest match, the highest point at the right edge. */
+    private fun tapNewestPoint(chart: View) {
+        val time = SystemClock.uptimeMillis()
+        chart.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, chart.width - 1f, 1f, 0))
+        chart.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, chart.width - 1f, 1f, 0))
+        idle(100)
+    }
+
+    /** In the open match summary, taps the serve button once it counts the match's serve. */
+    private fun openServeStats(screen: Screen1, tag: String): android.content.Intent {
+        waitUntil { screen.supportFragmentManager.findFragmentByTag(tag) != null }
+        val dialog = (screen.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).dialog!!
+        val serve = dialog.findViewById<NSStatsButton>(R.id.itemBattuta)
+        waitUntil { serve.getTot() == 1 }
+        tap(serve)
+        return nextStarted(screen.b.viewPager)
+    }
+
     private fun teamsTab(screen: Screen1, rows: Int): TeamsFragment {
         screen.b.viewPager.setCurrentItem(2, false)
         idle(100)
@@ -201,6 +288,9 @@ class TeamsAndPlayersTest : MainScreenTestBase() {
         val dialog = (screen.supportFragmentManager.findFragmentByTag("itemDialog") as androidx.fragment.app.DialogFragment).dialog!!
         val list = dialog.findViewById<RecyclerView>(R.id.itemStatsList)
         layout(list)
-        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val position = (0 until list.adapter!!.itemCount).first {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.recycler_match_item_name).text.startsWith(text)
+        }
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 }
