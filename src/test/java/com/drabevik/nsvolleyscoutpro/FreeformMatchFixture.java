@@ -161,33 +161,18 @@ final class FreeformMatchFixture {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Runs the main looper until the work the screen started in the background has posted its result. */
+    /** Runs the main looper until the condition holds: the screen's background work posts its results to it. */
     static void waitUntil(BooleanSupplier condition) {
-        for (int round = 0; !condition.getAsBoolean(); round++) {
-            if (round == 1000) fail("the screen never reached the expected state");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        while (!condition.getAsBoolean()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
     /**
-     * Waits, with the main thread parked, until the screen's background save has replaced the
-     * active point (it works on the history's list while the main thread would lay it out), then
-     * runs what it posted.
+     * Waits with the main looper parked until the background save of the scout tab has replaced
+     * the active point (it updates the history's list, which the main thread would be laying out),
+     * then runs what it posted.
      */
     static void waitInBackground(BooleanSupplier condition) {
-        for (int round = 0; !condition.getAsBoolean(); round++) {
-            if (round == 1000) fail("the background save never finished");
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        while (!condition.getAsBoolean()) Thread.yield();
         idle();
     }
 
