@@ -163,7 +163,11 @@ final class FreeformMatchFixture {
 
     /** Runs the main looper until the condition holds: the screen's background work posts its results to it. */
     static void waitUntil(BooleanSupplier condition) {
-        while (!condition.getAsBoolean()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
     /**
@@ -172,7 +176,11 @@ final class FreeformMatchFixture {
      * then runs what it posted.
      */
     static void waitInBackground(BooleanSupplier condition) {
-        while (!condition.getAsBoolean()) Thread.yield();
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.yield();
+        }
         idle();
     }
 
