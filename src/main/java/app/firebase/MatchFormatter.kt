@@ -249,9 +249,9 @@ object MatchFormatter {
         return label
     }
 
-    /** A copy of the user's player list. */
+    /** Every player of the user, whatever the team and role filters, in the Players tab's order. */
     @JvmStatic
-    fun getAllPlayers(): ArrayList<Player> = ArrayList(MainController.cachedPlayers)
+    fun getAllPlayers(): ArrayList<Player> = inListingOrder(MainController.cachedPlayers, "")
 
     /**
      * The Players tab's list under the stored listing choices: the players of the chosen team, or
@@ -264,15 +264,17 @@ object MatchFormatter {
         val players = MainController.cachedPlayers.filter {
             (teamId == "" || it.squadraGiocatore == teamId) && (role < 0 || it.ruoloGiocatore == role)
         }
-        return ArrayList(
-            when {
-                role == -2 -> players.sortedWith(compareBy({ it.ruoloGiocatore }, { it.nomeGiocatore.lowercase() }))
-                teamId == "" && isListingPlayerByTeam() ->
-                    players.sortedWith(compareBy({ it.squadraGiocatore }, { it.nomeGiocatore.lowercase() }))
-                else -> players.sortedBy { it.nomeGiocatore.lowercase() }
-            }
-        )
+        return inListingOrder(players, teamId)
     }
+
+    private fun inListingOrder(players: List<Player>, teamId: String): ArrayList<Player> = ArrayList(
+        when {
+            getListingPlayerByRole() == -2 -> players.sortedWith(compareBy({ it.ruoloGiocatore }, { it.nomeGiocatore.lowercase() }))
+            teamId == "" && isListingPlayerByTeam() ->
+                players.sortedWith(compareBy({ it.squadraGiocatore }, { it.nomeGiocatore.lowercase() }))
+            else -> players.sortedBy { it.nomeGiocatore.lowercase() }
+        }
+    )
 
     /** Text to send to a friend, for a share chooser. */
     @JvmStatic

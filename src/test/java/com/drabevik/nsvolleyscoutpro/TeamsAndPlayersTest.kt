@@ -14,6 +14,7 @@ import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers
 import com.drabevik.nsvolleyscoutpro.myModels.Player
 import com.drabevik.nsvolleyscoutpro.myModels.Point
 import com.drabevik.nsvolleyscoutpro.myModels.Team
+import com.drabevik.nsvolleyscoutpro.myScreens.EditTeam
 import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -51,6 +52,45 @@ class TeamsAndPlayersTest : MainScreenTestBase() {
         tap(teams.binding!!.selectChampionship)
         tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.teamSelectNoTeam))
         assertEquals(3, teams.teams.size)
+    }
+
+    @Test
+    fun theTeamsTabFiltersBySeasonAndBackToAll() {
+        team("t1", "Lions", "U18", 2023)
+        team("t2", "Tigers", "U18", 2024)
+        val teams = teamsTab(startScreen1(), 2)
+        tap(teams.binding!!.selectSeason)
+        pick("2024")
+        idle(600)
+        assertEquals(2024, prefs.getInt("anno", 0))
+        assertEquals(listOf("Tigers"), teams.teams.map { it.nomeSquadra })
+        tap(teams.binding!!.selectSeason)
+        tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.teamSelectNoTeam))
+        assertEquals(2, teams.teams.size)
+    }
+
+    @Test
+    fun addingATeamUnderTheQuotaOpensTheTeamEditor() {
+        team("t1", "Lions", "U18", 2023)
+        val screen = startScreen1()
+        val teams = teamsTab(screen, 1)
+        tap(teams.binding!!.addTeamBt)
+        val started = nextStarted(teams.binding!!.addTeamBt)
+        assertEquals(EditTeam::class.java.name, started.component!!.className)
+        assertEquals("", started.getStringExtra(EditTeam.EXTRA_ID))
+    }
+
+    @Test
+    fun deletingATeamWithItsPlayersDeletesThemToo() {
+        team("t1", "Lions", "U18", 2023)
+        player("p1", "Anna", "t1", 1, 7)
+        val teams = teamsTab(startScreen1(), 1)
+        waitUntil { MainController.getTeamRotation("t1") == 1 }
+        val cancel = row(teams.binding!!.recyclerViewTeam, 0).findViewById<View>(R.id.recycler_team_item_button_cancel_team)
+        tap(cancel)
+        tap(cancel)
+        tap(waitForDialog().findViewById<TextView>(R.id.myTaxtViewOk))
+        waitUntil { read("teams/$uid/t1") == null && read("players/$uid/p1") == null }
     }
 
     @Test
@@ -108,6 +148,10 @@ class TeamsAndPlayersTest : MainScreenTestBase() {
         assertEquals("", started.getStringExtra("extra_id_player"))
         assertEquals("t1", started.getStringExtra("extra_id_team"))
         assertEquals(0, started.getIntExtra("extra_type", -1))
+        // a button with nothing to count says so instead
+        val summary = (screen.supportFragmentManager.findFragmentByTag("errorDialog") as androidx.fragment.app.DialogFragment).dialog!!
+        tap(summary.findViewById(R.id.itemRicezione))
+        assertEquals(app.getString(R.string.nothingToShow), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -205,6 +249,25 @@ class TeamsAndPlayersTest : MainScreenTestBase() {
     }
 
     @Test
+    fun orderingPlayersByTeamOrByNameListsThemUnderSectionHeaders() {
+        team("t1", "Lions", "U18", 2023)
+        team("t2", "Tigers", "U18", 2023)
+        player("p1", "Anna", "t1", 1, 7)
+        player("p2", "Bea", "t2", 2, 9)
+        player("p3", "Amelia", "t1", 5, 3)
+        val players = playersTab(startScreen1(), 3)
+        val list = players.binding!!.recyclerViewPlayer
+        tap(players.binding!!.orderPlayerByTeam)
+        assertEquals(listOf("Amelia", "Anna", "Bea"), players.players.map { it.nomeGiocatore })
+        assertEquals(listOf(0, 2), headerRows(list))
+
+        tap(players.binding!!.orderPlayerByName)
+        assertEquals(listOf("Amelia", "Anna", "Bea"), players.players.map { it.nomeGiocatore })
+        // one section a first letter
+        assertEquals(listOf(0, 2), headerRows(list))
+    }
+
+    @Test
     fun addingAPlayerPastTheQuotaOffersTheUpgrade() {
         player("p1", "Anna", "", 5, 7)
         root.child("users").child(MatchFormatter.encodeKey(mail)).child("maxPlayers").setValue(1)
@@ -281,6 +344,12 @@ class TeamsAndPlayersTest : MainScreenTestBase() {
     private fun layout(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+    }
+
+    /** The rows of the laid-out list that start a section: the sticky header decoration insets them. */
+    private fun headerRows(list: RecyclerView): List<Int> {
+        layout(list)
+        return (0 until list.adapter!!.itemCount).filter { list.layoutManager!!.getTopDecorationHeight(row(list, it)) > 0 }
     }
 
     /** Taps the row of the open match list dialog that shows the given text. */
