@@ -16,6 +16,7 @@ import app.scout.SettingScoutFragment
 import app.scout.SetupTeam1Fragment
 import app.scout.TeamTwoSettingsFragment
 import app.scout.adapters.MatchPagerAdapter
+import callbacks.IntegerCallback
 import com.drabevik.nsvolleyscoutpro.myModels.Defence
 import com.drabevik.nsvolleyscoutpro.myModels.Match
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers
@@ -126,6 +127,34 @@ class SettingsScreensTest {
         assertEquals(false, team1.isServing)
         // Receiving reads rows 0 to 6: row 0 cell 0 holds slot 5, shown with that player's number.
         assertEquals("5", team1.playerViews[0].text.toString())
+    }
+
+    @Test
+    fun aSavedDefenceIsReadBackWhenTheMatchIsOpened() {
+        val stored = MatchFormatter.defaultDefence(1)
+        stored[9] = "000000200000"
+        FirebaseDatabase.getInstance().reference.child("defence/$uid/t1/1").setValue(Defence(stored))
+        // Opening a match for scouting loads both teams' defences from the database.
+        var loaded = false
+        ArtificialIntelligence.initDefences(IntegerCallback { loaded = true })
+        waitUntil { loaded }
+        val team1 = defencePage(0) as SetupTeam1Fragment
+
+        // Row 9 (court 3 while serving), cell 6 shows the number of the player in slot 2.
+        assertEquals("2", team1.playerViews[30].text.toString())
+    }
+
+    @Test
+    fun aPlayerTappedTwiceIsTheOneTheLiberoReplaces() {
+        val team1 = defencePage(0) as SetupTeam1Fragment
+        team1.getCourtButtons()[4].performClick()
+        team1.getCourtButtons()[4].performClick()
+        idle()
+
+        // Row 15 keeps the replaced player's 0-based slot, first for serving (6: nobody).
+        assertEquals("46", read("defence/$uid/t1/1/defenceList/15"))
+        // The label under that slot shows the replaced player's number instead of "Lib".
+        assertEquals("5", team1.getCourtTexts()[4].text.toString())
     }
 
     @Test
