@@ -19,7 +19,6 @@ import app.firebase.MatchFormatter
 import app.scout.adapters.TeamMatchUtils
 import callbacks.FragmentHost
 import callbacks.LoaderCommand
-import com.drabevik.nsvolleyscoutpro.R
 import com.drabevik.nsvolleyscoutpro.myModels.Point
 import listeners.PointListener
 
@@ -146,17 +145,7 @@ class SimpleDrawingView(c: Context, attrs: AttributeSet?) : AppCompatImageView(c
     }
 
     private fun drawTechniqueIcon(gesture: Int, x: Float, y: Float, ratio: Int) {
-        // 0 serve, 1 reception, 2 set, 3 attack, 4 block, 5 defence, as on DrawingView.
-        val iconRes = when (gesture) {
-            0 -> R.drawable.light_serve
-            1 -> R.drawable.light_rice
-            2 -> R.drawable.light_palleggio
-            3 -> R.drawable.light_attack
-            4 -> R.drawable.light_muro
-            5 -> R.drawable.light_difesa
-            else -> R.drawable.light_wait
-        }
-        val icon = ContextCompat.getDrawable(context, iconRes) ?: return
+        val icon = ContextCompat.getDrawable(context, MatchFormatter.getTypeIcon(gesture)) ?: return
         val size = height / (ratio * 5)
         if (size <= 0) return
         // Beside the start, on the side away from the court's middle, kept inside the court.
