@@ -90,6 +90,8 @@ abstract class OfflineAwareActivity : AppCompatActivity() {
             offLineLP.endToEnd = PARENT_ID
             offLineLP.startToStart = PARENT_ID
             cutoutContainer?.addView(getOfflineWarning,offLineLP)
+            // The tabs of the tabbed screens move down under the warning instead of lying beneath it.
+            (findViewById<View>(R.id.tabLayout)?.layoutParams as? ConstraintLayout.LayoutParams)?.apply { topToTop = ConstraintLayout.LayoutParams.UNSET; topToBottom = getOfflineWarning.id }
             // Re-setting the already attached root layout as content view keeps the added warning
             // inside the layout hierarchy.
             setContentView(cutoutContainer)
