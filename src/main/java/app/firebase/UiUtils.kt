@@ -20,8 +20,8 @@ object UiUtils {
         )
 
     /**
-     * A square number-pad key: the text centred, the value as tag, the padding in pixels on every
-     * side, the side length in pixels and the text size in sp.
+     * A number-pad key: the text centred, the value as tag, the padding in pixels on every side,
+     * the height in pixels and the text size in sp; the keys of a row share its width equally.
      */
     @JvmStatic
     fun createButton(text: String, value: Int, padding: Int, size: Int, textSizeSp: Int): TextView =
@@ -31,6 +31,6 @@ object UiUtils {
             gravity = Gravity.CENTER
             setPadding(padding, padding, padding, padding)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp.toFloat())
-            layoutParams = LinearLayout.LayoutParams(size, size)
+            layoutParams = LinearLayout.LayoutParams(0, size, 1f)
         }
 }
