@@ -192,9 +192,11 @@ class ObservableFirstScreen : ViewModel(),
         MainController.setPlayers(playerList)
 
         // Counting players per team runs on Dispatchers.Default, outside the callback thread.
+        // It counts a copy, as the main thread rebuilds the list on the next change.
+        val players = ArrayList(playerList)
         CoroutineScope(Dispatchers.Default).launch {
             withContext(Dispatchers.Default) {
-                getNumbersOfPlayers(playerList)
+                getNumbersOfPlayers(players)
             }
         }
     }

@@ -41,11 +41,11 @@ object PlayerListFetcher {
         }
 
         override fun onDataChange(snapshot: DataSnapshot) {
-            // Parsing runs on the IO dispatcher; the inner withContext(Dispatchers.IO) keeps the
-            // same dispatcher.
-            val scope = CoroutineScope(Dispatchers.IO)
+            // Parsing runs at once on the main thread, where the changes arrive in order and the
+            // list is read, so the list is always the latest snapshot's.
+            val scope = CoroutineScope(Dispatchers.Main.immediate)
             scope.launch {
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main.immediate) {
                     list.clear()
                     for (postSnapshot in snapshot.children) {
                         // Children without a value are logged and skipped rather than ending the

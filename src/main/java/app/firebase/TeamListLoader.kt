@@ -27,10 +27,10 @@ class TeamListLoader {
         // 2️⃣ Fáum aðeins teymi með userId
         teamUserRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                // Each change starts its own coroutine, so overlapping changes can write to the
-                // shared list at the same time.
-                CoroutineScope(Dispatchers.IO).launch {
-                    withContext(Dispatchers.IO) {
+                // Each change rebuilds the shared list at once on the main thread, where the
+                // changes arrive in order and the list is read and sorted.
+                CoroutineScope(Dispatchers.Main.immediate).launch {
+                    withContext(Dispatchers.Main.immediate) {
                         SingleTeamLoader().load(dataSnapshot, teams)
                     }
                 }

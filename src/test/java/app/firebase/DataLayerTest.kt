@@ -80,8 +80,7 @@ class DataLayerTest {
         val anna = Player(idGiocatore = "p1", nomeGiocatore = "Anna", numeroMaglia = 7, squadraGiocatore = "t1")
         FirebasePlayerController.setPlayer(anna)
         waitUntil { read("players/$uid/p1") != null }
-        // the first screen's model starts the player load, whose player count loads the teams (one load: the
-        // player list is shared by its loads, so a load started before the save could overlap the next one)
+        // the first screen's model starts the player load, whose player count loads the teams
         val lists = ObservableFirstScreen()
         waitUntil { lists.playerList.value?.contains(anna) == true && lists.teamList.value?.contains(team) == true }
         assertEquals(1, MainController.getTeamRotation("t1"))

@@ -16,6 +16,9 @@ import com.drabevik.nsvolleyscoutpro.myModels.Point
 import com.drabevik.nsvolleyscoutpro.myModels.Team
 import com.drabevik.nsvolleyscoutpro.myScreens.EditTeam
 import com.drabevik.nsvolleyscoutpro.myUtils.NSStatsButton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
 
 /**
  * The Teams and Players tabs of Screen1 (issue 8), with the match list and match summary dialogs,
@@ -83,14 +87,25 @@ class TeamsAndPlayersTest : MainScreenTestBase() {
     @Test
     fun deletingATeamWithItsPlayersDeletesThemToo() {
         team("t1", "Lions", "U18", 2023)
-        player("p1", "Anna", "t1", 1, 7)
-        val teams = teamsTab(startScreen1(), 1)
-        waitUntil { MainController.getTeamRotation("t1") == 1 }
+        for (number in 10..29) player("p$number", "Player $number", if (number < 13) "t1" else "", 1, number)
+        val screen = startScreen1()
+        val teams = teamsTab(screen, 1)
+        waitUntil { MainController.getTeamRotation("t1") == 3 }
         val cancel = row(teams.binding!!.recyclerViewTeam, 0).findViewById<View>(R.id.recycler_team_item_button_cancel_team)
         tap(cancel)
         tap(cancel)
+        // Dispatchers.IO's 64 threads are held until all the deletes are made, so the background
+        // work they start runs together, as on a busy phone
+        val busy = CountDownLatch(1)
+        repeat(64) { CoroutineScope(Dispatchers.IO).launch { busy.await() } }
         tap(waitForDialog().findViewById<TextView>(R.id.myTaxtViewOk))
-        waitUntil { read("teams/$uid/t1") == null && read("players/$uid/p1") == null }
+        busy.countDown()
+        waitUntil { read("teams/$uid/t1") == null && (read("players/$uid") as Map<*, *>).size == 17 }
+        // the Players tab lists exactly the players left in the database
+        screen.b.viewPager.setCurrentItem(3, false)
+        idle(100)
+        val players = (screen.supportFragmentManager.findFragmentByTag("f3") as PlayersFragment).players
+        assertEquals((13..29).map { "p$it" }, players.map { it.idGiocatore })
     }
 
     @Test
