@@ -297,7 +297,7 @@ public class Screen3Test {
     }
 
     @Test
-    public void theVideoPlaysFromThePointAndSyncStampsAPointWithTheVideoTime() {
+    public void theVideoPlaysFromThePointSyncStampsAPointWithTheVideoTimeAndClosesBackToTheCourt() {
         match.getVideoIdList().set(0, "abcdefghijk");
         ScoutFragment2 fragment = openFromArchive();
         showSet1(fragment);
@@ -317,6 +317,9 @@ public class Screen3Test {
         idle();
         assertEquals((long) fragment.activePoint.getVideoMillis(), ((Number) read("points", MATCH_ID, "b", "videoMillis")).longValue());
         assertTrue(fragment.activePoint.getVideoMillis() >= videoTime);
+        // The video button again closes the played video and shows the court.
+        tap(screen.findViewById(R.id.videoTuggle));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.campoCanvas).getVisibility());
     }
 
     @Test

@@ -89,7 +89,7 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         if (screen == null) {
             return;
         }
-        if (player == null || player.getVideoId() == null) {
+        if (player == null || player.isReleased() || player.getVideoId() == null) {
             screen.setText("Video player");
             return;
         }
