@@ -95,7 +95,7 @@ public final class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointV
         boolean selected = point.getIdPoint().equals(this.selectedId);
         button.bindPoint(point, this.showMyPerspective);
         Match match = MainController.activeMatch;
-        button.setNumText.setText(String.valueOf(point.getSetNum()));
+        button.setNumText.setText(String.valueOf(point.getSetNum() + 1));
         button.elementoText.setText(String.valueOf(point.getPlayer().getNumeroMaglia()));
         button.colorView.setBackgroundColor(CoroutineUtils.getColor(MatchFormatter.voteColor(point.getVoto())));
         // Vote 6 is a fault.

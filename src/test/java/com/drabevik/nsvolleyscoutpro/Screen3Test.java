@@ -221,6 +221,7 @@ public class Screen3Test {
         // The match's active point is in set 2 (index 1): its history is shown.
         assertEquals(1, history().getAdapter().getItemCount());
         showSet1(fragment);
+        assertEquals("1", ((TextView) historyRow(0).findViewById(R.id.storicoSetNum)).getText().toString());
         historyRow(2).performClick();
         idle();
         assertEquals("c", fragment.activePoint.getIdPoint());
