@@ -221,6 +221,7 @@ public class Screen3Test {
         // The match's active point is in set 2 (index 1): its history is shown.
         assertEquals(1, history().getAdapter().getItemCount());
         showSet1(fragment);
+        assertEquals("1", ((TextView) historyRow(0).findViewById(R.id.storicoSetNum)).getText().toString());
         historyRow(2).performClick();
         idle();
         assertEquals("c", fragment.activePoint.getIdPoint());
@@ -297,7 +298,7 @@ public class Screen3Test {
     }
 
     @Test
-    public void theVideoPlaysFromThePointAndSyncStampsAPointWithTheVideoTime() {
+    public void theVideoPlaysFromThePointSyncStampsAPointWithTheVideoTimeAndClosesBackToTheCourt() {
         match.getVideoIdList().set(0, "abcdefghijk");
         ScoutFragment2 fragment = openFromArchive();
         showSet1(fragment);
@@ -317,6 +318,9 @@ public class Screen3Test {
         idle();
         assertEquals((long) fragment.activePoint.getVideoMillis(), ((Number) read("points", MATCH_ID, "b", "videoMillis")).longValue());
         assertTrue(fragment.activePoint.getVideoMillis() >= videoTime);
+        // The video button again closes the played video and shows the court.
+        tap(screen.findViewById(R.id.videoTuggle));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.campoCanvas).getVisibility());
     }
 
     @Test
