@@ -126,12 +126,13 @@ class ItemListDialog(private val listener: MatchCallback) : DialogFragment() {
 							b.updateStats(null, match.settings[i])
 						}
 					}
-					// Point loading runs off the main thread; each toggle starts a new independent
+					// Point processing runs off the main thread; each toggle starts a new independent
 					// coroutine, none cancelled when the dialog closes.
-					CoroutineScope(Dispatchers.Default).launch {
-						withContext(Dispatchers.Default) {
-							val points = getPointsForFirstMatch()
-							if (points != null) {
+					CoroutineScope(Dispatchers.Main).launch {
+						val firstId = selectedMatchIds[0]
+						val points = getPointsForFirstMatch()
+						if (points != null && selectedMatchIds.firstOrNull() == firstId) {
+							withContext(Dispatchers.Default) {
 								processPointList(points, itemButtons)
 							}
 						}
