@@ -20,6 +20,7 @@ class PointListLoader (
     fun loadPoints() {
         val listPoints = ArrayList<Point>()
         var matchesCompleted = 0
+        val matchesExpected = dialog.selectedMatchIds.count { id -> dialog.matches.any { it.idMatch == id } }
 
         dialog.selectedMatchIds.forEach { matchId ->
             val selectedMatch = (dialog.matches.firstOrNull { it.idMatch == matchId } ?: return@forEach)
@@ -33,7 +34,7 @@ class PointListLoader (
                     matchesCompleted++
                    
                     // filter only once every selected match has delivered its points
-                    if (matchesCompleted == dialog.selectedMatchIds.size) {
+                    if (matchesCompleted == matchesExpected) {
                     
                         CoroutineScope(Dispatchers.Main).launch {
                             PointListFilterer(dialog, listPoints, buttons).filter()
