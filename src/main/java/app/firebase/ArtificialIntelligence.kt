@@ -3,7 +3,9 @@ package app.firebase
 import callbacks.DefenceCallback
 import callbacks.IntegerCallback
 import callbacks.PointsCallback
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.drabevik.nsvolleyscoutpro.myModels.Defence
 import com.drabevik.nsvolleyscoutpro.myModels.Match
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers
@@ -30,6 +32,8 @@ object ArtificialIntelligence {
     var zone = 0
     var lastPoint: Point? = null
     var pointCounter = 0
+    private var pointsRef: DatabaseReference? = null
+    private var pointsListener: ValueEventListener? = null
     @JvmField
     var defenceListTeam1 = ArrayList<Defence>()
     @JvmField
@@ -520,8 +524,8 @@ object ArtificialIntelligence {
                 match.set2Match = secondSetCounter
             }
             // With no list supplied, points are read from the points node for this match through a
-            // persistent listener, so every later change reruns the update; the listener is never
-            // removed here.
+            // persistent listener, so every later change reruns the update; any listener left from
+            // an earlier call is removed first.
             if (list == null) {
                 val pointList = ArrayList<Point>()
                 MainController.pointsById = HashMap()
@@ -542,7 +546,10 @@ object ArtificialIntelligence {
                         }
                     }
                 }, pointList, match)
+                pointsListener?.let { pointsRef?.removeEventListener(it) }
                 ref.addValueEventListener(listener)
+                pointsRef = ref
+                pointsListener = listener
                 Unit
             } else {
                 CoroutineScope(Dispatchers.Default).launch {
