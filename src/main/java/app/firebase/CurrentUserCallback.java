@@ -5,6 +5,7 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import kotlin.collections.CollectionsKt;
@@ -23,11 +24,14 @@ public final class CurrentUserCallback implements callbacks.UserCallback {
     public void onResult(Users user) {
         if (user != null) {
             users.add(user);
+        } else {
+            users.add(null);
         }
 
-        // Runs once, when every non-null load is in; a null load keeps the count short and stops
-        // the chain.
+        // Runs once, when every load is in; a null user holds a place until then and is removed
+        // before sorting.
         if (users.size() == emails.size()) {
+            users.removeAll(Collections.singleton(null));
             // sorts the users
             CollectionsKt.sortWith(users, sharing.SharedWithComparators.SHARED_WITH);
 
