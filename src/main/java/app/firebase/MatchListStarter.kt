@@ -90,9 +90,9 @@ object MatchListStarter {
             val matchId = snapshot.key ?: return
             val value = snapshot.value ?: return
 
-            // A change for a match without a listener starts one, whatever the new value is; only
-            // a tracked match whose value drops to 0 is stopped.
-            if (matchListeners[matchId] == null) {
+            // A change to a non-zero value for a match without a listener starts one; a value of 0
+            // marks the match inactive and stops its listener.
+            if (matchListeners[matchId] == null && value != 0L) {
                 MatchController.setMatchActive(matchId,true)
                 matchListeners[matchId] = startSingleMatchListener(matchId, null)
             } else if (value == 0L){
@@ -121,7 +121,7 @@ object MatchListStarter {
         private class MatchLoadCallback(private val matchId: String) : MatchCallback {
             override fun onMatch(match: Match?) {
                 if (match != null) {
-                    MatchController.setMatchActive(matchId, true)
+                    MatchController.setMatchActive(matchId, matchListeners[matchId] != null)
                     // The match may already be in the list by the time the load finishes, so it is
                     // added only if absent.
                     if (MatchController.allMatches.none { it.idMatch == matchId }) {
