@@ -61,13 +61,14 @@ object PlayerListFetcher {
                             CoroutineUtils.logError(message, location)
                         }
                     }
-                    // The callback receives the same list object that PlayerListCheck then reads
+                    // The callback receives the list object; PlayerListCheck reads a copy of it
                     // on the IO dispatcher.
                     CoroutineScope(Dispatchers.Main).launch {
                         callback?.setPlayerList(list)
                     }
+                    val listCopy = ArrayList(list)
                     withContext(Dispatchers.IO) {
-                        PlayerListCheck(list)
+                        PlayerListCheck(listCopy)
                     }
                 }
             }
