@@ -31,7 +31,7 @@ public final class UserByEmailListener implements ValueEventListener {
     }
 
     /**
-     * If no child matches, or the stored mail is empty, the callback is never invoked.
+     * If no child matches, or the stored mail is empty, the callback receives null.
      */
     @Override
     public void onDataChange(final DataSnapshot dataSnapshot) {
@@ -49,10 +49,12 @@ public final class UserByEmailListener implements ValueEventListener {
             if (mail != null && !mail.isEmpty()) {
                 final var database = FirebaseDatabase.getInstance().getReference();
                 database.child("users").child(MatchFormatter.encodeKey(mail)).addListenerForSingleValueEvent(new UserValueListener(myCallback));
+                return;
             } else {
                 CoroutineUtils.logError("getUser mail is empty or null = " + mail, "FirebaseUser.getUser");
             }
             break;
         }
+        callback.onResult(null);
     }
 }
