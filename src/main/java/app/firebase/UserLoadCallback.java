@@ -3,6 +3,7 @@ package app.firebase;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import com.google.firebase.database.DataSnapshot;
 import kotlin.collections.CollectionsKt;
 
@@ -20,12 +21,14 @@ public final class UserLoadCallback implements callbacks.UserCallback {
     public void onResult(Users user) {
         if (user != null) {
             users.add(user);
+        } else {
+            users.add(null);
         }
 
         // Completion is detected by count: with 3 children the list is sorted and delivered on the
-        // third successful load. Null users are not counted, so one failed load means the list is
-        // never delivered.
+        // third load. Null users hold a place until then and are removed before sorting.
         if (users.size() == dataSnapshot.getChildrenCount()) {
+            users.removeAll(Collections.singleton(null));
             CollectionsKt.sortWith(users, sorting.UserComparators.SHARED_USERS);
             callback.onUserListLoaded(users);
         }
