@@ -31,6 +31,14 @@ public final class WriteStatsCoroutine extends SuspendLambda implements Function
         this.settings = settings;
     }
 
+    public final Object invoke(Object obj, Object obj2) {
+        return d(obj, obj2);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        return h(obj);
+    }
+
     public final Object d(Object obj, Object obj2) {
         return ((WriteStatsCoroutine) f(obj, (Continuation) obj2)).h(Unit.INSTANCE);
     }
