@@ -105,7 +105,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (TeamPlayerAdapter.PlayerViewHolder) this.payload;
                 Function1 onItemClick = adapter.onPlayerClick;
                 // The callback is optional; with none set a tap does nothing.
-                if (onItemClick != null) {
+                if (onItemClick != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The position is read at click time from the holder, not captured at bind
                     // time, so moved or inserted rows still map to the right item.
                     onItemClick.invoke(adapter.players.get(holder.getAdapterPosition()));
