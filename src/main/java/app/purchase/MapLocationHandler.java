@@ -1,5 +1,6 @@
 package app.purchase;
 
+import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.widget.Toast;
@@ -18,6 +19,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.common.internal.Preconditions;
@@ -76,12 +78,17 @@ public final class MapLocationHandler implements OnSuccessListener, GoogleMap.On
         if (Intrinsics.areEqual(mapsActivity.address, "")) {
             Geocoder geocoder = new Geocoder(App.getContext());
             try {
-                // The geocoder is queried twice for the same point; an empty result list throws
-                // IndexOutOfBounds, which the IOException handler does not catch.
-                String str = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1).get(0).getAddressLine(0) + ", " + geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1).get(0).getLocality();
-                String string = mapsActivity.getResources().getString(R.string.youAreHere);
-                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.youAreHere)");
-                mapsActivity.showInfoDialog(string, str);
+                // The geocoder is queried once for the point; an empty result is reported like a
+                // connection problem.
+                List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+                if (addresses == null || addresses.isEmpty()) {
+                    Toast.makeText(mapsActivity, mapsActivity.getString(R.string.connectionProblem), 1).show();
+                } else {
+                    String str = addresses.get(0).getAddressLine(0) + ", " + addresses.get(0).getLocality();
+                    String string = mapsActivity.getResources().getString(R.string.youAreHere);
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.youAreHere)");
+                    mapsActivity.showInfoDialog(string, str);
+                }
             } catch (IOException unused) {
                 Toast.makeText(mapsActivity, mapsActivity.getString(R.string.connectionProblem), 1).show();
             }
