@@ -321,7 +321,7 @@ public final class ArchiveFragment extends Fragment {
                 if (firstScreen != null) {
                     LiveData liveData = firstScreen.liveData;
                     if (liveData != null) {
-                        liveData.observe(screen1, new MatchListObserver(this, 0));
+                        liveData.observe(getViewLifecycleOwner(), new MatchListObserver(this, 0));
                     }
                 }
             }
@@ -330,7 +330,7 @@ public final class ArchiveFragment extends Fragment {
                 if (seasonState != null) {
                     LiveData liveData = seasonState.liveData;
                     if (liveData != null) {
-                        liveData.observe(screen1, new MatchListObserver(this, 1));
+                        liveData.observe(getViewLifecycleOwner(), new MatchListObserver(this, 1));
                     }
                 }
             }
