@@ -112,11 +112,11 @@ class AssignPlayerScreen : Fragment(), ManualSetInputHost {
     }
 
     /**
-     * The lazy lists below are built once, on first access, from whatever binding is current at
-     * that moment. They need a non-null binding at that point.
+     * The lists below are built on each access from whatever binding is current at that moment.
+     * They need a non-null binding at that point.
      */
     @get:JvmName("getSetButtonList")
-    val setButtons by lazy {
+    val setButtons get() = run {
         arrayListOf(
             binding!!.screen2teamsSetBt1,
             binding!!.screen2teamsSetBt2,
@@ -130,7 +130,7 @@ class AssignPlayerScreen : Fragment(), ManualSetInputHost {
      * Index i of this list shows entry i of the top team's present list (see updateScreen). Index
      * 6 is the libero button.
      */
-    val playersCourt1 by lazy {
+    val playersCourt1 get() = run {
         arrayListOf(
             binding!!.screen2teamsP1T1,
             binding!!.screen2teamsP2T1,
@@ -147,7 +147,7 @@ class AssignPlayerScreen : Fragment(), ManualSetInputHost {
      * the libero. For example, teamPresent entry 0 of the bottom team is drawn on the P4 button.
      * Reordering this list moves players to other court spots.
      */
-    val playersCourt2 by lazy {
+    val playersCourt2 get() = run {
         arrayListOf(
             binding!!.screen2teamsP4T2,
             binding!!.screen2teamsP5T2,
@@ -1149,11 +1149,11 @@ class AssignPlayerScreen : Fragment(), ManualSetInputHost {
                 )
             )
         }
-        // The host must be Screen2b, or this cast throws. The observer is bound to the activity's
-        // lifecycle, not to the fragment's view.
+        // The host must be Screen2b, or this cast throws. The observer is bound to the fragment's
+        // view lifecycle.
         val parentActivity = activity as Screen2b
         parentActivity.viewModel.screenUpdate.observe(
-            parentActivity, ScreenObserver(this, parentActivity)
+            viewLifecycleOwner, ScreenObserver(this, parentActivity)
         )
     }
 
