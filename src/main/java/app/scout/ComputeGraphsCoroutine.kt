@@ -113,7 +113,7 @@ object ComputeGraphsCoroutine {
             if (highlightIndex == -1) {
                 // qui aggiungo solo se c'è un filtro.
                 if (selectedIndex != -1) {
-                    // With a filter active, points without a reference point add no colour here.
+                    // With a filter active, points without a reference point get the unselected colour.
                     if (currentLastPoint != null) {
                         if (selectionPending && type == 2) {
                             // Role 5 is counted together with role 0.
@@ -131,6 +131,8 @@ object ComputeGraphsCoroutine {
                                 teamSifras.add(reversedNumbers[currentPoint.voto])
                             }
                         }
+                    } else {
+                        teamSifras.add(AppConstants.unselectedColor)
                     }
                 } else {
                     teamSifras.add(reversedNumbers[currentPoint.voto])
