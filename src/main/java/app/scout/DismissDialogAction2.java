@@ -16,9 +16,13 @@ public final class DismissDialogAction2 extends Lambda implements Function0 {
         this.dialog = d;
     }
 
-    @Override public Object a() {
+    public Object a() {
         dialog.dismiss();
         return Unit.INSTANCE;
+    }
+
+    @Override public Object invoke() {
+        return a();
     }
 
 }
