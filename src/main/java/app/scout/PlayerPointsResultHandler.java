@@ -30,7 +30,10 @@ public final class PlayerPointsResultHandler implements PointsCallback {
         MainController mc = MainController.INSTANCE;
         // Emptiness is judged by the count in MainController, not by the list argument.
         if (mc.getPointCount() == 0) {
-            Toast.makeText(fragment.getContext(), fragment.getString(R.string.emptyMatch),Toast.LENGTH_LONG).show();
+            Context emptyContext = fragment.getContext();
+            if (emptyContext != null) {
+                Toast.makeText(emptyContext, emptyContext.getString(R.string.emptyMatch),Toast.LENGTH_LONG).show();
+            }
         } else {
             mc.initDefaults();
             Context context = fragment.getContext();
