@@ -93,12 +93,12 @@ public final class PointUpdateListener implements PointListener2 {
                 oldAdapter.notifyItemChanged(indexOld);
             }
         }
-        // i3 is always 0 here, so the search starts at index 0. It still matches the previous
-        // activePoint, because the new one is set below.
+        // i3 is always 0 here, so the search starts at index 0. It matches the newly selected
+        // point's id.
         int idx = i3;
         int newIndex = -1;
         for (String item2 : this$0.pointIds) {
-            if (Objects.equals(item2, MainController.activePoint.getIdPoint())) {
+            if (Objects.equals(item2, changedPoint.getIdPoint())) {
                 newIndex = idx;
                 break;
             }
