@@ -55,7 +55,7 @@ class PointsFragment : Fragment() {
     // Gesture detector for the score swipes
     lateinit var gestureDetector: GestureDetector
 
-    val timeOutButtons: ArrayList<FancyButton> by lazy {
+    val timeOutButtons: ArrayList<FancyButton> get() = run {
         arrayListOf(
             binding!!.titoloTimeOut11,
             binding!!.titoloTimeOut21,
@@ -64,10 +64,10 @@ class PointsFragment : Fragment() {
         )
     }
 
-    val extraTextsT1: ArrayList<AppCompatTextView> by lazy {
+    val extraTextsT1: ArrayList<AppCompatTextView> get() = run {
         arrayListOf(binding!!.scoutExtra1T1, binding!!.scoutExtra2T1, binding!!.scoutExtra3T1, binding!!.scoutExtra4T1)
     }
-    val extraTextsT2: ArrayList<AppCompatTextView> by lazy {
+    val extraTextsT2: ArrayList<AppCompatTextView> get() = run {
         arrayListOf(binding!!.scoutExtra1T2, binding!!.scoutExtra2T2, binding!!.scoutExtra3T2, binding!!.scoutExtra4T2)
     }
 
@@ -506,7 +506,7 @@ class PointsFragment : Fragment() {
             // Observe MatchUpdate
             val screen = getActivity() as Screen2
             val model = screen.viewModel.value
-            model.matchUpdate.observe(screen, ScreenObserver(this, screen))
+            model.matchUpdate.observe(viewLifecycleOwner, ScreenObserver(this, screen))
         }
     }
 
