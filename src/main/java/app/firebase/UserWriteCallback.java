@@ -58,6 +58,9 @@ public final class UserWriteCallback implements DatabaseReference.CompletionList
                 if (dError != null) {
                     CoroutineUtils.logError("changeSettingScoutName error: message = " + dError.getMessage() + ", details = " + dError.getDetails() + ", code = " +
                             dError.getCode(), "FirebaseDefenceController.changeSettingScoutName");
+                } else if (name.equals(SharedPreferencesKt.getSettingScout())) {
+                    // Saved under its own name, the entry just written is the setting, so it stays.
+                    completion.invoke();
                 } else {
                     // The old entry is keyed by the scout name still stored locally, so
                     // preferences must not change before this removal; the follow-up listener then

@@ -64,7 +64,9 @@ class SaveSettingAction(
                 val oldSetting = prefs2.getString("settingScout", "Default ")
                 // Clearing the old name's cache entry keeps renamed settings from showing up
                 // twice.
-                MainController.putSettings(oldSetting ?: "Default ", null)
+                if ((oldSetting ?: "Default ") != name) {
+                    MainController.putSettings(oldSetting ?: "Default ", null)
+                }
                 // Unlike a new setting, the stored current name is not changed here;
                 // UserWriteCallback receives the root reference, name and follow-up action.
                 rootRef.child("settingScout").child(
