@@ -120,7 +120,7 @@ public final class ScoutFragment2 extends Fragment {
             }
         }
         // This is lazy, so the list is only built on first access, which must happen after binding
-        // exists. A list built from one view remains cached after the view is recreated.
+        // exists. The getters build their lists from the current binding, so they follow a recreated view.
         timeOutButtons = LazyKt.lazy(new TimeOutButtonsProvider());
         final class SetLayoutsProvider extends Lambda implements Function0 {
             @Override
@@ -814,13 +814,15 @@ public final class ScoutFragment2 extends Fragment {
     }
 
     public final ArrayList<LinearLayout> getButtonLayouts() {
-        // Can only be called once binding is set, because the first access builds the list from
-        // the binding.
-        return (ArrayList) buttonLayouts.getValue();
+        // Can only be called once binding is set, because each access builds the list from
+        // the current binding.
+        return CollectionsKt.arrayListOf(binding.set1Layout, binding.set2Layout, binding.set3Layout,
+                binding.set4Layout, binding.set5Layout);
     }
 
     public final ArrayList<FancyButton> getTimeOutButtons() {
-        return (ArrayList) timeOutButtons.getValue();
+        return CollectionsKt.arrayListOf(binding.titoloTimeOut11, binding.titoloTimeOut12,
+                binding.titoloTimeOut21, binding.titoloTimeOut22);
     }
 
     @Override
