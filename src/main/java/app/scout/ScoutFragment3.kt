@@ -106,7 +106,7 @@ class ScoutFragment3 : Fragment() {
     var selectedPlayer: MatchPlayers? = null
     @JvmField
     var gestureDetector: GestureDetector? = null
-    val timeOutButtons: Lazy<ArrayList<FancyButton>> = lazy {
+    val timeOutButtons: Lazy<ArrayList<FancyButton>> get() = lazy {
         arrayListOf(
             binding!!.titoloTimeOut11,
             binding!!.titoloTimeOut12,
@@ -114,7 +114,7 @@ class ScoutFragment3 : Fragment() {
             binding!!.titoloTimeOut21,
         )
     }
-    val lockIcons: Lazy<ArrayList<ImageView>> = lazy {
+    val lockIcons: Lazy<ArrayList<ImageView>> get() = lazy {
         arrayListOf(
             binding!!.middleTeamLock,
             binding!!.middleGestoTecnicoLock,
@@ -122,7 +122,7 @@ class ScoutFragment3 : Fragment() {
         )
     }
 
-    val gestoTecnicoImageList: Lazy<ArrayList<ImageView>> = lazy {
+    val gestoTecnicoImageList: Lazy<ArrayList<ImageView>> get() = lazy {
         arrayListOf(
             binding!!.battuta,
             binding!!.ricezione,
@@ -133,7 +133,7 @@ class ScoutFragment3 : Fragment() {
         )
     }
 
-    val extraButtons: Lazy<ArrayList<AppCompatTextView>> = lazy {
+    val extraButtons: Lazy<ArrayList<AppCompatTextView>> get() = lazy {
         arrayListOf(
             binding!!.extraButton1,
             binding!!.extraButton2,
@@ -142,7 +142,7 @@ class ScoutFragment3 : Fragment() {
         )
     }
 
-    val playersKeyboard: Lazy<ArrayList<NSButton>> = lazy {
+    val playersKeyboard: Lazy<ArrayList<NSButton>> get() = lazy {
         arrayListOf(
             binding!!.player1t1,
             binding!!.player2t1,
@@ -153,7 +153,7 @@ class ScoutFragment3 : Fragment() {
             binding!!.libero1,
         )
     }
-    val votoButtons: Lazy<ArrayList<FancyButton>> = lazy {
+    val votoButtons: Lazy<ArrayList<FancyButton>> get() = lazy {
         arrayListOf(
             binding!!.scoutVoto0,
             binding!!.scoutVoto1,
@@ -625,7 +625,7 @@ class ScoutFragment3 : Fragment() {
         if (MainController.activePoint.invert == 0)
             text_.append("${MainController.activePoint.puntiA}-${MainController.activePoint.puntiB}")
         else
-            text_.append("${MainController.activePoint.puntiB}-${MainController.activePoint.puntiA}")
+            text_.append("${MainController.activePoint.puntiA}-${MainController.activePoint.puntiB}")
         val text = text_.toString()
         // This uses the same four-per-set slot layout as refreshScout. Here `which` is the raw
         // slot and is not remapped for inversion.
