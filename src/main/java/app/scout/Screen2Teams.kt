@@ -105,7 +105,7 @@ class Screen2Teams : Fragment(), ManualSetInputHost {
     @JvmField
     val team2 = teamList2
 
-    val setButtons: ArrayList<NSSetButton> by lazy {
+    val setButtons: ArrayList<NSSetButton> get() = run {
         arrayListOf(
             binding!!.screen2teamsSetBt1,
             binding!!.screen2teamsSetBt2,
@@ -116,7 +116,7 @@ class Screen2Teams : Fragment(), ManualSetInputHost {
     }
 
     /** Index i shows entry i of the top team's present list; index 6 is the libero. */
-    val playersInCourt1: ArrayList<NSButton> by lazy {
+    val playersInCourt1: ArrayList<NSButton> get() = run {
         arrayListOf(
             binding!!.screen2teamsP1T1,
             binding!!.screen2teamsP2T1,
@@ -129,7 +129,7 @@ class Screen2Teams : Fragment(), ManualSetInputHost {
     }
 
     /** The bottom court faces the top one: entry 0 (P1) is drawn on the P4 button, and so on. */
-    val playersInCourt2: ArrayList<NSButton> by lazy {
+    val playersInCourt2: ArrayList<NSButton> get() = run {
         arrayListOf(
             binding!!.screen2teamsP4T2,
             binding!!.screen2teamsP5T2,
