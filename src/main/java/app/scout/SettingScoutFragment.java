@@ -80,11 +80,11 @@ public final class SettingScoutFragment extends Fragment {
     }
 
     /**
-     * Built on first access from the binding, so it must not be called before Q has set the
+     * Built from the current binding on each access, so it must not be called before Q has set the
      * binding. The order is picker 5 down to picker 0, so list index 0 is picker 5.
      */
     public final ArrayList<NumberPicker> getPickers() {
-        return (ArrayList) pickerList.getValue();
+        return (ArrayList) new ValuePickersSupplier().invoke();
     }
 
     /**
@@ -92,7 +92,7 @@ public final class SettingScoutFragment extends Fragment {
      * label for value 0.
      */
     public final ArrayList<TextView> getLabels() {
-        return (ArrayList) labelList.getValue();
+        return (ArrayList) new ValueLabelsSupplier().invoke();
     }
 
     private final class ValueLabelsSupplier extends Lambda implements Function0 {
