@@ -25,6 +25,7 @@ import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSButton;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import utils.CoroutineUtils;
 import androidx.viewbinding.ViewBindings;
@@ -48,10 +49,10 @@ public final class SetupTeam1Fragment extends Fragment {
 
     public DefenceViewBinding binding;
     /**
-     * These lazies read the binding on the first getValue() call, so they must not be touched
+     * These lazies read the binding on every getValue() call, so they must not be touched
      * before onCreateView has assigned binding.
      */
-    public final Lazy courtLayouts = LazyKt.lazy(() -> {
+    public final Lazy courtLayouts = fromBinding(() -> {
         LinearLayout[] layouts = new LinearLayout[8];
         layouts[0] = binding.courtLayout1;
         layouts[1] = binding.courtLayout2;
@@ -63,7 +64,7 @@ public final class SetupTeam1Fragment extends Fragment {
         layouts[7] = binding.courtLayout8;
         return layouts;
     });
-    public final Lazy courtButtons = LazyKt.lazy(() -> {
+    public final Lazy courtButtons = fromBinding(() -> {
         NSButton[] buttons = new NSButton[6];
         buttons[0] = binding.playerButton1;
         buttons[1] = binding.playerButton2;
@@ -73,7 +74,7 @@ public final class SetupTeam1Fragment extends Fragment {
         buttons[5] = binding.playerButton6;
         return CollectionsKt.arrayListOf(buttons);
     });
-    public final Lazy courtLabels = LazyKt.lazy(() -> {
+    public final Lazy courtLabels = fromBinding(() -> {
         AppCompatTextView[] labels = new AppCompatTextView[6];
         labels[0] = binding.liberoLabel1;
         labels[1] = binding.liberoLabel2;
@@ -311,6 +312,7 @@ public final class SetupTeam1Fragment extends Fragment {
             TextView textView = binding.positionName;
             MainController mainController = MainController.INSTANCE;
             textView.setText(MainController.activeMatch.getTeam1().getNomeSquadra());
+            playerViews.clear();
             int court = ZERO_VALUE;
             // With eight courts, three columns each and four labels per column, this adds 96
             // labels to playerViews. updateUi's index ranges (0 to 95) depend on that count and on
@@ -631,8 +633,7 @@ public final class SetupTeam1Fragment extends Fragment {
     }
 
     /**
-     * Lazily built, so it holds the six buttons from the binding that existed when it was first
-     * read.
+     * Built on each read, so it holds the six buttons from the current binding.
      */
     public final ArrayList<NSButton> getCourtButtons() {
         return (ArrayList) courtButtons.getValue();
@@ -643,5 +644,19 @@ public final class SetupTeam1Fragment extends Fragment {
      */
     public final ArrayList<AppCompatTextView> getCourtTexts() {
         return (ArrayList) courtLabels.getValue();
+    }
+
+    private static Lazy fromBinding(Function0<?> builder) {
+        return new Lazy<Object>() {
+            @Override
+            public Object getValue() {
+                return builder.invoke();
+            }
+
+            @Override
+            public boolean isInitialized() {
+                return true;
+            }
+        };
     }
 }
