@@ -43,15 +43,15 @@ class StatsFragment : Fragment() {
     var binding: ScreenStatsBinding? = null
     var hostContext: Context? = null
     /**
-     * The lazy lists dereference binding on first use, so they must not be read before
-     * onCreateView has set it. Each list is built once from the views bound at that moment.
+     * The lists dereference binding on each use, so they must not be read before
+     * onCreateView has set it. Each list is built from the views bound at that moment.
      */
-    val typeImages: ArrayList<ImageView> by lazy { arrayListOf(binding!!.screenStatsBattuta, binding!!.screenStatsRicezione, binding!!.screenStatsPalleggio, binding!!.screenStatsAttacco, binding!!.screenStatsMuro, binding!!.screenStatsDifesa) }
-    val extraLabels: ArrayList<AppCompatTextView> by lazy { arrayListOf(binding!!.screenStatsExtra0Text, binding!!.screenStatsExtra1Text, binding!!.screenStatsExtra2Text, binding!!.screenStatsExtra3Text, binding!!.screenStatsExtra4Text) }
-    val extraButtons: ArrayList<NSStatsButton> by lazy { arrayListOf(binding!!.screenStatsExtra0, binding!!.screenStatsExtra1, binding!!.screenStatsExtra2, binding!!.screenStatsExtra3, binding!!.screenStatsExtra4) }
-    val setBoxes: ArrayList<NSStatsCheckBox> by lazy { arrayListOf(binding!!.screenStatsSetCheckBox1, binding!!.screenStatsSetCheckBox2, binding!!.screenStatsSetCheckBox3, binding!!.screenStatsSetCheckBox4, binding!!.screenStatsSetCheckBox5) }
-    val rotationBoxes: ArrayList<NSStatsCheckBox> by lazy { arrayListOf(binding!!.screenStatsRotationCheckBoxP0, binding!!.screenStatsRotationCheckBoxP1, binding!!.screenStatsRotationCheckBoxP2, binding!!.screenStatsRotationCheckBoxP3, binding!!.screenStatsRotationCheckBoxP4, binding!!.screenStatsRotationCheckBoxP5, binding!!.screenStatsRotationCheckBoxP6) }
-    val votoBoxes: ArrayList<CheckBox> by lazy { arrayListOf(binding!!.screenStatsVoto0CheckBox, binding!!.screenStatsVoto1CheckBox, binding!!.screenStatsVoto2CheckBox, binding!!.screenStatsVoto3CheckBox, binding!!.screenStatsVoto4CheckBox, binding!!.screenStatsVoto5CheckBox) }
+    val typeImages: ArrayList<ImageView> get() = arrayListOf(binding!!.screenStatsBattuta, binding!!.screenStatsRicezione, binding!!.screenStatsPalleggio, binding!!.screenStatsAttacco, binding!!.screenStatsMuro, binding!!.screenStatsDifesa)
+    val extraLabels: ArrayList<AppCompatTextView> get() = arrayListOf(binding!!.screenStatsExtra0Text, binding!!.screenStatsExtra1Text, binding!!.screenStatsExtra2Text, binding!!.screenStatsExtra3Text, binding!!.screenStatsExtra4Text)
+    val extraButtons: ArrayList<NSStatsButton> get() = arrayListOf(binding!!.screenStatsExtra0, binding!!.screenStatsExtra1, binding!!.screenStatsExtra2, binding!!.screenStatsExtra3, binding!!.screenStatsExtra4)
+    val setBoxes: ArrayList<NSStatsCheckBox> get() = arrayListOf(binding!!.screenStatsSetCheckBox1, binding!!.screenStatsSetCheckBox2, binding!!.screenStatsSetCheckBox3, binding!!.screenStatsSetCheckBox4, binding!!.screenStatsSetCheckBox5)
+    val rotationBoxes: ArrayList<NSStatsCheckBox> get() = arrayListOf(binding!!.screenStatsRotationCheckBoxP0, binding!!.screenStatsRotationCheckBoxP1, binding!!.screenStatsRotationCheckBoxP2, binding!!.screenStatsRotationCheckBoxP3, binding!!.screenStatsRotationCheckBoxP4, binding!!.screenStatsRotationCheckBoxP5, binding!!.screenStatsRotationCheckBoxP6)
+    val votoBoxes: ArrayList<CheckBox> get() = arrayListOf(binding!!.screenStatsVoto0CheckBox, binding!!.screenStatsVoto1CheckBox, binding!!.screenStatsVoto2CheckBox, binding!!.screenStatsVoto3CheckBox, binding!!.screenStatsVoto4CheckBox, binding!!.screenStatsVoto5CheckBox)
     @JvmField
     var settingNumbers: ArrayList<Int> = arrayListOf(ScoutColors.lightGrayColor, ScoutColors.redColor, ScoutColors.pinkColor, ScoutColors.yellowColor, ScoutColors.orangeColor, ScoutColors.cyanColor, ScoutColors.greenColor)
     @JvmField
