@@ -259,9 +259,13 @@ public final class StatsVideoFragment extends Fragment {
     }
 
     public final ArrayList<FancyButton> getTimeOutButtons() {
-        // The unchecked cast holds because the lazy initialiser always builds a list of
-        // FancyButton.
-        return (ArrayList<FancyButton>) (this.timeOutButtons.getValue());
+        // Read from the current binding, so the list always holds the live view's buttons.
+        ArrayList<FancyButton> buttons = new ArrayList<>(4);
+        buttons.add(binding.screenVideoTitoloTimeOut11);
+        buttons.add(binding.screenVideoTitoloTimeOut12);
+        buttons.add(binding.screenVideoTitoloTimeOut21);
+        buttons.add(binding.screenVideoTitoloTimeOut22);
+        return buttons;
     }
 
     @Override public void onAttach(Context context) {
