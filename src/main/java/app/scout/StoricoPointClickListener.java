@@ -80,9 +80,9 @@ public final class StoricoPointClickListener implements PointListener2 {
                 pointReference.setValue(activePoint, ErrorLogListener.updatePointLogger);
                 // While later points remain, the list advances to the next row. Past the end, sync
                 // mode turns off and its button returns to black.
-                if (currentIndex < t.pointIdList.size()) {
+                if (currentIndex + 1 < t.pointIdList.size()) {
                     MyRecyclerView recycleStorico = t.binding.recycleStorico;
-                    ClickBinder.bind(recycleStorico, currentIndex);
+                    ClickBinder.bind(recycleStorico, currentIndex + 1);
                 } else {
                     t.isSyncing = false;
                     NSImageButton syncVideo = t.binding.syncVideo;
