@@ -51,9 +51,9 @@ public final class TeamTwoSettingsFragment extends Fragment {
      * Each initializer below reads binding when invoked, so getValue() must first be called after
      * onCreateView has set binding.
      */
-    public final Lazy<ArrayList<NSButton>> playerButtons = LazyKt.lazy(new PlayerButtonsInitializer());
-    public final Lazy<ArrayList<AppCompatTextView>> playerLabels = LazyKt.lazy(new PlayerLabelsInitializer());
-    public final Lazy<LinearLayout[]> campoLayouts = LazyKt.lazy(new CampoLayoutsInitializer());
+    public Lazy<ArrayList<NSButton>> playerButtons = LazyKt.lazy(new PlayerButtonsInitializer());
+    public Lazy<ArrayList<AppCompatTextView>> playerLabels = LazyKt.lazy(new PlayerLabelsInitializer());
+    public Lazy<LinearLayout[]> campoLayouts = LazyKt.lazy(new CampoLayoutsInitializer());
     /**
      * Seven colours: indexes 0 to 5 match the six player buttons and labels, and index 6 is the
      * libero colour used for swapped slots. The cell loop checks playerColors.length before
@@ -312,6 +312,10 @@ public final class TeamTwoSettingsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        playerButtons = LazyKt.lazy(new PlayerButtonsInitializer());
+        playerLabels = LazyKt.lazy(new PlayerLabelsInitializer());
+        campoLayouts = LazyKt.lazy(new CampoLayoutsInitializer());
+        cellViews.clear();
     }
 
     @Override
