@@ -172,6 +172,10 @@ public final class TeamsFragment extends Fragment {
             }
 
             recyclerView.setLayoutManager(layoutManager);
+            if (this.teamAdapter.isInitialized()) {
+                recyclerView.setAdapter(this.getTeamAdapter());
+                recyclerView.addOnScrollListener(new ListRefreshScrollListener(this));
+            }
             binding = this.binding;
             Intrinsics.checkNotNull(binding);
             NSImageButton addTeamButton = (NSImageButton) binding.addTeamBt;
