@@ -33,8 +33,8 @@ public final class ToggleRotationAction extends Lambda implements Function0 {
             lineup.binding.campoCanvas.reset();
             MainController mc = MainController.INSTANCE;
             // With invert 1, team1's id is used, otherwise team2's. Note that rotA is chosen on
-            // invert 0, so the team test and the rotation test are opposite to each other.
-            ArrayList<Point> rp = mc.getRotationPoints(MainController.activePoint.getInvert() == 1 ? MainController.activeMatch.getTeam1().getIdSquadra() : MainController.activeMatch.getTeam2().getIdSquadra(), MainController.activePoint.getInvert() == 0 ? MainController.activePoint.getRotA() : MainController.activePoint.getRotB() );
+            // invert 1 too, so team1 goes with rotA and team2 with rotB.
+            ArrayList<Point> rp = mc.getRotationPoints(MainController.activePoint.getInvert() == 1 ? MainController.activeMatch.getTeam1().getIdSquadra() : MainController.activeMatch.getTeam2().getIdSquadra(), MainController.activePoint.getInvert() == 1 ? MainController.activePoint.getRotA() : MainController.activePoint.getRotB() );
             PointsFragment.drawPoints(lineup, rp);
         }
         return Unit.INSTANCE;
