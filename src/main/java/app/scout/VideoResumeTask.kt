@@ -17,7 +17,7 @@ class VideoResumeTask(private val screen: VideoFragment) {
                 // With video ready only points that have a video time are kept; -1 marks none.
                 dataPoints = ArrayList(dataPoints.filter { it.videoMillis != -1 })
                 val index: Int = dataPoints.indexOfFirst { it.idPoint == screen.point.idPoint }
-                if (index != -1) { screen.activePosition = index }
+                screen.activePosition = if (index != -1) index else 0
             }
 
             // The history keeps the order of the drawn points, the order auto-next and the
