@@ -614,7 +614,7 @@ object MainController {
     var changingPlayer get() = filterText; set(playerId) { filterText = playerId }
     var pendingText get() = filterText; set(playerId) { filterText = playerId }
 
-    /** Set by the select-all box of the share list: every user row shows as ticked. */
+    /** Set by the select-all box of the share list, which ticks every user in the chosen map. */
     @JvmField
     var initialized = false
 

@@ -63,7 +63,8 @@ public final class SharedWithCheckListener implements CompoundButton.OnCheckedCh
         RecyclerView.Adapter adapter = screenSharedWith.simpleStringAdapter;
         if (adapter != null) {
             // The adapter must be set before the listener fires; when it is null the call throws
-            // instead of leaving a stale list.
+            // instead of leaving a stale list. It is handed the same map, so its rows show it.
+            screenSharedWith.simpleStringAdapter.selectedUsers = selected;
             adapter.notifyDataSetChanged();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("simpleStringAdapter");

@@ -50,7 +50,7 @@ public final class CheckableUserAdapter extends RecyclerView.Adapter {
       RequestCreator request = Picasso.get().load(Uri.parse(((Users)this.users.get(position)).getUserPicture()));
       request.transform(new CircleCropTransform());
       request.into(((CheckableUserViewHolder)holder).pictureView, new CheckableUserPictureCallback((CheckableUserViewHolder)holder));
-      ((CheckableUserViewHolder)holder).checkBox.setChecked(MainController.initialized || this.selectedUsers.get(((Users)this.users.get(position)).getUserId()) != null);
+      ((CheckableUserViewHolder)holder).checkBox.setChecked(this.selectedUsers.get(((Users)this.users.get(position)).getUserId()) != null);
       Users user = (Users)this.users.get(position);
       ((CheckableUserViewHolder)holder).checkBox.setOnClickListener(new DialogClickHandler(this.listener, (CheckableUserViewHolder)holder, user));
       ((CheckableUserViewHolder)holder).cancelButton.setOnClickListener(new MultiClickListener(this.listener, user, (CheckableUserViewHolder)holder, this));
