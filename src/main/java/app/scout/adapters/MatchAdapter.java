@@ -56,9 +56,22 @@ public final class MatchAdapter extends RecyclerView.Adapter {
         final MatchViewHolder viewHolder = (MatchViewHolder) holder;
         MainController mainController = MainController.INSTANCE;
         Match match = mainController.getMatchById(matches.get(position));
-        // An id with no loaded match leaves the recycled row untouched, so it can still show an
-        // earlier match's data and click handlers.
+        // An id with no loaded match clears the recycled row's text and click handlers, so it
+        // shows nothing from an earlier match.
         if (match == null) {
+            viewHolder.textviewItem.setText("");
+            viewHolder.textviewItem2.setText("");
+            viewHolder.textviewItem3.setText("");
+            viewHolder.textviewItem4.setText("");
+            viewHolder.textviewItem6.setText("");
+            viewHolder.textviewItem7.setText("");
+            viewHolder.textviewItem5.setVisibility(View.INVISIBLE);
+            viewHolder.layoutRecyclerMatchItem.setOnClickListener(null);
+            viewHolder.imageviewItem.setOnClickListener(null);
+            viewHolder.imageviewItem2.setOnClickListener(null);
+            viewHolder.button3.setOnClickListener(null);
+            viewHolder.button4.setOnClickListener(null);
+            viewHolder.button6.setOnClickListener(null);
             return;
         }
 
