@@ -84,8 +84,7 @@ public final class MultiClickListener implements View.OnClickListener {
          dialog.dismiss();
          // Support mail intent with the error and URL placed into the body text.
          Intent intent = new Intent("android.intent.action.SEND");
-         intent.setType("message/rfc822");
-         intent.setData(Uri.parse("mailto:help@mail.example"));
+         intent.setDataAndType(Uri.parse("mailto:help@mail.example"), "message/rfc822");
          intent.putExtra("android.intent.extra.SUBJECT", App.getContext().getString(R.string.supportMailTitle));
          intent.putExtra("android.intent.extra.TEXT", App.getContext().getString(R.string.supportMailBody, new Object[]{error, atUrl}));
 
