@@ -56,6 +56,12 @@ public final class SharedUsersAdapter extends RecyclerView.Adapter {
       ((SharedUserViewHolder)holder).nameText.setText(((Users)this.users.get(position)).getUserName());
       ((SharedUserViewHolder)holder).mailText.setText(((Users)this.users.get(position)).getUserMail());
       String itemMail = ((Users)this.users.get(position)).getUserMail();
+      SharedUserViewHolder boundHolder = (SharedUserViewHolder)holder;
+      if (boundHolder.editorRef != null) {
+         boundHolder.editorRef.removeEventListener(boundHolder.editorListener);
+         boundHolder.editorRef = null;
+         boundHolder.editorListener = null;
+      }
       Context context = App.getContext();
       // Mode 0 is private access to the preferences file.
       SharedPreferences sharedPreferences = context.getSharedPreferences("myPrefs", 0);
@@ -71,8 +77,8 @@ public final class SharedUsersAdapter extends RecyclerView.Adapter {
          ((SharedUserViewHolder)holder).editorCheckBox.setVisibility(0);
          ((SharedUserViewHolder)holder).editorText.setVisibility(0);
          ((SharedUserViewHolder)holder).cancelButton.setVisibility(0);
-         // A new listener is added on every bind of a non-owner row, and its callback writes into
-         // this holder even after the holder is rebound to another position.
+         // A listener is added on every bind of a non-owner row; the previous one of this holder
+         // is removed when the holder is rebound.
          String userMail = ((Users)this.users.get(position)).getUserMail();
          String idMatch = this.idMatch;
          CheckStateCallback mCallback = new CheckStateCallback((SharedUserViewHolder)holder);
@@ -80,7 +86,10 @@ public final class SharedUsersAdapter extends RecyclerView.Adapter {
          UserEditorListener valueListener = new UserEditorListener(mCallback);
          // The mail is encoded before being used as a child key, since raw addresses cannot serve
          // as keys there.
-         root.child("sharedWith").child(idMatch).child(MatchFormatter.encodeKey(userMail)).addValueEventListener(valueListener);
+         DatabaseReference editorRef = root.child("sharedWith").child(idMatch).child(MatchFormatter.encodeKey(userMail));
+         editorRef.addValueEventListener(valueListener);
+         boundHolder.editorRef = editorRef;
+         boundHolder.editorListener = valueListener;
       }
 
       // The picture URI is parsed as stored; a failed load falls back to the launcher icon.
@@ -107,6 +116,8 @@ public final class SharedUsersAdapter extends RecyclerView.Adapter {
       public ImageView cancelButton;
       public CheckBox editorCheckBox;
       public TextView editorText;
+      DatabaseReference editorRef;
+      UserEditorListener editorListener;
 
       public SharedUserViewHolder(final View itemView) {
          super(itemView);
