@@ -41,10 +41,10 @@ class EventLogger {
                         val tmp = origin?.split(",".toRegex())?.toTypedArray() ?: emptyArray()
                         val currentHashes = tmp
                         val items = tmp.toMutableSet()
-                        // A hash already stored for this key ends the whole call, not just this
-                        // entry, so later keys in the map are skipped and nothing is persisted.
+                        // A hash already stored for this key skips just this entry, so later keys
+                        // in the map are still merged and persisted.
                         if (items.contains(loweredValue)) {
-                            return
+                            continue
                         }
                         val hashValue = StringBuilder()
                         if (currentHashes.isNotEmpty()) {
