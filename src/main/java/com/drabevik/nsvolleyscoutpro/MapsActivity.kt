@@ -127,6 +127,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
             updateLocation()
         } else {
             Toast.makeText(this, R.string.locationPermissionDenied, Toast.LENGTH_LONG).show()
+            if (latitude != 0.0) onMapLoaded(LatLng(latitude, longitude))
         }
     }
 
