@@ -208,9 +208,14 @@ class ScreenMultipleMatchesTrajectories : BaseScreen() {
         }
         (0 until buttons.size).forEach { i ->
             buttons[i].setOnClickListener {
-                // Changing the action only updates selectedIndex. The bar chart and court are
-                // rebuilt by reloadTrajectories.
+                // Changing the action updates selectedIndex and the button highlight. The bar
+                // chart and court are rebuilt by reloadTrajectories.
                 selectedIndex = i
+                (0 until buttons.size).forEach { j ->
+                    buttons[j].setBackgroundColor(
+                        if (j == selectedIndex) getColor(R.color.gialloIntenso) else Color.TRANSPARENT
+                    )
+                }
                 CoroutineScope(Dispatchers.Default).launch {
                     withContext(Dispatchers.Default) {
                         reloadTrajectories()
