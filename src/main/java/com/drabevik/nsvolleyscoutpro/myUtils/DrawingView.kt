@@ -864,6 +864,8 @@ class DrawingView(c: Context, attrs: AttributeSet) : AppCompatImageView(c, attrs
                     // re-enable ViewPager swipes
                     if (myFragment.activity is Screen2) {
                         ((myFragment.activity as Screen2).b.viewPager as ViewPager2).isUserInputEnabled = true
+                    } else if (myFragment.activity is Screen2b) {
+                        (myFragment.activity as Screen2b).setPagingEnabled(true)
                     }
 
                     if (isDragging) {
