@@ -74,7 +74,7 @@ class NSImageButton : LinearLayout {
             primaryTextView.text = buttonText
             // iconSize is in pixels; dividing by scaledDensity turns it into sp, and that value is
             // used as the autosize maximum, e.g. 48 px at 3.0 gives 16 sp.
-            val autoSizeStepGranularity = (iconSize / Resources.getSystem().displayMetrics.scaledDensity).toInt()
+            val autoSizeStepGranularity = (iconSize / Resources.getSystem().displayMetrics.scaledDensity).toInt().coerceAtLeast(4 + 1)
             primaryTextView.setAutoSizeTextTypeUniformWithConfiguration(4, autoSizeStepGranularity, 1, TypedValue.COMPLEX_UNIT_SP)
         } else {
             secondaryTextView.visibility = View.VISIBLE
@@ -105,12 +105,13 @@ class NSImageButton : LinearLayout {
     }
     fun setIconResource(iconResId: Int) {
         when{
-            topIconView.visibility == View.VISIBLE -> {
+            primaryTextView.visibility == View.VISIBLE && animatedIconView.visibility != View.VISIBLE -> {
             // -1 stands for "no icon": it hides the top icon, or clears the compound drawable in
             // text mode.
             if (iconResId == -1) {
                 topIconView.visibility = View.GONE
             } else {
+                topIconView.visibility = View.VISIBLE
                 topIconView.setImageResource(iconResId)
             }
         }
