@@ -2,6 +2,7 @@ package com.drabevik.nsvolleyscoutpro.myUtils
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -46,15 +47,15 @@ class NSSetButton : LinearLayout {
         val rootView = inflater.inflate(R.layout.ns_set_button, this, true)
         //imposto i valori nelle variabili
         points1View = rootView.findViewById(R.id.ns_set_bt_punti1)
-        // The textSize setter treats the value as sp, so the pixel figure is scaled once more by
-        // the device font scale.
-        points1View.textSize = ts.toFloat()
+        // The sizes are applied in pixels, so the pixel figure is not scaled again by the
+        // device density or font scale.
+        points1View.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts.toFloat())
         points2View = rootView.findViewById(R.id.ns_set_bt_punti2)
-        points2View.textSize = ts.toFloat()
+        points2View.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts.toFloat())
         val numSet  = rootView.findViewById<TextView>(R.id.ns_set_bt_setNum)
-        numSet.textSize=ts * 1.5f
+        numSet.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts * 1.5f)
         val titleSet= rootView.findViewById<TextView>(R.id.ns_set_bt_setTitle)
-        titleSet.textSize= (ts/2).toFloat()
+        titleSet.setTextSize(TypedValue.COMPLEX_UNIT_PX, (ts/2).toFloat())
         //imposto i testi mappati sulle proprietà
         points1View.text = indexP1
         points2View.text = indexP2
