@@ -2,6 +2,8 @@ package maps.internal;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.Toast;
@@ -41,11 +43,13 @@ public abstract class OnMapClickListenerStub extends l5.j_2 implements OnMapClic
             String[] values = MapsActivity.VALUES;
             Intrinsics.i(activity, "this$0");
             Geocoder geocoder = new Geocoder(App.getContext());
+            new Thread(() -> {
             try {
-                // This blocks on a network lookup inside the binder call; only the first match is
+                // This blocks on a network lookup on a background thread; only the first match is
                 // requested.
                 List fromLocation = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
                 Intrinsics.h(fromLocation, "geocoder.getFromLocation\u2026ude, latLng.longitude, 1)");
+                new Handler(Looper.getMainLooper()).post(() -> {
                 // An empty result shows a long toast, since 1 is Toast.LENGTH_LONG.
                 if (!fromLocation.isEmpty()) {
                     String string = activity.getString(R.string.mapTitle);
@@ -56,11 +60,13 @@ public abstract class OnMapClickListenerStub extends l5.j_2 implements OnMapClic
                 } else {
                     Toast.makeText(App.getContext(), R.string.no_address_found, 1).show();
                 }
+                });
             } catch (IOException e) {
                 // A failed lookup is only logged, and the reply still reports success so the
                 // caller sees no error.
                 e.printStackTrace();
             }
+            }).start();
             reply.writeNoException();
             return true;
         }

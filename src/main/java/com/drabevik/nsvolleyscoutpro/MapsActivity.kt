@@ -141,17 +141,22 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
     /** A tap on the map: the address of the tapped point is offered as the place. */
     fun onMapClick(latLng: LatLng) {
         val geocoder = Geocoder(App.getContext())
-        try {
-            val fromLocation = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
-            if (!fromLocation.isNullOrEmpty()) {
-                showMessage(getString(R.string.mapTitle),
-                    fromLocation[0].getAddressLine(0) + ", " + fromLocation[0].locality)
-            } else {
-                Toast.makeText(App.getContext(), R.string.no_address_found, Toast.LENGTH_LONG).show()
+        // The lookup blocks on the network, so it runs off the main thread; the answer is shown on it.
+        Thread {
+            try {
+                val fromLocation = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
+                runOnUiThread {
+                    if (!fromLocation.isNullOrEmpty()) {
+                        showMessage(getString(R.string.mapTitle),
+                            fromLocation[0].getAddressLine(0) + ", " + fromLocation[0].locality)
+                    } else {
+                        Toast.makeText(App.getContext(), R.string.no_address_found, Toast.LENGTH_LONG).show()
+                    }
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
             }
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }
+        }.start()
     }
 
     /**
