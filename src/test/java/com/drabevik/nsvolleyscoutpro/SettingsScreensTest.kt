@@ -225,6 +225,22 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun aSettingSavedAgainUnderItsOwnNameIsKept() {
+        useSetting("Mine", "Other")
+        FirebaseDatabase.getInstance().reference.child("settingScout/$uid/Mine").setValue(MainController.settingsByName["Mine"])
+        val settings = settingsScreen()
+        settingMenu(settings, "Mine").getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val nameDialog = ShadowDialog.getLatestDialog()
+        nameDialog.findViewById<android.widget.EditText>(R.id.myEditText_SS).setText("Mine")
+        nameDialog.findViewById<TextView>(R.id.settingScoutNameOk).performClick()
+        idle()
+
+        assertEquals(6, (read("settingScout/$uid/Mine") as List<*>).size)
+        assertEquals(6, MainController.settingsByName["Mine"]?.size)
+    }
+
+    @Test
     fun aSettingWithoutNameIsNotSaved() {
         val settings = settingsScreen()
         SettingScoutFragment.showSettingNameDialog(settings, true)
