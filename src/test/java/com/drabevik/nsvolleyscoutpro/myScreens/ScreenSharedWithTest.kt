@@ -49,6 +49,12 @@ class ScreenSharedWithTest : MainScreenTestBase() {
     }
 
     @Test
+    fun aSharedUserWithoutARecordLeavesTheOthersListed() {
+        root.child("sharedWith").child("m1").child(MatchFormatter.encodeKey("gone@club.it")).setValue("0u9")
+        assertEquals(listOf("Coach", "Anna"), names(openShare()))
+    }
+
+    @Test
     fun aKnownMailSharesTheMatchWithThatUser() {
         val screen = openShare()
         tap(screen.findViewById(R.id.shareByMail))
