@@ -137,6 +137,17 @@ class DataLayerTest {
     }
 
     @Test
+    fun aStaleLiveEntryOfTheMatchListIsResetAndNotFollowed() {
+        root.child("matches/m7").setValue(Match(idMatch = "m7", owner = uid))
+        root.child("matchList/$uid/m7").setValue(System.currentTimeMillis() - 4 * 60 * 60 * 1000L)
+        root.child("sharedWith/m7/${MatchFormatter.encodeKey(mail)}").setValue("1$uid")
+        FirebaseMatchController.startMatchList()
+        waitUntil { read("matchList/$uid/m7") == 0L && MainController.getMatchById("m7") != null }
+        assertFalse(MainController.isMatchActive("m7"))
+        assertNull(FirebaseMatchController.matchListeners["m7"])
+    }
+
+    @Test
     fun matchStatsCountSetsAndDoublesAndSaveTheMatch() {
         val anna = MatchPlayers("p1", "Anna", 7, 1, "t1")
         val match = Match(idMatch = "m1", team1 = MatchTeam("t1"), team2 = MatchTeam("t2"),
