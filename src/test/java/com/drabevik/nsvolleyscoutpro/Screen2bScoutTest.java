@@ -135,6 +135,17 @@ public class Screen2bScoutTest {
     }
 
     @Test
+    public void aTimeOutCalledWithTheSidesInvertedIsStoredTeamAFirst() {
+        MainController.activePoint.setInvert(1);
+        MainController.activePoint.setPuntiA(3);
+        MainController.activePoint.setPuntiB(1);
+        click(views.titoloTimeOut11);
+
+        assertEquals("3-1", MainController.activeMatch.getTimeOuts().get(2));
+        assertEquals("1-3", views.titoloTimeOut11.getText().toString());
+    }
+
+    @Test
     public void savingWithoutAPlayerFlashesTheWarningAndSavesNothing() {
         scout(views.team1Button, views.attacco, -1, views.scoutVoto5);
         views.nextPointButton.performClick();
