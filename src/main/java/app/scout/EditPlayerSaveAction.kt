@@ -103,7 +103,7 @@ class EditPlayerSaveAction(
             newPlayer.nomeGiocatore = player.nomeGiocatore
             newPlayer.squadraGiocatore = player.teamGiocatore
             newPlayer.idGiocatore = player.idGiocatore
-            FirebasePlayerController.savePlayer(newPlayer)
+            FirebasePlayerController.setPlayer(newPlayer)
         }
         ArtificialIntelligence.addPlayer(player)
         // The reload and the dialog dismissal run later in a coroutine, so invoke returns before
