@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -130,6 +131,19 @@ public class Screen2bLineUpTest {
         }
         assertTrue(found);
         assertTrue(stored("players2").contains("renamed"));
+    }
+
+    @Test
+    public void anEditedPlayerKeptInTheRosterIsSavedThere() {
+        MatchPlayers player = tab.benchPlayers2.get(1);
+        longClick(tab.binding.screen2teamsPlayers2.findViewHolderForAdapterPosition(1).itemView);
+        Dialog form = dialog();
+        ((EditText) form.findViewById(R.id.edit_match_player_name)).setText("Renamed");
+        ((CheckBox) form.findViewById(R.id.edit_match_update_player)).setChecked(true);
+        click(form.findViewById(R.id.scoutEditPlayerSave));
+        waitUntil(() -> !form.isShowing());
+
+        assertEquals("renamed", read("players/coach-uid/" + player.getIdGiocatore() + "/nomeGiocatore"));
     }
 
     @Test
