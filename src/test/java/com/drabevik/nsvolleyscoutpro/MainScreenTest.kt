@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /**
- * Screen1's jobs (issue 7): the tabs behind the licence, the offline banner, the invite, the archive
+ * Screen1's jobs: the tabs behind the licence, the offline banner, the invite, the archive
  * and the new-match tab, driven through the real screen against the database stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

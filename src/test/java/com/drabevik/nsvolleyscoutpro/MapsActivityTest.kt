@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
-/** The map screen (issue 18) of a match's gym and of a team's seat, opened from the archive row and the team card. */
+/** The map screen of a match's gym and of a team's seat, opened from the archive row and the team card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlaces::class])
 class MapsActivityTest : MainScreenTestBase() {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.CountDownLatch
 
 /**
- * The Teams and Players tabs of Screen1 (issue 8), with the match list and match summary dialogs,
+ * The Teams and Players tabs of Screen1, with the match list and match summary dialogs,
  * driven through the real screen against the database stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Sharing a match (issue 16), from the archive row's share button, against the database stand-in. */
+/** Sharing a match, from the archive row's share button, against the database stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenSharedWithTest : MainScreenTestBase() {
     private val anna = Users("Anna", "u2", "anna@club.it")

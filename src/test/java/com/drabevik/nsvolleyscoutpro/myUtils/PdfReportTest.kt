@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * The match report (issue 17). Robolectric's PdfDocument has no native back end (a new document is
+ * The match report. Robolectric's PdfDocument has no native back end (a new document is
  * already closed), so the report job stops at PdfDocument(); the tests follow the report from the
  * archive's PDF button as far as that, then its page steps on a canvas and its view intent.
  */
