@@ -30,7 +30,7 @@ public final class FirebasePlayerController {
         database = FirebaseDatabase.getInstance().getReference();
     }
 
-    public static void savePlayer(Player player) {
+    public static void deletePlayer(Player player) {
         final DatabaseReference playersNode = database.child("players");
         String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
         DatabaseReference query = playersNode.child(userId != null ? userId : "").child(player.getIdGiocatore());

@@ -301,9 +301,9 @@ object MainController {
 
     fun clearTeam(team: Team, str: Boolean) {
         for (player in getPlayersByTeam(team.idSquadra)) {
-            // When str is true, players are saved as they are. Otherwise each is detached from the
-            // team by blanking its team id.
-            if (str) FirebasePlayerController.savePlayer(player)
+            // When str is true, players are deleted with the team. Otherwise each is detached from
+            // the team by blanking its team id.
+            if (str) FirebasePlayerController.deletePlayer(player)
             else {
                 val copy = Player.copyOf(player)
                 copy.squadraGiocatore = ""

@@ -51,9 +51,9 @@ public final class PlayerActionsHandler implements PlayerActionListener {
             btn.setBackgroundResource(R.drawable.ns_cancel_circle);
         } else if (fragment.highlightedView.equals(btn)) {
             fragment.clearHighlight(null);
-            // The confirm step calls savePlayer and shows no dialog. There is no rotation check
+            // The confirm step calls deletePlayer and shows no dialog. There is no rotation check
             // here, unlike for teams.
-            FirebasePlayerController.INSTANCE.savePlayer(p);
+            FirebasePlayerController.INSTANCE.deletePlayer(p);
         } else {
             fragment.clearHighlight(null);
         }
