@@ -241,9 +241,9 @@ public final class StatsVideoFragment extends Fragment {
             NSImageButton screenVideoVideoTuggle = binding.screenVideoVideoTuggle;
             ClickBinder.bind(screenVideoVideoTuggle, new VideoVisibilityAction(this));
             NSImageButton screenVideoPlayActions = binding.screenVideoPlayActions;
-            ClickBinder.bind(screenVideoPlayActions, new VideoLoopToggleAction(this));
+            ClickBinder.bind(screenVideoPlayActions, new VideoPlayToggleAction(this));
             NSImageButton screenVideoLoopSelected = binding.screenVideoLoopSelected;
-            ClickBinder.bind(screenVideoLoopSelected, new VideoPlayToggleAction(this));
+            ClickBinder.bind(screenVideoLoopSelected, new VideoLoopToggleAction(this));
             // Re-read here because the active match may have changed since the field was
             // initialised when the fragment was constructed.
             match = MainController.activeMatch;

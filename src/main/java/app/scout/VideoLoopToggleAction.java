@@ -1,55 +1,64 @@
 package app.scout;
 
-import android.view.View;
+import app.binding.VideoControlsBinding;
 
 import com.drabevik.nsvolleyscoutpro.R;
-
-import java.util.Objects;
+import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+/**
+ * Loop handler for the video screen. It acts only when the point has a video time; -1
+ * means none.
+ */
 public final class VideoLoopToggleAction extends Lambda implements Function0 {
-    public final StatsVideoFragment fragment;
+    public final StatsVideoFragment screen;
 
-    public VideoLoopToggleAction(StatsVideoFragment f) {
+    public VideoLoopToggleAction(StatsVideoFragment statsVideoFragment) {
         super(0);
-        this.fragment = f;
+        this.screen = statsVideoFragment;
     }
 
-    @Override public Object invoke() {
-        // Starting or stopping "play actions" always turns loop mode off first, so the two modes
-        // never run together.
-        fragment.binding.screenVideoLoopSelected.setTag("off");
-        fragment.binding.screenVideoLoopSelected.applyTint(R.color.colorBlack);
-        if (Objects.equals(fragment.binding.screenVideoPlayActions.getTag(), "off")) {
-            fragment.binding.screenVideoPlayActions.setTag("on");
-            fragment.binding.screenVideoPlayActions.applyTint(R.color.androidGreen);
-            // On the court (video panel hidden), the controls are hidden and play advances through
-            // the actions. Otherwise the point's video is opened.
-            if (fragment.binding.screenVideoYoutubeFragment.getVisibility() != View.VISIBLE) {
-                fragment.binding.intervalPicker.setVisibility(View.GONE);
-                StatsVideoFragment.scheduleAdvance(fragment);
+    @Override
+    public Object invoke() {
+        if (this.screen.point.getVideoMillis() != -1) {
+            VideoControlsBinding videoControlsBinding = this.screen.binding;
+            Intrinsics.checkNotNull(videoControlsBinding);
+            // The play-actions button is always switched off and tinted black before the loop
+            // state flips.
+            videoControlsBinding.screenVideoPlayActions.setTag("off");
+            VideoControlsBinding videoControlsBinding2 = this.screen.binding;
+            Intrinsics.checkNotNull(videoControlsBinding2);
+            NSImageButton playActionsButton = videoControlsBinding2.screenVideoPlayActions;
+            Intrinsics.checkNotNullExpressionValue(playActionsButton, "b.screenVideoPlayActions");
+            playActionsButton.applyTint(R.color.colorBlack);
+            VideoControlsBinding videoControlsBinding3 = this.screen.binding;
+            Intrinsics.checkNotNull(videoControlsBinding3);
+            // Tags hold the on/off state. Loop going from off to on turns green and rewinds
+            // playback. Going from on to off turns black and shows the loop options.
+            if (Intrinsics.areEqual(videoControlsBinding3.screenVideoLoopSelected.getTag(), "off")) {
+                VideoControlsBinding videoControlsBinding4 = this.screen.binding;
+                Intrinsics.checkNotNull(videoControlsBinding4);
+                videoControlsBinding4.screenVideoLoopSelected.setTag("on");
+                VideoControlsBinding videoControlsBinding5 = this.screen.binding;
+                Intrinsics.checkNotNull(videoControlsBinding5);
+                videoControlsBinding5.screenVideoLoopSelected.applyTint(R.color.androidGreen);
+                StatsVideoFragment.rewindPlayback(this.screen);
             } else {
-                fragment.binding.intervalPicker.setVisibility(View.VISIBLE);
-                StatsVideoFragment.refreshPointInfo(fragment);
-                // The video list is indexed by the point's set number. The player is reloaded only
-                // when that video differs from the current one, and otherwise playback rewinds.
-                if (!(Objects.equals(fragment.currentVideoId, fragment.match.getVideoIdList().get(fragment.point.getSetNum())))) {
-                    fragment.currentVideoId=fragment.match.getVideoIdList().get(fragment.point.getSetNum());
-                    StatsVideoFragment.showYoutubePlayer(fragment);
-                } else {
-                    StatsVideoFragment.rewindPlayback(fragment);
-                }
+                VideoControlsBinding videoControlsBinding6 = this.screen.binding;
+                Intrinsics.checkNotNull(videoControlsBinding6);
+                videoControlsBinding6.screenVideoLoopSelected.setTag("off");
+                VideoControlsBinding videoControlsBinding7 = this.screen.binding;
+                Intrinsics.checkNotNull(videoControlsBinding7);
+                NSImageButton loopSelectedButton = videoControlsBinding7.screenVideoLoopSelected;
+                Intrinsics.checkNotNullExpressionValue(loopSelectedButton, "b.screenVideoLoopSelected");
+                loopSelectedButton.applyTint(R.color.colorBlack);
+                VideoControlsBinding videoControlsBinding8 = this.screen.binding;
+                Intrinsics.checkNotNull(videoControlsBinding8);
+                videoControlsBinding8.intervalPicker.setVisibility(0);
             }
-
-        } else {
-
-            // Turning off brings the controls back and resets the tag and tint.
-            fragment.binding.intervalPicker.setVisibility(View.VISIBLE);
-            fragment.binding.screenVideoPlayActions.setTag("off");
-            fragment.binding.screenVideoPlayActions.applyTint(R.color.colorBlack);
-
         }
         return Unit.INSTANCE;
     }
