@@ -266,11 +266,10 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
         PlayerActionListener mListener2 = listener;
         Intrinsics.checkNotNullParameter(player, "player");
         Intrinsics.checkNotNullParameter(mListener2, "mListener");
-        // Tapping the whole row edits the player, the same as the edit button.
+        // Tapping the whole row shows the player's matches.
         viewHolder.layout.setOnClickListener(new PlayerClickAction(mListener2, player, 0));
-        // Despite its name, this button is the edit action, using PlayerClickAction type 1 which
-        // calls onPlayerCancel.
-        viewHolder.tofullImportButton.setOnClickListener(new PlayerClickAction(mListener2, player, 1));
+        // The edit button: PlayerClickAction type 1 opens the player's detail.
+        viewHolder.editPlayerButton.setOnClickListener(new PlayerClickAction(mListener2, player, 1));
         viewHolder.button2.setOnClickListener(new DialogClickHandler(mListener2, player, viewHolder));
     }
 
@@ -283,7 +282,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
         public ImageView imageviewItem2;
         public TextView textviewItem;
         public TextView totalTxt;
-        public ImageView tofullImportButton;
+        public ImageView editPlayerButton;
         public ImageView button2;
         /** The cancel button (button2), under the name DialogClickHandler reads. */
         public ImageView cancelButton;
@@ -320,7 +319,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
             // edit
             View findViewById6 = itemView.findViewById(R.id.recycler_player_item_button_edit_player);
             Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.…_item_button_edit_player)");
-            tofullImportButton = (ImageView) findViewById6;
+            editPlayerButton = (ImageView) findViewById6;
 
             // cancel
             View findViewById7 = itemView.findViewById(R.id.recycler_player_item_button_cancel_player);

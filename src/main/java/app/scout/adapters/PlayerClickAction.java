@@ -8,8 +8,8 @@ import cb.PlayerActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class for two buttons: actionType 0 calls onPlayerEdit, any other value calls
- * onPlayerCancel.
+ * One listener class for two buttons: actionType 0 calls showPlayerMatches, any other value calls
+ * openPlayerDetail.
  */
 public final class PlayerClickAction implements View.OnClickListener {
     // selects which listener callback runs on click
