@@ -64,7 +64,6 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 FirebaseMatchController firebaseMatchController = FirebaseMatchController.INSTANCE;
-                MainController mainController = MainController.INSTANCE;
                 Match currentMatch = MainController.activeMatch;
                 LiveStatusCallback liveStatusCallback = new LiveStatusCallback(scoutFragment2);
                 DatabaseReference reference = FirebaseDatabase.getInstance().getReference();

@@ -141,7 +141,6 @@ public final class ArchiveFragment extends Fragment {
         MainController mainController2 = MainController.INSTANCE;
         mainController2.setViewHeightFraction(linearLayout, 2.0);
         RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.teamSelectTeamList);
-        App.context();
         recyclerView.setLayoutManager(new LinearLayoutManager(App.context(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(stringSelectAdapter);
         recyclerView.scrollToPosition(0);
@@ -283,7 +282,6 @@ public final class ArchiveFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         Screen1 screen1;
         if (this.binding != null) {
-            App.context();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.context(), LinearLayoutManager.VERTICAL, false);
             ((RecyclerView) this.binding.matchList).setLayoutManager(linearLayoutManager);
             NSImageButton buyButton = (NSImageButton) this.binding.buySubscription1;

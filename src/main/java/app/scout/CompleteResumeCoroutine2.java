@@ -52,7 +52,6 @@ public final class CompleteResumeCoroutine2 extends SuspendLambda implements Fun
             if (screen2b != null) {
                 screen2b.sendCommand(LoaderCommand.STOP_LOADER);
             }
-            MainController mainController = MainController.INSTANCE;
             String str = MainController.activePoint.getIdPoint();
             ArrayList<String> pointIds = screen.pointIds;
             PointUpdateListener pointListener = new PointUpdateListener(screen);

@@ -54,7 +54,6 @@ public final class CompleteResumeCoroutine3 extends SuspendLambda implements Fun
             screen2.sendCommand(LoaderCommand.STOP_LOADER);
         }
         if (pointsFragment.binding != null) {
-            MainController mainController = MainController.INSTANCE;
             String idPoint = MainController.activePoint.getIdPoint();
             ArrayList<String> pointIds = pointsFragment.pointIds;
             PointSelectListener pointSelectListener = new PointSelectListener(pointsFragment);
@@ -70,7 +69,6 @@ public final class CompleteResumeCoroutine3 extends SuspendLambda implements Fun
         pointsFragment.refreshWarningLayout();
         // when the last stored point is ahead of the saved set score, store it
         if (!pointsFragment.pointIds.isEmpty()) {
-            MainController mainController2 = MainController.INSTANCE;
             // Set numbers 0 to 3 map to the fields for sets 1 to 4; any other value uses the
             // fields for set 5.
             switch (MainController.activePoint.getSetNum()) {

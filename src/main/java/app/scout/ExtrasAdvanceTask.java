@@ -27,7 +27,6 @@ public final class ExtrasAdvanceTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        MainController mainController = MainController.INSTANCE;
         Point point = MainController.activePoint;
         int extras = point.getExtras();
         int i = this.extrasStep;

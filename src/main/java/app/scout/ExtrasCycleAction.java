@@ -23,7 +23,6 @@ public final class ExtrasCycleAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        MainController mainController = MainController.INSTANCE;
         Point point = MainController.activePoint;
         if (point.getExtras() == index + 1) {
             point.setExtras(0);

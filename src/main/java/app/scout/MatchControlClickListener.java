@@ -44,7 +44,6 @@ public final class MatchControlClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
@@ -53,7 +52,6 @@ public final class MatchControlClickListener implements View.OnClickListener {
                 if (binding.overlayLayout.getVisibility() == 0) {
                     fragment.showPointDialog();
                 } else {
-                    MainController controller = MainController.INSTANCE;
                     Iterable iterable = MainController.activePoint.getTeamPresent1();
                     ArrayList arrayList = new ArrayList();
                     Iterator it = iterable.iterator();
@@ -114,29 +112,24 @@ public final class MatchControlClickListener implements View.OnClickListener {
             }
             case 1: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainController controller = MainController.INSTANCE;
                 fragment.toggleTimeOut(MainController.activePoint.getInvert() != 0 ? 0 : 2);
                 return;
             }
             case 2: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onVotoClicked(0);
                 return;
             }
             case 3: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onVotoClicked(1);
                 return;
             }
             case 4: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
@@ -157,9 +150,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
             }
             case 5: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainController controller = MainController.INSTANCE;
                 // Jersey number 1001 marks the placeholder player. Only a real player starts the
                 // save task.
                 if (MainController.activePoint.getPlayer().getNumeroMaglia() != 1001) {
@@ -189,7 +180,6 @@ public final class MatchControlClickListener implements View.OnClickListener {
             }
             case 6: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
@@ -197,11 +187,9 @@ public final class MatchControlClickListener implements View.OnClickListener {
                     fragment.showPointDialog();
                 } else if (fragment.gestoTecnico != -1) {
                     fragment.gestoTecnico = -1;
-                    MainController controller = MainController.INSTANCE;
                     MainController.activePoint.setGestoTecnico(-1);
                     fragment.refreshScout();
                 } else {
-                    MainController controller = MainController.INSTANCE;
                     if (MainController.activePoint.getGestoTecnico() != -1) {
                         fragment.gestoTecnico = MainController.activePoint.getGestoTecnico();
                         fragment.updateControls(false);
@@ -211,7 +199,6 @@ public final class MatchControlClickListener implements View.OnClickListener {
             }
             case 7: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
@@ -219,12 +206,10 @@ public final class MatchControlClickListener implements View.OnClickListener {
                     fragment.showPointDialog();
                 } else if (fragment.selectedPlayer != null) {
                     fragment.selectedPlayer = null;
-                    MainController controller = MainController.INSTANCE;
                     Point point = MainController.activePoint;
                     point.setPlayer(new MatchPlayers("", "", 1001, 0, point.getPlayer().getTeamGiocatore()));
                     fragment.refreshScout();
                 } else {
-                    MainController controller = MainController.INSTANCE;
                     if (MainController.activePoint.getPlayer().getNumeroMaglia() != 1001) {
                         fragment.selectedPlayer = MainController.activePoint.getPlayer();
                         fragment.updateControls(false);
@@ -234,14 +219,12 @@ public final class MatchControlClickListener implements View.OnClickListener {
             }
             case 8: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 if (binding.overlayLayout.getVisibility() == 0) {
                     fragment.showPointDialog();
                 } else {
-                    MainController controller = MainController.INSTANCE;
                     // Only non-negative votes become 7. Negative states and an existing 7 are left
                     // alone.
                     if (MainController.activePoint.getVoto() >= 0 && MainController.activePoint.getVoto() != 7) {
@@ -253,39 +236,31 @@ public final class MatchControlClickListener implements View.OnClickListener {
             }
             case 9: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.cycleRotation(0);
                 return;
             }
             case 10: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.cycleRotation(1);
                 return;
             }
             case 11: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainController controller = MainController.INSTANCE;
                 fragment.toggleTimeOut(MainController.activePoint.getInvert() == 0 ? 0 : 2);
                 return;
             }
             case 12: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainController controller = MainController.INSTANCE;
                 fragment.toggleTimeOut(MainController.activePoint.getInvert() == 0 ? 1 : 3);
                 return;
             }
             default: {
                 ScoutFragment3 fragment = this.screen;
-                int flags = ScoutFragment3.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainController controller = MainController.INSTANCE;
                 fragment.toggleTimeOut(MainController.activePoint.getInvert() != 0 ? 1 : 3);
                 return;
             }

@@ -50,7 +50,6 @@ public final class MatchSelectionListener implements IntegerCallback {
       Intrinsics.checkNotNullParameter(m, "match");
       Intrinsics.checkNotNullParameter(callback, "myCallback");
       ArrayList<Point> allPoints = new ArrayList<>();
-      MainController mainController = MainController.INSTANCE;
       // Point and player-stat caches are replaced so stale data from a previous match is not
       // reused.
       MainController.pointsById = new HashMap<>();

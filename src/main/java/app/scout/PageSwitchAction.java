@@ -36,7 +36,6 @@ public final class PageSwitchAction extends Lambda<Unit> implements Function0<Un
     public Unit invoke() {
         TranslateAnimation translateAnimation;
         AnimationEndListener animationListener;
-        MainController mainController = MainController.INSTANCE;
         if (this.targetSetNum == MainController.activePoint.getSetNum()) {
             int defaultValue = Screen2Teams.defaultValue;
             this.scoutFragment.showManualSetInput(this.targetSetNum);

@@ -407,7 +407,6 @@ public final class PlayersFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(cancel, "cancel");
         ClickBinder.bind(cancel, new DismissDialogAction(dialog));
         ArrayList<String> names = new ArrayList<>();
-        MainController controller = MainController.INSTANCE;
         ArrayList<Team> list = MainController.teamList;
         switch (mode) {
             case 0:

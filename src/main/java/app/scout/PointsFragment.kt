@@ -998,7 +998,6 @@ class PointsFragment : Fragment() {
                 // TIME OUTS
                 if (binding != null) {
                     for (i in 0..timeOutButtons.size - 1) {
-                        MainController.activePoint.invert
                         if (MainController.activeMatch.timeOuts[MainController.activePoint.setNum * 4 + i] == "") {
                             timeOutButtons[i].setBackgroundColor(CoroutineUtils.getColor(R.color.bgColorMain))
                             timeOutButtons[i].setText(getString(R.string.time_out))

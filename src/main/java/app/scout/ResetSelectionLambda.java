@@ -57,7 +57,6 @@ public final class ResetSelectionLambda extends Lambda implements Function0 {
         ((com.drabevik.nsvolleyscoutpro.Screen1) this.screen.requireActivity()).getFirstScreenModel().setTeamList(MainController.INSTANCE.getCachedTeams());
         this.screen.teams.clear();
         List<Team> list = this.screen.teams;
-        MainController controller = MainController.INSTANCE;
         // Reloads every team, so any other filter is dropped from the list too.
         list.addAll(MainController.teamList);
         this.screen.getTeamAdapter().notifyDataSetChanged();

@@ -28,7 +28,6 @@ public final class ScoreClickListener implements View.OnClickListener {
             case 0: {
                 ScoutFragment3 fragment = this.host;
                 int gesture = this.value;
-                int noValue = ScoutFragment3.NO_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding statsScreenBinding = fragment.binding;
                 Intrinsics.checkNotNull(statsScreenBinding);
@@ -38,7 +37,6 @@ public final class ScoreClickListener implements View.OnClickListener {
                     fragment.showPointDialog();
                     return;
                 }
-                MainController mainController = MainController.INSTANCE;
                 MainController.activePoint.setGestoTecnico(gesture);
                 fragment.refreshScout();
                 return;
@@ -46,7 +44,6 @@ public final class ScoreClickListener implements View.OnClickListener {
             case 1: {
                 ScoutFragment3 fragment = this.host;
                 int extras = this.value;
-                int noValue = ScoutFragment3.NO_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding statsScreenBinding = fragment.binding;
                 Intrinsics.checkNotNull(statsScreenBinding);
@@ -54,7 +51,6 @@ public final class ScoreClickListener implements View.OnClickListener {
                     fragment.showPointDialog();
                     return;
                 }
-                MainController mainController = MainController.INSTANCE;
                 // With voto 6, the fourth extras button (value 3) opens the edit dialog instead of
                 // toggling.
                 if (MainController.activePoint.getVoto() == 6 && extras == 3) {
@@ -81,7 +77,6 @@ public final class ScoreClickListener implements View.OnClickListener {
             default: {
                 ScoutFragment3 fragment = this.host;
                 int vote = this.value;
-                int noValue = ScoutFragment3.NO_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding statsScreenBinding = fragment.binding;
                 Intrinsics.checkNotNull(statsScreenBinding);
@@ -89,7 +84,6 @@ public final class ScoreClickListener implements View.OnClickListener {
                     fragment.showPointDialog();
                     return;
                 }
-                MainController mainController = MainController.INSTANCE;
                 MainController.activePoint.setVoto(vote);
                 // Setting voto 6 also opens the edit dialog; the scout view is refreshed either
                 // way.

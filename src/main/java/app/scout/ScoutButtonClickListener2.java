@@ -74,7 +74,6 @@ public final class ScoutButtonClickListener2 implements View.OnClickListener {
                 Fragment fragment = this.screen;
                 int init = AssignPlayerScreen.classInit;
                 Context context = fragment.getContext();
-                MainController mainController = MainController.INSTANCE;
                 // This passes a null second argument and does not check the context first, unlike
                 // the stats action below.
                 fragment.startActivity(MatchFormatter.buildMatchIntent(context, null, MainController.activeMatch.getIdMatch(), false));
@@ -96,7 +95,6 @@ public final class ScoutButtonClickListener2 implements View.OnClickListener {
             default: {
                 AssignPlayerScreen screen = this.screen;
                 int init = AssignPlayerScreen.classInit;
-                MainController mainController = MainController.INSTANCE;
                 Point point = MainController.activePoint;
                 if (point.getInvert() == 0) {
                     newInvert = 1;

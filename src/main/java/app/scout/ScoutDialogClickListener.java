@@ -107,11 +107,9 @@ public final class ScoutDialogClickListener implements View.OnClickListener {
                     teamPlayerAdapter2.onPlayerClick = new PlayersSelectedAction(owner, dialog);
                     RecyclerView statsTeam1TeamList = (RecyclerView) inflate.findViewById(R.id.statsTeam1TeamList);
                     RecyclerView statsTeam2TeamList = (RecyclerView) inflate.findViewById(R.id.statsTeam2TeamList);
-                    App.context();
                     statsTeam1TeamList.setLayoutManager(new LinearLayoutManager(App.context(), 1, false));
                     statsTeam1TeamList.setAdapter(teamPlayerAdapter);
                     statsTeam1TeamList.scrollToPosition(0);
-                    App.context();
                     statsTeam2TeamList.setLayoutManager(new LinearLayoutManager(App.context(), 1, false));
                     statsTeam2TeamList.setAdapter(teamPlayerAdapter2);
                     statsTeam2TeamList.scrollToPosition(0);

@@ -59,8 +59,6 @@ class ScoutFragment3 : Fragment() {
 
     companion object {
         const val NO_VALUE = 0
-        /** The name the Java listeners of this screen read the default value by. */
-        const val NO_FLAGS = NO_VALUE
 
         @JvmStatic
         fun newPoint(fragment: ScoutFragment3): Point {

@@ -50,7 +50,6 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
             case 0:
                 int i2 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainController controller = MainController.INSTANCE;
                 // Changes serve only when serve equals invert; a click that already matches the
                 // wanted side does nothing.
                 if (MainController.activePoint.getServe() == MainController.activePoint.getInvert()) {
@@ -61,7 +60,6 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
             case 1:
                 int i3 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainController controller2 = MainController.INSTANCE;
                 if (MainController.activePoint.getServe() == MainController.activePoint.getInvert()) {
                     fragment.changeServe();
                     return;
@@ -70,7 +68,6 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
             case 2:
                 int i4 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainController controller3 = MainController.INSTANCE;
                 // The opposite test to kinds 0 and 1, so this button changes serve only when serve
                 // and invert differ.
                 if (MainController.activePoint.getServe() != MainController.activePoint.getInvert()) {
@@ -93,7 +90,6 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 int i7 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList<NSButton> buttons = fragment.getPlayersInCourt1();
-                MainController controller4 = MainController.INSTANCE;
                 // Team 1 rotates in one direction when invert is 0 and the other direction
                 // otherwise; kind 6 uses the reverse test, so the two courts stay mirrored.
                 if (MainController.activePoint.getInvert() == 0) {
@@ -105,7 +101,6 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 int i8 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList<NSButton> buttons2 = fragment.getPlayersInCourt2();
-                MainController controller5 = MainController.INSTANCE;
                 if (MainController.activePoint.getInvert() == 1) {
                     z = true;
                 }
@@ -115,7 +110,6 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 int i9 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context ctx = fragment.getContext();
-                MainController controller6 = MainController.INSTANCE;
                 // Opens the active match by id with a null first string and false as the last
                 // flag.
                 fragment.startActivity(MatchFormatter.buildMatchIntent(ctx, (String) null, MainController.activeMatch.getIdMatch(), false));
@@ -134,7 +128,6 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
             case 9:
                 int i11 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainController controller7 = MainController.INSTANCE;
                 // Flips invert between 0 and 1; any other value becomes 0.
                 MainController.activePoint.setInvert(MainController.activePoint.getInvert() == 0 ? 1 : 0);
                 MediaPlayer mediaPlayer = MediaPlayer.create(App.context(), (int) R.raw.page);
@@ -169,7 +162,6 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
             default:
                 int i12 = Screen2Teams.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainController controller8 = MainController.INSTANCE;
                 if (MainController.activePoint.getServe() != MainController.activePoint.getInvert()) {
                     fragment.changeServe();
                     return;

@@ -22,7 +22,6 @@ public final class ScreenClickListener implements View.OnClickListener {
                 int i = PlayersFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(listScreen, "this$0");
                 listScreen.clearHighlight(null);
-                MainController mainController = MainController.INSTANCE;
                 // With no teams there is nothing to choose from, so the highlight is cleared but
                 // the search bar stays and no dialog opens.
                 if (MainController.teamList.size() > 0) {

@@ -30,7 +30,6 @@ public final class SearchToggleAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         TeamsFragment teamsFragment = this.screen;
-        int flags = TeamsFragment.NO_FLAGS;
         // Clearing the adapter label drops any earlier filter text before the list is shown again.
         teamsFragment.getTeamAdapter().searchText = "";
         FragmentLayoutBinding binding = this.screen.binding;

@@ -26,7 +26,6 @@ public final class SelectTeam1Action2 extends Lambda implements Function0 {
         // player with the wrong team.
         this.screen.playerId = "";
         StatsFragment dataTrajectoriesScreen = this.screen;
-        MainController mainController = MainController.INSTANCE;
         dataTrajectoriesScreen.setTeamId(MainController.activeMatch.getTeam1().getIdSquadra());
         this.dialog.dismiss();
         // The refresh runs after the dismiss, with the new team id already set.

@@ -71,14 +71,12 @@ public final class SetupClickListener implements View.OnClickListener {
                 ClickBinder.bind(addButton, new ConfirmDismissAction(settingFragment, dialog));
                 ClickBinder.bind(defaultView, new ApplyDefaultSettingAction(settingFragment, dialog));
                 ClickBinder.bind(cancelView, new DismissDialogAction(dialog));
-                MainController mainController = MainController.INSTANCE;
                 Set keySet = MainController.settingsByName.keySet();
                 // The picker list is a snapshot of the setting names, so the adapter and its
                 // listener see the same order by index.
                 ArrayList stringList = new ArrayList(keySet);
                 StringSelectAdapter adapter = new StringSelectAdapter(stringList, new ActionSelectListener(settingFragment, stringList, dialog));
                 RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.teamSelectTeamList);
-                App.context();
                 recyclerView.setLayoutManager(new LinearLayoutManager(App.context(), 1, false));
                 recyclerView.setAdapter(adapter);
                 // Scrolls the list back to the first entry.

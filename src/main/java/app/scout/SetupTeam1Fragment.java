@@ -109,7 +109,6 @@ public final class SetupTeam1Fragment extends Fragment {
      * view is created. A fragment built before the point changes shows the old rotation and serve.
      */
     public SetupTeam1Fragment() {
-        MainController controller = MainController.INSTANCE;
         rotation = MainController.activePoint.getRotA();
         // A serve value of 0 means team 1 is serving. Every "serving" branch in this class depends
         // on this flag.
@@ -310,7 +309,6 @@ public final class SetupTeam1Fragment extends Fragment {
         if (binding != null) {
             binding.serveIcon.setImageResource(isServing ? R.drawable.serve : R.drawable.rice);
             TextView textView = binding.positionName;
-            MainController mainController = MainController.INSTANCE;
             textView.setText(MainController.activeMatch.getTeam1().getNomeSquadra());
             playerViews.clear();
             int court = ZERO_VALUE;
@@ -353,7 +351,6 @@ public final class SetupTeam1Fragment extends Fragment {
                     int nextButton = buttonIndex + 1;
                     NSButton nSButton = (NSButton) getCourtButtons().get(buttonIndex);
                     ArtificialIntelligence ai = ArtificialIntelligence.instance;
-                    MainController pointController = MainController.INSTANCE;
                     // Button i shows the player id at index i of teamPresent1. The second argument
                     // to bindPlayer is the 1-based slot number.
                     Object obj = MainController.activePoint.getTeamPresent1().get(buttonIndex);

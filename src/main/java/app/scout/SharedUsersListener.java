@@ -58,7 +58,6 @@ public final class SharedUsersListener implements UserListCallback {
             }
             if (arrayList.size() != 0) {
                 ScreenSharedWith screenSharedWith = this.screen;
-                int state = ScreenSharedWith.DEFAULT_STATE;
                 Objects.requireNonNull(screenSharedWith);
                 // MediaPlayer.create returns null when the sound cannot be prepared, so the sound
                 // is optional.
@@ -76,14 +75,12 @@ public final class SharedUsersListener implements UserListCallback {
                 alertDialogCreate.setIcon(R.mipmap.ic_launcher);
                 View view = layoutInflaterFrom.inflate(R.layout.dialog_userlist_select, null);
                 alertDialogCreate.setView(view);
-                MainController mainController = MainController.INSTANCE;
                 MainController.initialized = false;
                 SharedUserListener sharedUserListener = new SharedUserListener(screenSharedWith, arrayList, hashMap);
                 // Kept on the screen because the check below reads it back from there.
                 screenSharedWith.simpleStringAdapter = new CheckableUserAdapter(arrayList, sharedUserListener);
                 ((CheckBox) view.findViewById(R.id.checkBoxSelectAll)).setOnCheckedChangeListener(new SharedWithCheckListener(screenSharedWith, arrayList, hashMap));
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.userListSelect);
-                App.getAppContext();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.getAppContext(), 1, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 CheckableUserAdapter checkableUserAdapter = screenSharedWith.simpleStringAdapter;

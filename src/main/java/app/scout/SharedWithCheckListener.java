@@ -35,7 +35,6 @@ public final class SharedWithCheckListener implements CompoundButton.OnCheckedCh
         ScreenSharedWith screenSharedWith = this.screen;
         ArrayList users = this.users;
         HashMap selected = this.selected;
-        int flags = ScreenSharedWith.NO_FLAGS;
         Intrinsics.checkNotNullParameter(screenSharedWith, "this$0");
         Intrinsics.checkNotNullParameter(users, "$userList");
         Intrinsics.checkNotNullParameter(selected, "$mSelectedItems");

@@ -73,7 +73,6 @@ public final class ShowTeamSelectDialogAction extends Lambda implements Function
         CopyDialogCallback copyDialogCallback = new CopyDialogCallback(arrayList2, create, this.this$0);
         StringSelectAdapter stringSelectAdapter = new StringSelectAdapter(arrayList3, copyDialogCallback);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.teamSelectTeamList);
-        App.getAppContext();
         // Orientation 1 is vertical, and false means the layout is not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(App.getAppContext(), 1, false));
         recyclerView.setAdapter(stringSelectAdapter);

@@ -35,7 +35,6 @@ public final class SlideToSetAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         int setNum = this.setNum;
-        MainController mainController = MainController.INSTANCE;
         if (setNum == MainController.activePoint.getSetNum()) {
             AssignPlayerScreen owner = this.owner;
             int targetSet = this.setNum;

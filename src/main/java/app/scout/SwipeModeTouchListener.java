@@ -25,7 +25,6 @@ public final class SwipeModeTouchListener implements View.OnTouchListener {
             case 0: {
                 ScoutFragment3 owner = this.owner;
                 int noValue = ScoutFragment3.NO_VALUE;
-                MainController mainController = MainController.INSTANCE;
                 // aSide has to be set before the detector runs, so gesture callbacks can read
                 // which side was touched.
                 owner.aSide = MainController.activePoint.getInvert() == 0;
@@ -35,7 +34,6 @@ public final class SwipeModeTouchListener implements View.OnTouchListener {
             default: {
                 ScoutFragment3 owner = this.owner;
                 int noValue = ScoutFragment3.NO_VALUE;
-                MainController mainController = MainController.INSTANCE;
                 owner.aSide = MainController.activePoint.getInvert() == 1;
                 GestureDetector gestureDetector = owner.gestureDetector;
                 return gestureDetector.onTouchEvent(event);

@@ -49,7 +49,6 @@ public final class TeamSearchWatcher implements TextWatcher {
         // An empty query restores all of MainController.teamList, not filteredTeams.
         if (Intrinsics.areEqual(((TextInputEditText) fragmentLayoutBinding2.searchTeamsText).getEditableText().toString(), "")) {
             List<Team> list = this.owner.teams;
-            MainController mainController = MainController.INSTANCE;
             list.addAll(MainController.teamList);
         } else {
             // names starting with the query come first, then names containing it

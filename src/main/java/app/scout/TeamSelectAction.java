@@ -97,7 +97,6 @@ public final class TeamSelectAction extends Lambda implements Function0 {
         StringSelectAdapter stringSelectAdapter = new StringSelectAdapter(arrayList2,
                 new CopyTeamListener(arrayList, alertDialog, fragment));
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.teamSelectTeamList);
-        App.getAppContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.getAppContext(), 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(stringSelectAdapter);

@@ -56,7 +56,6 @@ import kotlin.collections.CollectionsKt;
  */
 public final class TeamsFragment extends Fragment {
     public static final int defaultIndex;
-    public static final int NO_FLAGS = 0;
     public LinearLayoutManager layoutManager;
     public FragmentLayoutBinding binding;
     /**
@@ -159,7 +158,6 @@ public final class TeamsFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentLayoutBinding binding = this.binding;
         if (binding != null) {
-            App.context();
             // Orientation 1 is vertical and the list is not reversed.
             this.layoutManager = new LinearLayoutManager(App.context(), 1, false);
             binding = this.binding;
@@ -399,7 +397,6 @@ public final class TeamsFragment extends Fragment {
         IntegerSelectionCallback select=new IntegerSelectionCallback(i,fragment,dialog);
         StringSelectAdapter adapterString=new StringSelectAdapter(items,select);
         RecyclerView recyclerView =(RecyclerView)inflate.findViewById(R.id.teamSelectTeamList);
-        App.context();
         recyclerView.setLayoutManager(new LinearLayoutManager(App.context(), 1, false));
         recyclerView.setAdapter(adapterString);
         // Scroll to the first row when the dialog opens.

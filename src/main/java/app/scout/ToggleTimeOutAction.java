@@ -15,7 +15,6 @@ public final class ToggleTimeOutAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         MainController mainController = MainController.INSTANCE;
-        MainController.activePoint.getInvert();
         // Score text is "A-B", e.g. 12 and 9 give "12-9".
         String score = MainController.activePoint.getPuntiA() + "-" + MainController.activePoint.getPuntiB();
         // Slot index is setNum * 4 + slot, so each set owns four entries; e.g. set 2, slot 1 gives

@@ -82,10 +82,6 @@ class ScreenSharedWith : AppCompatActivity() {
     companion object {
         const val EXTRA_ID_MATCH = "extra_id_match"
 
-        /** Read by SharedUsersListener and SharedWithCheckListener before they act; no state or flag is kept. */
-        const val DEFAULT_STATE = 0
-        const val NO_FLAGS = 0
-
         /** Shows the screen's shared users (sharedUsers) in its list. */
         @JvmStatic
         fun refreshSharedUsers(screen: ScreenSharedWith) {
