@@ -62,12 +62,11 @@ public final class PointVoteDialog extends DialogFragment {
         dialog.setIcon(R.mipmap.ic_launcher);
         dialog.setView(dialogView);
         NSImageButton addButton = dialogView.findViewById(R.id.teamSelectAddTeam);
-        // 8 is View.GONE: the add button and the no-team entry of the shared team-select layout
-        // have no use here.
-        addButton.setVisibility(8);
+        // The add button and the no-team entry of the shared team-select layout have no use here.
+        addButton.setVisibility(View.GONE);
         LinearLayout teamList = dialogView.findViewById(R.id.teamSelectTeamListLayout);
         MainController.INSTANCE.setViewHeightFraction(teamList, 2.0);
-        ((TextView)dialogView.findViewById(R.id.teamSelectNoTeam)).setVisibility(8);
+        ((TextView)dialogView.findViewById(R.id.teamSelectNoTeam)).setVisibility(View.GONE);
         TextView dismissButton = (TextView)dialogView.findViewById(R.id.teamSelectCancel);
         ClickBinder.bind(dismissButton, new Function0<Unit>() {
             @Override

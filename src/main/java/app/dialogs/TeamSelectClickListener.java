@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -32,7 +33,7 @@ public final class TeamSelectClickListener implements View.OnClickListener {
                 // A new team is only allowed while the stored team count is below the maxTeams
                 // preference, 30 when unset; at 30 of 30 the toast is shown instead.
                 int size = MainController.INSTANCE.getTeamIds().size();
-                SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", 0);
+                SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                 if (size < prefs.getInt("maxTeams", 30)) {
                    // An empty id tells the listener to create a new team rather than open an
                    // existing one.

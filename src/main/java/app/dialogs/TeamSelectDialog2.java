@@ -108,7 +108,7 @@ public final class TeamSelectDialog2 extends DialogFragment {
                 // Adding is allowed only while the stored team count is below "maxTeams", which
                 // defaults to 30. At 30 of 30 the toast is shown instead.
                 if (MainController.INSTANCE.getTeamIds().size()
-                        < App.context().getSharedPreferences("myPrefs", 0).getInt("maxTeams", 30)) {
+                        < App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getInt("maxTeams", 30)) {
                     mListener.onAddTeam(TeamSelectDialog2.this);
                 } else {
                     Toast.makeText(getContext(), getString(R.string.maxReached, getString(R.string.teams)),

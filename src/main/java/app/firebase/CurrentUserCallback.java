@@ -1,5 +1,6 @@
 package app.firebase;
 
+import android.content.Context;
 import utils.CoroutineUtils;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
@@ -36,7 +37,7 @@ public final class CurrentUserCallback implements callbacks.UserCallback {
             CollectionsKt.sortWith(users, sharing.SharedWithComparators.SHARED_WITH);
 
             // get the current user details, which are put at the head of the list
-            String userEmail = App.context().getSharedPreferences("myPrefs", 0).getString("usermail", "");
+            String userEmail = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("usermail", "");
             if (userEmail == null) {
                 userEmail = "";
             }

@@ -1,5 +1,6 @@
 package app.firebase;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.database.DatabaseReference;
@@ -20,7 +21,7 @@ public final class DefenceController {
       DatabaseReference database = FirebaseDatabase.getInstance().getReference();
       DefenceListListener listener = new DefenceListListener(callback, index);
       DatabaseReference defenceRef = database.child("defence");
-      SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", 0);
+      SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
       String userId = prefs.getString("userid", "");
       defenceRef.child(userId != null ? userId : "").child(teamId).child(String.valueOf(index)).addListenerForSingleValueEvent(listener);
    }
@@ -33,13 +34,13 @@ public final class DefenceController {
       // A defence equal to the default one is removed instead of stored.
       if(isDefault) {
          DatabaseReference defenceRef = database.child("defence");
-         SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", 0);
+         SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
          String userId = prefs.getString("userid", "");
          // Writing null removes the node, so a later read yields the default.
          defenceRef.child(userId != null ? userId : empty).child(teamId).child(String.valueOf(index)).setValue(null, ErrorLogCallback.deleteDefenceLogger);
       } else {
          DatabaseReference defenceRef = database.child("defence");
-         SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", 0);
+         SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
          String userId = prefs.getString("userid", "");
          DatabaseReference target = defenceRef.child(userId != null ? userId : empty).child(teamId).child(String.valueOf(index));
          ErrorLogListener listener = ErrorLogListener.updateDefenceLogger;

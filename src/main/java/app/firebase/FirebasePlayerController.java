@@ -1,5 +1,6 @@
 package app.firebase;
 
+import android.content.Context;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.MatchPlayers;
 import com.drabevik.nsvolleyscoutpro.myModels.Player;
@@ -32,7 +33,7 @@ public final class FirebasePlayerController {
 
     public static void deletePlayer(Player player) {
         final DatabaseReference playersNode = database.child("players");
-        String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
+        String userId = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("userid", "");
         DatabaseReference query = playersNode.child(userId != null ? userId : "").child(player.getIdGiocatore());
 
         PlayerSaveDeleteListener playerSaveUpdateListener = new PlayerSaveDeleteListener(player, 0);
@@ -85,7 +86,7 @@ public final class FirebasePlayerController {
             final DatabaseReference playersNode = FirebaseDatabase.getInstance().getReference()
                     .child("players");
 
-            String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
+            String userId = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("userid", "");
 
             DatabaseReference query = playersNode.child(userId != null ? userId : "");
 
@@ -100,7 +101,7 @@ public final class FirebasePlayerController {
 
     public static void setPlayer(Player player) {
         final DatabaseReference playersNode = database.child("players");
-        String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
+        String userId = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("userid", "");
         DatabaseReference query = playersNode.child(userId != null ? userId : "").child(player.getIdGiocatore());
 
         PlayerSaveDeleteListener playerSaveUpdateListener = new PlayerSaveDeleteListener(player, 1);

@@ -1,5 +1,6 @@
 package app.firebase;
 
+import android.content.Context;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -44,7 +45,7 @@ public final class LastDateUpdater implements ValueEventListener {
         lastDate = String.valueOf(x2.c_2.a());
 
         DatabaseReference lastDateNode = database.child("lastdate");
-        String userMail = App.context().getSharedPreferences("myPrefs", 0).getString("usermail", "");
+        String userMail = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("usermail", "");
 
         String currentUserKey = MatchFormatter.encodeKey(userMail != null ? userMail : "");
         // Writes "date,count+1"; e.g. stored "x,4" becomes "<now>,5".

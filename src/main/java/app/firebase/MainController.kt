@@ -262,7 +262,7 @@ object MainController {
         val initial = if (isP) Point.newEmpty() else createPoint(roster1[0])
         activePoint = initial
         val type = if (isP) "@*" else ""
-        val prefs = App.a().getSharedPreferences("myPrefs", 0)
+        val prefs = App.a().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
         // The trailing space in "Default " must match the key checked in getSettings.
         val active = prefs.getString("settingScout", "Default ") ?: "Default "
         val combined = Match(
@@ -317,14 +317,14 @@ object MainController {
 
         FirebaseDatabase.getInstance().reference
             .child("teams")
-            .child(App.a().getSharedPreferences("myPrefs", 0).getString("userid", "") ?: "")
+            .child(App.a().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("userid", "") ?: "")
             .child(team.idSquadra)
             .setValue(
                 null, TeamWriteCallback(team, 1))
 
         FirebaseDatabase.getInstance().reference
             .child("defence")
-            .child(App.a().getSharedPreferences("myPrefs", 0).getString("userid", "") ?: "")
+            .child(App.a().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("userid", "") ?: "")
             .child(team.idSquadra)
             .setValue(
                 null, ErrorLogCallback.deleteDefenceLogger)

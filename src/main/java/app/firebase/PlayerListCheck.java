@@ -1,5 +1,6 @@
 package app.firebase;
 
+import android.content.Context;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Player;
 
@@ -35,7 +36,7 @@ public final class PlayerListCheck extends SuspendLambda implements Function2<Ob
         FirebasePlayerController.authListener = playersListEventListener;
 
         DatabaseReference playersNode = database.child("players");
-        String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
+        String userId = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("userid", "");
         // Without a stored user id the key is the empty string.
         Query query = playersNode.child(userId != null ? userId : "");
 

@@ -1,5 +1,6 @@
 package app.firebase;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.database.DataSnapshot;
@@ -51,7 +52,7 @@ public final class SettingScoutCoroutine extends SuspendLambda implements Functi
          DatabaseReference database = this.database;
          HashMap<String, ArrayList<SettingScout>> map = new HashMap<>();
          DatabaseReference settingScoutRef = database.child("settingScout");
-         SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", 0);
+         SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
          String userId = prefs.getString("userid", "");
          // A fresh map is used per read, so groups from earlier calls are not mixed in.
          settingScoutRef.child(userId != null ? userId : "").child(key).addListenerForSingleValueEvent(new SettingScoutListener(map));

@@ -1,5 +1,6 @@
 package app.firebase;
 
+import android.content.Context;
 import utils.CoroutineUtils;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
@@ -42,7 +43,7 @@ public final class SharedUserListLoader implements ValueEventListener {
             String email = child.getKey();
 
             // SharedWith contains the current user email too
-            String userEmail = App.context().getSharedPreferences("myPrefs", 0).getString("usermail", "");
+            String userEmail = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("usermail", "");
             // The stored keys are encoded mails, so the current mail is encoded before comparing;
             // the current user is left out here and added separately.
             if (!Objects.equals(email, MatchFormatter.encodeKey(userEmail != null ? userEmail : ""))) {
@@ -59,7 +60,7 @@ public final class SharedUserListLoader implements ValueEventListener {
             if (emails.size() == 0) {
                 // In this case only the current user was found in sharedWith
                 // Get the current user info
-                String userEmail = App.context().getSharedPreferences("myPrefs", 0).getString("usermail", "");
+                String userEmail = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("usermail", "");
                 if (userEmail == null) {
                     userEmail = "";
                 }

@@ -1,5 +1,6 @@
 package app.firebase;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.database.DatabaseError;
@@ -28,7 +29,7 @@ public final class SharedWithListener implements DatabaseReference.CompletionLis
             this.callback.onResult((Integer)null);
          } else {
             DatabaseReference sharedList = this.database.child("sharedList");
-            SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", 0);
+            SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
             String userId = prefs.getString("userid", "");
             // The mail is passed through encodeKey before use as a key, and an absent user id
             // becomes the empty string.

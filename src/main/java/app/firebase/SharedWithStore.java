@@ -1,5 +1,6 @@
 package app.firebase;
 
+import android.content.Context;
 import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Users;
 
@@ -14,7 +15,7 @@ public final class SharedWithStore {
         // The user's mail is encoded to form the key under the match.
         DatabaseReference matchNode = database.child("sharedWith").child(idMatch).child(MatchFormatter.encodeKey(user.getUserMail()));
 
-        String userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "");
+        String userId = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("userid", "");
 
         // it is added a prefix to the userId, which corresponds to a 1 value if the current
         // user is being added.

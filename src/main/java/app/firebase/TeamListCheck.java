@@ -1,5 +1,6 @@
 package app.firebase;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.database.DatabaseReference;
@@ -47,7 +48,7 @@ public final class TeamListCheck extends SuspendLambda implements Function2<Obje
         // Stored before registration so onCancelled can see a non-null listener and log.
         TeamListHolder.teamListener = listener;
         DatabaseReference teams = database.child("teams");
-        SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", 0);
+        SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         String userId = prefs.getString("userid", "");
         // A missing user id falls back to the empty string rather than null, so child() is never
         // handed null.

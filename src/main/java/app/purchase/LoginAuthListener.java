@@ -1,5 +1,7 @@
 package app.purchase;
 
+import android.content.Context;
+import android.view.View;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.animation.TranslateAnimation;
@@ -47,7 +49,7 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
         }
         RelativeLayout relativeLayout = loginScreenBinding.loadingLoginScreen;
         int heightPixels = ScreenMetricsUtils.getScreenMetrics(relativeLayout, "b.loadingLoginScreen", relativeLayout, "view").heightPixels;
-        if (relativeLayout.getVisibility() == 0) {
+        if (relativeLayout.getVisibility() == View.VISIBLE) {
             TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -heightPixels / 2);
             AnimationEndListener animationEndListener = AnimationHelper.startSlideAnimation(translateAnimation, 500, relativeLayout, translateAnimation);
             animationEndListener.setEndAction(new HideViewGoneAction(relativeLayout));
@@ -59,7 +61,7 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
             throw null;
         }
         // Login content is shown whether or not a user is signed in.
-        loginScreenBinding.loginContent.setVisibility(0);
+        loginScreenBinding.loginContent.setVisibility(View.VISIBLE);
         if (user != null) {
             String name = user.getDisplayName();
             // Missing profile fields are stored as empty strings, so later reads never see a stale
@@ -68,7 +70,7 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
                 name = "";
             }
             Intrinsics.checkNotNullParameter(name, "userName");
-            SharedPreferences.Editor editor = App.a().getSharedPreferences("myPrefs", 0).edit();
+            SharedPreferences.Editor editor = App.a().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
             Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
             // Each value is written with its own commit, so every write completes before the next
             // one starts.
@@ -78,7 +80,7 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
                 email = "";
             }
             Intrinsics.checkNotNullParameter(email, "userMail");
-            SharedPreferences.Editor emailEditor = App.a().getSharedPreferences("myPrefs", 0).edit();
+            SharedPreferences.Editor emailEditor = App.a().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
             Intrinsics.checkNotNullExpressionValue(emailEditor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
             emailEditor.putString("usermail", email).commit();
             Uri photoUri = user.getPhotoUrl();
@@ -92,7 +94,7 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
                 photo = "";
             }
             Intrinsics.checkNotNullParameter(photo, "userPicture");
-            SharedPreferences.Editor pictureEditor = App.a().getSharedPreferences("myPrefs", 0).edit();
+            SharedPreferences.Editor pictureEditor = App.a().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
             Intrinsics.checkNotNullExpressionValue(pictureEditor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
             pictureEditor.putString("userpicture", photo).commit();
             // The id is read from the current auth instance, not from the listener argument, and
@@ -102,7 +104,7 @@ public final class LoginAuthListener implements FirebaseAuth.AuthStateListener {
                 String uid = currentUser.getUid();
                 if (uid != null) {
                     Intrinsics.checkNotNullParameter(uid, "userId");
-                    SharedPreferences.Editor idEditor = App.a().getSharedPreferences("myPrefs", 0).edit();
+                    SharedPreferences.Editor idEditor = App.a().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
                     Intrinsics.checkNotNullExpressionValue(idEditor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
                     idEditor.putString("userid", uid).commit();
                     StartUserListener listener = new StartUserListener(loginActivity, user);

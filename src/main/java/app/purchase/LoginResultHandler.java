@@ -1,5 +1,6 @@
 package app.purchase;
 
+import android.view.View;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.view.animation.TranslateAnimation;
@@ -69,9 +70,9 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
                             .getSystem()
                             .getDisplayMetrics()
                             .heightPixels;
-                    // Only a visible overlay (0 is View.VISIBLE) is animated, so a second failure
+                    // Only a visible overlay is animated, so a second failure
                     // does not replay the slide on a hidden view.
-                    if (relativeLayout.getVisibility() == 0) {
+                    if (relativeLayout.getVisibility() == View.VISIBLE) {
                         // Slides up by half the screen height; on a 2000 px tall display the end
                         // offset is -1000 px.
                         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -heightPixels / 2);
@@ -107,7 +108,7 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
                             .getSystem()
                             .getDisplayMetrics()
                             .heightPixels;
-                    if (relativeLayout2.getVisibility() == 0) {
+                    if (relativeLayout2.getVisibility() == View.VISIBLE) {
                         TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, 0.0f, 0.0f, -heightPixels2 / 2);
                         AnimationEndListener animationEndListener2 = AnimationHelper.startSlideAnimation(translateAnimation2, 500, relativeLayout2, translateAnimation2);
                         animationEndListener2.endAction = new HideViewGoneAction(relativeLayout2);
@@ -139,7 +140,7 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
                             .getSystem()
                             .getDisplayMetrics()
                             .heightPixels;
-                    if (relativeLayout3.getVisibility() == 0) {
+                    if (relativeLayout3.getVisibility() == View.VISIBLE) {
                         TranslateAnimation translateAnimation3 = new TranslateAnimation(0.0f, 0.0f, 0.0f, -heightPixels3 / 2);
                         AnimationEndListener animationEndListener3 = AnimationHelper.startSlideAnimation(translateAnimation3, 500, relativeLayout3, translateAnimation3);
                         animationEndListener3.endAction = new HideViewGoneAction(relativeLayout3);
@@ -191,7 +192,7 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
                                 .heightPixels;
                         // The overlay is made visible before it slides in from half a screen
                         // above, the reverse of the slide-out on failure.
-                        relativeLayout.setVisibility(0);
+                        relativeLayout.setVisibility(View.VISIBLE);
                         TranslateAnimation animationIn = new TranslateAnimation(0.0f, 0.0f, -heightPixels / 2, 0.0f);
                         animationIn.setDuration(500);
                         relativeLayout.startAnimation(animationIn);
@@ -230,7 +231,7 @@ public final class LoginResultHandler implements OnCompleteListener, ActivityRes
                         .getSystem()
                         .getDisplayMetrics()
                         .heightPixels;
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
                 TranslateAnimation animationIn = new TranslateAnimation(0.0f, 0.0f, -heightPixels / 2, 0.0f);
                 animationIn.setDuration(500);
                 relativeLayout.startAnimation(animationIn);

@@ -44,7 +44,7 @@ public final class MapLocationHandler implements OnSuccessListener, GoogleMap.On
         // A null location is reported to the user as a connection problem and the map is left
         // unchanged.
         if (location == null) {
-            Toast.makeText(mapsActivity, mapsActivity.getString(R.string.connectionProblem), 1).show();
+            Toast.makeText(mapsActivity, mapsActivity.getString(R.string.connectionProblem), Toast.LENGTH_LONG).show();
             return;
         }
         GoogleMap mapController = mapsActivity.mMap;
@@ -82,7 +82,7 @@ public final class MapLocationHandler implements OnSuccessListener, GoogleMap.On
                 // connection problem.
                 List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
                 if (addresses == null || addresses.isEmpty()) {
-                    Toast.makeText(mapsActivity, mapsActivity.getString(R.string.connectionProblem), 1).show();
+                    Toast.makeText(mapsActivity, mapsActivity.getString(R.string.connectionProblem), Toast.LENGTH_LONG).show();
                 } else {
                     String str = addresses.get(0).getAddressLine(0) + ", " + addresses.get(0).getLocality();
                     String string = mapsActivity.getResources().getString(R.string.youAreHere);
@@ -90,7 +90,7 @@ public final class MapLocationHandler implements OnSuccessListener, GoogleMap.On
                     mapsActivity.showInfoDialog(string, str);
                 }
             } catch (IOException unused) {
-                Toast.makeText(mapsActivity, mapsActivity.getString(R.string.connectionProblem), 1).show();
+                Toast.makeText(mapsActivity, mapsActivity.getString(R.string.connectionProblem), Toast.LENGTH_LONG).show();
             }
         } else {
             Team team = mapsActivity.team;

@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.dialogs.UpgradeDialog;
@@ -23,7 +24,7 @@ public final class AddPlayerClick extends Lambda implements Function0 {
         // The search is reset before the count is checked.
         PlayersFragment.resetSearch(this.fragment, null, 1);
         int playerCount = MainController.INSTANCE.getPlayerCount();
-        SharedPreferences sharedPreferences = App.getAppContext().getSharedPreferences("myPrefs", 0);
+        SharedPreferences sharedPreferences = App.getAppContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context().getSharedPreferences(PREFS_NAME, 0)");
         // Limit is the maxPlayers preference, 500 when unset; at or above it, e.g. 500 of 500, the
         // upgrade dialog opens instead.

@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.dialogs.UpgradeDialog;
@@ -28,7 +29,7 @@ public final class AddTeamClickAction extends Lambda implements Function0 {
     public Object invoke() {
         TeamsFragment.hideKeyboard(this.screen, null, 1);
         int size = app.firebase.MainController.INSTANCE.getTeamIds().size();
-        SharedPreferences sharedPreferences = App.context().getSharedPreferences("myPrefs", 0);
+        SharedPreferences sharedPreferences = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context().getSharedPreferences(PREFS_NAME, 0)");
         // With no stored maxTeams the cap is 30, so a 30th team is refused when 30 already exist.
         if (size < sharedPreferences.getInt("maxTeams", 30)) {

@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,7 +32,7 @@ public final class ApplyDefaultSettingAction extends Lambda implements Function0
         // The trailing space is part of the stored name and of the fallback, while the message
         // text adds " Default" separately.
         String str = "Default ";
-        SharedPreferences.Editor edit = App.getAppContext().getSharedPreferences("myPrefs", 0).edit();
+        SharedPreferences.Editor edit = App.getAppContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
         // commit() writes before returning, so the read below sees the new value.
         edit.putString("settingScout", str).commit();
         String string = this.this$0.getString(R.string.defaultSetting);

@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.view.View;
 import app.binding.VideoControlsBinding;
 import app.scout.adapters.PointAdapter;
 import callbacks.IntegerCallback;
@@ -76,12 +77,12 @@ public final class CompleteResumeCoroutine4 extends SuspendLambda implements Fun
                // An empty id for this set turns video mode off and falls back to drawing the
                // court.
                if (!Intrinsics.areEqual(currentVideoId, "")) {
-                  screen.binding.emptyView.setVisibility(8);
-                  screen.binding.loadingView.setVisibility(8);
-                  screen.binding.controlsLayout.setVisibility(0);
+                  screen.binding.emptyView.setVisibility(View.GONE);
+                  screen.binding.loadingView.setVisibility(View.GONE);
+                  screen.binding.controlsLayout.setVisibility(View.VISIBLE);
                   screen.binding.toggleButton.setTag("on");
                   screen.binding.toggleButton.setColorRes(R.color.androidGreen);
-                  screen.binding.fullscreenButton.setVisibility(0);
+                  screen.binding.fullscreenButton.setVisibility(View.VISIBLE);
                   StatsVideoFragment.showYoutubePlayer(screen);
                } else {
                   screen.videoReady = false;

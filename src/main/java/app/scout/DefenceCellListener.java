@@ -61,7 +61,7 @@ public final class DefenceCellListener implements View.OnClickListener {
                                 int player = position + 1;
                                 // A second tap on the already selected player toggles it in rows 15 and 16
                                 if (player == fragment.currentIndex
-                                        && ((AppCompatTextView) fragment.getPlayerLabels().get(position)).getVisibility() == 0) {
+                                        && ((AppCompatTextView) fragment.getPlayerLabels().get(position)).getVisibility() == View.VISIBLE) {
                                     // Column 1 holds the second grid and column 0 the first.
                                     int column = fragment.isServing ? 0 : 1;
                                     // Rows 15 and 16 store the 0-based index, so player 3 is

@@ -61,7 +61,7 @@ public final class DefenceSlotClickListener implements View.OnClickListener {
                                 int selected = this.index + 1;
                                 // The first tap selects the player, and a second tap on the same
                                 // visible player toggles their row 15 role.
-                                if (selected != this.owner.tmpIndex || this.owner.getCourtTexts().get(this.index).getVisibility() != 0) {
+                                if (selected != this.owner.tmpIndex || this.owner.getCourtTexts().get(this.index).getVisibility() != View.VISIBLE) {
                                     this.owner.tmpIndex = selected;
                                 } else {
                                     SetupTeam1Fragment fragment = this.owner;

@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -44,7 +45,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         Object obj = names.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "names[position]");
         final String activeSettingName = (String) obj;
-        SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", 0).edit();
+        SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
         Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
         // commit() writes synchronously, so reloadScoutSetting reads the new name.
         editor.putString("settingScout", activeSettingName).commit();
@@ -64,19 +65,19 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         MainController mainController = MainController.INSTANCE;
         MainController.settingsByName.remove(removedSettingName);
         DatabaseReference settingsReference = reference.child("settingScout");
-        SharedPreferences sharedpreferences = App.context().getSharedPreferences("myPrefs", 0);
+        SharedPreferences sharedpreferences = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedpreferences, "context().getSharedPreferences(PREFS_NAME, 0)");
         String userId = sharedpreferences.getString("userid", "");
         // Deletes the setting remotely under settingScout/userId/name by writing null. A missing
         // user id becomes "", which gives an empty path segment.
         settingsReference.child(userId != null ? userId : "").child(removedSettingName).setValue(null, ErrorLogCallback.deleteSettingScoutLogger);
-        SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", 0).edit();
+        SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
         Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
         // The deleted setting might have been active, so the default becomes active again and the
         // match is saved with it.
         editor.putString("settingScout", "Default ").commit();
         Match match = MainController.activeMatch;
-        SharedPreferences sharedpreferences2 = App.context().getSharedPreferences("myPrefs", 0);
+        SharedPreferences sharedpreferences2 = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedpreferences2, "context().getSharedPreferences(PREFS_NAME, 0)");
         String activeSettingName = sharedpreferences2.getString("settingScout", "Default ");
         match.setSettings(mainController.loadSettings(activeSettingName != null ? activeSettingName : str));
@@ -96,12 +97,12 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         Object obj = names.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "names[position]");
         final String chosenSettingName = (String) obj;
-        SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", 0).edit();
+        SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
         Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
         editor.putString("settingScout", chosenSettingName).commit();
         MainController mainController = MainController.INSTANCE;
         Match match = MainController.activeMatch;
-        SharedPreferences sharedpreferences = App.context().getSharedPreferences("myPrefs", 0);
+        SharedPreferences sharedpreferences = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedpreferences, "context().getSharedPreferences(PREFS_NAME, 0)");
         String activeSettingName = sharedpreferences.getString("settingScout", "Default ");
         // The name just committed is read back from preferences. The fallback applies only if that

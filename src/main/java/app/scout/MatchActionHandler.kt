@@ -1,5 +1,6 @@
 package app.scout
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.ImageView
@@ -63,12 +64,12 @@ class MatchActionHandler(private val screen: Screen1Archive) : MatchListener {
             // The owner's delete removes the match's points node; anyone else only removes their
             // own matchList entry, leaving the match for the owner. An unset userid reads as an
             // empty string.
-            if (match.owner == (App.context().getSharedPreferences("myPrefs", 0).getString("userid", "") ?: "")) {
+            if (match.owner == (App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("userid", "") ?: "")) {
                 firebaseLinkReference = FirebaseMatchController.database.child("points").child(match.idMatch)
                 completionListener = DeleteMatchListener(match, 0)
             } else {
                 firebaseLinkReference = FirebaseMatchController.database.child("matchList")
-                    .child(App.context().getSharedPreferences("myPrefs", 0).getString("userid", "") ?: "")
+                    .child(App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("userid", "") ?: "")
                     .child(match.idMatch)
                 completionListener = DeleteMatchListener(match, 1)
             }

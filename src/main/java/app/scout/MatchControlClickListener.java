@@ -49,7 +49,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding);
                 // While the overlay is visible, every guarded action only reopens the point
                 // dialog.
-                if (binding.overlayLayout.getVisibility() == 0) {
+                if (binding.overlayLayout.getVisibility() == View.VISIBLE) {
                     fragment.showPointDialog();
                 } else {
                     Iterable iterable = MainController.activePoint.getTeamPresent1();
@@ -133,18 +133,18 @@ public final class MatchControlClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                if (binding.overlayLayout.getVisibility() == 0) {
+                if (binding.overlayLayout.getVisibility() == View.VISIBLE) {
                     fragment.showPointDialog();
                 } else {
                     StatsScreenBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
-                    binding2.mainButtonsLayout.setVisibility(0);
+                    binding2.mainButtonsLayout.setVisibility(View.VISIBLE);
                     StatsScreenBinding binding3 = fragment.binding;
                     Intrinsics.checkNotNull(binding3);
-                    binding3.playersLayout.setVisibility(8);
+                    binding3.playersLayout.setVisibility(View.GONE);
                     StatsScreenBinding binding4 = fragment.binding;
                     Intrinsics.checkNotNull(binding4);
-                    binding4.extrasLayout.setVisibility(8);
+                    binding4.extrasLayout.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -166,7 +166,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(binding);
                     View warningView = binding.warningView;
                     Intrinsics.checkNotNullExpressionValue(warningView, "b.warningView");
-                    warningView.setVisibility(0);
+                    warningView.setVisibility(View.VISIBLE);
                     AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                     // The warning fades from fully opaque to invisible over 500 ms, and the end
                     // action then hides it.
@@ -183,7 +183,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                if (binding.overlayLayout.getVisibility() == 0) {
+                if (binding.overlayLayout.getVisibility() == View.VISIBLE) {
                     fragment.showPointDialog();
                 } else if (fragment.gestoTecnico != -1) {
                     fragment.gestoTecnico = -1;
@@ -202,7 +202,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                if (binding.overlayLayout.getVisibility() == 0) {
+                if (binding.overlayLayout.getVisibility() == View.VISIBLE) {
                     fragment.showPointDialog();
                 } else if (fragment.selectedPlayer != null) {
                     fragment.selectedPlayer = null;
@@ -222,7 +222,7 @@ public final class MatchControlClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                if (binding.overlayLayout.getVisibility() == 0) {
+                if (binding.overlayLayout.getVisibility() == View.VISIBLE) {
                     fragment.showPointDialog();
                 } else {
                     // Only non-negative votes become 7. Negative states and an existing 7 are left

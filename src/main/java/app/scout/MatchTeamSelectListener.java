@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AlertDialog;
@@ -54,7 +55,7 @@ public final class MatchTeamSelectListener implements IntegerCallback {
                 nSImageButton.setText(str);
                 String matchTeamId = arrayList2.get(iIntValue).getIdSquadra();
                 Intrinsics.checkNotNullParameter(matchTeamId, "matchTeam");
-                SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", 0).edit();
+                SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe…ces(PREFS_NAME, 0).edit()");
                 // commit writes synchronously, so the value is stored before getMatchIdsFiltered
                 // reruns below.
@@ -71,7 +72,7 @@ public final class MatchTeamSelectListener implements IntegerCallback {
                 Object arrayListMatchAnno = MainController.INSTANCE.getMatchAnnoList().get(iIntValue);
                 Intrinsics.checkNotNullExpressionValue(arrayListMatchAnno, "matchAnnoList[position]");
                 int iIntValue2 = ((Number) arrayListMatchAnno).intValue();
-                SharedPreferences.Editor editor2 = App.context().getSharedPreferences("myPrefs", 0).edit();
+                SharedPreferences.Editor editor2 = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
                 Intrinsics.checkNotNullExpressionValue(editor2, "context().getSharedPrefe…ces(PREFS_NAME, 0).edit()");
                 editor2.putInt("matchanno", iIntValue2).commit();
             }

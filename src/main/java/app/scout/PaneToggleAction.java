@@ -32,9 +32,8 @@ public final class PaneToggleAction extends Lambda implements Function0 {
     public Object invoke() {
         ScreenBindingHolder binding = this.screen.binding;
         Intrinsics.checkNotNull(binding);
-        // Visibility 0 is View.VISIBLE, so this is true when the rotation panel is the one on
-        // screen.
-        boolean blnCBvisible = binding.statsRotationCheckBoxLayout.getVisibility() == 0;
+        // True when the rotation panel is the one on screen.
+        boolean blnCBvisible = binding.statsRotationCheckBoxLayout.getVisibility() == View.VISIBLE;
         ScreenBindingHolder binding1 = this.screen.binding;
         Intrinsics.checkNotNull(binding1);
         // The icon is chosen from the state before the swap, so it shows the action the next tap

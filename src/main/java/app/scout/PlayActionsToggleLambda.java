@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.view.View;
 import app.binding.FragmentBindingHolder;
 import app.purchase.PointUtils;
 import app.scout.adapters.PointAdapter;
@@ -50,9 +51,9 @@ public final class PlayActionsToggleLambda extends Lambda implements Function0 {
             binding7.playActionsButton.applyTint(R.color.androidGreen);
             binding8 = this.screen.binding;
             Intrinsics.checkNotNull(binding8);
-            // Playback starts only while the court is shown (0 is View.VISIBLE), not the video;
+            // Playback starts only while the court is shown, not the video;
             // otherwise only the button state and tint change.
-            if (binding8.campoCanvas.getVisibility() == 0) {
+            if (binding8.campoCanvas.getVisibility() == View.VISIBLE) {
                 ScoutFragment2 screen = this.screen;
                 // Stops any running sync and resets its button tint before playback takes over the
                 // history list.

@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.view.View;
 import com.google.android.youtube.player.YouTubePlayer;
 import app.binding.VideoControlsBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +42,7 @@ public final class PlaybackCallbacks implements YouTubePlayer.PlayerStateChangeL
       Intrinsics.checkNotNullParameter(videoId, "s");
       VideoControlsBinding binding = this.fragment.binding;
       Intrinsics.checkNotNull(binding);
-      binding.screenVideoYoutubeFragment.setVisibility(0);
+      binding.screenVideoYoutubeFragment.setVisibility(View.VISIBLE);
       // Start one second before the point's recorded time when possible
       if (this.fragment.point.getVideoMillis() - 1000 > 0) {
          StatsVideoFragment fragment = this.fragment;

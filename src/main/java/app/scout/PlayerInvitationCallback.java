@@ -41,7 +41,7 @@ public final class PlayerInvitationCallback implements UserCallback {
             // The mail is passed through encodeEmail before it is used as a path key.
             sharedList.child(uid != null ? uid : "").child(MatchFormatter.encodeKey(sharedWith.getUserMail()))
                     .setValue(Boolean.TRUE, ErrorLogCallback.SHARED_WITH_LOGGER);
-            Toast.makeText(App.context(), sharedWith.getUserMail() + " " + this.activity.getString(R.string.userAddedToList), 1).show();
+            Toast.makeText(App.context(), sharedWith.getUserMail() + " " + this.activity.getString(R.string.userAddedToList), Toast.LENGTH_LONG).show();
         }
     }
 }

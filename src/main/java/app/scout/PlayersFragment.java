@@ -344,7 +344,7 @@ public final class PlayersFragment extends Fragment {
         if (this.binding != null) {
             OrderPlayersBinding viewBinding = this.binding;
             Intrinsics.checkNotNull(viewBinding);
-            if (viewBinding.addPlayerBt.getVisibility() == 8) {
+            if (viewBinding.addPlayerBt.getVisibility() == View.GONE) {
                 viewBinding = this.binding;
                 Intrinsics.checkNotNull(viewBinding);
                 View view1 = viewBinding.searchPlayersLayout;
@@ -397,7 +397,7 @@ public final class PlayersFragment extends Fragment {
         AlertDialog dialog = builder.create();
         dialog.setIcon(R.mipmap.ic_launcher);
         dialog.setView(view);
-        ((NSImageButton) view.findViewById(R.id.teamSelectAddTeam)).setVisibility(8);
+        ((NSImageButton) view.findViewById(R.id.teamSelectAddTeam)).setVisibility(View.GONE);
         TextView noTeam = (TextView) view.findViewById(R.id.teamSelectNoTeam);
         Intrinsics.checkNotNullExpressionValue(noTeam, "noTeam");
         Function0 onNoTeam = new ListingPlayerTeamSelectionListener(this, dialog);

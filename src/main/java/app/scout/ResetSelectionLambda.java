@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,7 +37,7 @@ public final class ResetSelectionLambda extends Lambda implements Function0 {
             Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.selectChampionship)");
             championshipButton.setText(label);
             Intrinsics.checkNotNullParameter("", "categoria");
-            SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", 0).edit();
+            SharedPreferences.Editor editor = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
             Intrinsics.checkNotNullExpressionValue(editor, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
             // An empty stored "categoria" means no championship filter; commit() writes it
             // synchronously before the list reloads.
@@ -48,7 +49,7 @@ public final class ResetSelectionLambda extends Lambda implements Function0 {
             String label2 = this.screen.getString(R.string.selectSeason);
             Intrinsics.checkNotNullExpressionValue(label2, "getString(R.string.selectSeason)");
             seasonButton.setText(label2);
-            SharedPreferences.Editor editor2 = App.context().getSharedPreferences("myPrefs", 0).edit();
+            SharedPreferences.Editor editor2 = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
             Intrinsics.checkNotNullExpressionValue(editor2, "context().getSharedPrefe\u2026ces(PREFS_NAME, 0).edit()");
             // A stored "anno" of 0 means no season filter.
             editor2.putInt("anno", 0).commit();

@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,7 +36,7 @@ public final class ResetTeamSeasonAction extends Lambda implements Function0 {
             // An empty team string is what the rest of the app reads as "no team selected".
             String matchTeam = "";
             Intrinsics.checkNotNullParameter(matchTeam, "matchTeam");
-            SharedPreferences.Editor edit = App.context().getSharedPreferences("myPrefs", 0).edit();
+            SharedPreferences.Editor edit = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
             Intrinsics.checkNotNullExpressionValue(edit, "context().getSharedPrefe…ces(PREFS_NAME, 0).edit()");
             // commit() writes synchronously, so the filtered match query below already sees the
             // cleared value.
@@ -46,7 +47,7 @@ public final class ResetTeamSeasonAction extends Lambda implements Function0 {
             text = this.fragment.getString(R.string.selectTeam);
             Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.selectTeam)");
         } else {
-            SharedPreferences.Editor edit = App.context().getSharedPreferences("myPrefs", 0).edit();
+            SharedPreferences.Editor edit = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit();
             Intrinsics.checkNotNullExpressionValue(edit, "context().getSharedPrefe…ces(PREFS_NAME, 0).edit()");
             // A season of 0 means no season is selected; TeamsFragment shows the placeholder label
             // for 0.

@@ -1,5 +1,6 @@
 package app.scout
 
+import android.content.Context
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -33,7 +34,7 @@ class SaveSettingAction(
             val name = trimmedText.toString()
             if (isNewSetting) {
                 val context = App.context()
-                val prefs = context.getSharedPreferences("myPrefs", 0)
+                val prefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
                 val editor = prefs.edit()
                 // The new name becomes the current setting before the remote write, so it stays
                 // current even if that write fails.
@@ -48,7 +49,7 @@ class SaveSettingAction(
                 MainController.putSettings(name, settingList.getData())
                 // Stored under settingScout/{userid}/{setting name}
                 rootRef.child("settingScout").child(
-                            App.context().getSharedPreferences("myPrefs", 0)
+                            App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
                                 .getString("userid", "")
                         ?: "").child(name).setValue(settingList.getData(),
                                 CompletionCallback(completion))
@@ -58,7 +59,7 @@ class SaveSettingAction(
                 val rootRef = db.reference
                 val settingList = SettingScoutList(name)
                 MainController.putSettings(name, settingList.getData())
-                val prefs2 = App.context().getSharedPreferences("myPrefs", 0)
+                val prefs2 = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
                 // The current setting is read before anything replaces it, so its cached entry can
                 // be dropped after the rename.
                 val oldSetting = prefs2.getString("settingScout", "Default ")
@@ -70,7 +71,7 @@ class SaveSettingAction(
                 // Unlike a new setting, the stored current name is not changed here;
                 // UserWriteCallback receives the root reference, name and follow-up action.
                 rootRef.child("settingScout").child(
-                            App.context().getSharedPreferences("myPrefs", 0)
+                            App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE)
                                 .getString("userid", "")
                                 ?: "").child(name).setValue(
                                 settingList.getData(), UserWriteCallback(

@@ -31,9 +31,9 @@ public final class ScoreClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding statsScreenBinding = fragment.binding;
                 Intrinsics.checkNotNull(statsScreenBinding);
-                // While the stats icon is visible (0 is View.VISIBLE), a tap only opens the point
-                // dialog and changes nothing.
-                if (statsScreenBinding.statsIcon.getVisibility() == 0) {
+                // While the stats icon is visible, a tap only opens the point dialog and changes
+                // nothing.
+                if (statsScreenBinding.statsIcon.getVisibility() == View.VISIBLE) {
                     fragment.showPointDialog();
                     return;
                 }
@@ -47,7 +47,7 @@ public final class ScoreClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding statsScreenBinding = fragment.binding;
                 Intrinsics.checkNotNull(statsScreenBinding);
-                if (statsScreenBinding.statsIcon.getVisibility() == 0) {
+                if (statsScreenBinding.statsIcon.getVisibility() == View.VISIBLE) {
                     fragment.showPointDialog();
                     return;
                 }
@@ -80,7 +80,7 @@ public final class ScoreClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatsScreenBinding statsScreenBinding = fragment.binding;
                 Intrinsics.checkNotNull(statsScreenBinding);
-                if (statsScreenBinding.statsIcon.getVisibility() == 0) {
+                if (statsScreenBinding.statsIcon.getVisibility() == View.VISIBLE) {
                     fragment.showPointDialog();
                     return;
                 }

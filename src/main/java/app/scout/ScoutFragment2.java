@@ -255,9 +255,9 @@ public final class ScoutFragment2 extends Fragment {
 
     public final void updateDrawingView() {
         if (binding != null) {
-            // A visibility of 0 is View.VISIBLE. The canvas is hidden while the YouTube player is
+            // The canvas is hidden while the YouTube player is
             // showing, and nothing is drawn in that state.
-            if (binding.campoCanvas.getVisibility() == 0) {
+            if (binding.campoCanvas.getVisibility() == View.VISIBLE) {
                 DrawingView drawingView = binding.campoCanvas;
                 Point point = activePoint;
                 drawingView.drawPoint(point, true, false, 1, point.getPlayer().getNumeroMaglia(), false);
@@ -342,7 +342,7 @@ public final class ScoutFragment2 extends Fragment {
         teamSelectAddTeam.applyTint(R.color.colorBlack);
         LinearLayout listLayout = (LinearLayout) view.findViewById(R.id.teamSelectTeamListLayout);
         MainController.INSTANCE.setViewHeightFraction(listLayout, 2.0);
-        ((TextView) view.findViewById(R.id.teamSelectNoTeam)).setVisibility(8);
+        ((TextView) view.findViewById(R.id.teamSelectNoTeam)).setVisibility(View.GONE);
         TextView cancel = (TextView) view.findViewById(R.id.teamSelectCancel);
         ClickBinder.bind(cancel, new DismissDialogAction(alertDialog));
         // The option order must match the cases 0 to 4 in VideoOptionListener.onOptionChosen.
@@ -365,12 +365,12 @@ public final class ScoutFragment2 extends Fragment {
         if (binding != null) {
             // The drawing and the extra text are hidden and the player container is shown.
             // resetVideoState reverses every one of these changes.
-            binding.campoCanvas.setVisibility(8);
-            binding.scoutExtra1.setVisibility(8);
-            binding.youtubeFragment.setVisibility(0);
+            binding.campoCanvas.setVisibility(View.GONE);
+            binding.scoutExtra1.setVisibility(View.GONE);
+            binding.youtubeFragment.setVisibility(View.VISIBLE);
             binding.playActions.setTag("off");
             binding.playActions.applyTint(R.color.colorBlack);
-            binding.playActions.setVisibility(8);
+            binding.playActions.setVisibility(View.GONE);
             YouTubePlayerSupportFragment youTubeFragment = new YouTubePlayerSupportFragment();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(R.id.youtubeFragment, youTubeFragment);
@@ -441,14 +441,14 @@ public final class ScoutFragment2 extends Fragment {
             }
             isSyncing = false;
             binding.syncVideo.applyTint(R.color.colorBlack);
-            binding.campoCanvas.setVisibility(0);
-            binding.scoutExtra1.setVisibility(0);
-            binding.youtubeFragment.setVisibility(8);
+            binding.campoCanvas.setVisibility(View.VISIBLE);
+            binding.scoutExtra1.setVisibility(View.VISIBLE);
+            binding.youtubeFragment.setVisibility(View.GONE);
             binding.playActions.setTag("off");
             binding.playActions.applyTint(R.color.colorBlack);
-            // A visibility of 4 is View.INVISIBLE. The play button keeps its space, but it is
+            // INVISIBLE: the play button keeps its space, but it is
             // hidden while there is no point history.
-            binding.playActions.setVisibility(storicoIdList.isEmpty() ? 4 : 0);
+            binding.playActions.setVisibility(storicoIdList.isEmpty() ? View.INVISIBLE : View.VISIBLE);
             updateDrawingView();
         }
     }

@@ -30,9 +30,9 @@ public final class SearchPlayersToggleTask extends Lambda implements Function0 {
         int defaultIndex = PlayersFragment.DEFAULT_INDEX;
         playersFragment.getAdapter().filter("");
         OrderPlayersBinding orderPlayersBinding = this.screen.binding;
-        // Visibility 0 is View.VISIBLE. While the add button shows, the search opens, and
+        // While the add button shows, the search opens, and
         // otherwise the search bar hides.
-        if (orderPlayersBinding.addPlayerBt.getVisibility() == 0) {
+        if (orderPlayersBinding.addPlayerBt.getVisibility() == View.VISIBLE) {
             OrderPlayersBinding orderPlayersBinding2 = this.screen.binding;
             View addPlayerBt = orderPlayersBinding2.addPlayerBt;
             OrderPlayersBinding orderPlayersBinding3 = this.screen.binding;

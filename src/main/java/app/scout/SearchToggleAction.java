@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
@@ -34,7 +35,7 @@ public final class SearchToggleAction extends Lambda implements Function0 {
         teamsFragment.getTeamAdapter().searchText = "";
         FragmentLayoutBinding binding = this.screen.binding;
         Intrinsics.checkNotNull(binding);
-        if (((NSImageButton) binding.addTeamBt).getVisibility() == 0) {
+        if (((NSImageButton) binding.addTeamBt).getVisibility() == View.VISIBLE) {
             FragmentLayoutBinding binding2 = this.screen.binding;
             Intrinsics.checkNotNull(binding2);
             NSImageButton addTeamButton = (NSImageButton) binding2.addTeamBt;

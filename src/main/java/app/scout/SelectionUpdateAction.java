@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AlertDialog;
@@ -42,7 +43,7 @@ public final class SelectionUpdateAction extends Lambda implements Function0 {
             nSImageButton.setText(mainController.getCategories().get(this.$select));
             MainController mainController2 = MainController.INSTANCE;
             String categoria = mainController2.getCategories().get(this.$select);
-            SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", 0);
+            SharedPreferences prefs = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
             // commit() writes the preference synchronously, so the value is stored before the team
             // list is rebuilt.
             prefs.edit().putString("categoria", categoria).commit();
@@ -52,7 +53,7 @@ public final class SelectionUpdateAction extends Lambda implements Function0 {
             nSImageButton2.setText(String.valueOf(mainController3.getSeasons().get(this.$select.intValue()).intValue()));
             MainController mainController4 = MainController.INSTANCE;
             int anno = mainController4.getSeasons().get(this.$select).intValue();
-            SharedPreferences prefs2 = App.context().getSharedPreferences("myPrefs", 0);
+            SharedPreferences prefs2 = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
             prefs2.edit().putInt("anno", anno).commit();
         }
         // The list is cleared and refilled from MainController.teamList, so it mirrors that list

@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import app.binding.CourtScreenBinding;
@@ -24,11 +25,11 @@ public final class ServeIndicatorUpdate extends Lambda<Object> implements Functi
       // Exactly one of the two images is visible, depending on the serve side
       CourtScreenBinding binding = this.screen.binding;
       ImageView logo = binding.logoImage;
-      // The logo shows when serve equals invert, and the icon shows otherwise. The value 0 is
-      // VISIBLE and 4 is INVISIBLE, so the layout keeps its space either way.
-      logo.setVisibility(MainController.activePoint.getServe() == MainController.activePoint.getInvert() ? 0 : 4);
+      // The logo shows when serve equals invert, and the icon shows otherwise. INVISIBLE keeps
+      // the layout's space either way.
+      logo.setVisibility(MainController.activePoint.getServe() == MainController.activePoint.getInvert() ? View.VISIBLE : View.INVISIBLE);
       CourtScreenBinding currentBinding = this.screen.binding;
-      currentBinding.iconImage.setVisibility(MainController.activePoint.getServe() == MainController.activePoint.getInvert() ? 4 : 0);
+      currentBinding.iconImage.setVisibility(MainController.activePoint.getServe() == MainController.activePoint.getInvert() ? View.INVISIBLE : View.VISIBLE);
       return Unit.INSTANCE;
    }
 }

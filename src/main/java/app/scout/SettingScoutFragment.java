@@ -361,11 +361,10 @@ public final class SettingScoutFragment extends Fragment {
         // The comparison is exact, including the trailing space in "Default ".
         if ("Default ".equals(SharedPreferencesKt.getSettingScout())) {
             this.binding.settingScoutTitle.setText(getString(R.string.addSetting));
-            // 0 is View.VISIBLE and 8 is View.GONE. The default setting shows the labels and hides
-            // the pickers.
-            this.binding.settingScoutVoto0.setVisibility(0);
-            this.binding.settingScoutTextViewLayout.setVisibility(0);
-            this.binding.settingScoutNumberPickerLayout.setVisibility(8);
+            // The default setting shows the labels and hides the pickers.
+            this.binding.settingScoutVoto0.setVisibility(View.VISIBLE);
+            this.binding.settingScoutTextViewLayout.setVisibility(View.VISIBLE);
+            this.binding.settingScoutNumberPickerLayout.setVisibility(View.GONE);
             // Label 0 shows value 5 and label 5 shows value 0, following the reversed label order.
             getLabels().get(0).setText(this.settingScout.getValue5() + "%");
             getLabels().get(1).setText(this.settingScout.getValue4() + "%");
@@ -378,9 +377,9 @@ public final class SettingScoutFragment extends Fragment {
         // Any other setting shows its own name as the title and swaps the labels for editable
         // pickers.
         this.binding.settingScoutTitle.setText(SharedPreferencesKt.getSettingScout());
-        this.binding.settingScoutVoto0.setVisibility(8);
-        this.binding.settingScoutTextViewLayout.setVisibility(8);
-        this.binding.settingScoutNumberPickerLayout.setVisibility(0);
+        this.binding.settingScoutVoto0.setVisibility(View.GONE);
+        this.binding.settingScoutTextViewLayout.setVisibility(View.GONE);
+        this.binding.settingScoutNumberPickerLayout.setVisibility(View.VISIBLE);
         if (this.binding == null) {
             return;
         }

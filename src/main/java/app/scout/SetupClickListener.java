@@ -53,7 +53,7 @@ public final class SetupClickListener implements View.OnClickListener {
                 sb.append(' ');
                 // When the stored name is missing, the title shows "Default "; its trailing space
                 // is part of the stored fallback.
-                SharedPreferences sharedPreferences = App.context().getSharedPreferences("myPrefs", 0);
+                SharedPreferences sharedPreferences = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
                 String string = sharedPreferences.getString("settingScout", "Default ");
                 if (string == null) {
                     string = "Default ";

@@ -409,8 +409,7 @@ public final class SetupTeam1Fragment extends Fragment {
             // Libero label visibility for the current rotation
             labelsDone: {
                 if (binding != null) {
-                    // The visibilities used here are View.GONE (8) and View.VISIBLE (0).
-                    int visibility = 8;
+                    int visibility = View.GONE;
                     showLastLabel: {
                         showLastTwoLabels: {
                             TextView label;
@@ -420,7 +419,7 @@ public final class SetupTeam1Fragment extends Fragment {
                             // both of those lines.
                             switch (rotation) {
                                 case 1:
-                                    ((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) getCourtTexts().get(0), isServing ? 8 : 0, this, 1), 8, this, 2), 8, this, 3)).setVisibility(8);
+                                    ((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) getCourtTexts().get(0), isServing ? 8 : 0, this, 1), 8, this, 2), 8, this, 3)).setVisibility(View.GONE);
                                     break showLastTwoLabels;
                                 case 2:
                                     label = (AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) getCourtTexts().get(0), 8, this, 1), 8, this, 2), 8, this, 3), 0, this, 4), 0, this, 5);
@@ -429,35 +428,35 @@ public final class SetupTeam1Fragment extends Fragment {
                                     if (isServing) {
                                         break;
                                     }
-                                    visibility = 0;
+                                    visibility = View.VISIBLE;
                                     break;
                                 case 3:
-                                    ((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) getCourtTexts().get(0), 8, this, 1), 8, this, 2), 0, this, 3), 0, this, 4)).setVisibility(isServing ? 8 : 0);
+                                    ((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) getCourtTexts().get(0), 8, this, 1), 8, this, 2), 0, this, 3), 0, this, 4)).setVisibility(isServing ? View.GONE : View.VISIBLE);
                                     label = (AppCompatTextView) getCourtTexts().get(5);
                                     break;
                                 case 4:
-                                    ((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) getCourtTexts().get(0), 8, this, 1), 0, this, 2), 0, this, 3)).setVisibility(isServing ? 8 : 0);
-                                    getCourtTexts().get(4).setVisibility(8);
+                                    ((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) getCourtTexts().get(0), 8, this, 1), 0, this, 2), 0, this, 3)).setVisibility(isServing ? View.GONE : View.VISIBLE);
+                                    getCourtTexts().get(4).setVisibility(View.GONE);
                                     label = (AppCompatTextView) getCourtTexts().get(5);
                                     break;
                                 case 5:
-                                    ((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) getCourtTexts().get(0), 0, this, 1), 0, this, 2), isServing ? 8 : 0, this, 3)).setVisibility(8);
-                                    getCourtTexts().get(4).setVisibility(8);
+                                    ((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) getCourtTexts().get(0), 0, this, 1), 0, this, 2), isServing ? 8 : 0, this, 3)).setVisibility(View.GONE);
+                                    getCourtTexts().get(4).setVisibility(View.GONE);
                                     label = (AppCompatTextView) getCourtTexts().get(5);
                                     break;
                                 case 6:
-                                    ((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) getCourtTexts().get(0), 0, this, 1), isServing ? 8 : 0, this, 2), 8, this, 3), 8, this, 4)).setVisibility(8);
+                                    ((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) getCourtTexts().get(0), 0, this, 1), isServing ? 8 : 0, this, 2), 8, this, 3), 8, this, 4)).setVisibility(View.GONE);
                                     break showLastLabel;
                                 default:
-                                    ((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) getCourtTexts().get(0), 0, this, 1), 0, this, 2), 0, this, 3)).setVisibility(0);
+                                    ((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) DefenceViewUtils.setVisibilityAndGet((AppCompatTextView) getCourtTexts().get(0), 0, this, 1), 0, this, 2), 0, this, 3)).setVisibility(View.VISIBLE);
                                     break showLastTwoLabels;
                             }
                             label.setVisibility(visibility);
                             break labelsDone;
                         }
-                        getCourtTexts().get(4).setVisibility(0);
+                        getCourtTexts().get(4).setVisibility(View.VISIBLE);
                     }
-                    getCourtTexts().get(5).setVisibility(0);
+                    getCourtTexts().get(5).setVisibility(View.VISIBLE);
                 }
             }
             ArtificialIntelligence ai = ArtificialIntelligence.instance;

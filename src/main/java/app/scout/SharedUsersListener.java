@@ -104,7 +104,7 @@ public final class SharedUsersListener implements UserListCallback {
                 return;
             }
         }
-        Toast.makeText(App.getAppContext(), this.screen.getString(R.string.addUser), 1).show();
+        Toast.makeText(App.getAppContext(), this.screen.getString(R.string.addUser), Toast.LENGTH_LONG).show();
     }
 
     public SharedUsersListener(ScreenSharedWith screenSharedWith) {

@@ -52,8 +52,8 @@ public final class ShowTeamSelectDialogAction extends Lambda implements Function
         create.setTitle(this.this$0.getString(R.string.copyDefenseFrom));
         create.setIcon(R.mipmap.ic_launcher);
         create.setView(inflate);
-        ((NSImageButton) inflate.findViewById(R.id.teamSelectAddTeam)).setVisibility(8);
-        ((TextView) inflate.findViewById(R.id.teamSelectNoTeam)).setVisibility(8);
+        ((NSImageButton) inflate.findViewById(R.id.teamSelectAddTeam)).setVisibility(View.GONE);
+        ((TextView) inflate.findViewById(R.id.teamSelectNoTeam)).setVisibility(View.GONE);
         TextView findViewById = (TextView) inflate.findViewById(R.id.teamSelectCancel);
         ClickBinder.bind(findViewById, new DismissDialogAction(create));
         // Both lists are appended together, so label i always describes team i. If every team is

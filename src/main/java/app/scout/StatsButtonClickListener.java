@@ -52,7 +52,7 @@ public final class StatsButtonClickListener implements View.OnClickListener {
                   // The toast fires only at index 5, so it shows only when at least six buttons
                   // exist and all of the first six are zero.
                   if (index == 5) {
-                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.nothingToShow), 1).show();
+                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.nothingToShow), Toast.LENGTH_LONG).show();
                   }
 
                   if (next > last) {
@@ -74,7 +74,7 @@ public final class StatsButtonClickListener implements View.OnClickListener {
                   // Same scan as for team 1, but no activity starts when the context is null.
                   if (((NSStatsButton)fragment.getTeam2Buttons().get(index)).getTot() == 0) {
                      if (index == 5) {
-                        Toast.makeText(fragment.getContext(), fragment.getString(R.string.nothingToShow), 1).show();
+                        Toast.makeText(fragment.getContext(), fragment.getString(R.string.nothingToShow), Toast.LENGTH_LONG).show();
                      }
                   } else {
                      MainController.INSTANCE.beforeNavigation();

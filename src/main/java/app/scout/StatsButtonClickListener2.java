@@ -35,7 +35,7 @@ public final class StatsButtonClickListener2 implements View.OnClickListener {
                 // A button with a total of 0 shows a long toast instead of opening an empty
                 // screen.
                 if (((NSStatsButton) fragment.getTeam1Buttons().get(i)).getTot() == 0) {
-                    Toast.makeText(fragment.getContext(), fragment.getString(R.string.nothingToShow), 1).show();
+                    Toast.makeText(fragment.getContext(), fragment.getString(R.string.nothingToShow), Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Resets defaults before building the stats intent.
@@ -53,7 +53,7 @@ public final class StatsButtonClickListener2 implements View.OnClickListener {
                 GeneralStatsFragment.Companion companion2 = GeneralStatsFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 if (((NSStatsButton) fragment2.getTeam2Buttons().get(i2)).getTot() == 0) {
-                    Toast.makeText(fragment2.getContext(), fragment2.getString(R.string.nothingToShow), 1).show();
+                    Toast.makeText(fragment2.getContext(), fragment2.getString(R.string.nothingToShow), Toast.LENGTH_LONG).show();
                     return;
                 }
                 MainController.INSTANCE.initDefaults();

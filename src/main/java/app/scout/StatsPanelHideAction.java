@@ -32,7 +32,7 @@ public final class StatsPanelHideAction extends Lambda implements Function0 {
         if (this.screen.ready) {
             ScreenStatsBinding binding = this.screen.binding;
             Intrinsics.checkNotNull(binding);
-            if (binding.screenStatsSetCheckBoxLayout.getVisibility() == 0) {
+            if (binding.screenStatsSetCheckBoxLayout.getVisibility() == View.VISIBLE) {
                 ScreenStatsBinding binding2 = this.screen.binding;
                 Intrinsics.checkNotNull(binding2);
                 View viewLayout1 = binding2.screenStatsSetCheckBoxLayout;
@@ -62,7 +62,7 @@ public final class StatsPanelHideAction extends Lambda implements Function0 {
             Intrinsics.checkNotNull(binding4);
             // Reached only when the set panel was not visible; this branch schedules no follow-up
             // refresh.
-            if (binding4.screenStatsRotationCheckBoxLayout.getVisibility() == 0) {
+            if (binding4.screenStatsRotationCheckBoxLayout.getVisibility() == View.VISIBLE) {
                 ScreenStatsBinding binding5 = this.screen.binding;
                 Intrinsics.checkNotNull(binding5);
                 View viewLayout12 = binding5.screenStatsRotationCheckBoxLayout;
@@ -88,7 +88,7 @@ public final class StatsPanelHideAction extends Lambda implements Function0 {
             Intrinsics.checkNotNull(binding7);
             // Closing the voto panel returns to the set panel and re-applies the mid values 400 ms
             // later.
-            if (binding7.screenStatsVotoCheckBoxLayout.getVisibility() == 0) {
+            if (binding7.screenStatsVotoCheckBoxLayout.getVisibility() == View.VISIBLE) {
                 ScreenStatsBinding binding8 = this.screen.binding;
                 Intrinsics.checkNotNull(binding8);
                 View viewLayout13 = binding8.screenStatsVotoCheckBoxLayout;

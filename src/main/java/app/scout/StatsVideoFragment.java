@@ -289,9 +289,9 @@ public final class StatsVideoFragment extends Fragment {
         VideoControlsBinding binding = fragment.binding;
         if (binding != null) {
             binding = fragment.binding;
-            // 0 is View.VISIBLE. The court is redrawn only while it is shown, not while the video
+            // The court is redrawn only while it is shown, not while the video
             // covers it.
-            if (binding.screenVideoCampoCanvas.getVisibility() == 0) {
+            if (binding.screenVideoCampoCanvas.getVisibility() == View.VISIBLE) {
                 binding = fragment.binding;
                 // The canvas is cleared first so that the previous point's drawing does not remain
                 // under the new one.

@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DatabaseReference;
@@ -92,7 +93,7 @@ public final class StoricoPointClickListener implements PointListener2 {
                         CoroutineUtils.postDelayed(new NextPointAction(t), 100L);
                     }
                 }
-            } else if (previousIndex.binding.youtubeFragment.getVisibility() == 0 && previousIndex.activePoint.getVideoMillis() != -1) {
+            } else if (previousIndex.binding.youtubeFragment.getVisibility() == View.VISIBLE && previousIndex.activePoint.getVideoMillis() != -1) {
                 videoController.seekToMillis(previousIndex.activePoint.getVideoMillis());
             }
         }

@@ -50,8 +50,8 @@ public final class TeamSelectAction extends Lambda implements Function0 {
         alertDialog.setTitle(fragment.getString(R.string.copyDefenseFrom));
         alertDialog.setIcon(R.mipmap.ic_launcher);
         alertDialog.setView(view);
-        ((NSImageButton) view.findViewById(R.id.teamSelectAddTeam)).setVisibility(8);
-        ((TextView) view.findViewById(R.id.teamSelectNoTeam)).setVisibility(8);
+        ((NSImageButton) view.findViewById(R.id.teamSelectAddTeam)).setVisibility(View.GONE);
+        ((TextView) view.findViewById(R.id.teamSelectNoTeam)).setVisibility(View.GONE);
         TextView cancel = (TextView) view.findViewById(R.id.teamSelectCancel);
         Intrinsics.checkNotNullExpressionValue(cancel, "cancel");
         ClickBinder.bind(cancel, new DismissDialogAction(alertDialog));

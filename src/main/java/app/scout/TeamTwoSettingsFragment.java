@@ -472,9 +472,9 @@ public final class TeamTwoSettingsFragment extends Fragment {
             visibilitySet:
             {
                 if (binding != null) {
-                    // 8 is View.GONE and 0 is View.VISIBLE. The labelled blocks below decide which
+                    // The labelled blocks below decide which
                     // of labels 5 and 6 (indexes 4 and 5) end up visible.
-                    int visibility = 8;
+                    int visibility = View.GONE;
                     showSixth:
                     {
                         showFifthAndSixth:
@@ -487,7 +487,7 @@ public final class TeamTwoSettingsFragment extends Fragment {
                                 case 1:
                                     ((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply(getPlayerLabels()
                                             .get(0), isServing ? 8 : 0, this, 1), 8, this, 2), 8, this, 3))
-                                            .setVisibility(8);
+                                            .setVisibility(View.GONE);
                                     break showFifthAndSixth;
                                 case 2:
                                     label = (AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply(getPlayerLabels()
@@ -497,49 +497,49 @@ public final class TeamTwoSettingsFragment extends Fragment {
                                     if (isServing) {
                                         break;
                                     }
-                                    visibility = 0;
+                                    visibility = View.VISIBLE;
                                     break;
                                 case 3:
                                     ((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply(getPlayerLabels()
                                             .get(0), 8, this, 1), 8, this, 2), 0, this, 3), 0, this, 4))
-                                            .setVisibility(isServing ? 8 : 0);
+                                            .setVisibility(isServing ? View.GONE : View.VISIBLE);
                                     // Rotations 3 to 5 hide label 5 (index 5) through the default
-                                    // visibility of 8.
+                                    // visibility, GONE.
                                     label = getPlayerLabels().get(5);
                                     break;
                                 case 4:
                                     ((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply(getPlayerLabels()
                                             .get(0), 8, this, 1), 0, this, 2), 0, this, 3))
-                                            .setVisibility(isServing ? 8 : 0);
-                                    getPlayerLabels().get(4).setVisibility(8);
+                                            .setVisibility(isServing ? View.GONE : View.VISIBLE);
+                                    getPlayerLabels().get(4).setVisibility(View.GONE);
                                     label = getPlayerLabels().get(5);
                                     break;
                                 case 5:
                                     ((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply(getPlayerLabels()
                                             .get(0), 0, this, 1), 0, this, 2), isServing ? 8 : 0, this, 3))
-                                            .setVisibility(8);
-                                    getPlayerLabels().get(4).setVisibility(8);
+                                            .setVisibility(View.GONE);
+                                    getPlayerLabels().get(4).setVisibility(View.GONE);
                                     label = getPlayerLabels().get(5);
                                     break;
                                 case 6:
                                     ((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply(getPlayerLabels()
                                             .get(0), 0, this, 1), isServing ? 8 : 0, this, 2), 8, this, 3), 8, this, 4))
-                                            .setVisibility(8);
+                                            .setVisibility(View.GONE);
                                     break showSixth;
                                 // Any rotation outside 1..6, including 0, shows the first four
                                 // labels and then both remaining ones through the
                                 // showFifthAndSixth exit.
                                 default:
                                     ((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply((AppCompatTextView) LabelVisibility.apply(getPlayerLabels()
-                                            .get(0), 0, this, 1), 0, this, 2), 0, this, 3)).setVisibility(0);
+                                            .get(0), 0, this, 1), 0, this, 2), 0, this, 3)).setVisibility(View.VISIBLE);
                                     break showFifthAndSixth;
                             }
                             label.setVisibility(visibility);
                             break visibilitySet;
                         }
-                        getPlayerLabels().get(4).setVisibility(0);
+                        getPlayerLabels().get(4).setVisibility(View.VISIBLE);
                     }
-                    getPlayerLabels().get(5).setVisibility(0);
+                    getPlayerLabels().get(5).setVisibility(View.VISIBLE);
                 }
             }
             MatchPlayers player;

@@ -281,8 +281,8 @@ public final class TeamsFragment extends Fragment {
         if (this.binding != null) {
             FragmentLayoutBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            // 8 is View.GONE; a hidden add button means the search bar is currently shown.
-            if (((NSImageButton) binding.addTeamBt).getVisibility() == 8) {
+            // A hidden add button means the search bar is currently shown.
+            if (((NSImageButton) binding.addTeamBt).getVisibility() == View.GONE) {
                 binding = this.binding;
                 Intrinsics.checkNotNull(binding);
                 View searchLayout = (TextInputLayout) binding.searchTeamsLayout;
@@ -364,7 +364,7 @@ public final class TeamsFragment extends Fragment {
         final AlertDialog dialog=new AlertDialog.Builder(context,R.style.AnimDialog).create();
         dialog.setIcon(R.mipmap.ic_launcher);
         dialog.setView(inflate);
-        ((NSImageButton)inflate.findViewById(R.id.teamSelectAddTeam)).setVisibility(8);
+        ((NSImageButton)inflate.findViewById(R.id.teamSelectAddTeam)).setVisibility(View.GONE);
         TextView noTeam=(TextView)inflate.findViewById(R.id.teamSelectNoTeam);
         Intrinsics.checkNotNullExpressionValue(noTeam,"noTeam");
         // The "no team" row doubles as the "all" option for the chosen mode.

@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.view.View;
 import app.binding.VideoControlsBinding;
 
 import com.drabevik.nsvolleyscoutpro.R;
@@ -57,7 +58,7 @@ public final class VideoLoopToggleAction extends Lambda implements Function0 {
                 loopSelectedButton.applyTint(R.color.colorBlack);
                 VideoControlsBinding videoControlsBinding8 = this.screen.binding;
                 Intrinsics.checkNotNull(videoControlsBinding8);
-                videoControlsBinding8.intervalPicker.setVisibility(0);
+                videoControlsBinding8.intervalPicker.setVisibility(View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

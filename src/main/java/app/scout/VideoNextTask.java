@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.VideoControlsBinding;
@@ -36,7 +37,7 @@ public final class VideoNextTask extends Lambda implements Function0 {
         if (videoControlsBinding != null) {
             if (Objects.equals(videoControlsBinding.screenVideoPlayActions.getTag(), "on")) {
                 VideoControlsBinding videoControlsBinding2 = screen.binding;
-                if (videoControlsBinding2.screenVideoCampoCanvas.getVisibility() == 0) {
+                if (videoControlsBinding2.screenVideoCampoCanvas.getVisibility() == View.VISIBLE) {
                     // The current index must be below size - 1 so that newIndex stays in range.
                     // Example: with 5 entries, only indices 0 to 3 can advance.
                     if (screen.historyIdList.indexOf(screen.point.getIdPoint()) < screen.historyIdList.size() - 1) {
@@ -79,7 +80,7 @@ public final class VideoNextTask extends Lambda implements Function0 {
                         NSImageButton nSImageButton = videoControlsBinding5.screenVideoPlayActions;
                         nSImageButton.applyTint(R.color.colorBlack);
                         VideoControlsBinding videoControlsBinding6 = screen.binding;
-                        videoControlsBinding6.intervalPicker.setVisibility(0);
+                        videoControlsBinding6.intervalPicker.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -46,7 +46,7 @@ public final class VideoOptionListener implements IntegerCallback {
                         ScoutFragment2.showAddVideoDialog(scoutFragment2);
                         break;
                     } else {
-                        Toast.makeText(scoutFragment2.getContext(), scoutFragment2.getString(R.string.pleaseSelectVideo), 1).show();
+                        Toast.makeText(scoutFragment2.getContext(), scoutFragment2.getString(R.string.pleaseSelectVideo), Toast.LENGTH_LONG).show();
                         break;
                     }
                 case 4:

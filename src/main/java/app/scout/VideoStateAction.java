@@ -1,5 +1,6 @@
 package app.scout;
 
+import android.view.View;
 import app.binding.FragmentBindingHolder;
 import app.firebase.MainController;
 import kotlin.Unit;
@@ -29,7 +30,7 @@ public final class VideoStateAction extends Lambda implements Function0 {
 
       binding = this.screen.binding;
       Intrinsics.checkNotNull(binding);
-      if (binding.campoCanvas.getVisibility() == 0) {
+      if (binding.campoCanvas.getVisibility() == View.VISIBLE) {
          // An empty video id for the current point's set means that set has no linked video, so
          // the team dialog opens instead of the player.
          if (Intrinsics.areEqual(MainController.activeMatch.getVideoIdList().get(this.screen.activePoint.getSetNum()), "")) {

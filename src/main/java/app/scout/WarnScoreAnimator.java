@@ -48,7 +48,7 @@ public final class WarnScoreAnimator extends SuspendLambda implements Function2<
         Intrinsics.checkNotNullExpressionValue(scoreboardWarning, "b.scoreboardWarning");
         Intrinsics.checkNotNullParameter(scoreboardWarning, "view");
         // Made visible first, since an animation on a hidden view does not show.
-        scoreboardWarning.setVisibility(0);
+        scoreboardWarning.setVisibility(View.VISIBLE);
         // Fades from fully opaque to transparent over 500 ms.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(500L);

@@ -50,7 +50,7 @@ public abstract class OnMapClickListenerStub extends l5.j_2 implements OnMapClic
                 List fromLocation = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
                 Intrinsics.h(fromLocation, "geocoder.getFromLocation\u2026ude, latLng.longitude, 1)");
                 new Handler(Looper.getMainLooper()).post(() -> {
-                // An empty result shows a long toast, since 1 is Toast.LENGTH_LONG.
+                // An empty result shows a long toast.
                 if (!fromLocation.isEmpty()) {
                     String string = activity.getString(R.string.mapTitle);
                     Intrinsics.h(string, "getString(R.string.mapTitle)");
@@ -58,7 +58,7 @@ public abstract class OnMapClickListenerStub extends l5.j_2 implements OnMapClic
                             ((Address) fromLocation.get(0)).getAddressLine(0) + ", "
                             + ((Address) fromLocation.get(0)).getLocality());
                 } else {
-                    Toast.makeText(App.getContext(), R.string.no_address_found, 1).show();
+                    Toast.makeText(App.getContext(), R.string.no_address_found, Toast.LENGTH_LONG).show();
                 }
                 });
             } catch (IOException e) {

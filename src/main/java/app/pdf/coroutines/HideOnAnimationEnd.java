@@ -1,5 +1,6 @@
 package app.pdf.coroutines;
 
+import android.view.View;
 import android.view.animation.Animation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,9 +21,8 @@ public final class HideOnAnimationEnd extends Lambda<Unit> implements Function1<
     @Override
     public Unit invoke(Animation animation) {
         OfflineAwareActivity host = this.host;
-        // 8 is View.GONE, so the warning stops taking layout space rather than just turning
-        // invisible.
-        host.getOfflineWarning().setVisibility(8);
+        // GONE, so the warning stops taking layout space rather than just turning invisible.
+        host.getOfflineWarning().setVisibility(View.GONE);
 
         return Unit.INSTANCE;
     }

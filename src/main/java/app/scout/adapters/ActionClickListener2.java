@@ -113,7 +113,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(args, "$args");
                 // A button with a zero total shows a toast instead of opening the stats screen.
                 if (buttons[index].getTot() == 0) {
-                    Toast.makeText(dialog.getContext(), (CharSequence)App.getInstance().getString(R.string.nothingToShow), 1).show();
+                    Toast.makeText(dialog.getContext(), (CharSequence)App.getInstance().getString(R.string.nothingToShow), Toast.LENGTH_LONG).show();
                 } else {
                     MainController.INSTANCE.refresh();
                     Context context = dialog.getContext();

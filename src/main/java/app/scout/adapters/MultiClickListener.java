@@ -93,7 +93,7 @@ public final class MultiClickListener implements View.OnClickListener {
             // toast instead.
             mContext.startActivity(Intent.createChooser(intent, (CharSequence)null));
          } catch (Exception e) {
-            Toast.makeText(mContext, e.getMessage(), 1).show();
+            Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
          }
       }
 

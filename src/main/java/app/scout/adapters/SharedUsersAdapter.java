@@ -63,20 +63,19 @@ public final class SharedUsersAdapter extends RecyclerView.Adapter {
          boundHolder.editorListener = null;
       }
       Context context = App.getContext();
-      // Mode 0 is private access to the preferences file.
-      SharedPreferences sharedPreferences = context.getSharedPreferences("myPrefs", 0);
+      SharedPreferences sharedPreferences = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
       String storedMail = sharedPreferences.getString("usermail", "");
       // A missing stored mail becomes the empty string, so the comparison below never sees null.
       String currentMail = storedMail != null ? storedMail : "";
       // Hide the editor controls on the row of the signed-in user
       if (Intrinsics.areEqual(itemMail, currentMail)) {
-         ((SharedUserViewHolder)holder).editorCheckBox.setVisibility(4);
-         ((SharedUserViewHolder)holder).editorText.setVisibility(4);
-         ((SharedUserViewHolder)holder).cancelButton.setVisibility(4);
+         ((SharedUserViewHolder)holder).editorCheckBox.setVisibility(View.INVISIBLE);
+         ((SharedUserViewHolder)holder).editorText.setVisibility(View.INVISIBLE);
+         ((SharedUserViewHolder)holder).cancelButton.setVisibility(View.INVISIBLE);
       } else {
-         ((SharedUserViewHolder)holder).editorCheckBox.setVisibility(0);
-         ((SharedUserViewHolder)holder).editorText.setVisibility(0);
-         ((SharedUserViewHolder)holder).cancelButton.setVisibility(0);
+         ((SharedUserViewHolder)holder).editorCheckBox.setVisibility(View.VISIBLE);
+         ((SharedUserViewHolder)holder).editorText.setVisibility(View.VISIBLE);
+         ((SharedUserViewHolder)holder).cancelButton.setVisibility(View.VISIBLE);
          // A listener is added on every bind of a non-owner row; the previous one of this holder
          // is removed when the holder is rebound.
          String userMail = ((Users)this.users.get(position)).getUserMail();

@@ -115,7 +115,7 @@ public final class StatsAdapter extends RecyclerView.Adapter {
          */
         public final void handleTap(boolean disabled, String plr, int index, ItemSelectListener mListener) {
             if (disabled) {
-                Toast.makeText(App.getInstance(), App.getInstance().getString(R.string.nothingToShow), 1).show();
+                Toast.makeText(App.getInstance(), App.getInstance().getString(R.string.nothingToShow), Toast.LENGTH_LONG).show();
             } else {
                 mListener.onItemSelected(plr, index);
             }

@@ -146,7 +146,7 @@ public final class TeamAdapter extends RecyclerView.Adapter {
         }
         LineChart lineChart = teamViewHolder.chart;
         int total = 0;
-        lineChart.setVisibility(0);
+        lineChart.setVisibility(View.VISIBLE);
         int size = arrayListH.size() - 1;
         if (size >= 0) {
             int i4 = 0;

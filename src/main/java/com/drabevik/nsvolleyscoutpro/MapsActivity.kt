@@ -1,5 +1,6 @@
 package com.drabevik.nsvolleyscoutpro
 
+import android.content.Context
 import android.Manifest
 import android.content.pm.PackageManager
 import android.location.Geocoder
@@ -187,7 +188,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
             it.sedeSquadra = address
             it.sedeLatitudine = latitude
             it.sedeLongitudine = longitude
-            val uid = getSharedPreferences("myPrefs", 0).getString("userid", "") ?: ""
+            val uid = getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("userid", "") ?: ""
             FirebaseDatabase.getInstance().reference.child("teams").child(uid).child(it.idSquadra).setValue(it)
             return
         }

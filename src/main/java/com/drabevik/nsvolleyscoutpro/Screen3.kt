@@ -1,5 +1,6 @@
 package com.drabevik.nsvolleyscoutpro
 
+import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
 import android.media.MediaPlayer
@@ -141,7 +142,7 @@ class Screen3 : OfflineAwareActivity(), IntegerCallback {
     fun updateLiveStatus(status: String) = onItemReceived(status)
 
     override fun onBackPressed() {
-        val userId = App.context().getSharedPreferences("myPrefs", 0).getString("userid", "")
+        val userId = App.context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getString("userid", "")
         // A missing "userid" is read as "". Only the owner of the match has its stats recomputed
         // before leaving. For the owner, the back navigation waits for updateMatchStats to call
         // onFinished; everyone else leaves at once.
