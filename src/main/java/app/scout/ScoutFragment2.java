@@ -47,8 +47,6 @@ import app.pdf.coroutines.AppConstants;
 import app.firebase.MainController;
 import app.firebase.PointController;
 import app.firebase.MatchFormatter;
-import kotlin.LazyKt;
-import kotlin.Lazy;
 import kotlin.Unit;
 import app.dialogs.ErrorDialogFragment;
 import kotlinx.coroutines.Dispatchers;
@@ -91,8 +89,8 @@ public final class ScoutFragment2 extends Fragment {
     // The history adapter and ids under the names the history and video helpers read.
     public PointAdapter historyAdapter;
     public ArrayList<String> pointIdList;
-    public final Lazy timeOutButtons;
-    public final Lazy buttonLayouts;
+    public final Function0 timeOutButtons;
+    public final Function0 buttonLayouts;
     public String videoId;
 
     public ScoutFragment2() {
@@ -119,9 +117,9 @@ public final class ScoutFragment2 extends Fragment {
                 super(0);
             }
         }
-        // This is lazy, so the list is only built on first access, which must happen after binding
-        // exists. The getters build their lists from the current binding, so they follow a recreated view.
-        timeOutButtons = LazyKt.lazy(new TimeOutButtonsProvider());
+        // Each call builds the list from the current binding, so it must come after binding exists
+        // and follows a recreated view.
+        timeOutButtons = new TimeOutButtonsProvider();
         final class SetLayoutsProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -140,7 +138,7 @@ public final class ScoutFragment2 extends Fragment {
                 super(0);
             }
         }
-        buttonLayouts = LazyKt.lazy(new SetLayoutsProvider());
+        buttonLayouts = new SetLayoutsProvider();
         // An empty string means no video has been chosen. VideoOptionListener checks for it before
         // showing the add-to-sets dialog.
         videoId = "";
@@ -816,13 +814,11 @@ public final class ScoutFragment2 extends Fragment {
     public final ArrayList<LinearLayout> getButtonLayouts() {
         // Can only be called once binding is set, because each access builds the list from
         // the current binding.
-        return CollectionsKt.arrayListOf(binding.set1Layout, binding.set2Layout, binding.set3Layout,
-                binding.set4Layout, binding.set5Layout);
+        return (ArrayList) buttonLayouts.invoke();
     }
 
     public final ArrayList<FancyButton> getTimeOutButtons() {
-        return CollectionsKt.arrayListOf(binding.titoloTimeOut11, binding.titoloTimeOut12,
-                binding.titoloTimeOut21, binding.titoloTimeOut22);
+        return (ArrayList) timeOutButtons.invoke();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.scout;
 
-import kotlin.LazyKt;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.drabevik.nsvolleyscoutpro.myApp.App;
 import com.drabevik.nsvolleyscoutpro.myModels.Match;
 import com.drabevik.nsvolleyscoutpro.myModels.SettingScout;
 import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
-import kotlin.Lazy;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.DatabaseReference;
 import app.firebase.SharedPreferencesKt;
@@ -53,8 +51,6 @@ public final class SettingScoutFragment extends Fragment {
     public ScoutBinding binding;
     public SettingScout settingScout;
     public boolean animateForward;
-    public final Lazy pickerList;
-    public final Lazy labelList;
     public final Animation slideInRight;
     public final Animation slideOutLeft;
     public ArrayList<Integer> percentValues;
@@ -62,8 +58,6 @@ public final class SettingScoutFragment extends Fragment {
     public int[] valueIndexes;
 
     public SettingScoutFragment() {
-        pickerList = LazyKt.lazy(new ValuePickersSupplier());
-        labelList = LazyKt.lazy(new ValueLabelsSupplier());
         this.slideInRight = AnimationUtils.loadAnimation(App.context(), R.anim.slide_in_right);
         this.slideOutLeft = AnimationUtils.loadAnimation(App.context(), R.anim.slide_out_left);
         // One image per setting type 0 to 5; settingType indexes this array, so it must stay

@@ -1,7 +1,6 @@
 package app.scout;
 
 import app.firebase.MatchFormatter;
-import kotlin.LazyKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,8 +36,8 @@ import com.drabevik.nsvolleyscoutpro.myUtils.NSImageButton;
 import kotlinx.coroutines.Dispatchers;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
-import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import utils.CoroutineUtils;
 import app.ui.ClickBinder;
 import androidx.viewbinding.ViewBindings;
@@ -71,15 +70,15 @@ public final class StatsVideoFragment extends Fragment {
 
     public IntegerCallback listener;
 
-    // Time-out buttons, collected once the binding exists.
-    public final Lazy timeOutButtons = LazyKt.lazy(() -> {
+    // Time-out buttons, built from the current binding on each call.
+    public final Function0<ArrayList<FancyButton>> timeOutButtons = () -> {
         FancyButton[] buttons = new FancyButton[4];
         buttons[0] = binding.screenVideoTitoloTimeOut11;
         buttons[1] = binding.screenVideoTitoloTimeOut12;
         buttons[2] = binding.screenVideoTitoloTimeOut21;
         buttons[3] = binding.screenVideoTitoloTimeOut22;
         return CollectionsKt.arrayListOf(buttons);
-    });
+    };
 
     @Override public View onCreateView(
             LayoutInflater inflater, ViewGroup group, Bundle savedState) {
@@ -260,12 +259,7 @@ public final class StatsVideoFragment extends Fragment {
 
     public final ArrayList<FancyButton> getTimeOutButtons() {
         // Read from the current binding, so the list always holds the live view's buttons.
-        ArrayList<FancyButton> buttons = new ArrayList<>(4);
-        buttons.add(binding.screenVideoTitoloTimeOut11);
-        buttons.add(binding.screenVideoTitoloTimeOut12);
-        buttons.add(binding.screenVideoTitoloTimeOut21);
-        buttons.add(binding.screenVideoTitoloTimeOut22);
-        return buttons;
+        return timeOutButtons.invoke();
     }
 
     @Override public void onAttach(Context context) {
