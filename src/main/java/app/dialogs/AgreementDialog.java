@@ -148,4 +148,22 @@ public final class AgreementDialog extends DialogFragment {
         this.hostActivity = hostActivity;
         this.onAgree = onAgree;
     }
+
+    /**
+     * The fragment manager's constructor when it restores the dialog (a turned screen, a restored
+     * process). The screen and its action can't be restored, so that dialog closes; the login
+     * screen asks for the terms again once it reads the user's record anew.
+     */
+    public AgreementDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (hostActivity == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
 }

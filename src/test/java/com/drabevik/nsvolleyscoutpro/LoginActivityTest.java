@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
@@ -81,6 +83,23 @@ public class LoginActivityTest {
         assertEquals(-2L, valueAt(userRef(MAIL).child("userToken")));
         PurchaseActivity plan = follow(login, PurchaseActivity.class);
         assertEquals("", plan.getMainPurchase());
+    }
+
+    @Test
+    public void theTermsShownAgainAfterTheScreenTurnsLeadOnToAPlan() throws Exception {
+        LoginActivity login = signIn(idToken(MAIL));
+
+        login.recreate();
+        idle();
+
+        LoginActivity turned = (LoginActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).iterator().next();
+        Dialog terms = ((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("agreementDialog")).getDialog();
+        ((CheckBox) terms.findViewById(R.id.agreementCheckBox)).setChecked(true);
+        terms.findViewById(R.id.agreementYes).performClick();
+        idle();
+
+        follow(turned, PurchaseActivity.class);
     }
 
     @Test
