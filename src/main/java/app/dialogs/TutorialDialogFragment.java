@@ -52,6 +52,23 @@ public final class TutorialDialogFragment extends DialogFragment {
         this.onVideoSelected = (Function1<String, Unit>) onVideoSelected;
     }
 
+    /**
+     * The fragment manager's constructor when it restores the dialog (a turned screen, a restored
+     * process). The screen, videos and action can't be restored, so that dialog closes.
+     */
+    public TutorialDialogFragment() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (activity == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
