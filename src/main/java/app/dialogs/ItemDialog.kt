@@ -80,6 +80,8 @@ class ItemDialog : DialogFragment() {
             val messagePoints = view.findViewById<TextView>(R.id.itemMessagePointsScore)
  
             var match = MainController.getMatchById(arguments?.getString("idMatch") ?: "")
+            // Starts the points load below, for a match found here or one read later
+            lateinit var loadPoints: (Match) -> Unit
 
             if (match == null) {
      
@@ -95,6 +97,7 @@ class ItemDialog : DialogFragment() {
                                 messageDate.text = MatchFormatter.formatDate(loadedMatch.dataMatch)
                                 messageSets.text = "${loadedMatch.set1Match} - ${loadedMatch.set2Match}"
                                 messagePoints.text = MatchFormatter.pointsScore(loadedMatch)
+                                loadPoints(loadedMatch)
                             }
                         }
                     })
@@ -122,10 +125,9 @@ class ItemDialog : DialogFragment() {
                 buttons[who].updateStats(null, SettingScout())
             }
 
-            // Points are loaded only when the match was found locally. A match fetched later in
-            // onMatchLoaded fills the text fields but does not start a points load, so the buttons
-            // keep their empty stats.
-            match?.let { myMatch ->
+            // Points are loaded for the match found locally, or for one fetched above once it
+            // arrives.
+            loadPoints = { myMatch ->
                 MainController.loadMatch(myMatch)
                 val pointsCallback = object : PointsCallback {
                     override fun onPointsLoaded(points: ArrayList<Point>) {
@@ -169,6 +171,7 @@ class ItemDialog : DialogFragment() {
                 }
                 MainController.loadPointsGenericMatch(pointsCallback, myMatch)
             }
+            match?.let(loadPoints)
 
             val yes: TextView = view.findViewById(R.id.itemYes)
             

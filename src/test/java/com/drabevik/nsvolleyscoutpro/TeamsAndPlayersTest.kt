@@ -253,6 +253,25 @@ class TeamsAndPlayersTest : MainScreenTestBase() {
     }
 
     @Test
+    fun aChartPointOfAMatchNotHeldLocallyReadsItAndCountsItsStats() {
+        team("t1", "Lions", "U18", 2023)
+        player("p1", "Anna", "t1", 1, 7)
+        store(scored(match("m1", uid, "Lions", "Tigers", year(2024)).apply {
+            team1.idSquadra = "t1"
+            players1 = arrayListOf(MatchPlayers("p1", "Anna", 7, 1, "t1"))
+        }))
+        point("m1", "t1")
+        val screen = startScreen1()
+        archiveList(screen, 1)
+        val list = playersTab(screen, 1).binding!!.recyclerViewPlayer
+        layout(list)
+        // The summary then reads the match from the database
+        MainController.allMatches = ArrayList()
+        tapNewestPoint(row(list, 0).findViewById(R.id.recycler_player_item_chart))
+        assertEquals("p1", openServeStats(screen, "itemDialog").getStringExtra("extra_id_player"))
+    }
+
+    @Test
     fun orderingPlayersByRoleListsThemRoleByRole() {
         player("p1", "Anna", "", 5, 7)
         player("p2", "Bea", "", 1, 9)
