@@ -40,18 +40,15 @@ class GeneralStatsFragment : Fragment() {
     var headersUpdated: Boolean = false
 
     // Bottoni nell'ordine: battuta, ricezione, alzata, attacco, muro, difesa
-    val team1Buttons: ArrayList<NSStatsButton> by lazy {
-        arrayListOf(binding!!.statsTeam1battuta, binding!!.statsTeam1ricezione, binding!!.statsTeam1alzata, binding!!.statsTeam1attacco, binding!!.statsTeam1muro, binding!!.statsTeam1difesa)
-    }
-    val team2Buttons: ArrayList<NSStatsButton> by lazy {
-        arrayListOf(binding!!.statsTeam2battuta, binding!!.statsTeam2ricezione, binding!!.statsTeam2alzata, binding!!.statsTeam2attacco, binding!!.statsTeam2muro, binding!!.statsTeam2difesa)
-    }
-    val rotationCheckBoxes: ArrayList<CheckBox> by lazy {
-        arrayListOf(binding!!.statsRotationCheckBoxP0, binding!!.statsRotationCheckBoxP1, binding!!.statsRotationCheckBoxP2, binding!!.statsRotationCheckBoxP3, binding!!.statsRotationCheckBoxP4, binding!!.statsRotationCheckBoxP5, binding!!.statsRotationCheckBoxP6)
-    }
-    val setCheckBoxes: ArrayList<CheckBox> by lazy {
-        arrayListOf(binding!!.statsSetCheckBox1, binding!!.statsSetCheckBox2, binding!!.statsSetCheckBox3, binding!!.statsSetCheckBox4, binding!!.statsSetCheckBox5)
-    }
+    // Each list is built from the current binding, so it follows a recreated view.
+    val team1Buttons: ArrayList<NSStatsButton>
+        get() = arrayListOf(binding!!.statsTeam1battuta, binding!!.statsTeam1ricezione, binding!!.statsTeam1alzata, binding!!.statsTeam1attacco, binding!!.statsTeam1muro, binding!!.statsTeam1difesa)
+    val team2Buttons: ArrayList<NSStatsButton>
+        get() = arrayListOf(binding!!.statsTeam2battuta, binding!!.statsTeam2ricezione, binding!!.statsTeam2alzata, binding!!.statsTeam2attacco, binding!!.statsTeam2muro, binding!!.statsTeam2difesa)
+    val rotationCheckBoxes: ArrayList<CheckBox>
+        get() = arrayListOf(binding!!.statsRotationCheckBoxP0, binding!!.statsRotationCheckBoxP1, binding!!.statsRotationCheckBoxP2, binding!!.statsRotationCheckBoxP3, binding!!.statsRotationCheckBoxP4, binding!!.statsRotationCheckBoxP5, binding!!.statsRotationCheckBoxP6)
+    val setCheckBoxes: ArrayList<CheckBox>
+        get() = arrayListOf(binding!!.statsSetCheckBox1, binding!!.statsSetCheckBox2, binding!!.statsSetCheckBox3, binding!!.statsSetCheckBox4, binding!!.statsSetCheckBox5)
 
     @JvmField var players1: ArrayList<MatchPlayers> = ArrayList<MatchPlayers>()
     @JvmField var players2: ArrayList<MatchPlayers> = ArrayList<MatchPlayers>()
@@ -100,8 +97,8 @@ class GeneralStatsFragment : Fragment() {
     fun updateHeaders() {
         val b = binding
         if (b != null && !this.headersUpdated) {
-            // The flag is set before any work, so later calls return without refilling the names
-            // or reloading players.
+            // The flag is set before any work, so later calls for the same view return without
+            // refilling the names or reloading players.
             this.headersUpdated = true
             val team1Name = b.statsTeam1Nome
             // A team name containing a space may wrap to two lines; a single-word name stays on
@@ -197,8 +194,10 @@ class GeneralStatsFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropped so the destroyed view is not held. Methods that read binding skip their work
-        // while it is null.
+        // while it is null. The flag goes too: a load cut short leaves it set, and the next view
+        // fills the names anew.
         this.binding = null
+        this.headersUpdated = false
     }
 
     override fun onViewCreated(

@@ -373,6 +373,25 @@ public class Screen3Test {
     }
 
     @Test
+    public void aStatsViewRecreatedDuringItsLoadShowsTheTeamsAndItsFiltersRecompute() throws InterruptedException {
+        GeneralStatsFragment stats = openStatsTab();
+        androidx.fragment.app.FragmentManager fragments = screen.getSupportFragmentManager();
+        fragments.beginTransaction().detach(stats).commitNow();
+        // The next view starts a load and goes before the load ends
+        fragments.beginTransaction().attach(stats).commitNow();
+        fragments.beginTransaction().detach(stats).commitNow();
+        Thread.sleep(500);
+        idle();
+        fragments.beginTransaction().attach(stats).commitNow();
+        View view = stats.requireView();
+        NSStatsButton attack = view.findViewById(R.id.statsTeam1attacco);
+        waitUntil(() -> attack.getTot() == 2 && stats.ready);
+        assertEquals("Home", ((TextView) view.findViewById(R.id.statsTeam1Nome)).getText().toString());
+        view.findViewById(R.id.statsRotationCheckBoxP2).performClick();
+        waitUntil(() -> attack.getTot() == 1);
+    }
+
+    @Test
     public void theOwnersStatsAreRecomputedOnBack() {
         match.setPunti1Match1(25);
         match.setPunti2Match1(20);
