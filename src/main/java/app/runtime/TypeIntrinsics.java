@@ -6,11 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 public class TypeIntrinsics {
     public static Map asMutableMap(Object obj) {
-        // Read-only mapped collections are rejected even though they implement Map.
-        if (obj instanceof KMappedMarker) {
+        // Read-only mapped collections are rejected even though they implement Map; mutable ones,
+        // whose marker extends KMappedMarker, pass.
+        if (obj instanceof KMappedMarker && !(obj instanceof KMutableMap)) {
             throwCce(obj, "kotlin.collections.MutableMap");
         }
 
@@ -25,9 +27,10 @@ public class TypeIntrinsics {
 
     public static Object beforeCheckcastToFunctionOfArity(Object obj, int expectedArity) {
         boolean matches;
-        // Objects that are neither FunctionBase nor Function0 or Function1, null included, count
-        // as arity 2. Example: a plain Function2 passes for expectedArity 2 and throws for 1.
-        int arity = 2;
+        // Other functions are checked by the stdlib against their FunctionN interface, anything else
+        // has no arity. Example: a plain Function2 passes for expectedArity 2 and throws for 1. A
+        // null passes, as a cast of null does.
+        int arity = -1;
         if (obj instanceof FunctionBase) {
             FunctionBase function = (FunctionBase) obj;
             arity = function.getArity();
@@ -36,6 +39,8 @@ public class TypeIntrinsics {
                 arity = 0;
             } else if (obj instanceof Function1) {
                 arity = 1;
+            } else if (kotlin.jvm.internal.TypeIntrinsics.isFunctionOfArity(obj, expectedArity)) {
+                arity = expectedArity;
             }
         }
 
@@ -45,7 +50,7 @@ public class TypeIntrinsics {
             matches = false;
         }
 
-        if (!matches) {
+        if (obj != null && !matches) {
             throwCce(obj, "kotlin.jvm.functions.Function" + expectedArity);
         }
 
