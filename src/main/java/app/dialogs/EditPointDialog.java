@@ -258,6 +258,23 @@ public final class EditPointDialog extends DialogFragment {
     }
 
     /**
+     * The fragment manager's constructor when it restores the dialog (a turned screen, a restored
+     * process). The screen, point and action can't be restored, so that dialog closes.
+     */
+    public EditPointDialog() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (activity == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    /**
      * sync the buttons with the data about current point
      */
     public final void refreshButtons() {

@@ -116,4 +116,21 @@ public final class PointVoteDialog extends DialogFragment {
         this.point = point;
         this.onPointSelected = (Function1<Point, Unit>) onPointSelected;
     }
+
+    /**
+     * The fragment manager's constructor when it restores the dialog (a turned screen, a restored
+     * process). The screen, point and action can't be restored, so that dialog closes.
+     */
+    public PointVoteDialog() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (host == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
 }

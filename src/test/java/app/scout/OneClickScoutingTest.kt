@@ -368,6 +368,23 @@ class OneClickScoutingTest {
     }
 
     @Test
+    fun aPointDialogOpenWhenTheScreenTurnsCloses() {
+        openScreen2(lineUpsEntered = true)
+        tap(scoutTab().binding!!.falloButton)
+        screen.recreate()
+        idle(700)
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("itemDialog"))
+        val scout = scoutTab()
+        drawServe(scout)
+        tapRow(scout.binding!!.recycleStorico, 0)
+        tapRow(scout.binding!!.recycleStorico, 0)
+        assertTrue(scout.parentFragmentManager.findFragmentByTag("itemDialog") is EditPointDialog)
+        screen.recreate()
+        idle(700)
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("itemDialog"))
+    }
+
+    @Test
     fun theFaultButtonRecordsAFaultInTheChosenRotation() {
         openScreen2(lineUpsEntered = true)
         val scout = scoutTab()
