@@ -35,7 +35,11 @@ import com.google.firebase.database.FirebaseDatabase
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-class ItemListDialog(private val listener: MatchCallback) : DialogFragment() {
+/**
+ * Without a listener, as the fragment manager makes it when it restores the dialog (a turned screen,
+ * a restored process), the dialog closes: the listener and the match list can't be restored.
+ */
+class ItemListDialog(private val listener: MatchCallback? = null) : DialogFragment() {
 
 	companion object {
 		const val DEFAULT_INDEX = 0
@@ -51,6 +55,14 @@ class ItemListDialog(private val listener: MatchCallback) : DialogFragment() {
 	lateinit var matchListAdapter: MatchSelectAdapter
 	@JvmField
 	var selectedMatchIds:ArrayList<String> = arrayListOf()
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		if (listener == null) {
+			showsDialog = false
+			dismiss()
+		}
+	}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		super.onCreateDialog(savedInstanceState)
@@ -88,7 +100,7 @@ class ItemListDialog(private val listener: MatchCallback) : DialogFragment() {
 
 		val matchCallback = object : MatchItemCallback {
 			override fun onItemClick(match: Match) {
-				listener.onMatch(match)
+				listener?.onMatch(match)
 				alertDialog.dismiss()
 			}
 

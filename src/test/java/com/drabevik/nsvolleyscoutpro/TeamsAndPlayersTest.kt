@@ -5,6 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.firebase.MainController
 import app.firebase.MatchFormatter
 import app.scout.PlayersFragment
@@ -146,6 +148,20 @@ class TeamsAndPlayersTest : MainScreenTestBase() {
         pickMatch(screen, "Lions vs Tigers")
         waitUntil { ShadowToast.getLatestToast() != null }
         assertEquals(app.getString(R.string.emptyMatch), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aTeamsMatchListOpenWhenTheScreenTurnsCloses() {
+        team("t1", "Lions", "U18", 2023)
+        store(match("m1", uid, "Lions", "Tigers", year(2024)).apply { team1.idSquadra = "t1" })
+        val screen = startScreen1()
+        archiveList(screen, 1)
+        tap(row(teamsTab(screen, 1).binding!!.recyclerViewTeam, 0).findViewById(R.id.recycler_team_item_layout))
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("itemDialog") != null }
+        screen.recreate()
+        idle(100)
+        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as Screen1
+        assertNull(turned.supportFragmentManager.findFragmentByTag("itemDialog"))
     }
 
     @Test
