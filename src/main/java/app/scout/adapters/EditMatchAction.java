@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Deferred click action that forwards this row's match to the listener's edit callback when
- * invoked.
+ * Deferred click action of the owner's edit button: forwards this row's match to the listener's
+ * shareMatch, which opens the screen where the owner edits who the match is shared with.
  */
 public final class EditMatchAction extends Lambda implements Function0 {
     public final MatchListener listener;
